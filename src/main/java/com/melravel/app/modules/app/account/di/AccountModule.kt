@@ -1,0 +1,57 @@
+package com.melravel.app.modules.app.account.di
+
+import com.melravel.app.modules.app.account.domain.service.AccountService
+import com.melravel.app.modules.app.account.domain.useCase.GetAccountInfoUseCase
+import com.melravel.app.modules.app.account.domain.useCase.GetCachedAccountInfoUseCase
+import com.melravel.app.modules.app.account.domain.useCase.GetHavingCouponCountUseCase
+import com.melravel.app.modules.app.account.domain.useCase.GetInAppMessagesUseCase
+import com.melravel.app.modules.app.account.domain.useCase.SendInAppMessageAccessUseCase
+import org.koin.dsl.module
+
+/**
+ * factory builds a new use case on every injection; each get() must resolve from some other loaded
+ * module.
+ */
+private val useCaseModule = module {
+    factory {
+        GetAccountInfoUseCase(
+            repository = get(),
+            msAuthService = get()
+        )
+    }
+    factory {
+        GetCachedAccountInfoUseCase(
+            repository = get()
+        )
+    }
+    factory {
+        GetHavingCouponCountUseCase(
+            authService = get(),
+            repository = get()
+        )
+    }
+    factory {
+        GetInAppMessagesUseCase(
+            authService = get(),
+            repository = get(),
+        )
+    }
+    factory {
+        SendInAppMessageAccessUseCase(
+            authService = get(),
+            repository = get(),
+        )
+    }
+
+}
+
+private val serviceModule = module {
+    factory { AccountService(repository = get()) }
+}
+
+/**
+ * Both modules are private, so this is the only way to load them.
+ */
+fun getAccountModule() = module {
+    includes(useCaseModule, serviceModule)
+}

@@ -1,0 +1,1 @@
+package com.melravel.app.modules.benent.staff.response

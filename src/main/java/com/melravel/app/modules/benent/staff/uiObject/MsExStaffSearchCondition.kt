@@ -1,0 +1,20 @@
+package com.melravel.app.modules.benent.staff.uiObject
+
+data class MsExStaffSearchCondition(
+    internal val brands: List<MsStaffSearchCategory.Brand>,
+    internal val staffHeight: MsStaffSearchCategory.StaffHeight,
+    internal val sort: MsStaffSearchCategory.Sort
+) {
+
+    /**
+     * Duplicate brand codes collapse into one set entry; the height range comes from the selected
+     * option's key.
+     */
+    internal fun optimize(): MsStaffSearchCondition = MsStaffSearchCondition(
+        from = staffHeight.key.from,
+        to = staffHeight.key.to,
+        brandCodes = brands.map { it.brandCode }.toSet(),
+        sort = sort.key
+    )
+
+}

@@ -1,0 +1,15 @@
+package com.melravel.app.modules.benent.staff.uiObject
+
+/**
+ * X 情報
+ *
+ * @property xId xアカウントID
+ * @property followerCount xフォロワー数
+ */
+internal data class X(
+    internal val xId: String,
+    internal val followerCount: Int,
+) {
+    internal val link: String
+        get() = if (xId.isEmpty()) "" else "https://x.com/$xId"
+}

@@ -1,0 +1,9 @@
+package com.melravel.app.modules.growthVerse.search.uiObject
+
+/**
+ * Pairs a sort key with whether it is the current selection.
+ */
+internal data class GvProductSortOption(
+    val key: GvProductSortKey,
+    val isSelected: Boolean
+)

@@ -1,0 +1,14 @@
+package com.melravel.app.modules.revico.dto
+
+import kotlinx.serialization.Serializable
+
+/* --------------------------------------------------------------------------------------------------------------------
+ * ✅ 서버 응답 래퍼
+ * - { result: Boolean, errorMessage: List<String>, data: FilterItemData? }
+ * ------------------------------------------------------------------------------------------------------------------ */
+@Serializable
+data class ReviCoFilterItemsResponse(
+    val result: Boolean,       // true: 성공
+    val errorMessage: List<String> = emptyList(), // 에러 발생시 여러개의 에러를 리스트로 표현
+    val data: FilterItemData? = null // 필터 항목 데이터
+)

@@ -1,0 +1,30 @@
+package com.melravel.app.stateMachine.feature.coordinate.coordinateDetail
+
+import com.freeletics.flowredux.dsl.ChangedState
+import com.freeletics.flowredux.dsl.State
+
+internal fun subscribeCartBadgeCount(itemCountResult: Result<Int>, snapshot: State<CoordinateDetailState>):
+    ChangedState<out CoordinateDetailState> {
+    val _result: Result<Int> = itemCountResult
+    // A failed count is dropped rather than reset to zero, so the badge keeps its last known value
+    // until a successful result arrives.
+    val _unwrapped: Int? = if (_result.isFailure) {
+        null
+    } else {
+        val itemCount = _result.getOrThrow()
+        itemCount
+    }
+    var bindingResult: ChangedState<out CoordinateDetailState>? = null
+    if (_unwrapped != null) {
+        val itemCount = _unwrapped
+        bindingResult = snapshot.mutate {
+            copyWith(cartItemCount = itemCount)
+        }
+    }
+    var result = bindingResult
+    var currentState: State<CoordinateDetailState> = snapshot
+    if (result == null) {
+        result = currentState.noChange()
+    }
+    return result
+}

@@ -1,0 +1,9 @@
+package com.melravel.app.stateMachine.feature.staff.subStateMachine.favorite
+
+import com.melravel.libs.ui.stateManagement.TcAction
+
+/**
+ * Sealed, so subtypes must live in this package and module.
+ */
+sealed interface StaffFavoriteAction: TcAction {
+}

@@ -1,0 +1,6 @@
+package com.melravel.app.ui.common.gridItem
+
+/**
+ * Product그리드 아이템
+ * */
+class MsProductItem

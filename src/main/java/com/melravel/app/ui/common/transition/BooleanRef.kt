@@ -1,0 +1,8 @@
+package com.melravel.app.ui.common.transition
+
+/**
+ * Holds one mutable Boolean that several holders can share and update.
+ */
+private class BooleanRef(
+    var value: Boolean,
+)

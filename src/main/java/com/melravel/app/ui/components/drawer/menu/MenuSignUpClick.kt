@@ -1,0 +1,20 @@
+package com.melravel.app.ui.components.drawer.menu
+
+import com.melravel.app.util.web.MsUrls
+import com.melravel.libs.ui.constants.TcLinkType
+
+/**
+ * Opens MsUrls.Menu.SignUp as a WebView link through the component.
+ */
+internal class MenuSignUpClick(
+    private val component: MenuComponent.Base
+) : () -> Unit {
+
+    override fun invoke() {
+        component.onLinkClicked(
+            linkType = TcLinkType.WebView(
+                url = MsUrls.Menu.SignUp.url
+            )
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.melravel.app.ui.components.overview.accountOverview
+
+import androidx.compose.runtime.Composable
+
+import com.melravel.app.ui.common.background.MsCommonBackground
+
+internal object `ComposableSingletons$AccountOverviewContentKt` {
+    /**
+     * One shared lambda instance, held in an object, that draws the common background.
+     */
+    internal val `lambda$861298755`: @Composable () -> Unit = {
+        MsCommonBackground()
+    }
+}

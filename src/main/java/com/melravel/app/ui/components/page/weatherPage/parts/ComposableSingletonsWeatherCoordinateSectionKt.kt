@@ -1,0 +1,35 @@
+package com.melravel.app.ui.components.page.weatherPage.parts
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.melravel.app.ui.common.card.MsSkeletonCard
+import com.melravel.app.ui.styles.MsAppTheme
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+
+/**
+ * Shared item lambdas for the coordinate section's lazy row.
+ */
+object ComposableSingletonsWeatherCoordinateSectionKt {
+  /**
+   * Fixed 16.sdp gap item.
+   */
+  internal val lambda_1461135771: @Composable LazyItemScope.() -> Unit = {
+    Spacer(modifier = Modifier.width(16.sdp))
+  }
+
+  /**
+   * Placeholder card; the Int index is ignored, so every card is 304.sdp tall with a space3 end
+   * gap.
+   */
+  internal val lambda_1722548809: @Composable LazyItemScope.(Int) -> Unit = {
+    MsSkeletonCard(
+      modifier = Modifier.padding(end = MsAppTheme.spaces.space3),
+      height = 304.sdp
+    )
+  }
+}

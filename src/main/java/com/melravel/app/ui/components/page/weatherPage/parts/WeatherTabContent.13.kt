@@ -1,0 +1,1 @@
+package com.melravel.app.ui.components.page.weatherPage.parts

@@ -1,0 +1,33 @@
+package com.melravel.app.ui.components.screen.coupons
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+
+import com.melravel.app.ui.common.background.MsCommonBackground
+import com.melravel.app.ui.common.listItem.common.MsNoItem
+import com.melravel.app.ui.styles.MsAppTheme
+
+internal object `ComposableSingletons$CouponsContentKt` {
+
+    //lambda-1
+    internal val `lambda$-2000140943` : @Composable (() -> Unit) = @Composable {
+        // Shared background drawn behind the coupons content.
+        MsCommonBackground()
+    }
+
+    //lambda-2
+    internal val `lambda$188025690` : @Composable (() -> Unit) = @Composable {
+        // Empty-list placeholder: side padding uses space6, and the larger space14 pushes the
+        // title and message down from the top.
+        val space14 = MsAppTheme.spaces.space14
+        MsNoItem(
+            paddingValues = PaddingValues(
+                start = MsAppTheme.spaces.space6,
+                top = space14,
+                end = MsAppTheme.spaces.space6
+            ),
+            titleText = "現在ご利用可能なクーポンがありません",
+            messageText = "クーポンが届くまでお待ちください。"
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.melravel.app.ui.components.screen.informations
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.melravel.app.ui.common.background.MsCommonBackground
+import com.melravel.app.ui.common.listItem.common.MsNoItem
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+
+/**
+ * Composable lambdas used by `InformationListContent`.
+ */
+object `ComposableSingletons$InformationListContentKt` {
+
+    /**
+     * Message shown when there are no notices.
+     */
+    internal val `lambda$1358679960`: @Composable () -> Unit = {
+        MsNoItem(
+            paddingValues = PaddingValues(top = 72.sdp),
+            mainMessage = "現在お知らせはありません",
+            subMessage = "",
+            isBadgeViewGone = false,
+        )
+    }
+
+    /**
+     * Bottom spacer of the list.
+     */
+    internal val `lambda$-605158705`: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = Modifier
+            .height(50.sdp))
+    }
+
+    /**
+     * Common background.
+     */
+    internal val `lambda$-145038937`: @Composable () -> Unit = {
+        MsCommonBackground()
+    }
+}

@@ -1,0 +1,16 @@
+package com.melravel.app.ui.components.screen.myFavorite
+
+/**
+ * 탭 메뉴
+ * - Item / Coordinate / Staff / Shop / Brand
+ */
+private enum class SearchTab {
+    /**
+     * Declaration order fixes each tab's ordinal.
+     */
+    ITEM,
+    COORDINATE,
+    STAFF,
+    SHOP,
+    BRAND,
+}

@@ -1,0 +1,11 @@
+package com.melravel.app.ui.components.screen.myFavorite.coordinate
+
+import com.melravel.libs.ui.navigation.guard.TcGuardConfig
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable, so kotlinx.serialization can encode it with navigation state.
+ */
+@Serializable
+internal sealed interface MyFavoriteCoordinateConfig : TcGuardConfig

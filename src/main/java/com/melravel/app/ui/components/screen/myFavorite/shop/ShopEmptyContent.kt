@@ -1,0 +1,17 @@
+package com.melravel.app.ui.components.screen.myFavorite.shop
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.melravel.app.ui.components.screen.myFavorite.CommonNoDataContent
+
+/** お気に入り店舗が登録されていない場合の表示 */
+@Composable
+internal fun ColumnScope.ShopEmptyContent(component: MyFavoriteShopComponent.Base) {
+    // Callable only inside a Column; the action button goes to component.onSearchShopClicked.
+    CommonNoDataContent(
+        message1 = "お気に入り店舗の登録がありません",
+        message2 = "よく行く店舗をお気に入り登録すると\nイベント情報やお得なお知らせが届きます。",
+        actionLabel = "店舗を探す",
+        onAction = component::onSearchShopClicked
+    )
+}

@@ -1,0 +1,18 @@
+package com.melravel.app.ui.components.screen.productDetails
+
+import com.melravel.libs.ui.component.scaffold.TcScaffoldAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Scaffold 액션을 코루틴 스코프에서 실행.
+ */
+internal class LaunchScaffoldAction(
+    private val scope: CoroutineScope,
+    private val action: TcScaffoldAction,
+) : () -> Unit {
+    override fun invoke() {
+        // Returns at once; show() runs in a new coroutine tied to the scope's lifetime.
+        scope.launch { action.show() }
+    }
+}

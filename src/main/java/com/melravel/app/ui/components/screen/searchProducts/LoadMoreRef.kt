@@ -1,0 +1,9 @@
+package com.melravel.app.ui.components.screen.searchProducts
+
+/**
+ * Asks the component for the next page; it takes no argument.
+ */
+private class LoadMoreRef(private val component: SearchProductsTopComponent.Base) :
+    () -> Unit {
+    override fun invoke() = component.onLoadMore()
+}

@@ -1,0 +1,14 @@
+package com.melravel.app.ui.components.screen.ssoAuth
+
+import com.melravel.app.stateMachine.ssoAuth.SsoAuthEvent
+import com.melravel.libs.ui.stateManagement.TcEvent
+
+internal fun handleAuthCompletedEvent(
+    event: TcEvent,
+    component: SsoAuthComponent.Base
+) {
+    // Other event types are ignored, so callers may pass any event.
+    if (event is SsoAuthEvent.AuthCompleted) {
+        component.onAuthCompleted()
+    }
+}

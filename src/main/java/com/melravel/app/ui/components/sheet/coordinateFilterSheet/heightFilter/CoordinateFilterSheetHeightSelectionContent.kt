@@ -1,0 +1,31 @@
+package com.melravel.app.ui.components.sheet.coordinateFilterSheet.heightFilter
+
+import androidx.compose.runtime.Composable
+import com.melravel.app.ui.common.listItem.dropDown.MsDropDownItem
+import com.melravel.app.ui.common.sheet.MsSelectionSheetLayout
+import com.melravel.app.ui.styles.MsAppTheme
+
+@Composable
+fun CoordinateFilterSheetHeightSelectionContent(component: CoordinateFilterSheetHeightSelectionComponent.Base) {
+
+    MsSelectionSheetLayout(
+        title = "身長",
+        showBackButton = true,
+        onBackClicked = component::onBackClicked
+    ) {
+        // One row per entry, in list order. An empty list shows only the title and back button.
+        component.availableHeights.forEach { select ->
+            MsDropDownItem(
+                item = select,
+                getLabel = {
+                    it.key.label
+                },
+                isSelected = select.key == component.currentHeightKey,
+                typography = MsAppTheme.typography.customFont.poppinsRegular,
+                onItemClick = {
+                    component.onHeightSelected(it)
+                }
+            )
+        }
+    }
+}

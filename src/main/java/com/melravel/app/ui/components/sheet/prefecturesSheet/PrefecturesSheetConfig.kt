@@ -1,0 +1,33 @@
+package com.melravel.app.ui.components.sheet.prefecturesSheet
+
+import com.melravel.libs.core.constants.TcErrorActionType
+import com.melravel.libs.core.exception.AppException
+import com.melravel.libs.ui.navigation.base.TcConfig
+import com.melravel.libs.ui.navigation.guard.TcGuardConfig
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed interface PrefecturesSheetConfig : TcGuardConfig {
+    @Serializable
+    sealed interface Modal :
+        PrefecturesSheetConfig,
+        TcGuardConfig.Modal {
+
+        @Serializable
+        data class Error(
+            internal val title: String,
+            internal val message: String?,
+            internal val type: TcErrorActionType,
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
+        ) : Modal {
+            /**
+             * Copies only title, message and type. The message may be null.
+             */
+            constructor(exception: AppException) : this(
+                title = exception.title,
+                message = exception.message,
+                type = exception.type,
+            )
+        }
+    }
+}

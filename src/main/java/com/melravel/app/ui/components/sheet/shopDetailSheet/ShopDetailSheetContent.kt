@@ -1,0 +1,106 @@
+package com.melravel.app.ui.components.sheet.shopDetailSheet
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+import com.melravel.app.stateMachine.feature.shop.shopDetailSheet.ShopDetailSheetEvent
+import com.melravel.app.stateMachine.feature.shop.shopDetailSheet.ShopDetailSheetState
+import com.melravel.app.ui.common.listItem.common.MsRetryLayout
+import com.melravel.app.ui.common.listItem.shop.MsShopResultItem_NoShadow
+import com.melravel.app.ui.common.loading.MsScreenLoading
+import com.melravel.app.ui.common.scrollView.MsScrollColumn
+import com.melravel.app.ui.common.sheet.MsSheet
+import com.melravel.libs.ui.component.scaffold.TcScaffold
+import com.melravel.libs.ui.component.scaffold.TcScaffoldType
+import com.melravel.libs.ui.component.sheet.base.TcSheetAnchor
+import com.melravel.libs.ui.navigation.utils.ChildSlot
+import com.melravel.libs.ui.stateManagement.TcContent
+import com.melravel.libs.ui.stateManagement.TcStateManagementComponent
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.modifier.overScroll.TcOverScrollType
+
+/**
+ *  업장 상세 시트 Content
+ */
+@Composable
+internal fun ShopDetailSheetContent(
+    component: ShopDetailSheetComponent.Base
+) {
+    ChildSlot(component.modalSlot) { }
+
+    // Scrim taps and dismiss requests both go to onCloseClicked, so closing always passes through
+    // the component.
+    MsSheet(
+        anchor = TcSheetAnchor.Custom(
+            fraction = 0.74f
+        ),
+        onDismissRequest = component::onCloseClicked,
+        overrideScrimClick = component::onCloseClicked
+    ) {
+        // The navigation icon is left empty, so the scaffold shows no back button and the sheet's
+        // own dismissal is the way out.
+        TcScaffold(
+            scaffoldType = TcScaffoldType.STANDALONE,
+            navigationIcon = {
+                // NO_OP
+            },
+        ) { paddingValues, _ ->
+            TcContent(
+                component = component as TcStateManagementComponent,
+                manage = remember(component) {
+                    {
+                        // Handlers are looked up by event class and receive the base type, so the
+                        // is-check narrows it. Only Error events reach onErrorClicked, which gets
+                        // the carried exception.
+                        eventMap[ShopDetailSheetEvent.Error::class] = { event ->
+                            if (event is ShopDetailSheetEvent.Error) {
+                                component.onErrorClicked(event.exception)
+                            }
+                        }
+                        // Renderers are keyed by state class and re-check the type so each one can
+                        // read its own state's fields.
+                        rendererMap[ShopDetailSheetState.Loading::class] = { state ->
+                            if (state is ShopDetailSheetState.Loading) {
+                                MsScreenLoading()
+                            }
+                        }
+                        rendererMap[ShopDetailSheetState.Error::class] = { state ->
+                            if (state is ShopDetailSheetState.Error) {
+                                MsRetryLayout(
+                                    contentPadding = PaddingValues(
+                                        top = 72.sdp
+                                    ),
+                                    onReTry = component::onRetryClicked
+                                )
+                            }
+                        }
+                        rendererMap[ShopDetailSheetState.Stable::class] = { state ->
+                            if (state is ShopDetailSheetState.Stable) {
+                                MsScrollColumn(
+                                    scrollState = rememberScrollState(),
+                                    overScrollType = TcOverScrollType.SHEET
+                                ) {
+                                    MsShopResultItem_NoShadow(
+                                        modifier = Modifier.fillMaxHeight(),
+                                        dataType = state.shop,
+                                        onBookingClicked = remember { { _ -> } },
+                                        onFavoriteClicked = remember(component, state) {
+                                            { component.onToggleFavoriteState(state.shop) }
+                                        },
+                                        onWebLinkClicked = remember(component) {
+                                            component::onLinkOpenWebView
+                                        }
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.melravel.app.ui.components.tab.accountTab
+
+/**
+ * Ignores both arguments and does nothing, so every call is harmless.
+ */
+internal object CloseModalDismiss2 : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) {}
+}

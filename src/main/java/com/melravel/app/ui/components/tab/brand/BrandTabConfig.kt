@@ -1,0 +1,34 @@
+package com.melravel.app.ui.components.tab.brand
+
+import com.melravel.libs.core.constants.TcErrorActionType
+import com.melravel.libs.core.exception.AppException
+import com.melravel.libs.ui.navigation.base.TcConfig
+import com.melravel.libs.ui.navigation.guard.TcGuardConfig
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed interface BrandTabConfig : TcGuardConfig {
+    @Serializable
+    sealed interface Modal : BrandTabConfig, TcGuardConfig.Modal {
+        /**
+         * Equal text still compares unequal, since uniqueKey is part of equality.
+         */
+        @Serializable
+        data class Error(
+            internal val title: String,
+            internal val message: String?,
+            internal val type: TcErrorActionType,
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
+        ) : Modal {
+            /**
+             * Copies title, message and type from the exception; uniqueKey keeps its default, so
+             * each error built gets a freshly generated key.
+             */
+            constructor(exception: AppException) : this(
+                title = exception.title,
+                message = exception.message,
+                type = exception.type,
+            )
+        }
+    }
+}

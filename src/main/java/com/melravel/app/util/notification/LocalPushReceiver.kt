@@ -1,0 +1,50 @@
+package com.melravel.app.util.notification
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+
+import androidx.core.app.NotificationCompat
+
+import com.melravel.app.R
+
+fun sendLocalPush(context: Context) {
+    val notificationManager =
+        context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    // Must exist before posting on Android 8+. Creating an existing channel ID again has no
+    // effect.
+    notificationManager.createNotificationChannel(
+        NotificationChannel("channelId", "test", NotificationManager.IMPORTANCE_DEFAULT)
+    )
+
+    val intent = Intent(
+        context,
+        LocalPushReceiver::class.java
+    ).apply {
+        this.action = "ACTION_NAME"
+    }
+
+    val pendingIntent = PendingIntent.getBroadcast(
+        context,
+        0,
+        intent,
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+    )
+
+    val notification = NotificationCompat.Builder(
+        context,
+        "channelId"
+    )
+        .setSmallIcon(R.mipmap.ic_launcher_prd)
+        .setContentTitle("title")
+        .setContentText("body")
+        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+        .setContentIntent(pendingIntent)
+        .build()
+
+    // The fixed ID 1 makes each call replace the previous notification rather than add another.
+    notificationManager.notify(1, notification)
+}

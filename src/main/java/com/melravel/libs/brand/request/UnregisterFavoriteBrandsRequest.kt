@@ -1,0 +1,12 @@
+package com.melravel.libs.brand.request
+
+import com.melravel.libs.brand.requestItem.TcFavoriteBrandCode
+import com.melravel.libs.core.request.TcRequest
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UnregisterFavoriteBrandsRequest(
+    @SerialName("device_id") internal val deviceId: String,
+    @SerialName("brand_list") internal val codes: List<TcFavoriteBrandCode>
+) : TcRequest.Post

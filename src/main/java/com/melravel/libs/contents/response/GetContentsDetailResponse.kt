@@ -1,0 +1,1 @@
+package com.melravel.libs.contents.response

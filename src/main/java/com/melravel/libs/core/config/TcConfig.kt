@@ -1,0 +1,6 @@
+package com.melravel.libs.core.config
+
+/**
+ * すべてのライブラリSDKの設定をまとめるInterface
+ */
+interface TcConfig

@@ -1,0 +1,6 @@
+package com.melravel.libs.core.constants
+
+/**
+ * EndPoint用定数
+ */
+interface TcEndPoints : TcConstant

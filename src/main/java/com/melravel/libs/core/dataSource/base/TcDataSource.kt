@@ -1,0 +1,6 @@
+package com.melravel.libs.core.dataSource.base
+
+/**
+ * データソースのクラスのインターフェース
+ */
+interface TcDataSource

@@ -1,0 +1,6 @@
+package com.melravel.libs.core.dto.base
+
+/**
+ * DataTransferObject ベースマーカー
+ */
+interface TcDto

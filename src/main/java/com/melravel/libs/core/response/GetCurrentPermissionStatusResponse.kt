@@ -1,0 +1,1 @@
+package com.melravel.libs.core.response

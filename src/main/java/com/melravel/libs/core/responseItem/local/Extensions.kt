@@ -1,0 +1,14 @@
+package com.melravel.libs.core.responseItem.local
+
+import com.melravel.libs.core.dto.TcAppInfoDto
+import com.melravel.libs.core.local.TcLocalAppInfo
+import com.melravel.libs.core.responseItem.TcVersion
+
+/**
+ * A null or malformed version becomes the default TcVersionDto, never null.
+ */
+internal fun TcLocalAppInfo.toDto(): TcAppInfoDto = TcAppInfoDto(
+    uri = this.store_url,
+    isRequested = this.is_required,
+    version = TcVersion(this.version).toDto()
+)

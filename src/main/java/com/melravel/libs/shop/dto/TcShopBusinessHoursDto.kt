@@ -1,0 +1,12 @@
+package com.melravel.libs.shop.dto
+
+import com.melravel.libs.core.dto.base.TcDto
+
+/**
+ * 店舗の営業時間データ
+ */
+internal data class TcShopBusinessHoursDto(
+    internal val openTime: String = "",
+    internal val closeTime: String = "",
+    internal val notes: String = ""    // 備考
+) : TcDto

@@ -1,0 +1,19 @@
+package com.melravel.libs.shop.request
+
+import com.melravel.libs.core.request.TcRequest
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * 즐겨찾는 매장 등록 요청
+ *
+ * 사용자의 즐겨찾는 매장 목록 등록을 요청합니다.
+ *
+ * @property deviceId 장치 ID
+ * @property shopCodes 등록할 매장 코드 목록
+ */
+@Serializable
+internal data class RegisterFavoriteShopsRequest(
+    @SerialName("device_id") internal val deviceId: String,
+    @SerialName("favorite_shop_code") internal val shopCodes: List<String>,
+) : TcRequest.Post

@@ -1,0 +1,29 @@
+package com.melravel.libs.ui.component.icon
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
+
+sealed interface TcIconSource {
+
+    fun getColor(): TcIconColor? {
+        return null
+    }
+
+    fun getSize(): TcIconSize? {
+        return null
+    }
+
+    /**
+     * This is composable, so it can only be called during composition.
+     */
+    @Composable
+    fun toImageSource(): ImageVector?
+
+    data object Null : TcIconSource {
+        @Composable
+        override fun toImageSource(): ImageVector? {
+            // With no vector returned, TcIcon draws nothing for this source.
+            return null
+        }
+    }
+}

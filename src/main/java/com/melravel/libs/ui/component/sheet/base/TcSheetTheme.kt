@@ -1,0 +1,71 @@
+package com.melravel.libs.ui.component.sheet.base
+
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * 테마 정의 모듈
+ * 사용자가 전달한 스타일과 기본값을 결합하여 렌더링에 사용할 값을 담는 클래스
+ */
+class TcSheetTheme private constructor(
+    val sheetWidth: Dp?,
+    val sheetHeight: Dp?,
+    val sheetHeightPercent: Float?,
+    val shape: Shape,
+    val containerColor: Color,
+    val contentColor: Color,
+    val tapToClose: Boolean,
+    val sheetHandle: (@Composable () -> Unit)?,
+    val enter: EnterTransition,
+    val exit: ExitTransition,
+) {
+    /**
+     * 팩토리 메서드 모듈화
+     * 기본값을 채워 TcSheetTheme 인스턴스를 생성
+     */
+    companion object {
+        /**
+         * Size values default to null so that sizing is left to the caller. The default shape
+         * rounds only the bottom corners. The sheet enters from one full height above and exits by
+         * sliding down its own height. Dim taps are ignored unless tapToClose is set.
+         */
+        fun createTheme(
+            sheetWidth: Dp? = null,
+            sheetHeight: Dp? = null,
+            sheetHeightPercent: Float? = null,
+            shape: Shape = RoundedCornerShape(bottomStart = 42.dp, bottomEnd = 42.dp),
+            containerColor: Color = Color.White,
+            contentColor: Color = Color.Black,
+            tapToClose: Boolean = false,
+            sheetHandle: (@Composable () -> Unit)? = null,
+            enter: EnterTransition = slideInVertically { -it },
+            exit: ExitTransition = slideOutVertically { it },
+        ): TcSheetTheme = TcSheetTheme(
+            sheetWidth = sheetWidth,
+            sheetHeight = sheetHeight,
+            sheetHeightPercent = sheetHeightPercent,
+            shape = shape,
+            containerColor = containerColor,
+            contentColor = contentColor,
+            tapToClose = tapToClose,
+            sheetHandle = sheetHandle,
+            enter = enter,
+            exit = exit
+        )
+    }
+}
+
+/**
+ * This is the handle used whenever no custom handle is given.
+ */
+internal val sheetHandleLambda: @Composable (() -> Unit) = {
+    TcSheetHandle()
+}

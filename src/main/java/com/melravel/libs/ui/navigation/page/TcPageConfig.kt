@@ -1,0 +1,9 @@
+package com.melravel.libs.ui.navigation.page
+
+import com.melravel.libs.ui.navigation.base.TcConfig
+
+/**
+ * base config
+ * - config 한 가지만 다루는 경우 예외적으로 Base 등록
+ */
+interface TcPageConfig: TcConfig

@@ -1,0 +1,47 @@
+@file:JvmName("ExtensionsKt")
+
+package com.melravel.libs.ui.utils.url
+
+import com.melravel.libs.core.extensions.http.safeAppend
+
+import io.ktor.http.URLBuilder
+import io.ktor.http.Url
+import io.ktor.http.encodeURLPath
+
+/**
+ * An absent key yields an empty list rather than null.
+ */
+fun Url.getParameter(key: String): List<String> {
+    return parameters.getAll(key) ?: emptyList()
+}
+
+fun String.addGAParameter(
+    utmSource: String,
+    utmMedium: String,
+    utmCampaign: String,
+    utmTerm: String? = null,
+    utmContent: String? = null,
+): String {
+    // The receiver is parsed as a URL; query parameters it already has are kept and the new ones
+    // are appended after them.
+    val builder = URLBuilder(this)
+    builder.parameters.safeAppend(key = "utm_source", value = utmSource.encodeURLPath())
+    builder.parameters.safeAppend(key = "utm_medium", value = utmMedium.encodeURLPath())
+    builder.parameters.safeAppend(key = "utm_campaign", value = utmCampaign.encodeURLPath())
+    builder.parameters.safeAppend(key = "utm_term", value = utmTerm?.encodeURLPath())
+    builder.parameters.safeAppend(key = "utm_content", value = utmContent?.encodeURLPath())
+    return builder.toString()
+}
+
+fun String.addUrlParameter(key: String, value: String): String {
+    val builder = URLBuilder(this)
+    builder.parameters.safeAppend(key = key.encodeURLPath(), value = value.encodeURLPath())
+    return builder.toString()
+}
+
+fun String.addFragment(value: String): String {
+    val builder = URLBuilder(this)
+    // Replaces any fragment the URL already has.
+    builder.fragment = value
+    return builder.toString()
+}

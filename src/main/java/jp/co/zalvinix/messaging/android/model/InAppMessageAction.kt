@@ -1,0 +1,9 @@
+package jp.co.zalvinix.messaging.android.model
+
+/**
+ * contents can be any InAppMessage, including Unsupported for types with no match.
+ */
+data class InAppMessageAction(
+    val meta: InAppMessageActionMeta,
+    val contents: InAppMessage,
+)

@@ -1,0 +1,8 @@
+package jp.co.zalvinix.messaging.android.model
+
+/**
+ * This wrapper keeps scenario ids apart from other strings. It does no validation, so empty values
+ * pass.
+ */
+@JvmInline
+internal value class ScenarioId(val value: String)

@@ -1,0 +1,125 @@
+package org.koin.ksp.generated
+
+import com.melravel.libs.brand.config.TcBrandKoinConfig
+import com.melravel.libs.brand.dataSource.remote.DefaultTcBrandRemoteDataSource
+import com.melravel.libs.brand.dataSource.remote.TcBrandRemoteDataSource
+import com.melravel.libs.brand.repository.DefaultTcBrandRepository
+import com.melravel.libs.brand.repository.TcBrandRepository
+import com.melravel.libs.brand.useCase.RegisterFavoriteBrandsUseCase
+import com.melravel.libs.brand.useCase.UnregisterFavoriteBrandsUseCase
+import com.melravel.libs.core.useCase.base.TcUseCase
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * get Module function for class : TcBrandKoinConfig
+ *
+ */
+public fun TcBrandKoinConfig.getModule(): Module {
+	// The receiver is never read. Each call builds a new Module with the same four definitions.
+	return getCom_melravel_libs_brand_config_TcBrandKoinConfig()
+}
+/**
+ * Module function for class : TcBrandKoinConfig
+ *
+ */
+public fun getCom_melravel_libs_brand_config_TcBrandKoinConfig(): Module  {
+	// Nothing here is created at startup. If a get() finds no definition, it fails only when that
+	// type is first resolved.
+	return module(createdAtStart=false) {
+		// The type of get() comes from the constructor parameter. It is resolved again on every
+		// creation, because this is a factory.
+		val definitionNoImport1: Definition<DefaultTcBrandRemoteDataSource> =  {
+			_ ->
+			DefaultTcBrandRemoteDataSource(
+				get()
+				
+			)
+		}
+		// The null qualifier makes this the one unnamed definition of this class in the root
+		// scope.
+		val factoryNoImport1 = FactoryInstanceFactory(BeanDefinition(
+			ScopeRegistry.rootScopeQualifier,
+			DefaultTcBrandRemoteDataSource::class,
+			null,
+			definitionNoImport1,
+			Kind.Factory,
+			listOf(),
+		))
+		indexPrimaryType(factoryNoImport1)
+		KoinDefinition(this@module, factoryNoImport1).bind(TcBrandRemoteDataSource::class)
+
+
+		val definitionNoImport2: Definition<DefaultTcBrandRepository> =  {
+			_ ->
+			DefaultTcBrandRepository(
+				get()
+				
+			)
+		}
+		val factoryNoImport2 = FactoryInstanceFactory(BeanDefinition(
+			ScopeRegistry.rootScopeQualifier,
+			DefaultTcBrandRepository::class,
+			null,
+			definitionNoImport2,
+			Kind.Factory,
+			listOf(),
+		))
+		indexPrimaryType(factoryNoImport2)
+		KoinDefinition(this@module, factoryNoImport2).bind(TcBrandRepository::class)
+
+
+		// Each get() is resolved by its declared parameter type. Any type not defined in a loaded
+		// module throws here.
+		val definitionNoImport3: Definition<RegisterFavoriteBrandsUseCase> =  {
+			_ ->
+			RegisterFavoriteBrandsUseCase(
+				get(),
+				get()
+				
+			)
+		}
+		val factoryNoImport3 = FactoryInstanceFactory(BeanDefinition(
+			ScopeRegistry.rootScopeQualifier,
+			RegisterFavoriteBrandsUseCase::class,
+			null,
+			definitionNoImport3,
+			Kind.Factory,
+			listOf(),
+		))
+		indexPrimaryType(factoryNoImport3)
+		// Both favourite-brand use cases bind TcUseCase with no qualifier, so they share that key.
+		// Look them up by concrete class.
+		KoinDefinition(this@module, factoryNoImport3).bind(TcUseCase::class)
+
+
+		val definitionNoImport4: Definition<UnregisterFavoriteBrandsUseCase> =  {
+			_ ->
+			UnregisterFavoriteBrandsUseCase(
+				get(),
+				get()
+				
+			)
+		}
+		val factoryNoImport4 = FactoryInstanceFactory(BeanDefinition(
+			ScopeRegistry.rootScopeQualifier,
+			UnregisterFavoriteBrandsUseCase::class,
+			null,
+			definitionNoImport4,
+			Kind.Factory,
+			listOf(),
+		))
+		indexPrimaryType(factoryNoImport4)
+		KoinDefinition(this@module, factoryNoImport4).bind(TcUseCase::class)
+
+
+	}
+
+}

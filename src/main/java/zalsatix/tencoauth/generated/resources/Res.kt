@@ -1,0 +1,28 @@
+package zalsatix.tencoauth.generated.resources
+
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.getResourceUri
+import org.jetbrains.compose.resources.readResourceBytes
+
+/**
+ * Both helpers below are internal library API, hence the opt-in.
+ */
+@OptIn(InternalResourceApi::class)
+public object Res {
+  /**
+   * Path is relative to this module's folder; a leading slash yields "//".
+   */
+  public suspend fun readBytes(path: String): ByteArray = readResourceBytes("composeResources/zalsatix.tencoauth.generated.resources/$path")
+
+  public fun getUri(path: String): String = getResourceUri("composeResources/zalsatix.tencoauth.generated.resources/$path")
+
+  public object array
+
+  public object drawable
+
+  public object font
+
+  public object plurals
+
+  public object string
+}

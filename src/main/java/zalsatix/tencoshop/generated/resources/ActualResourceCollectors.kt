@@ -1,0 +1,38 @@
+package zalsatix.tencoshop.generated.resources
+
+import java.util.LinkedHashMap
+
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.FontResource
+import org.jetbrains.compose.resources.PluralStringResource
+import org.jetbrains.compose.resources.StringArrayResource
+import org.jetbrains.compose.resources.StringResource
+
+/**
+ * lazy is synchronized by default, so this map is built once on first read and every later read
+ * returns that same instance.
+ */
+private val allDrawableResourcesDelegate = lazy { LinkedHashMap<String, DrawableResource>() }
+
+/**
+ * Callers get a read-only Map view of an empty LinkedHashMap; entries appear only if something
+ * adds to the backing map, in insertion order.
+ */
+public actual val Res.allDrawableResources: Map<String, DrawableResource>
+  get() = allDrawableResourcesDelegate.value
+private val allStringResourcesDelegate = lazy { LinkedHashMap<String, StringResource>() }
+
+public actual val Res.allStringResources: Map<String, StringResource>
+  get() = allStringResourcesDelegate.value
+private val allStringArrayResourcesDelegate = lazy { LinkedHashMap<String, StringArrayResource>() }
+
+public actual val Res.allStringArrayResources: Map<String, StringArrayResource>
+  get() = allStringArrayResourcesDelegate.value
+private val allPluralStringResourcesDelegate = lazy { LinkedHashMap<String, PluralStringResource>() }
+
+public actual val Res.allPluralStringResources: Map<String, PluralStringResource>
+  get() = allPluralStringResourcesDelegate.value
+private val allFontResourcesDelegate = lazy { LinkedHashMap<String, FontResource>() }
+
+public actual val Res.allFontResources: Map<String, FontResource>
+  get() = allFontResourcesDelegate.value

@@ -8,7 +8,6 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
 import kotlin.DeprecationLevel
 import okio.ByteString
 
@@ -337,4 +336,9 @@ class AppInfoDTO(
 
     private const val serialVersionUID: Long = 0L
   }
+}
+
+/** Wire's `Internal` is a Java facade name; Kotlin reaches its functions directly. */
+private object Internal {
+  fun sanitize(value: String) = com.squareup.wire.internal.sanitize(value)
 }

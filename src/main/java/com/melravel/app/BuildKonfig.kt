@@ -78,4 +78,16 @@ internal object BuildKonfig {
   public const val ZALVINIX_MESSAGING_TENANT_ID: String = "dev-tenant"
 
   public const val ZALVINIX_MESSAGING_API_HOST: String = "http://127.0.0.1:18080/zm"
+
+  public const val WEATHERKIT_DOMAIN: String = "http://127.0.0.1:18080/weatherkit"
+
+  public const val GSI_GEOCODING_DOMAIN: String = "http://127.0.0.1:18080/gsi"
+
+  public const val GSI_REVERSE_GEOCODING_DOMAIN: String = "http://127.0.0.1:18080/gsirev"
+
+  public const val MLIT_API_DOMAIN: String = "http://127.0.0.1:18080/mlit"
+
+  public const val ZALVINIX_PUSH_API_HOST: String = "http://127.0.0.1:18080/zp"
+
+  public const val ZALVINIX_LOG_API_HOST: String = "http://127.0.0.1:18080/zl"
 }

@@ -14,7 +14,10 @@
  5. write an R.java for every AAR package, with that AAR's own symbols (from its R.txt)
     and the ids aapt assigned (styleables re-sorted; framework attrs kept).
 
-usage: android-prep.py APP_PACKAGE SRC_MAIN AARS_DIR OUT_DIR CLASSES_DIR TEST_CLASSES_DIR
+usage: android-prep.py APP_PACKAGE SRC_MAIN AARS_DIR OUT_DIR CLASSES_DIR TEST_CLASSES_DIR [EXTRA_PACKAGES]
+
+EXTRA_PACKAGES (optional, ':'-separated): packages of code kept as source whose R class is the
+app's own resources (src/main/res); aapt writes the same R.java under each of them too.
 """
 import os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
@@ -26,6 +29,7 @@ FRAMEWORK_RES = os.environ.get('ANDROID_FRAMEWORK_RES', '/usr/share/android-fram
 UNSUPPORTED_ATTRS = ['android:lStar']
 
 app_pkg, src_main, aars_dir, out, classes_dir, test_classes_dir = sys.argv[1:7]
+extra_pkgs = sys.argv[7] if len(sys.argv) > 7 else ''
 
 def log(*a): print('[android-prep]', *a, flush=True)
 
@@ -180,6 +184,7 @@ cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
        '-F', os.path.join(out, 'resources.ap_'), '-J', r_dir, '--output-text-symbols', out,
        '-A', assets]
 for d in res_dirs: cmd += ['-S', d]
+if extra_pkgs: cmd += ['--extra-packages', extra_pkgs]
 subprocess.run(cmd, check=True)
 log(f"aapt: {len(res_dirs)} res dirs ({filtered} AAR xml files rewritten for aapt 29) -> {out}/resources.ap_")
 

@@ -237,12 +237,23 @@ def font_source(fname):
     return DEJAVU + 'DejaVuSans.ttf'
 
 
+# listed by the accessors of the first commit, which named each of these beside an .xml of the same
+# name (an id can hold one file only); the app reads these two from its server (MsImages)
+# declared after the first commit (Drawable6_commonMain.kt) for the icons MsIcons.16.kt names
+EXTRA = ['composeResources/resources/drawable/%s.xml' % n for n in (
+    'icon_nav_stats', 'icon_nav_stats_selected', 'icon_sos_active', 'icon_sos_default',
+    'icon_weather_default')]
+SKIP = {'composeResources/resources/drawable/img_illust_home1.webp',
+        'composeResources/resources/drawable/img_illust_home2.webp'}
+
+
 def main():
-    paths = []
+    paths = list(EXTRA)
     for arg in sys.argv[1:]:
         with open(arg) as fh:
             paths += [l.strip() for l in fh if l.strip()]
     ALL.update(os.path.basename(p).rsplit('.', 1)[0] for p in paths)
+    paths = [p for p in dict.fromkeys(paths) if p not in SKIP]
     for rel in paths:
         dest = os.path.join(ROOT, rel)
         os.makedirs(os.path.dirname(dest), exist_ok=True)

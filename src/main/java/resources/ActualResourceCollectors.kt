@@ -1,3 +1,5 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
 package resources
 
 import org.jetbrains.compose.resources.DrawableResource
@@ -9,7 +11,7 @@ import org.jetbrains.compose.resources.StringResource
 /**
  * Filled once on first access; later reads return the same map, exposed as a read-only Map.
  */
-public actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
+public val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
     mutableMapOf<String, DrawableResource>().apply {
         _collectCommonMainDrawable3Resources(this)
         _collectCommonMainDrawable0Resources(this)
@@ -22,22 +24,23 @@ public actual val Res.allDrawableResources: Map<String, DrawableResource> by laz
 }
 
 /**
- * No string, string array or plural resources are collected, so lookups by name in these maps give
- * null.
+ * No string array or plural resources are collected, so lookups by name in these maps give null.
  */
-public actual val Res.allStringResources: Map<String, StringResource> by lazy {
-    mutableMapOf<String, StringResource>()
+public val Res.allStringResources: Map<String, StringResource> by lazy {
+    mutableMapOf<String, StringResource>().apply {
+        _collectCommonMainString0Resources(this)
+    }
 }
 
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
+public val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
     mutableMapOf<String, StringArrayResource>()
 }
 
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
+public val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
     mutableMapOf<String, PluralStringResource>()
 }
 
-public actual val Res.allFontResources: Map<String, FontResource> by lazy {
+public val Res.allFontResources: Map<String, FontResource> by lazy {
     mutableMapOf<String, FontResource>().apply {
         _collectCommonMainFont0Resources(this)
     }

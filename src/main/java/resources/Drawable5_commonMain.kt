@@ -1,3 +1,5 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
 package resources
 
 import org.jetbrains.compose.resources.DrawableResource
@@ -482,22 +484,20 @@ internal val Res.drawable.img_home: DrawableResource by
         )) }
 
 /**
- * This id lists two items, a .webp and a .xml, and both have an empty qualifier set. They stay
- * separate set members only because their paths differ. Qualifiers alone cannot tell them apart.
+ * One item, the .xml that vectorResource reads: two items with the same empty qualifier set (a
+ * .webp beside it) cannot be told apart, and the lookup fails. The .webp is loaded from the server
+ * (MsImages).
  */
 internal val Res.drawable.img_illust_home1: DrawableResource by 
     lazy { DrawableResource("drawable:img_illust_home1", setOf(
-          ResourceItem(setOf(), "${MR}drawable/img_illust_home1.webp", -1, -1),
           ResourceItem(setOf(), "${MR}drawable/img_illust_home1.xml", -1, -1),
         )) }
 
 /**
- * Like "img_illust_home1", this id has two items with the same empty qualifiers that differ only
- * in extension. Removing one file leaves the other as the only candidate.
+ * Like "img_illust_home1", only the .xml.
  */
 internal val Res.drawable.img_illust_home2: DrawableResource by 
     lazy { DrawableResource("drawable:img_illust_home2", setOf(
-          ResourceItem(setOf(), "${MR}drawable/img_illust_home2.webp", -1, -1),
           ResourceItem(setOf(), "${MR}drawable/img_illust_home2.xml", -1, -1),
         )) }
 

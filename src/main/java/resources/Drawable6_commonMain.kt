@@ -1,3 +1,5 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
 package resources
 
 import org.jetbrains.compose.resources.DrawableResource
@@ -208,6 +210,41 @@ public val Res.drawable.type_pattern: DrawableResource by lazy {
       )
     }
 
+public val Res.drawable.icon_nav_stats: DrawableResource by lazy { 
+      DrawableResource("drawable:icon_nav_stats", setOf(
+          ResourceItem(setOf(), "${MD}drawable/icon_nav_stats.xml", -1, -1),
+        )
+      )
+    }
+
+public val Res.drawable.icon_nav_stats_selected: DrawableResource by lazy { 
+      DrawableResource("drawable:icon_nav_stats_selected", setOf(
+          ResourceItem(setOf(), "${MD}drawable/icon_nav_stats_selected.xml", -1, -1),
+        )
+      )
+    }
+
+public val Res.drawable.icon_sos_active: DrawableResource by lazy { 
+      DrawableResource("drawable:icon_sos_active", setOf(
+          ResourceItem(setOf(), "${MD}drawable/icon_sos_active.xml", -1, -1),
+        )
+      )
+    }
+
+public val Res.drawable.icon_sos_default: DrawableResource by lazy { 
+      DrawableResource("drawable:icon_sos_default", setOf(
+          ResourceItem(setOf(), "${MD}drawable/icon_sos_default.xml", -1, -1),
+        )
+      )
+    }
+
+public val Res.drawable.icon_weather_default: DrawableResource by lazy { 
+      DrawableResource("drawable:icon_weather_default", setOf(
+          ResourceItem(setOf(), "${MD}drawable/icon_weather_default.xml", -1, -1),
+        )
+      )
+    }
+
 /**
  * The caller owns the map and must opt in to InternalResourceApi. Reading each property here
  * forces its lazy initializer, so after this call every drawable in this file has been built.
@@ -241,4 +278,9 @@ internal fun _collectCommonMainDrawable6Resources(map: MutableMap<String, Drawab
   map.put("toy_poodle", Res.drawable.toy_poodle)
   map.put("type_gradation", Res.drawable.type_gradation)
   map.put("type_pattern", Res.drawable.type_pattern)
+  map.put("icon_nav_stats", Res.drawable.icon_nav_stats)
+  map.put("icon_nav_stats_selected", Res.drawable.icon_nav_stats_selected)
+  map.put("icon_sos_active", Res.drawable.icon_sos_active)
+  map.put("icon_sos_default", Res.drawable.icon_sos_default)
+  map.put("icon_weather_default", Res.drawable.icon_weather_default)
 }

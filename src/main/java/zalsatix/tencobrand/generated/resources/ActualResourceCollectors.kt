@@ -10,20 +10,20 @@ import org.jetbrains.compose.resources.StringResource
  * Created lazily on first access and never filled, so lookups by name return null and iterating
  * finds no entries.
  */
-public actual val Res.allDrawableResources: Map<String, DrawableResource> by
+public val Res.allDrawableResources: Map<String, DrawableResource> by
     lazy { mutableMapOf<String, DrawableResource>() }
 
 /**
  * The read-only Map type keeps callers from adding entries through it.
  */
-public actual val Res.allStringResources: Map<String, StringResource> by
+public val Res.allStringResources: Map<String, StringResource> by
     lazy { mutableMapOf<String, StringResource>() }
 
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource> by
+public val Res.allStringArrayResources: Map<String, StringArrayResource> by
     lazy { mutableMapOf<String, StringArrayResource>() }
 
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource> by
+public val Res.allPluralStringResources: Map<String, PluralStringResource> by
     lazy { mutableMapOf<String, PluralStringResource>() }
 
-public actual val Res.allFontResources: Map<String, FontResource> by
+public val Res.allFontResources: Map<String, FontResource> by
     lazy { mutableMapOf<String, FontResource>() }

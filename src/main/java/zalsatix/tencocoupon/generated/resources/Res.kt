@@ -9,25 +9,6 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 
-/**
- * The Res receiver only scopes the name and the getter never reads it, hence the suppression. The
- * actual getters are in ActualResourceCollectors.kt.
- */
-@Suppress("UnusedReceiverParameter")
-public expect val Res.allDrawableResources: Map<String, DrawableResource>
-
-@Suppress("UnusedReceiverParameter")
-public expect val Res.allStringResources: Map<String, StringResource>
-
-@Suppress("UnusedReceiverParameter")
-public expect val Res.allStringArrayResources: Map<String, StringArrayResource>
-
-@Suppress("UnusedReceiverParameter")
-public expect val Res.allPluralStringResources: Map<String, PluralStringResource>
-
-@Suppress("UnusedReceiverParameter")
-public expect val Res.allFontResources: Map<String, FontResource>
-
 @OptIn(InternalResourceApi::class)
 public object Res {
   public object string

@@ -18,21 +18,21 @@ private val allDrawableResourcesDelegate = lazy { LinkedHashMap<String, Drawable
  * The Map type hides mutability, but the backing LinkedHashMap starts empty and keeps insertion
  * order for any entries later added.
  */
-public actual val Res.allDrawableResources: Map<String, DrawableResource>
+public val Res.allDrawableResources: Map<String, DrawableResource>
   get() = allDrawableResourcesDelegate.value
 private val allStringResourcesDelegate = lazy { LinkedHashMap<String, StringResource>() }
 
-public actual val Res.allStringResources: Map<String, StringResource>
+public val Res.allStringResources: Map<String, StringResource>
   get() = allStringResourcesDelegate.value
 private val allStringArrayResourcesDelegate = lazy { LinkedHashMap<String, StringArrayResource>() }
 
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource>
+public val Res.allStringArrayResources: Map<String, StringArrayResource>
   get() = allStringArrayResourcesDelegate.value
 private val allPluralStringResourcesDelegate = lazy { LinkedHashMap<String, PluralStringResource>() }
 
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource>
+public val Res.allPluralStringResources: Map<String, PluralStringResource>
   get() = allPluralStringResourcesDelegate.value
 private val allFontResourcesDelegate = lazy { LinkedHashMap<String, FontResource>() }
 
-public actual val Res.allFontResources: Map<String, FontResource>
+public val Res.allFontResources: Map<String, FontResource>
   get() = allFontResourcesDelegate.value

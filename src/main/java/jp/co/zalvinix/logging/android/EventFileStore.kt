@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 object EventFileStore {
-    private val lock = Any()
+    val lock = Any()
 
     /**
      * A path that is not a directory counts as one entry, and a null result from listFiles counts
      * as zero.
      */
-    private fun listEventFiles(dir: File): List<File> {
+    fun listEventFiles(dir: File): List<File> {
         return if (dir.isDirectory) {
             dir.listFiles { f -> f.isJsonFile() }?.toList().orEmpty()
         } else listOf(dir)

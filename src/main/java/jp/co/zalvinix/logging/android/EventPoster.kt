@@ -1,5 +1,6 @@
 package jp.co.zalvinix.logging.android
 
+import com.melravel.app.BuildKonfig
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
@@ -10,7 +11,7 @@ internal class EventPoster(
 ) {
     suspend fun post(): ApiResponse {
         val jsonBytes = payload.toString().toByteArray(Charsets.UTF_8)
-        val url = URL("https://events.example/v1/event_log")
+        val url = URL("${BuildKonfig.ZALVINIX_LOG_API_HOST}/v1/event_log")
 
         // A failed cast returns status -1 with no exception attached.
         val conn = (url.openConnection() as? HttpURLConnection)

@@ -49,11 +49,11 @@ internal object EventUploader {
             "x-api-key" to ZalvinixInAppLog.config.apiKey
         )
 
-        val response = withContext(Dispatchers.IO) { EventPoster(postBody, headers)() }
+        val response = withContext(Dispatchers.IO) { EventPoster(postBody, headers).post() }
         if (response.isSuccess) {
             // UPされたファイルはすべて削除
             withContext(Dispatchers.IO) {
-                DeleteLogFilesTask(uploadEvents)()
+                DeleteLogFilesTask(uploadEvents).deleteFiles()
             }
             return Result.success(SendSuccess)
         }
@@ -63,7 +63,7 @@ internal object EventUploader {
             // keeps them.
             if (it in 400..500) {
                 withContext(Dispatchers.IO) {
-                    DeleteLogFilesTask(uploadEvents)()
+                    DeleteLogFilesTask(uploadEvents).deleteFiles()
                 }
             }
         }

@@ -5,11 +5,22 @@ import android.util.Log
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal object LogUploadManager {
     val isSending = AtomicBoolean(false)
     val scope = CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
+
+    /**
+     * Work done while the app is in the foreground (at setup and on every timer tick): files left
+     * pending are sent, on the upload scope.
+     */
+    fun dispatchForegroundWork(context: Context) {
+        scope.launch {
+            PendingLogFlusher(context.applicationContext).flush()
+        }
+    }
     
     suspend fun sendLogs(context: Context) {
         // Only one upload runs at a time. A concurrent call returns immediately and does not wait

@@ -1,8 +1,11 @@
 package jp.co.zalvinix.logging.android
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import java.util.Timer
 
 internal object PeriodicTaskObserver : DefaultLifecycleObserver {
@@ -12,6 +15,21 @@ internal object PeriodicTaskObserver : DefaultLifecycleObserver {
     var isActive: Boolean = false
     var context: Context? = null
     var tickCallback: (() -> Unit)? = null
+
+    /**
+     * Keeps the context, interval and callback for the timer, and observes the process lifecycle
+     * once: the timer runs while the app is in the foreground (onStart..onStop).
+     */
+    fun start(context: Context, intervalSeconds: Int, onForeground: () -> Unit) {
+        this.context = context.applicationContext
+        this.intervalSeconds = intervalSeconds
+        tickCallback = onForeground
+        if (isActive) return
+        isActive = true
+        // A lifecycle may only be observed from the main thread.
+        val observe = { ProcessLifecycleOwner.get().lifecycle.addObserver(this) }
+        if (Looper.myLooper() == Looper.getMainLooper()) observe() else Handler(Looper.getMainLooper()).post(observe)
+    }
 
     private fun onTick() {
         // Ticks do nothing until a context is set.

@@ -26,11 +26,11 @@ internal object SharedPropertiesBuilder {
         }
         val timestamp = isoFormatter.format(Date())
 
-        val utmSource = deepLinkInfo?.utmSource
-        val utmMedium = deepLinkInfo?.utmMedium
-        val utmCampaign = deepLinkInfo?.utmCampaign
-        val utmContent = deepLinkInfo?.utmContent
-        val utmTerm = deepLinkInfo?.utmTerm
+        val utmSource = deepLinkInfo?.source
+        val utmMedium = deepLinkInfo?.medium
+        val utmCampaign = deepLinkInfo?.campaign
+        val utmContent = deepLinkInfo?.content
+        val utmTerm = deepLinkInfo?.term
 
         // This is the Android API level, such as "34", not the library version.
         val sdkVersion = Build.VERSION.SDK_INT.toString()

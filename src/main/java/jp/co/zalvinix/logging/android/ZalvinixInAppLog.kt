@@ -49,10 +49,10 @@ object ZalvinixInAppLog {
         // The batch interval is clamped to 10..60 s, e.g. 5 becomes 10 and 90 becomes 60. An error
         // is logged for each clamp.
         if (batchIntervalInSeconds < 10) {
-            LogValidator.logError(ErrorCode.BATCH_INTERVAL_MIN_ERROR)
+            LogValidator.logError(ErrorCode.BATCH_INTERVAL_TOO_LOW)
             batchIntervalInSeconds = 10
         } else if (batchIntervalInSeconds > 60) {
-            LogValidator.logError(ErrorCode.BATCH_INTERVAL_MAX_ERROR)
+            LogValidator.logError(ErrorCode.BATCH_INTERVAL_TOO_HIGH)
             batchIntervalInSeconds = 60
         }
 
@@ -63,10 +63,10 @@ object ZalvinixInAppLog {
 
         // The log count is clamped to 20..100, e.g. 150 becomes 100.
         if (maxLogCount < 20) {
-            LogValidator.logError(ErrorCode.MAX_LOG_COUNT_MIN_ERROR)
+            LogValidator.logError(ErrorCode.MAX_LOG_COUNT_TOO_LOW)
             maxLogCount = 20
         } else if (maxLogCount > 100) {
-            LogValidator.logError(ErrorCode.MAX_LOG_COUNT_MAX_ERROR)
+            LogValidator.logError(ErrorCode.MAX_LOG_COUNT_TOO_HIGH)
             maxLogCount = 100
         }
 
@@ -74,7 +74,7 @@ object ZalvinixInAppLog {
         config = setupConfig
 
         // タイマーの起動
-        PeriodicTaskObserver.instance.start(
+        PeriodicTaskObserver.start(
             context = context,
             intervalSeconds = setupConfig.batchInterval,
             onForeground = { dispatchForegroundWork(context) }
@@ -158,7 +158,7 @@ object ZalvinixInAppLog {
         val eventClassType = EventType.CART_PRODUCT
         // Only the string arguments are validated. Numeric arguments go into the event unchecked.
         val strings = listOf(cartId, productId, productName, skuId)
-        val event = CartInfo(value = amount, cartId = cartId, productId = productId, productName = productName, productSkuId = skuId)
+        val event = CartInfo(amount = amount, cartId = cartId, productId = productId, productName = productName, skuId = skuId)
         sendEvent(eventClassType, strings, customParams, event)
     }
 
@@ -175,7 +175,7 @@ object ZalvinixInAppLog {
     ) {
         val eventClassType = EventType.BUTTON_CLICK
         val strings = listOf(action, buttonId, buttonName, buttonText)
-        val event = ButtonClick(buttonSeq = action, buttonId = buttonId, buttonName = buttonName, buttonText = buttonText)
+        val event = ButtonClick(action = action, buttonId = buttonId, buttonName = buttonName, buttonText = buttonText)
         sendEvent(eventClassType, strings, customParams, event)
     }
 
@@ -192,7 +192,7 @@ object ZalvinixInAppLog {
     ) {
         val eventClassType = EventType.FAVORITE_PRODUCT
         val strings = listOf(productId, productName, skuId)
-        val event = FavoriteProductInfo(value = isUnfavorite, productId = productId, productName = productName, productSkuId = skuId)
+        val event = FavoriteProductInfo(isUnfavorite = isUnfavorite, productId = productId, productName = productName, skuId = skuId)
         sendEvent(eventClassType, strings, customParams, event)
     }
 
@@ -211,7 +211,7 @@ object ZalvinixInAppLog {
         currentPageTitle = pageTitle
         val eventClassType = EventType.PAGE_VIEW
         val strings = listOf(pageUrl, pageTitle, referrerUrl)
-        val event = PageView(pageTitle = pageTitle, pageUrl = pageUrl, pageReferrerUrl = referrerUrl)
+        val event = PageView(pageTitle = pageTitle, pageUrl = pageUrl, referrerUrl = referrerUrl)
         sendEvent(eventClassType, strings, customParams, event)
     }
 
@@ -230,7 +230,7 @@ object ZalvinixInAppLog {
     ){
         val eventClassType = EventType.PRODUCT_INFO
         val strings = listOf(brand, productCategory, productId, productName, skuId)
-        val event = ProductInfo2(productBrand = brand, productId = productId, productName = productName, productPrice = productPrice, productCategory = productCategory, productSkuId = skuId)
+        val event = ProductInfo(brand = brand, productId = productId, productName = productName, productPrice = productPrice, productCategory = productCategory, skuId = skuId)
         sendEvent(eventClassType, strings, customParams, event)
     }
 
@@ -250,7 +250,7 @@ object ZalvinixInAppLog {
     ) {
         val eventClassType = EventType.PURCHASE
         val strings = listOf(cartId, orderId, paymentMethod)
-        val event = PurchaseInfo(cartId = cartId, itemCount = itemCount, orderId = orderId, paymentMethod = paymentMethod, shippingFee = shippingAmount, tax = taxAmount, totalPrice = totalAmount)
+        val event = PurchaseInfo(cartId = cartId, itemCount = itemCount, orderId = orderId, paymentMethod = paymentMethod, shippingAmount = shippingAmount, taxAmount = taxAmount, totalAmount = totalAmount)
         sendEvent(eventClassType, strings, customParams, event)
     }
 
@@ -265,7 +265,7 @@ object ZalvinixInAppLog {
     ) {
         val eventClassType = EventType.PUSH_LOG
         val strings = listOf(notificationId, notificationAction)
-        val event = PushNotificationLog(notificationSeq = notificationId, notificationTitle = notificationAction)
+        val event = PushNotificationLog(notificationId = notificationId, notificationAction = notificationAction)
         sendEvent(eventClassType, strings, customParams, event)
     }
 
@@ -286,7 +286,7 @@ object ZalvinixInAppLog {
     ) {
         val eventClassType = EventType.REQUEST_API
         val strings = listOf(errorMessage, queryParams, requestMethod, requestOrigin, requestUrl)
-        val event = RequestApiInfo(error = errorMessage, queryParams = queryParams, responseSize = requestSize, requestMethod = requestMethod, requestOrigin = requestOrigin, requestUrl = requestUrl, timing = latencyMs, statusCode = statusCode)
+        val event = RequestApiInfo(errorMessage = errorMessage, queryParams = queryParams, requestSize = requestSize, requestMethod = requestMethod, requestOrigin = requestOrigin, requestUrl = requestUrl, latencyMs = latencyMs, statusCode = statusCode)
         sendEvent(eventClassType, strings, customParams, event)
     }
 
@@ -307,7 +307,7 @@ object ZalvinixInAppLog {
     ){
         val eventClassType = EventType.SEARCH
         val strings = listOf(requestUrl, searchQuery, searchType, sortKey, sortOrder)
-        val event = SearchInfo(pageNumber = pageNumber, resultCount = resultsCount, statusCode = statusCode, requestUrl = requestUrl, searchKeyword = searchQuery, searchCatwgory = searchType, sortTarget = sortKey, sortOrder = sortOrder)
+        val event = SearchInfo(pageNumber = pageNumber, resultsCount = resultsCount, statusCode = statusCode, requestUrl = requestUrl, searchQuery = searchQuery, searchType = searchType, sortKey = sortKey, sortOrder = sortOrder)
         sendEvent(eventClassType, strings, customParams, event)
     }
 
@@ -324,7 +324,7 @@ object ZalvinixInAppLog {
     ) {
         // Before setup this logs SETUP_ERROR and changes nothing.
         val context = appContext ?: run {
-            LogValidator.logError(ErrorCode.SETUP_ERROR)
+            LogValidator.logError(ErrorCode.SDK_NOT_INITIALIZED)
             return
         }
         // SharedPreferencesの更新
@@ -347,7 +347,7 @@ object ZalvinixInAppLog {
     @JvmStatic
     fun updateLoginState(customerId: String?) {
         val context = appContext ?: run {
-            LogValidator.logError(ErrorCode.SETUP_ERROR)
+            LogValidator.logError(ErrorCode.SDK_NOT_INITIALIZED)
             return
         }
 
@@ -377,11 +377,11 @@ object ZalvinixInAppLog {
         }
         // 有効な値のみを残し、残らなければ null とする
         val normalizedParams = customParams
-            ?.filterValues { it.isValid }
+            ?.filterValues { it.isValid() }
             ?.takeIf { it.isNotEmpty() }
 
         val context = appContext ?: run {
-            LogValidator.logError(ErrorCode.SETUP_ERROR)
+            LogValidator.logError(ErrorCode.SDK_NOT_INITIALIZED)
             return
         }
 
@@ -428,7 +428,7 @@ object ZalvinixInAppLog {
                 }
             }
 
-        val shared = buildSharedProperties(applicationContext, currentSession?.sessionId, currentSession?.installationId, userInfo, pageTitle, deepLink)
+        val shared = SharedPropertiesBuilder.build(applicationContext, currentSession?.sessionId, currentSession?.installationId, userInfo, pageTitle, deepLink)
 
         val deviceInfo = context.applicationContext
             .getSharedPreferences("ZalvinixPrefsDataLog", Context.MODE_PRIVATE)
@@ -445,9 +445,9 @@ object ZalvinixInAppLog {
 
         val logEvent = LogEvent(
             shared = shared,
-            eventClass = eventType.label,
-            event = event,
-            customParams = normalizedParams,
+            eventType = eventType.label,
+            eventDetail = event,
+            custom = normalizedParams,
             deviceInfo = deviceInfo
         )
 
@@ -466,5 +466,13 @@ object ZalvinixInAppLog {
                 maxLogCount = maxLogCount
             )
         }
+    }
+
+    /**
+     * Stores the event as a file named after its event class, and uploads once maxLogCount files
+     * are pending.
+     */
+    private suspend fun sendLogs(context: Context, logEvent: LogEvent, eventClass: String, maxLogCount: Int) {
+        LogEventSender(context, logEvent, eventClass, maxLogCount).send()
     }
 }

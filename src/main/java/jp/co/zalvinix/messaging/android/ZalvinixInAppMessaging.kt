@@ -65,7 +65,7 @@ object ZalvinixInAppMessaging {
         messageService?.let {
             it.uiController?.dismissAll()
             it.uiController = null
-            it.timer?.cancel()
+            it.job?.cancel()
             it.scope.cancel()
             it.listener = null
         }
@@ -102,13 +102,13 @@ object ZalvinixInAppMessaging {
         // listener, customerId and isStrictLogin are read here, so changes to them apply from the
         // next screenView call.
         messageService?.show(
-            rootActivity = activity,
-            screenName = screenName,
+            activity = activity,
+            appId = screenName,
             listener = listener,
             customerId = customerId,
             strictLogin = isStrictLogin,
-            customParameters = builder,
-            configuration = BannerPositionConfig(
+            builder = builder,
+            bannerConfig = BannerPositionConfig(
                 topAnchor = topAnchor,
                 bottomAnchor = bottomAnchor,
             ),
@@ -132,13 +132,13 @@ object ZalvinixInAppMessaging {
     ) {
         val builder = CustomParameterBuilder().apply(customBlock)
         messageService?.show(
-            rootActivity = activity,
-            screenName = screenName,
+            activity = activity,
+            appId = screenName,
             listener = listener,
             customerId = customerId,
             strictLogin = isStrictLogin,
-            customParameters = builder,
-            configuration = BannerPositionConfig(
+            builder = builder,
+            bannerConfig = BannerPositionConfig(
                 topOffsetPx = topOffsetPx,
                 bottomOffsetPx = bottomOffsetPx,
             ),

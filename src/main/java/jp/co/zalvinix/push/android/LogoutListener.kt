@@ -1,6 +1,6 @@
 package jp.co.zalvinix.push.android
 
-import jp.co.zalvinix.push.android.data.http.ZalvinixException
+import jp.co.zalvinix.messaging.android.ZalvinixException
 
 /**
  * Holds the store so the customer id can be cleared once the delete request returns.

@@ -1,7 +1,8 @@
 package jp.co.zalvinix.push.android
 
 import android.content.Context
-import jp.co.zalvinix.push.android.data.http.ZalvinixException
+import com.melravel.app.BuildKonfig
+import jp.co.zalvinix.messaging.android.ZalvinixException
 import java.util.UUID
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
@@ -53,7 +54,7 @@ object Zalvinix {
         // Returns at once; the request runs on a background thread and its outcome is not reported
         // back.
         HttpClient().execute(
-            "https://events.push-service.example/ignite/v1/fcm_tokens",
+            "${BuildKonfig.ZALVINIX_PUSH_API_HOST}/ignite/v1/fcm_tokens",
             HttpMethod.POST,
             headers,
             jsonBody,
@@ -83,7 +84,7 @@ object Zalvinix {
             "Content-type" to "application/json; charset=utf-8"
         )
         HttpClient().execute(
-            "https://events.push-service.example/ignite/v1/logs",
+            "${BuildKonfig.ZALVINIX_PUSH_API_HOST}/ignite/v1/logs",
             HttpMethod.POST,
             headers,
             jsonBody,
@@ -121,7 +122,7 @@ object Zalvinix {
         // The stored customer id is cleared by LogoutListener after the request, not before it is
         // sent.
         HttpClient().execute(
-            "https://events.push-service.example/ignite/v1/fcm_tokens",
+            "${BuildKonfig.ZALVINIX_PUSH_API_HOST}/ignite/v1/fcm_tokens",
             HttpMethod.DELETE,
             headers,
             jsonBody,

@@ -11,9 +11,9 @@ internal object ActionMetaParser {
     @Throws(JSONException::class)
     fun parseActionMeta(json: JSONObject): InAppMessageActionMeta {
         val rawActionType = JsonFieldReader.read(json, "action_type", "")
-        // Matching is against ContentType2.knownTypes. An unknown or empty action_type gives a
+        // Matching is against MessageContentType.entries. An unknown or empty action_type gives a
         // null actionType, and rawActionType keeps the original text.
-        val actionType = ContentType2.knownTypes.firstOrNull { it.value == rawActionType }
+        val actionType = MessageContentType.entries.firstOrNull { it.rawValue == rawActionType }
         if (actionType == null && rawActionType.isNotEmpty()) {
             "Unknown action_type received: '$rawActionType' (treated as Unsupported)"
         }

@@ -15,7 +15,7 @@ public final class DescendingRankComparator implements Comparator {
         // Arguments are passed second before first so higher priority sorts first, e.g. priorities
         // 5 and 2 give 5 first.
         return ComparisonsKt.compareValues(
-                action2.meta.priority,
-                action.meta.priority);
+                action2.meta.getPriority(),
+                action.meta.getPriority());
     }
 }

@@ -13,14 +13,14 @@ sealed class InAppMessage {
          * rawActionType defaults to the content type's raw value, or to an empty string when the
          * type is null.
          */
-        internal fun fromJson(
+        fun fromJson(
             json: JSONObject,
             contentType: MessageContentType?,
             rawActionType: String = contentType?.rawValue ?: "",
         ): InAppMessage {
             // 未対応の content_type は生の値を保持して Unsupported として返す
             if (contentType == null) {
-                return Unsupported(rawActionType = rawActionType)
+                return Unsupported(rawType = rawActionType)
             }
             // A missing creative becomes an empty object, but the image below is still required.
             val creativeJson = json.optJSONObject("creative") ?: JSONObject()
@@ -88,11 +88,11 @@ sealed class InAppMessage {
                             )
                         ),
                         margin = Margin(
-                            top = marginJson?.let { JsonFieldReader.optInt(it, "top", 0) } ?: 0,
-                            bottom = marginJson?.let { JsonFieldReader.optInt(it, "bottom", 0) }
+                            marginJson?.let { JsonFieldReader.optInt(it, "top", 0) } ?: 0,
+                            marginJson?.let { JsonFieldReader.optInt(it, "bottom", 0) }
                                 ?: 0,
-                            left = marginJson?.let { JsonFieldReader.optInt(it, "left", 0) } ?: 0,
-                            right = marginJson?.let { JsonFieldReader.optInt(it, "right", 0) }
+                            marginJson?.let { JsonFieldReader.optInt(it, "left", 0) } ?: 0,
+                            marginJson?.let { JsonFieldReader.optInt(it, "right", 0) }
                                 ?: 0,
                         ),
                     )
@@ -130,7 +130,7 @@ sealed class InAppMessage {
 
     data class PopupBannerMessage(
         internal val creative: SingleMessageCreative,
-        internal val position: MessagePosition,
+        val position: MessagePosition,
         val margin: Margin = Margin(0, 0, 0, 0),
     ) : InAppMessage() {
         internal val imageUrl: String get() = creative.image.url
@@ -153,25 +153,29 @@ sealed class InAppMessage {
          * This is true when the image URL, title or body is non-empty, and button text alone does
          * not count. For example, a creative with only a button labelled "OK" gives false.
          */
-        internal val hasDisplayableContent: Boolean get() = imageUrl.isNotEmpty() || titleText.isNotEmpty() || bodyText.isNotEmpty()
+        val hasDisplayableContent: Boolean get() = imageUrl.isNotEmpty() || titleText.isNotEmpty() || bodyText.isNotEmpty()
     }
 
     data class EmbeddedBannerMessage(
-        internal val creative: SingleMessageCreative,
+        val creative: SingleMessageCreative,
         val componentId: String,
     ) : InAppMessage() {
-        internal val imageUrl: String get() = creative.image.url
+        val imageUrl: String get() = creative.image.url
         /**
          * Taps use the image link, and embedded banners expose no button fields.
          */
-        internal val tapLinkUrl: String get() = creative.image.linkUrl ?: ""
-        internal val titleText: String get() = creative.title?.text ?: ""
-        internal val bodyText: String get() = creative.body?.text ?: ""
-        internal val titleTextColor: String get() = creative.title?.textColor ?: ""
-        internal val titleBackgroundColor: String get() = creative.title?.backgroundColor ?: ""
-        internal val bodyTextColor: String get() = creative.body?.textColor ?: ""
-        internal val bodyBackgroundColor: String get() = creative.body?.backgroundColor ?: ""
-        internal val backgroundColor: String get() = creative.backgroundColor ?: ""
+        val tapLinkUrl: String get() = creative.image.linkUrl ?: ""
+        val titleText: String get() = creative.title?.text ?: ""
+        val bodyText: String get() = creative.body?.text ?: ""
+        val titleTextColor: String get() = creative.title?.textColor ?: ""
+        val titleBackgroundColor: String get() = creative.title?.backgroundColor ?: ""
+        val bodyTextColor: String get() = creative.body?.textColor ?: ""
+        val bodyBackgroundColor: String get() = creative.body?.backgroundColor ?: ""
+        val backgroundColor: String get() = creative.backgroundColor ?: ""
+        /**
+         * Set once the banner's impression was reported, so it is reported once per message.
+         */
+        internal var impression: Boolean = false
     }
 
     /**

@@ -4,6 +4,6 @@ package jp.co.zalvinix.messaging.android.model
  * contents can be any InAppMessage, including Unsupported for types with no match.
  */
 data class InAppMessageAction(
-    val meta: InAppMessageActionMeta,
-    val contents: InAppMessage,
+    @JvmField val meta: InAppMessageActionMeta,
+    @JvmField val contents: InAppMessage,
 )

@@ -3,11 +3,11 @@ package jp.co.zalvinix.messaging.android.model
 import java.time.Instant
 import java.time.format.DateTimeParseException
 
-internal data class InAppMessageActionMeta(
+data class InAppMessageActionMeta(
   val scenarioId: String,
   val updatedAt: String,
   val priority: Int,
-  val actionType: ContentType2?,
+  val actionType: MessageContentType?,
   val rawActionType: String,
 ) {
     /**

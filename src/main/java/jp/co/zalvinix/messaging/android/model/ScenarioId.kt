@@ -4,5 +4,4 @@ package jp.co.zalvinix.messaging.android.model
  * This wrapper keeps scenario ids apart from other strings. It does no validation, so empty values
  * pass.
  */
-@JvmInline
-internal value class ScenarioId(val value: String)
+internal data class ScenarioId(val value: String)

@@ -4,5 +4,4 @@ package jp.co.zalvinix.messaging.android.model
  * This wrapper keeps screen names apart from other strings. It does no validation, so empty values
  * pass.
  */
-@JvmInline
-internal value class ScreenName(val value: String)
+internal data class ScreenName(val value: String)

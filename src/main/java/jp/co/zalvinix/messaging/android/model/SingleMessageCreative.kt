@@ -1,7 +1,7 @@
 package jp.co.zalvinix.messaging.android.model
 
 /** 単体メッセージのクリエイティブ。 */
-internal data class SingleMessageCreative(
+data class SingleMessageCreative(
     val image: ImageContent,
     val title: TextContent?,
     val body: TextContent?,

@@ -3,7 +3,7 @@ package jp.co.zalvinix.messaging.android.model
 /**
  * テキストコンテンツを表す内部データクラス
  */
-internal data class TextContent(
+data class TextContent(
     val text: String,
     val textColor: String?,
     val backgroundColor: String?,

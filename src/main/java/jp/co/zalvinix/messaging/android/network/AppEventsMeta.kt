@@ -1,5 +1,7 @@
 package jp.co.zalvinix.messaging.android.network
 
+import org.json.JSONObject
+
 // ========================================
 // Data Models
 // ========================================
@@ -9,4 +11,10 @@ internal data class AppEventsMeta(
     val strictLogin: Boolean,
     val screenName: String,
     val timestamp: Long,
-)
+) {
+    internal fun toJson(): JSONObject = JSONObject()
+        .put("customerId", customerId ?: JSONObject.NULL)
+        .put("strictLogin", strictLogin)
+        .put("screenName", screenName)
+        .put("timestamp", timestamp)
+}

@@ -5,5 +5,5 @@ package jp.co.zalvinix.messaging.android.network
  */
 internal data class HttpResponse2(
     val body: String,
-    val headers: Map<String, List<String>>,
+    val headers: Map<String, String>,
 )

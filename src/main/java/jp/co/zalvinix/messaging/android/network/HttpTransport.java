@@ -35,9 +35,9 @@ public final class HttpTransport {
      * @throws ZalvinixException.ClientError  for HTTP 4xx
      * @throws ZalvinixException.NetworkError for IO failures
      */
-    public static HttpResponse post(
+    public HttpResponse2 post(
             String urlString,
-            LinkedHashMap<String, String> headers,
+            Map<String, String> headers,
             String body
     ) throws ZalvinixException {
         HttpURLConnection conn = null;
@@ -95,7 +95,7 @@ public final class HttpTransport {
                 // The response headers are read after the body has been consumed. Each header is
                 // optional.
                 Map<String, String> responseHeaders = readResponseHeaders(conn);
-                return new HttpResponse(responseBody, responseHeaders);
+                return new HttpResponse2(responseBody, responseHeaders);
             }
 
             if (statusCode >= 400 && statusCode < 500) {

@@ -2,6 +2,8 @@ package jp.co.zalvinix.messaging.android.network
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,4 +46,15 @@ internal object ImageDownloader {
             conn.disconnect()
         }
     }
+
+    /**
+     * The image for a Compose banner, or null when it cannot be downloaded or decoded (the failure
+     * is not reported here).
+     */
+    fun downloadImage(urlString: String): ImageBitmap? =
+        try {
+            downloadBitmap(urlString).asImageBitmap()
+        } catch (e: Exception) {
+            null
+        }
 }

@@ -35,10 +35,10 @@ public abstract class InAppResponseParser {
             try {
                 JSONObject actionJson = actions.getJSONObject(index);
                 JSONObject metaJson = actionJson.getJSONObject("meta");
-                InAppMessageActionMeta meta = ActionMetaParser.parseActionMeta(metaJson);
+                InAppMessageActionMeta meta = ActionMetaParser.INSTANCE.parseActionMeta(metaJson);
                 // Message parsing needs the meta's layoutType and displayOptions, so meta must be
                 // parsed first.
-                InAppMessage message = InAppMessage.Companion.fromJson$ZalvinixMessagingSdk(actionJson, meta.layoutType, meta.displayOptions);
+                InAppMessage message = InAppMessage.Companion.fromJson(actionJson, meta.getActionType(), meta.getRawActionType());
                 inAppMessageAction = new InAppMessageAction(meta, message);
             } catch (JSONException e) {
                 // Malformed actions are skipped.

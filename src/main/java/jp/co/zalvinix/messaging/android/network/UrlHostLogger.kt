@@ -19,6 +19,6 @@ internal class UrlHostLogger(
     fun execute(): HttpResponse2 {
         val host = runCatching { URL(url).host }.getOrDefault("unknown")
         "url=$host"
-        return HttpTransport.post(url, headers, payload)
+        return client.post(url, headers, payload)
     }
 }

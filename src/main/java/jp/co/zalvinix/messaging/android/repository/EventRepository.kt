@@ -3,10 +3,13 @@ package jp.co.zalvinix.messaging.android.repository
 import android.os.Build
 import jp.co.zalvinix.messaging.android.ZalvinixException
 import jp.co.zalvinix.messaging.android.config.SdkConfiguration
+import jp.co.zalvinix.messaging.android.model.InAppMessageAction
 import jp.co.zalvinix.messaging.android.network.EventsReactionRequest
 import jp.co.zalvinix.messaging.android.network.EventsViewRequest
 import jp.co.zalvinix.messaging.android.network.HttpTransport
 import jp.co.zalvinix.messaging.android.network.InAppResponseParser
+import jp.co.zalvinix.messaging.android.util.d
+import jp.co.zalvinix.messaging.android.util.e
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,7 +39,7 @@ internal class EventRepository(
         return h
     }
 
-    suspend fun sendViewEvent(request: EventsViewRequest): List<Action> {
+    suspend fun sendViewEvent(request: EventsViewRequest): List<InAppMessageAction> {
         val headers = buildHeaders()
         val urlStr = "${config.apiHost}/app_events/view"
         // The post runs on the IO dispatcher because callers may launch from the main thread.

@@ -11,6 +11,16 @@ public final class SdkPreferences {
         this.prefs = context.getSharedPreferences("jp.co.zalvinix.messaging.android.sdk_preferences", 0);
     }
 
+    /** The hashed customer id the API last returned, or null before any response carried one. */
+    public final String getHashedCustomerId() {
+        return this.prefs.getString("ZalvinixInAppMessaging.ignite_hashed_customer_id", null);
+    }
+
+    /** The visitor id the API last returned, or null before the first response. */
+    public final String getVisitorId() {
+        return this.prefs.getString("ZalvinixInAppMessaging.ignite_visitor_id", null);
+    }
+
     /**
      * Passing null removes the key. apply() writes in the background and reports no failure.
      */

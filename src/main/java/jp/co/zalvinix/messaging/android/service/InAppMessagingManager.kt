@@ -14,6 +14,8 @@ import jp.co.zalvinix.messaging.android.repository.SdkPreferences
 import jp.co.zalvinix.messaging.android.ui.controller.BannerPositionConfig
 import jp.co.zalvinix.messaging.android.ui.controller.InAppMessageController
 import jp.co.zalvinix.messaging.android.ui.state.EmbeddedBannerRegistry
+import jp.co.zalvinix.messaging.android.util.d
+import jp.co.zalvinix.messaging.android.util.e
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -26,23 +28,23 @@ internal class InAppMessagingManager(
     context: Context,
     config: SdkConfiguration,
 ) {
-    private val repository = EventRepository(config, SdkPreferences(context))
+    val repository = EventRepository(config, SdkPreferences(context))
     /**
      * The handler logs uncaught coroutine errors instead of letting them crash the app; MainScope
      * runs this work on the main thread.
      */
-    private val scope: CoroutineScope = MainScope() + CoroutineExceptionHandler { _, throwable ->
+    val scope: CoroutineScope = MainScope() + CoroutineExceptionHandler { _, throwable ->
         "Uncaught coroutine error: ${throwable.message}".e()
     }
-    private val state = CoroutineScopeHolder()
-    private var job: Job? = null
-    private var uiController: InAppMessageController? = null
-    private var listener: ZalvinixInAppMessagingListener? = null
+    val state = CoroutineScopeHolder()
+    var job: Job? = null
+    var uiController: InAppMessageController? = null
+    var listener: ZalvinixInAppMessagingListener? = null
 
     fun show(
         activity: Activity,
         appId: String,
-        listener: ZalvinixInAppMessagingListener,
+        listener: ZalvinixInAppMessagingListener?,
         customerId: String?,
         strictLogin: Boolean,
         builder: CustomParameterBuilder,
@@ -59,7 +61,7 @@ internal class InAppMessagingManager(
             activity,
             appId,
             listener,
-            { interaction, screen, scenario ->
+            ViewEventTracker(this, customerId, strictLogin) { interaction, screen, scenario ->
                 val meta = AppEventsMeta(customerId, strictLogin, screen.value, System.currentTimeMillis())
                 val request = EventsReactionRequest(meta, interaction, scenario.value)
                 // This launch is not tied to job, so a later show() does not cancel reaction sends

@@ -24,7 +24,7 @@ public final class MessageExceptionHandler extends AbstractCoroutineContextEleme
         // Log message is built but not emitted
         ("Uncaught exception in MessageService: " + th.getMessage()).getClass();
         InAppMessagingManager inAppMessagingManager = this.service;
-        ZalvinixInAppMessagingListener zalvinixInAppMessagingListener = inAppMessagingManager.listener;
+        ZalvinixInAppMessagingListener zalvinixInAppMessagingListener = inAppMessagingManager.getListener();
         // With no listener set, every failure is dropped, even Errors that are not Exceptions.
         if (zalvinixInAppMessagingListener != null) {
             if (th instanceof Exception) {

@@ -7,6 +7,8 @@ import java.util.EnumMap
 import java.util.concurrent.CancellationException
 
 import jp.co.zalvinix.messaging.android.ZalvinixException
+import jp.co.zalvinix.messaging.android.util.d
+import jp.co.zalvinix.messaging.android.util.e
 
 import kotlinx.coroutines.delay
 
@@ -39,7 +41,7 @@ internal class SendReactionRetry(
             } catch (e: Exception) {
                 val reason = reasonForError(e)
                 if (reason == null) {
-                    "Failed to send reaction (giving up): ${e.message}".logE()
+                    "Failed to send reaction (giving up): ${e.message}".e()
                     return
                 }
 
@@ -54,11 +56,11 @@ internal class SendReactionRetry(
                 // no retry.
                 val delayMs = scheduledDelays.getOrNull(currentCount)
                 if (delayMs == null) {
-                    "Failed to send reaction (giving up, $reason limit reached): ${e.message}".logE()
+                    "Failed to send reaction (giving up, $reason limit reached): ${e.message}".e()
                     return
                 }
 
-                "Failed to send reaction ($reason retry ${currentCount + 1} after ${delayMs}ms): ${e.message}".logD()
+                "Failed to send reaction ($reason retry ${currentCount + 1} after ${delayMs}ms): ${e.message}".d()
                 delay(delayMs)
                 // Counted only after the wait. If the coroutine is cancelled during the delay,
                 // that exception leaves run() directly.

@@ -49,11 +49,11 @@ internal class BannerController(
     private val bottomOffsetPx: Int? = config.bottomOffsetPx
 
     // ポジション別の表示用キュー（キューごとのロックで排他）
-    val bannerQueues = mutableMapOf<MessagePosition, PendingMessageQueue>()
+    @JvmField val bannerQueues = mutableMapOf<MessagePosition, PendingMessageQueue>()
     /**
      * A null entry means the position's banner was dismissed or failed to load.
      */
-    private val displayedBanners = mutableMapOf<MessagePosition, PopupBannerView?>()
+    @JvmField val displayedBanners = mutableMapOf<MessagePosition, PopupBannerView?>()
 
     init {
         MessagePosition.getAll().forEach { pos ->
@@ -91,7 +91,7 @@ internal class BannerController(
         if (activity.isFinishing || activity.isDestroyed) return
 
         val campaign = message.message
-        val triggerId = message.action.meta.triggerId
+        val triggerId = message.action.meta.scenarioId
         listener?.messageDetectedForDisplay(campaign)
 
         val banner = PopupBannerView(activity).apply {
@@ -237,14 +237,14 @@ internal class BannerController(
         message: InAppMessage.PopupBannerMessage
     ) {
         val meta = AppEventsMeta(
-            cdpId = session.cdpId,
+            customerId = session.cdpId,
             strictLogin = session.strictLogin,
-            userId = userId,
+            screenName = userId,
             timestamp = System.currentTimeMillis()
         )
         val eventRequest = EventsReactionRequest(meta, InteractionType.CLICK, triggerId)
-        val scope = session.owner.scopeHolder.scope
-        val coroutine = ReactionEventCoroutine(session.owner, eventRequest, null)
+        val scope = session.owner.state.scope
+        val coroutine = ReactionEventCoroutine(session.owner, eventRequest)
         // Sent on the shared scope, not tied to the activity, so the send and its retries continue
         // after the banner is gone.
         scope.launch { SendReactionRetry(coroutine).run() }
@@ -257,14 +257,14 @@ internal class BannerController(
         position: MessagePosition
     ) {
         val meta = AppEventsMeta(
-            cdpId = session.cdpId,
+            customerId = session.cdpId,
             strictLogin = session.strictLogin,
-            userId = userId,
+            screenName = userId,
             timestamp = System.currentTimeMillis()
         )
         val eventRequest = EventsReactionRequest(meta, InteractionType.CLOSE, triggerId)
-        val scope = session.owner.scopeHolder.scope
-        val coroutine = ReactionEventCoroutine(session.owner, eventRequest, null)
+        val scope = session.owner.state.scope
+        val coroutine = ReactionEventCoroutine(session.owner, eventRequest)
         scope.launch { SendReactionRetry(coroutine).run() }
         listener?.messageDismissed(message)
         // The slot is cleared before dequeuing, so the next banner for this position takes its
@@ -278,14 +278,14 @@ internal class BannerController(
         // ready.
         if (!banner.isAttachedToWindow) return
         val meta = AppEventsMeta(
-            cdpId = session.cdpId,
+            customerId = session.cdpId,
             strictLogin = session.strictLogin,
-            userId = userId,
+            screenName = userId,
             timestamp = System.currentTimeMillis()
         )
         val eventRequest = EventsReactionRequest(meta, InteractionType.OPEN, triggerId)
-        val scope = session.owner.scopeHolder.scope
-        val coroutine = ReactionEventCoroutine(session.owner, eventRequest, null)
+        val scope = session.owner.state.scope
+        val coroutine = ReactionEventCoroutine(session.owner, eventRequest)
         scope.launch { SendReactionRetry(coroutine).run() }
         // Fades in from the alpha of 0 set at creation, only after the OPEN send has been
         // launched.

@@ -21,7 +21,6 @@ import jp.co.zalvinix.messaging.android.model.ScenarioId;
 import jp.co.zalvinix.messaging.android.model.ScreenName;
 import jp.co.zalvinix.messaging.android.model.TieBreakComparator;
 import jp.co.zalvinix.messaging.android.network.InteractionType;
-import jp.co.zalvinix.messaging.android.service.FetchMessagesCoroutine;
 import jp.co.zalvinix.messaging.android.service.ViewEventTracker;
 import jp.co.zalvinix.messaging.android.ui.state.BannerUiModel;
 import jp.co.zalvinix.messaging.android.ui.state.ComponentId;
@@ -34,6 +33,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -79,8 +79,11 @@ public final class InAppMessageController {
      * View work must run on the main dispatcher. The COROUTINE_SUSPENDED marker is passed back
      * unchanged so the caller suspends. Otherwise the call finished and Unit is returned.
      */
-    public final Object dispatchMessages(List list, FetchMessagesCoroutine fetchMessagesCoroutine) {
-        Object withContext = BuildersKt.withContext(Dispatchers.getMain(), new FlushQueuedBannersAction(this, list, null), fetchMessagesCoroutine);
+    public final Object dispatchMessages(List list, Continuation<? super Unit> continuation) {
+        Object withContext = BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> {
+            new FlushQueuedBannersAction(this, list).run();
+            return Unit.INSTANCE;
+        }, continuation);
         return withContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : Unit.INSTANCE;
     }
 
@@ -170,7 +173,7 @@ public final class InAppMessageController {
             Object next = it2.next();
             // Banners with no displayable content are filtered out before the per-position filter.
             // An empty higher-ranked banner cannot take a position's only slot.
-            if (((InAppMessage.PopupBannerMessage) ((Pair) next).component2()).getHasDisplayableContent$ZalvinixMessagingSdk()) {
+            if (((InAppMessage.PopupBannerMessage) ((Pair) next).component2()).getHasDisplayableContent()) {
                 arrayList5.add(next);
             }
         }
@@ -182,7 +185,7 @@ public final class InAppMessageController {
             Object next2 = it3.next();
             // HashSet.add returns false for a position already seen. Positions A, B, A in rank
             // order keep items 1 and 2.
-            if (hashSet.add(((InAppMessage.PopupBannerMessage) ((Pair) next2).component2()).getPosition$ZalvinixMessagingSdk())) {
+            if (hashSet.add(((InAppMessage.PopupBannerMessage) ((Pair) next2).component2()).getPosition())) {
                 arrayList6.add(next2);
             }
         }
@@ -223,8 +226,8 @@ public final class InAppMessageController {
             InAppMessage inAppMessage5 = inAppMessageAction4.contents;
             InAppMessage.PopupBannerMessage popupBannerMessage = inAppMessage5 instanceof InAppMessage.PopupBannerMessage ? (InAppMessage.PopupBannerMessage) inAppMessage5 : null;
             if (popupBannerMessage != null) {
-                MessagePosition position$ZalvinixMessagingSdk = popupBannerMessage.getPosition$ZalvinixMessagingSdk();
-                PendingMessageQueue pendingMessageQueue = (PendingMessageQueue) bannerController.bannerQueues.get(position$ZalvinixMessagingSdk);
+                MessagePosition position = popupBannerMessage.getPosition();
+                PendingMessageQueue pendingMessageQueue = (PendingMessageQueue) bannerController.bannerQueues.get(position);
                 // If the position has no queue, nothing is enqueued, but showNextBanner is still
                 // called.
                 if (pendingMessageQueue != null) {
@@ -236,8 +239,8 @@ public final class InAppMessageController {
                 }
                 // A new banner starts only when the position shows nothing. Otherwise it waits in
                 // the queue behind the banner on screen.
-                if (((PopupBannerView) bannerController.displayedBanners.get(position$ZalvinixMessagingSdk)) == null) {
-                    bannerController.showNextBanner(position$ZalvinixMessagingSdk);
+                if (((PopupBannerView) bannerController.displayedBanners.get(position)) == null) {
+                    bannerController.showNextBanner(position);
                 }
             }
         }
@@ -250,7 +253,7 @@ public final class InAppMessageController {
                 InAppMessage inAppMessage6 = inAppMessageAction5.contents;
                 InAppMessage.EmbeddedBannerMessage embeddedBannerMessage = inAppMessage6 instanceof InAppMessage.EmbeddedBannerMessage ? (InAppMessage.EmbeddedBannerMessage) inAppMessage6 : null;
                 if (embeddedBannerMessage != null) {
-                    String str2 = inAppMessageAction5.meta.id;
+                    String str2 = inAppMessageAction5.meta.getScenarioId();
                     // Throws NullPointerException on a null id before any callback captures it.
                     str2.getClass();
                     ZalvinixInAppMessagingListener zalvinixInAppMessagingListener3 = this.listener;
@@ -265,15 +268,15 @@ public final class InAppMessageController {
                     // Throws NullPointerException on a null component id before the registry is
                     // touched.
                     componentId.getClass();
-                    BannerUiModel bannerUiModel = new BannerUiModel(embeddedBannerMessage.getImageUrl$ZalvinixMessagingSdk(), embeddedBannerMessage.getTitleText$ZalvinixMessagingSdk(), embeddedBannerMessage.getTitleTextColor$ZalvinixMessagingSdk(), embeddedBannerMessage.getTitleBackgroundColor$ZalvinixMessagingSdk(), embeddedBannerMessage.getBodyText$ZalvinixMessagingSdk(), embeddedBannerMessage.getBodyTextColor$ZalvinixMessagingSdk(), embeddedBannerMessage.getBodyBackgroundColor$ZalvinixMessagingSdk(), embeddedBannerMessage.getBackgroundColor$ZalvinixMessagingSdk(), new Regex("\\s").replace(embeddedBannerMessage.getTapLinkUrl$ZalvinixMessagingSdk(), ""));
+                    BannerUiModel bannerUiModel = new BannerUiModel(embeddedBannerMessage.getImageUrl(), embeddedBannerMessage.getTitleText(), embeddedBannerMessage.getTitleTextColor(), embeddedBannerMessage.getTitleBackgroundColor(), embeddedBannerMessage.getBodyText(), embeddedBannerMessage.getBodyTextColor(), embeddedBannerMessage.getBodyBackgroundColor(), embeddedBannerMessage.getBackgroundColor(), new Regex("\\s").replace(embeddedBannerMessage.getTapLinkUrl(), ""));
                     ZalvinixInAppMessagingListener zalvinixInAppMessagingListener4 = this.listener;
-                    EmbeddedBannerRegistry.updateContent(new EmbeddedBanner(componentId, bannerUiModel, embeddedBannerMessage, zalvinixInAppMessagingListener4, onClick, onOpen));
+                    EmbeddedBannerRegistry.INSTANCE.updateContent(new EmbeddedBanner(new ComponentId(componentId), bannerUiModel, embeddedBannerMessage, zalvinixInAppMessagingListener4, onClick, onOpen));
                     linkedHashSet.add(new ComponentId(componentId));
                 }
             }
         } finally {
             // Runs even if an update throws, passing only the ids collected up to that point.
-            EmbeddedBannerRegistry.hideAbsent(linkedHashSet);
+            EmbeddedBannerRegistry.INSTANCE.hideAbsent(linkedHashSet);
         }
     }
 

@@ -57,7 +57,7 @@ public final class PopupController {
                 // -1 is MATCH_PARENT, so the modal covers the whole content area in both
                 // directions.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                String str = inAppMessageAction.meta.id;
+                String str = inAppMessageAction.meta.getScenarioId();
                 // Throws NullPointerException on a null id before the callback captures it.
                 str.getClass();
                 Function1<InteractionType, Unit> onAction = type -> reportAction(this.eventSender, this, str, type);

@@ -17,7 +17,7 @@ object EmbeddedBannerRegistry {
      * A concurrent map, so computeIfAbsent creates each slot atomically even outside the lock;
      * view lists and cached content still need the lock.
      */
-    private val slots = ConcurrentHashMap<ComponentId, BannerEntry>()
+    internal val slots = ConcurrentHashMap<ComponentId, BannerEntry>()
     private val lock = Any()
 
     /**
@@ -64,6 +64,7 @@ object EmbeddedBannerRegistry {
      * Stores the event's reactions on the slot, pushes its content to every registered view and
      * publishes it as the slot's loaded state.
      */
+    @JvmName("updateContent")
     internal fun updateContent(event: EmbeddedBanner) {
         val componentId = event.id
         // Reactions are stored before the content is pushed to views and before the state is
@@ -175,7 +176,7 @@ object EmbeddedBannerRegistry {
 
     // ── Slot bookkeeping (private) ─────────────────────────────────────────────
 
-    private fun getOrCreateSlot(componentId: ComponentId): BannerEntry =
+    internal fun getOrCreateSlot(componentId: ComponentId): BannerEntry =
         slots.computeIfAbsent(componentId) { BannerEntry(BannerUiState()) }
 
     private fun isUnused(entry: BannerEntry): Boolean =

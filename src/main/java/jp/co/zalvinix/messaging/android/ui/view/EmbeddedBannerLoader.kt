@@ -6,6 +6,7 @@ import jp.co.zalvinix.messaging.android.ZalvinixException
 import jp.co.zalvinix.messaging.android.ZalvinixInAppMessagingListener
 import jp.co.zalvinix.messaging.android.model.InAppMessage
 import jp.co.zalvinix.messaging.android.network.ImageDownloader
+import jp.co.zalvinix.messaging.android.ui.state.ComponentId
 import jp.co.zalvinix.messaging.android.ui.state.EmbeddedBannerRegistry
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +48,7 @@ internal suspend fun IAMEmbeddedBannerView.EmbeddedBannerLoader(
             // collapses.
             if (view.titleText.visibility == View.VISIBLE || view.bodyText.visibility == View.VISIBLE) {
                 if (downloadFailed) {
-                    view.componentId?.let { EmbeddedBannerRegistry.setStatusText(it, bannerImageUrl) }
+                    view.componentId?.let { EmbeddedBannerRegistry.setStatusText(ComponentId(it), bannerImageUrl) }
                 }
             } else {
                 view.collapseToZeroHeight()
@@ -68,7 +69,7 @@ internal suspend fun IAMEmbeddedBannerView.EmbeddedBannerLoader(
         view.bannerImage.setImageBitmap(view.bannerBitmap)
         view.bannerImage.visibility = View.VISIBLE
 
-        view.componentId?.let { EmbeddedBannerRegistry.setStatusText(it, bannerImageUrl) }
+        view.componentId?.let { EmbeddedBannerRegistry.setStatusText(ComponentId(it), bannerImageUrl) }
     } finally {
         // Recycles a bitmap that never reached the view, for example when the coroutine is
         // cancelled after the download.

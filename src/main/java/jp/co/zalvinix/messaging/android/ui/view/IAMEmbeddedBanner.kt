@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.zalvinix.messaging.android.ZalvinixInAppMessagingListener
 import jp.co.zalvinix.messaging.android.model.InAppMessage
+import jp.co.zalvinix.messaging.android.network.ImageDownloader
 import jp.co.zalvinix.messaging.android.ui.state.BannerUiState
 import jp.co.zalvinix.messaging.android.ui.state.ComponentId
 import jp.co.zalvinix.messaging.android.ui.state.EmbeddedBannerRegistry
@@ -64,7 +65,7 @@ public fun IAMEmbeddedBanner(componentId: String, modifier: Modifier = Modifier)
     // new slot.
     val stableId = remember(componentId) { ComponentId(componentId) }
     val slot = remember(componentId) { EmbeddedBannerRegistry.getOrCreateSlot(stableId) }
-    val uiState by slot.flow.collectAsState()
+    val uiState by slot.state.collectAsState()
 
     EmbeddedBannerContent(
         uiState = uiState,
@@ -260,7 +261,7 @@ private fun reportBannerClick(
     message: InAppMessage.EmbeddedBannerMessage?,
     onClick: (() -> Unit)?
 ) {
-    ViewUtils.openLink(8, context, url, listener, message) {
+    ViewUtils.openLink(context, url, listener, message) {
         notifyMessageClicked(onClick, message, listener)
     }
 }
@@ -280,7 +281,7 @@ private fun notifyMessageClicked(
 
 private fun invokeDismissCallback(componentId: ComponentId) {
     // Does nothing if the registry holds no slot for this id or the slot has no callback.
-    EmbeddedBannerRegistry.slots[componentId]?.dismissCallback?.invoke()
+    EmbeddedBannerRegistry.slots[componentId]?.onClickReaction?.invoke()
 }
 
 private fun storeBannerState(componentId: ComponentId, label: String) {

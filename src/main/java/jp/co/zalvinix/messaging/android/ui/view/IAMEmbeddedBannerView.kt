@@ -16,6 +16,7 @@ import jp.co.zalvinix.messaging.android.R
 import jp.co.zalvinix.messaging.android.model.InAppMessage
 import jp.co.zalvinix.messaging.android.network.ImageDownloader
 import jp.co.zalvinix.messaging.android.ui.state.BannerUiModel
+import jp.co.zalvinix.messaging.android.ui.state.ComponentId
 import jp.co.zalvinix.messaging.android.ui.state.EmbeddedBannerRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,12 +35,12 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private lateinit var bannerImage: ImageView
-    private lateinit var titleText: TextView
-    private lateinit var bodyText: TextView
+    internal lateinit var bannerImage: ImageView
+    internal lateinit var titleText: TextView
+    internal lateinit var bodyText: TextView
     private lateinit var shimmerView: View
 
-    private var componentId: String? = null
+    internal var componentId: String? = null
     private var contentJob: Job? = null
     private var shimmerAnimator: ValueAnimator? = null
     private val shimmerDrawable = ShimmerDrawable()
@@ -57,7 +58,7 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
 
     private var messageListener: ZalvinixInAppMessagingListener? = null
     private var message: InAppMessage.EmbeddedBannerMessage? = null
-    private var bannerBitmap: Bitmap? = null
+    internal var bannerBitmap: Bitmap? = null
     private var onClickReaction: (() -> Unit)? = null
 
     /**
@@ -79,7 +80,6 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
         // is skipped while message is null.
         setOnClickListener { view ->
             ViewUtils.openLink(
-                8,
                 context,
                 messageId,
                 messageListener,
@@ -114,7 +114,7 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
         // The shimmer runs from attach until updateContent or showNoContent decides what to show.
         startShimmer()
 
-        componentId?.let { EmbeddedBannerRegistry.registerView(it, this) }
+        componentId?.let { EmbeddedBannerRegistry.registerView(ComponentId(it), this) }
     }
 
     override fun onDetachedFromWindow() {
@@ -131,7 +131,7 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
         bannerBitmap?.recycle()
         bannerBitmap = null
 
-        componentId?.let { EmbeddedBannerRegistry.unregisterView(it, this) }
+        componentId?.let { EmbeddedBannerRegistry.unregisterView(ComponentId(it), this) }
     }
 
     /** No content → collapsed height. Does NOT unregister from registry. */
@@ -172,7 +172,7 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
 
         // Only attached views are registered, so unregistering is done only then.
         if (isAttachedToWindow && oldId != null) {
-            EmbeddedBannerRegistry.unregisterView(oldId, this)
+            EmbeddedBannerRegistry.unregisterView(ComponentId(oldId), this)
         }
 
         componentId = newComponentId
@@ -205,7 +205,7 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
             }
 
             startShimmer()
-            EmbeddedBannerRegistry.registerView(newComponentId, this)
+            EmbeddedBannerRegistry.registerView(ComponentId(newComponentId), this)
         }
     }
 
@@ -276,7 +276,7 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
                 // This branch runs only when imageUrl is empty, so the status text passed is
                 // empty.
                 componentId?.let { id ->
-                    EmbeddedBannerRegistry.setStatusText(id, bannerData.imageUrl)
+                    EmbeddedBannerRegistry.setStatusText(ComponentId(id), bannerData.imageUrl)
                 }
             }
 
@@ -328,7 +328,7 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
                 previousBitmap?.recycle()
                 bannerImage.visibility = VISIBLE
                 componentId?.let { id ->
-                    EmbeddedBannerRegistry.setStatusText(id, imageUrl)
+                    EmbeddedBannerRegistry.setStatusText(ComponentId(id), imageUrl)
                 }
             } else if (titleText.visibility != VISIBLE && bodyText.visibility != VISIBLE) {
                 // Nothing left to show without the image
@@ -342,7 +342,7 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
         }
     }
 
-    private fun collapseToZeroHeight() {
+    internal fun collapseToZeroHeight() {
         layoutParams?.let { params ->
             if (originalHeight == null) {
                 originalHeight = params.height
@@ -369,7 +369,7 @@ class IAMEmbeddedBannerView @JvmOverloads constructor(
         }
     }
 
-    private fun stopShimmer() {
+    internal fun stopShimmer() {
         shimmerAnimator?.cancel()
         shimmerAnimator = null
         shimmerView.visibility = GONE

@@ -1,0 +1,6 @@
+package jp.co.zalvinix.messaging.android
+
+/**
+ * Value stored by putDouble.
+ */
+data class DoubleValue(val value: Double) : CustomParameterValue()

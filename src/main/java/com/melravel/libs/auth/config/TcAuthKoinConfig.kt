@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melravel.libs.auth.config
 
 import org.koin.core.KoinApplication
@@ -6,7 +8,7 @@ import org.koin.core.annotation.Module
 
 @Module
 @ComponentScan("com.melravel.libs.auth")
-internal class TcAuthKoinConfig {
+class TcAuthKoinConfig {
 
     companion object {
         private const val MELRAVEL_AUTH_CONFIG_KEY = "melravelAuthConfig"

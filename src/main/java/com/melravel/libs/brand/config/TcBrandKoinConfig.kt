@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melravel.libs.brand.config
 
 import org.koin.core.KoinApplication
@@ -6,7 +8,7 @@ import org.koin.core.annotation.Module
 
 @Module
 @ComponentScan("com.melravel.libs.brand")
-internal class TcBrandKoinConfig {
+class TcBrandKoinConfig {
 
     companion object {
         private const val MELRAVEL_BRAND_CONFIG_KEY = "melravelBrandConfig"

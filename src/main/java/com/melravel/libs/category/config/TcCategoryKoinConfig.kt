@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melravel.libs.category.config
 
 import org.koin.core.KoinApplication
@@ -5,7 +7,7 @@ import org.koin.core.annotation.ComponentScan
 import org.koin.core.annotation.Module
 
 @Module
-@ComponentScan(value = "com.melravel.libs.category")
+@ComponentScan("com.melravel.libs.category")
 class TcCategoryKoinConfig {
     companion object {
 

@@ -1,6 +1,6 @@
 package com.melravel.libs.category.constants
 
-internal enum class TcCategorySortKey(internal val value: String?) {
+enum class TcCategorySortKey(internal val value: String?) {
     CODE_ASC("category_code_asc"),
     CODE_DESC("category_code_desc"),
     NAME_ASC("category_name_asc"),

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * Each serial name matches the query key that appendTo writes for that field.
  */
 @Serializable
-internal data class GetCategoriesRequest(
+data class GetCategoriesRequest(
     @SerialName("category_type")
     internal val categoryTypes: List<String>?,
     @SerialName("sort")

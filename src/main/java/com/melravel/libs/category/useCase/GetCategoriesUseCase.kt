@@ -17,13 +17,13 @@ class GetCategoriesUseCase(
     override suspend fun block(param: GetCategoriesParams): List<TcCategory> {
         // Offset and count pass through without validation.
         val response = categoryRepository.getCategories(
-            types = param.types,
+            categoryTypes = param.types,
             offset = param.offset,
             count = param.count,
         )
 
         // Wraps each repository item one-to-one in TcCategory, keeping order; an empty response
         // gives an empty list.
-        return response.map {  TcCategory(item = it) }
+        return response.map {  TcCategory(dto = it) }
     }
 }

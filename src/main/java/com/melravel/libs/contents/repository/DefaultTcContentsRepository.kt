@@ -26,12 +26,12 @@ class DefaultTcContentsRepository(
         // Offset and count pass through unchanged; each returned item is mapped to a DTO.
         return remoteDataSource.getContents(
             GetContentsRequest(
-                userDeviceId = userAuthInfo.deviceId,
-                userLatticeCode = userAuthInfo.userCode,
+                deviceId = userAuthInfo.deviceId,
+                userCode = userAuthInfo.userCode,
                 count = count,
                 offset = offset,
                 contentsTypes = types,
-                brandCodes = brandCodes.ifEmpty { null }
+                brandCodeList = brandCodes.ifEmpty { null }
             )
         ).item.map { it.toDto() }
     }
@@ -40,12 +40,12 @@ class DefaultTcContentsRepository(
         userAuthInfo: TcUserAuthInfoDto,
         code: String
     ): TcContentsDto.Detail {
-        // The code argument is sent as the contents lattice code.
+        // The code argument is sent as the contents code.
         return remoteDataSource.getContentsDetail(
             request= GetContentsDetailRequest(
-                contentsLatticeCode = code,
-                userLatticeCode = userAuthInfo.userCode,
-                userDeviceId = userAuthInfo.deviceId
+                contentsCode = code,
+                userCode = userAuthInfo.userCode,
+                deviceId = userAuthInfo.deviceId
             )
         ).item.toDto()
     }
@@ -55,13 +55,13 @@ class DefaultTcContentsRepository(
         code: String,
         link: String
     ) {
-        // Code becomes the event code and link the target URL; no device id is sent here.
+        // Code becomes the contents code and link the url; no notice code is sent here.
         remoteDataSource.logOpenedLink(
             request = LogOpenedLinkRequest(
-                userLatticeCode = userAuthInfo.userCode,
-                eventCode = code,
-                targetUrl = link,
-                userDeviceId = null
+                userCode = userAuthInfo.userCode,
+                contentsCode = code,
+                link = link,
+                noticeCode = null
             )
         )
     }

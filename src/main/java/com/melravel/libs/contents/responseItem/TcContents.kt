@@ -164,8 +164,8 @@ interface TcContents : TcResponseItem<TcContentsDto> {
         override val createDate: LocalDateTime,
     ) : TcContents {
         /**
-         * hasText is derived rather than copied. text defaults to "", so a payload with no "text"
-         * key gives hasText = false, and so does an empty string. The body itself is never passed
+         * hasBody is derived rather than copied. text defaults to "", so a payload with no "text"
+         * key gives hasBody = false, and so does an empty string. The body itself is never passed
          * on here; only Detail carries it to its DTO. The display period, order, push flag and
          * createDate are also left out.
          */
@@ -175,12 +175,12 @@ interface TcContents : TcResponseItem<TcContentsDto> {
                 title = title,
                 subTitle = subTitle,
                 link = link,
-                thumbnail = bannerImageUrl.toMediaItem(),
+                mediaItem = bannerImageUrl.toMediaItem(),
                 deliveryDate = deliveryDate,
                 type = type,
                 brandCode = brandCode,
                 isSlider = isSlider,
-                hasText = text.isNotEmpty(),
+                hasBody = text.isNotEmpty(),
             )
     }
 
@@ -264,7 +264,7 @@ interface TcContents : TcResponseItem<TcContentsDto> {
         override val createDate: LocalDateTime,
     ) : TcContents {
         /**
-         * Unlike Base, this passes the body through, but it sets no brandCode and no hasText
+         * Unlike Base, this passes the body through, but it sets no brandCode and no hasBody
          * because Detail declares neither field.
          */
         override fun toDto(): TcContentsDto.Detail =
@@ -273,7 +273,7 @@ interface TcContents : TcResponseItem<TcContentsDto> {
                 title = title,
                 subTitle = subTitle,
                 link = link,
-                thumbnail = bannerImageUrl.toMediaItem(),
+                mediaItem = bannerImageUrl.toMediaItem(),
                 body = body,
                 deliveryDate = deliveryDate,
                 type = type,

@@ -21,7 +21,7 @@ class GetContentsUseCase(
         val types = param.types.ifEmpty { (1..7).map { it.toString() } }
         val authInfo = authService.getTcUserAuthInfo()
         val contents = contentsRepository.getContents(
-            authInfo = authInfo,
+            userAuthInfo = authInfo,
             offset = param.offset,
             count = safeCount,
             types = types,
@@ -31,7 +31,7 @@ class GetContentsUseCase(
         // take caps the result even if the repository returns more than requested; offset, unlike
         // count, is passed through unclamped.
         return contents
-            .map(::normalizeForNavigation)
+            .map { it.normalizeForNavigation() }
             .take(safeCount)
     }
 }

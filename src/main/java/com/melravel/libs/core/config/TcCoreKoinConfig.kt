@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melravel.libs.core.config
 
 import com.melravel.libs.core.util.context.ContextModule

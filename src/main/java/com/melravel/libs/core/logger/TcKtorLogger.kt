@@ -4,7 +4,7 @@ import io.ktor.client.plugins.logging.Logger
 import org.koin.core.annotation.Single
 
 @Single
-internal class TcKtorLogger(
+class TcKtorLogger(
     private val logger: TcLogger
 ) : Logger {
     /**

@@ -52,7 +52,7 @@ internal class DefaultTcCoreRepository(
      * Returns null when the system data source has no current location.
      */
     override suspend fun getLocation(): TcLocationDto? {
-        return systemDataSource.getCurrentLocation()?.toDto()
+        return systemDataSource.getCurrentLocation()?.let { TcLocationDto(it.latitude, it.longitude) }
     }
 
     override suspend fun requestPermission(type: TcPermissionType): TcPermissionStatus {
@@ -79,7 +79,7 @@ internal class DefaultTcCoreRepository(
      * The confirmation flag lives only in the memory data source, not local storage.
      */
     override fun isConfirmedOptionalUpdate(): Boolean {
-        return memoryDataSource.isConfirmedOptionalUpdate
+        return memoryDataSource.isConfirmedOptionalUpdate()
     }
 
     override fun confirmedOptionalUpdate() {
@@ -94,7 +94,7 @@ internal class DefaultTcCoreRepository(
     }
 
     override suspend fun getCurrentVersion(): TcVersionDto {
-        return systemDataSource.getVersion().toDto()
+        return systemDataSource.version.toDto()
     }
 
     override fun emitDeepLink(url: String) {

@@ -49,7 +49,7 @@ interface TcCoreRepository : TcRepository {
 
     suspend fun getPublicKey(): String
 
-    suspend fun getLocation(): TcLocationDto
+    suspend fun getLocation(): TcLocationDto?
 
     fun confirmedOptionalUpdate()
 

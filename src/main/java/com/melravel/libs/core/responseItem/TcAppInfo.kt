@@ -30,17 +30,17 @@ data class TcAppInfo(
         return when (TcPlatform.os) {
             OS.ANDROID -> {
                 TcAppInfoDto(
-                    version = TcVersion(androidVersion).toDto(),
+                    latestVersion = TcVersion(androidVersion).toDto(),
                     isRequired = isRequired.toBoolean(),
-                    downloadUrl = androidStoreUrl,
+                    storeUrl = androidStoreUrl,
                 )
             }
 
             OS.IOS -> {
                 TcAppInfoDto(
-                    version = TcVersion(iosVersion).toDto(),
+                    latestVersion = TcVersion(iosVersion).toDto(),
                     isRequired = isRequired.toBoolean(),
-                    downloadUrl = iosStoreUrl,
+                    storeUrl = iosStoreUrl,
                 )
             }
 
@@ -48,9 +48,9 @@ data class TcAppInfo(
             // flag still applies.
             OS.OTHER -> {
                 TcAppInfoDto(
-                    version = TcVersion("").toDto(),
+                    latestVersion = TcVersion("").toDto(),
                     isRequired = isRequired.toBoolean(),
-                    downloadUrl = "",
+                    storeUrl = "",
                 )
             }
         }

@@ -44,19 +44,19 @@ data class TcDeepLink(
             }.replace(" ", "")
 
             // The scheme is whatever precedes "://".
-            val (scheme, rest) = trimmedUrl.toPair(SCHEME_SEPARATOR, defaultValue = "")
+            val (scheme, rest) = trimmedUrl.toPair(arrayOf(SCHEME_SEPARATOR), defaultValue = "")
 
             // Authority ends at the first '/', '?' or '#'.
-            val (authority, restAfterPath) = rest.toPair(PATH_SEPARATOR, QUERY_SEPARATOR, FRAGMENT_SEPARATOR)
+            val (authority, restAfterPath) = rest.toPair(arrayOf(PATH_SEPARATOR, QUERY_SEPARATOR, FRAGMENT_SEPARATOR))
 
             // The fragment is split off before the query, so a '?' after '#' stays in the
             // fragment.
-            val (pathPart, fragment) = restAfterPath.toPair(FRAGMENT_SEPARATOR)
-            val (pathString, queryPart) = pathPart.toPair(QUERY_SEPARATOR)
+            val (pathPart, fragment) = restAfterPath.toPair(arrayOf(FRAGMENT_SEPARATOR))
+            val (pathString, queryPart) = pathPart.toPair(arrayOf(QUERY_SEPARATOR))
             val path = pathString.split(PATH_SEPARATOR).filter { it.isNotEmpty() }
             // Duplicate keys keep the last value, and pairs with an empty key are dropped.
             val queryParams = queryPart.split(QUERY_KEY_SEPARATOR).associate { query ->
-                query.toPair(QUERY_VALUE_SEPARATOR, defaultValue = "").let { (key, value) ->
+                query.toPair(arrayOf(QUERY_VALUE_SEPARATOR), defaultValue = "").let { (key, value) ->
                     key to value
                 }
             }.filter { it.key.isNotEmpty() }
@@ -64,11 +64,11 @@ data class TcDeepLink(
             // Decoding runs only after splitting, so encoded separators such as %2F stay inside
             // one component.
             TcDeepLinkDto(
-                originalLink = trimmedUrl,
+                url = trimmedUrl,
                 scheme = scheme.decodeUtf8(),
-                authority = authority.decodeUtf8(),
-                path = path.map { it.decodeUtf8() },
-                queryParams = queryParams.map { (key, value) ->
+                host = authority.decodeUtf8(),
+                paths = path.map { it.decodeUtf8() },
+                parameters = queryParams.map { (key, value) ->
                     key.decodeUtf8() to value.decodeUtf8()
                 }.toMap(),
                 fragment = fragment.decodeUtf8()

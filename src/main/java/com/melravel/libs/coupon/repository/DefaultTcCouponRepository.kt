@@ -41,11 +41,11 @@ class DefaultTcCouponRepository(
     ) = run {
         remoteDataSource.getCoupons(
             request = GetCouponsRequest(
-                usrCd = userAuthInfo.userCode,
-                isInvalidated = shouldDisplayed.toInt().toString(),
-                startRow = offset,
-                fetchSize = count,
-                sortOption = sort.value,
+                userCode = userAuthInfo.userCode,
+                shouldDisplayed = shouldDisplayed.toInt().toString(),
+                offset = offset,
+                count = count,
+                sort = sort.value,
             ),
         ).item.map { it.toDto() }
     }
@@ -57,14 +57,14 @@ class DefaultTcCouponRepository(
     override suspend fun getCouponDetail(
         userAuthInfo: TcUserAuthInfoDto,
         code: String,
-        distributionCode: String,
+        distributionCode: String?,
     ): TcCouponDto.Detail {
         val response = try {
             remoteDataSource.getCouponDetail(
                 request = GetCouponDetailRequest(
-                    code = code,
-                    distributionCode = distributionCode,
-                    usrCd = userAuthInfo.userCode,
+                    couponCode = code,
+                    deliveredCouponCode = distributionCode,
+                    userCode = userAuthInfo.userCode,
                     deviceId = userAuthInfo.deviceId,
                 ),
             )
@@ -93,7 +93,7 @@ class DefaultTcCouponRepository(
             }
             // If the device-time check fails, the detail is still returned, but marked unusable
             // instead of throwing.
-            CouponAvailability.Unknown -> return couponDetail.copy(isUsable = false)
+            CouponAvailability.Unknown -> return couponDetail.copy(isAvailable = false)
         }
 
         return couponDetail
@@ -101,7 +101,7 @@ class DefaultTcCouponRepository(
 
     override suspend fun getUnviewedCouponCount(userAuthInfo: TcUserAuthInfoDto): Int {
         val response = remoteDataSource.getUnviewedCouponCount(
-            request = GetUnviewedCouponCountRequest(usrCd = userAuthInfo.userCode),
+            request = GetUnviewedCouponCountRequest(userCode = userAuthInfo.userCode),
         )
         // The cache is updated only after the remote call succeeds. On failure, observers keep the
         // previous count.
@@ -111,14 +111,14 @@ class DefaultTcCouponRepository(
 
     override suspend fun resetUnviewedCouponCount(userAuthInfo: TcUserAuthInfoDto) {
         remoteDataSource.resetUnviewedCouponCount(
-            request = ResetUnviewedCouponCountRequest(usrCd = userAuthInfo.userCode),
+            request = ResetUnviewedCouponCountRequest(userCode = userAuthInfo.userCode),
         )
         // The local count is cleared only after the server reset succeeds, so the two never show a
         // reset the server did not accept.
         memoryDataSource.resetUnviewedCouponCount()
     }
 
-    override fun observeUnviewedCouponCount(): Flow<Int?> {
+    override fun observeUnviewedCouponCount(): Flow<Int> {
         return memoryDataSource.observeUnviewedCouponCount()
     }
 
@@ -128,7 +128,7 @@ class DefaultTcCouponRepository(
     override suspend fun setCouponTooltipFlag(value: Boolean) =
         memoryDataSource.setTooltipFlag(value)
 
-    override fun observeCouponTooltipFlag(): Flow<Boolean?> = memoryDataSource.observeCouponTooltipFlag()
+    override fun observeCouponTooltipFlag(): Flow<Boolean> = memoryDataSource.observeCouponTooltipFlag()
 
     /**
      * 쿠폰 사용.
@@ -138,14 +138,14 @@ class DefaultTcCouponRepository(
     override suspend fun useCoupon(
         userAuthInfo: TcUserAuthInfoDto,
         code: String,
-        distributionCode: String,
+        distributionCode: String?,
     ) {
         try {
             remoteDataSource.useCoupon(
                 request = UseCouponRequest(
-                    code = code,
-                    distributionCode = distributionCode,
-                    usrCd = userAuthInfo.userCode,
+                    couponCode = code,
+                    deliveredCouponCode = distributionCode,
+                    userCode = userAuthInfo.userCode,
                 ),
             )
         } catch (e: TcSystemException) {
@@ -159,7 +159,7 @@ class DefaultTcCouponRepository(
     override suspend fun issueCoupon(userAuthInfo: TcUserAuthInfoDto) {
         remoteDataSource.issueCoupon(
             request = IssueCouponRequest(
-                usrCd = userAuthInfo.userCode,
+                userCode = userAuthInfo.userCode,
                 deviceId = userAuthInfo.deviceId,
             ),
         )
@@ -221,19 +221,19 @@ class DefaultTcCouponRepository(
     ): TcSystemException {
         return TcSystemException(
             title = EXPIRED_COUPON_ERROR_TITLE,
-            systemCode = "CU03104",
+            message = "CU03104",
             cause = cause,
-            actionType = TcErrorActionType.BACK,
+            type = TcErrorActionType.BACK,
         )
     }
 
     private fun unavailableBeforeUseStartException(useStartDate: LocalDateTime): TcSystemException {
-        val formattedUseStartDate = TcDateTimeFormatter.long.format(localDateTime = useStartDate)
+        val formattedUseStartDate = TcDateTimeFormatter.long.format(useStartDate)
         // The title puts the formatted start date first, then a line break, then the fixed suffix.
         return TcSystemException(
             title = "$formattedUseStartDate \nからご利用可能です",
-            systemCode = "CU_LOCAL_BEFORE_USE_START",
-            actionType = TcErrorActionType.BACK,
+            message = "CU_LOCAL_BEFORE_USE_START",
+            type = TcErrorActionType.BACK,
         )
     }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * POST body carrying the user code and an optional device id.
  */
 @Serializable
-internal data class IssueCouponRequest(
+data class IssueCouponRequest(
     @SerialName("user_code")
     internal val userCode: String,
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ResetUnviewedCouponCountRequest(
+data class ResetUnviewedCouponCountRequest(
     @SerialName("user_code")
     internal val userCode: String
 ) : TcRequest.Post {

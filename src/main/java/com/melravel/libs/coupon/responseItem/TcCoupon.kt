@@ -245,7 +245,7 @@ sealed interface TcCoupon: TcResponseItem<TcCouponDto> {
                 availableTimes = availableTimes,
                 remainingAvailableTimes = remainingAvailableTimes,
                 template = template ?: "",
-                useButtonText = useButtonName,
+                useButtonName = useButtonName,
             )
         }
     }

@@ -3,7 +3,7 @@ package com.melravel.libs.coupon.uiObject
 import com.melravel.libs.coupon.dto.TcCouponDto
 import com.melravel.libs.coupon.uiObject.TcCouponUsageStatus.Companion.toUsageStatus
 
-internal sealed interface TcCouponUsageType {
+sealed interface TcCouponUsageType {
     val status: TcCouponUsageStatus
 
     data class Default(override val status: TcCouponUsageStatus) : TcCouponUsageType

@@ -2,7 +2,7 @@ package com.melravel.libs.notification.constants
 
 import com.melravel.libs.core.constants.TcConstant
 
-enum class TcNotificationCategory(override val value: String?) : TcConstant {
+enum class TcNotificationCategory(val value: String?) : TcConstant {
     DEFAULT("0"),
     TOP_IMAGE("1"),
     CONTENTS("2"),
@@ -28,8 +28,8 @@ enum class TcNotificationCategory(override val value: String?) : TcConstant {
          * Unmatched strings return NONE, never null; NONE's null value never equals a String, so
          * it can't match.
          */
-        internal fun String.toEnum() = TcNotificationCategory.entries.firstOrNull {
-            it.value == this
+        internal fun toEnum(value: String?) = TcNotificationCategory.entries.firstOrNull {
+            it.value == value
         } ?: NONE
     }
 }

@@ -1,6 +1,6 @@
 package com.melravel.libs.notification.constants
 
-internal enum class TcNotificationSortKey(internal val value: String?) {
+enum class TcNotificationSortKey(internal val value: String?) {
     CODE_ASC("document_id_asc"),
     CODE_DESC("document_id_desc"),
     DELIVERY_DATE_ASC("send_date_asc"),

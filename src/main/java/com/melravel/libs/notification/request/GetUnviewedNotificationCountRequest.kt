@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class GetUnviewedNotificationCountRequest(
+data class GetUnviewedNotificationCountRequest(
     @SerialName("device_id") internal val deviceId: String,
     @SerialName("user_code") internal val userCode: String? = null
 ) : TcRequest.Get {

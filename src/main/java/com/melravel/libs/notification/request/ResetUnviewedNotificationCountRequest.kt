@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * parameter.
  */
 @Serializable
-internal data class ResetUnviewedNotificationCountRequest(
+data class ResetUnviewedNotificationCountRequest(
     @SerialName("user_code") internal val userCode: String
 ) : TcRequest.Post {
     // Serialized with the body but not part of copy/equals/hashCode/toString

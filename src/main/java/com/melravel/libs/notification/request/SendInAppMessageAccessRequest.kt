@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * POST body with snake_case keys; userCode and url default to null when callers omit them.
  */
 @Serializable
-internal data class SendInAppMessageAccessRequest(
+data class SendInAppMessageAccessRequest(
     @SerialName("device_id")
     internal val deviceId: String,
     @SerialName("user_code")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * POST body with snake_case keys; latitude and longitude default to null when callers omit them.
  */
 @Serializable
-internal data class UpdateDeviceInfoRequest(
+data class UpdateDeviceInfoRequest(
     @SerialName("device_id")
     internal val deviceId: String,
     @SerialName("send_flag")

@@ -68,7 +68,7 @@ sealed interface TcNotification : TcResponseItem<TcNotificationDto> {
                 title,
                 message,
                 imageUrl,
-                TcNotificationTypeDto.factory(this),
+                with(TcNotificationTypeDto) { this@Base.factory() },
                 isRead.toBoolean(),
                 deliveryDate
             )
@@ -140,7 +140,7 @@ sealed interface TcNotification : TcResponseItem<TcNotificationDto> {
                 title,
                 message,
                 imageUrl,
-                TcNotificationTypeDto.factory(this)
+                with(TcNotificationTypeDto) { this@Push.factory() }
             )
         }
 

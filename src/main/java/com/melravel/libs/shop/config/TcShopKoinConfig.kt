@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melravel.libs.shop.config
 
 import org.koin.core.KoinApplication

@@ -9,7 +9,7 @@ import com.melravel.libs.shop.constants.TcPrefecture
  * @param zipcode 郵便番号
  * @param prefecture 都道府県
  */
-internal data class TcAddressDto(
+data class TcAddressDto(
     val zipcode: String,
     val prefecture: TcPrefecture,
     internal val address1: String,

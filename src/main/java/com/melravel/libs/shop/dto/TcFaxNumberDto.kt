@@ -5,7 +5,7 @@ import com.melravel.libs.core.dto.base.TcDto
 /**
  * 店舗のFAX番号データ
  */
-internal data class TcFaxNumberDto(
+data class TcFaxNumberDto(
     internal val fax1: String = "",
     internal val fax2: String = "",
     internal val fax3: String = ""

@@ -5,7 +5,7 @@ import com.melravel.libs.core.dto.base.TcDto
 /**
  * 店舗の営業時間データ
  */
-internal data class TcShopBusinessHoursDto(
+data class TcShopBusinessHoursDto(
     internal val openTime: String = "",
     internal val closeTime: String = "",
     internal val notes: String = ""    // 備考

@@ -5,7 +5,7 @@ import com.melravel.libs.core.dto.base.TcDto
 /**
  * 店舗のカテゴリーデータ
  */
-internal data class TcShopCategoryDto(
+data class TcShopCategoryDto(
     internal val categoryCode: String,
     val name: String,
     internal val displayOrder: Int = 0

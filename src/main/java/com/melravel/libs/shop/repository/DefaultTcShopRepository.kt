@@ -12,6 +12,7 @@ import com.melravel.libs.shop.request.GetPrefecturesRequest
 import com.melravel.libs.shop.request.GetShopDetailRequest
 import com.melravel.libs.shop.request.GetShopsByLocationRequest
 import com.melravel.libs.shop.request.GetShopsRequest
+import com.melravel.libs.shop.responseItem.TcShopCategories
 import com.melravel.libs.shop.request.RegisterFavoriteShopsRequest
 import com.melravel.libs.shop.request.UnregisterFavoriteShopsRequest
 import com.melravel.libs.shop.request.UpdateFavoriteShopsRequest
@@ -35,7 +36,7 @@ internal class DefaultTcShopRepository (
             sort = sort.value,
             brandCodes = brandCodes.toList(),
             carriedBrandCodes = carriedBrandCodes.toList(),
-            shopCategoryCodes = shopCategoryCodes.toList(),
+            categoryCodes = shopCategoryCodes.toList(),
             prefectureCodes = prefectureCodes.toList(),
             shopKeyword = shopKeyword
         )
@@ -44,7 +45,7 @@ internal class DefaultTcShopRepository (
 
     override suspend fun getShopCategoryMap(): Map<TcShopCategoryDto, List<TcShopDto>> {
         val result = mutableMapOf<TcShopCategoryDto, List<TcShopDto>>()
-        remoteDataSource.getShopCategories().item.shopCategories.forEach {
+        (remoteDataSource.getShopCategories().item as TcShopCategories).shopCategories.forEach {
             // Keys are category DTOs, so a later category whose DTO equals an earlier key replaces
             // that entry. Insertion order follows the server list, and a category with null shops
             // maps to an empty list.

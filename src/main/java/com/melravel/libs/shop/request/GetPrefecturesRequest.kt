@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * All three filters are optional and default to null.
  */
 @Serializable
-internal data class GetPrefecturesRequest(
+data class GetPrefecturesRequest(
     @SerialName("brand_code") internal val brandCodes: List<String>? = null,
     @SerialName("available_brand_code") internal val carriedBrandCodes: List<String>? = null,
     @SerialName("shop_category_code") internal val shopCategoryCodes: List<String>? = null,

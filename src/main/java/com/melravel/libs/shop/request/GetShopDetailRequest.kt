@@ -13,6 +13,6 @@ data class GetShopDetailRequest(
 ) : TcRequest.Get {
     override fun appendTo(builder: ParametersBuilder) {
         // Query key matches the serial name, so both encodings carry the code as shop_code.
-        builder.safeAppend(key = "shop_code", value = shopCode)
+        builder.safeAppend(name = "shop_code", value = shopCode)
     }
 }

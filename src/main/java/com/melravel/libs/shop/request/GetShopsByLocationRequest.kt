@@ -24,8 +24,8 @@ data class GetShopsByLocationRequest(
 
     override fun appendTo(builder: ParametersBuilder) {
         // Sent as one comma-joined value, e.g. [35.6, 139.7] becomes "35.6,139.7".
-        builder.safeAppend(key = "location", value = location.joinToString(","))
-        builder.safeAppend(key = "distance", value = distance)
-        builder.safeAppend(key = "count", value = count)
+        builder.safeAppend(name = "location", value = location.joinToString(","))
+        builder.safeAppend(name = "distance", value = distance)
+        builder.safeAppend(name = "count", value = count)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * @property shopCodes 등록할 매장 코드 목록
  */
 @Serializable
-internal data class RegisterFavoriteShopsRequest(
+data class RegisterFavoriteShopsRequest(
     @SerialName("device_id") internal val deviceId: String,
     @SerialName("favorite_shop_code") internal val shopCodes: List<String>,
 ) : TcRequest.Post

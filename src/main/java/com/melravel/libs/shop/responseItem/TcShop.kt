@@ -9,6 +9,9 @@ import com.melravel.libs.shop.constants.TcPrefecture
 import com.melravel.libs.shop.dto.TcAddressDto
 import com.melravel.libs.shop.dto.TcShopBusinessHoursDto
 import com.melravel.libs.shop.dto.TcShopDto
+import com.melravel.libs.shop.responseItem.TcFaxNumber.Companion.toSafeDto
+import com.melravel.libs.shop.responseItem.TcRegularHolidays.Companion.toSafeDto
+import com.melravel.libs.shop.responseItem.TcTelephoneNumber.Companion.toSafeDto
 import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -108,16 +111,16 @@ interface TcShop : TcResponseItem<TcShopDto> {
 			// and displayOrder are not carried into the DTO. zipcode has a default of null, so it
 			// may be missing from the payload in this shape.
 			return TcShopDto.Base(
-				shopCode = this.shopCode,
-				shopName = this.shopName,
-				location = TcAddressDto(
+				code = this.shopCode,
+				name = this.shopName,
+				address = TcAddressDto(
 					this.zipcode ?: "",
 					TcPrefecture.create(this.prefectureCode),
 					this.address1 ?: "",
 					this.address2 ?: "",
 					this.address3 ?: ""
 				),
-				tel = TcTelephoneNumber.toSafeDto(this.tel),
+				tel = this.tel.toSafeDto(),
 				link = this.link
 			)
 		}
@@ -200,34 +203,34 @@ interface TcShop : TcResponseItem<TcShopDto> {
 			// opening_time/closing_time/description1 and opening_time2/closing_time2/description2
 			// keys. Dates are passed through unchanged.
 			return TcShopDto.Detail(
-				shopCode = this.shopCode,
-				shopName = this.shopName,
-				location = TcAddressDto(
+				code = this.shopCode,
+				name = this.shopName,
+				address = TcAddressDto(
 					this.zipcode ?: "",
 					TcPrefecture.create(this.prefectureCode),
 					this.address1 ?: "",
 					this.address2 ?: "",
 					this.address3 ?: ""
 				),
-				tel = TcTelephoneNumber.toSafeDto(this.tel),
+				tel = this.tel.toSafeDto(),
 				link = this.link,
-				shopKana = this.shopNameKana ?: "",
+				shopNameKana = this.shopNameKana ?: "",
 				displayOrder = this.displayOrder.toSafeInt(9999),
-				isDisplay = this.isDisplayed.toBoolean(),
-				shopImageUrl = this.shopImageUrl ?: "",
-				fax = TcFaxNumber.toSafeDto(this.fax),
-				email = this.mailAddress ?: "",
-				shopBusinessHoursFirst = TcShopBusinessHoursDto(
+				isDisplayed = this.isDisplayed.toBoolean(),
+				imageUrl = this.shopImageUrl ?: "",
+				fax = this.fax.toSafeDto(),
+				mailAddress = this.mailAddress ?: "",
+				businessHours1 = TcShopBusinessHoursDto(
 					openTime = this.openTime1 ?: "",
 					closeTime = this.closeTime1 ?: "",
-					note = this.businessHoursNote1 ?: ""
+					notes = this.businessHoursNote1 ?: ""
 				),
-				shopBusinessHoursSecond = TcShopBusinessHoursDto(
+				businessHours2 = TcShopBusinessHoursDto(
 					openTime = this.openTime2 ?: "",
 					closeTime = this.closeTime2 ?: "",
-					note = this.businessHoursNote2 ?: ""
+					notes = this.businessHoursNote2 ?: ""
 				),
-				regularHoliday = TcRegularHolidays.toSafeDto(this.regularHoliday),
+				regularHolidays = this.regularHoliday.toSafeDto(),
 				irregularHoliday = this.irregularHoliday ?: "",
 				openingDate = this.openingDate,
 				closedDate = this.closedDate,
@@ -236,8 +239,8 @@ interface TcShop : TcResponseItem<TcShopDto> {
 				categories = this.categories?.map { it.toDto() },
 				carriedBrands = this.carriedBrands?.map { it.toDto() },
 				canCheckIn = this.canCheckIn.toBoolean(),
-				checkInFrom = this.checkInStartDate,
-				checkInTo = this.checkInEndDate,
+				checkInStartDate = this.checkInStartDate,
+				checkInEndDate = this.checkInEndDate,
 				stampRallyCount = this.stampRallyCount,
 				radius = this.radius
 			)
@@ -274,23 +277,23 @@ interface TcShop : TcResponseItem<TcShopDto> {
 		----------------------------------------------------------------------------------------------------*/
 		override fun toDto(): TcShopDto.ExLocation {
 			// In this shape shopImageUrl stays nullable instead of falling back to "" as in
-			// Detail. The coordinate list goes to shopLocation because location already holds the
-			// address. displayOrder has a default of null, so it may be absent, and it is not
+			// Detail. The coordinate list goes to location, the address parts to address.
+			// displayOrder has a default of null, so it may be absent, and it is not
 			// mapped.
 			return TcShopDto.ExLocation(
-				shopCode = this.shopCode,
-				shopName = this.shopName,
-				location = TcAddressDto(
+				code = this.shopCode,
+				name = this.shopName,
+				address = TcAddressDto(
 					this.zipcode ?: "",
 					TcPrefecture.create(this.prefectureCode),
 					this.address1 ?: "",
 					this.address2 ?: "",
 					this.address3 ?: ""
 				),
-				tel = TcTelephoneNumber.toSafeDto(this.tel),
+				tel = this.tel.toSafeDto(),
 				link = this.link,
-				shopImageUrl = this.shopImageUrl,
-				shopLocation = TcLocationDto.create(this.location),
+				imageUrl = this.shopImageUrl,
+				location = TcLocationDto.create(this.location),
 				distance = this.distance,
 				categories = this.categories?.map { it.toDto() },
 				carriedBrands = this.carriedBrands?.map { it.toDto() }

@@ -62,7 +62,7 @@ sealed interface TcShopCategory: TcResponseItem<TcShopCategoryDto> {
     override fun toDto(): TcShopCategoryDto {
         return TcShopCategoryDto(
             categoryCode = categoryCode,
-            categoryName = name,
+            name = name,
             displayOrder = displayOrder.toSafeInt()
         )
     }

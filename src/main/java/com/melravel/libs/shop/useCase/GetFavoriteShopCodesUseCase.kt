@@ -1,7 +1,7 @@
 package com.melravel.libs.shop.useCase
 
 import com.melravel.libs.auth.service.TcAuthService
-import com.melravel.libs.core.useCase.base.TcUseCase
+import com.melravel.libs.core.useCase.base.UseCase
 import com.melravel.libs.shop.repository.TcShopRepository
 
 /**
@@ -12,12 +12,12 @@ import com.melravel.libs.shop.repository.TcShopRepository
 class GetFavoriteShopCodesUseCase(
     private val authService: TcAuthService,
     private val shopRepository: TcShopRepository,
-) : TcUseCase<Void?, Set<String>>() {
+) : UseCase<Void?, Set<String>>() {
 
     override suspend fun block(param: Void?): Set<String> {
         val tcUserAuthInfoDto = authService.getTcUserAuthInfo()
         val result = shopRepository.getFavoriteShops(
-            tcUserAuthInfoDto = tcUserAuthInfoDto
+            userAuthInfo = tcUserAuthInfoDto
         ).map {
             it.code
         }

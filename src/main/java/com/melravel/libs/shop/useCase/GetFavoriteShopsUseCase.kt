@@ -1,7 +1,7 @@
 package com.melravel.libs.shop.useCase
 
 import com.melravel.libs.auth.service.TcAuthService
-import com.melravel.libs.core.useCase.base.TcUseCase
+import com.melravel.libs.core.useCase.base.UseCase
 import com.melravel.libs.shop.repository.TcShopRepository
 import com.melravel.libs.shop.uiObject.TcShop
 
@@ -11,12 +11,12 @@ import com.melravel.libs.shop.uiObject.TcShop
 class GetFavoriteShopsUseCase(
     private val authService: TcAuthService,
     private val shopRepository: TcShopRepository,
-) : TcUseCase<Void?, List<TcShop.Base.ExFavorite>>() {
+) : UseCase<Void?, List<TcShop.Base.ExFavorite>>() {
 
     override suspend fun block(param: Void?): List<TcShop.Base.ExFavorite> {
         val tcUserAuthInfoDto = authService.getTcUserAuthInfo()
         val result = shopRepository.getFavoriteShops(
-            tcUserAuthInfoDto = tcUserAuthInfoDto
+            userAuthInfo = tcUserAuthInfoDto
         )
         return result.map {
             // Every shop from getFavoriteShops is a favorite, so the flag is always true here; the

@@ -1,7 +1,7 @@
 package com.melravel.libs.shop.useCase
 
 import com.melravel.libs.auth.service.TcAuthService
-import com.melravel.libs.core.useCase.base.TcUseCase
+import com.melravel.libs.core.useCase.base.UseCase
 import com.melravel.libs.shop.repository.TcShopRepository
 import com.melravel.libs.shop.uiObject.TcShop.Base.ExFavorite
 import com.melravel.libs.shop.uiObject.TcShopCategory
@@ -12,7 +12,7 @@ import com.melravel.libs.shop.uiObject.TcShopCategory
 class GetShopMapUseCase(
     private val authService: TcAuthService,
     private val shopRepository: TcShopRepository
-) : TcUseCase<Void?, Map<TcShopCategory, List<ExFavorite>>>() {
+) : UseCase<Void?, Map<TcShopCategory, List<ExFavorite>>>() {
     override suspend fun block(param: Void?): Map<TcShopCategory, List<ExFavorite>> {
         val user = authService.getTcUserAuthInfo()
         // Collecting the codes into a set makes each shop's favorite check below a membership

@@ -45,7 +45,7 @@ class GetShopsByLocationUseCase(
                 // Distance text and favorite flag are filled only after conversion, so every
                 // returned shop carries both.
                 it.copy(
-                    distancePrint = it.resolveDistanceText(userLocation),
+                    distanceText = it.resolveDistanceText(userLocation),
                     isFavorite = favoriteShops.contains(it.code)
                 )
             }.let {
@@ -58,5 +58,5 @@ class GetShopsByLocationUseCase(
  * The text is the computed kilometer value with "km" appended.
  */
 private fun ExLocation.resolveDistanceText(from: TcLocation): String {
-    return "${from.calculateDistanceInKilometers(this.location)}km"
+    return "${calculateDistanceInKilometers(from, this.location)}km"
 }

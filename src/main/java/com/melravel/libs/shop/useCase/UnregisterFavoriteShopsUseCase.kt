@@ -14,7 +14,7 @@ class UnregisterFavoriteShopsUseCase(
      */
     override suspend fun block(param: UnregisterFavoriteShopsParams) =
         shopRepository.unregisterFavoriteShops(
-            dto = authService.getTcUserAuthInfo(),
+            userAuthInfo = authService.getTcUserAuthInfo(),
             shopCodes = param.shopCodes
         )
 }

@@ -17,7 +17,7 @@ class UpdateFavoriteShopsUseCase(
      */
     override suspend fun block(param: UpdateFavoriteShopsParams) =
         shopRepository.updateFavoriteShops(
-            dto = authService.getTcUserAuthInfo(),
+            userAuthInfo = authService.getTcUserAuthInfo(),
             shopCodes = param.shopCodes
         )
 }

@@ -12,7 +12,7 @@ import com.melravel.libs.core.dataSource.system.permissions.notification.TcNotif
 import com.melravel.libs.core.dataSource.system.permissions.tracking.TcTrackingPermissionController
 import com.melravel.libs.core.dataSource.system.version.TcVersionHelper
 import com.melravel.libs.core.responseItem.TcDeepLink
-import com.melravel.libs.core.responseItem.TcLocation
+import com.melravel.libs.core.uiObject.TcLocation
 import com.melravel.libs.core.responseItem.TcVersion
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.annotation.Factory

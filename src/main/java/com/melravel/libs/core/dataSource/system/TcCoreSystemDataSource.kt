@@ -5,7 +5,7 @@ import com.melravel.libs.core.constants.TcPermissionStatus
 import com.melravel.libs.core.constants.TcPermissionType
 import com.melravel.libs.core.dataSource.base.TcDataSource
 import com.melravel.libs.core.responseItem.TcDeepLink
-import com.melravel.libs.core.responseItem.TcLocation
+import com.melravel.libs.core.uiObject.TcLocation
 import com.melravel.libs.core.responseItem.TcVersion
 import kotlinx.coroutines.flow.Flow
 

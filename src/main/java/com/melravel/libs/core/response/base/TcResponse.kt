@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * decodes as "" rather than null. The nullable types here matter only to callers holding a
  * TcResponse.
  */
-sealed interface TcResponse {
+interface TcResponse {
 
     val code: String
 

@@ -8,7 +8,7 @@ import com.melravel.libs.core.responseItem.TcVersion
  * A null or malformed version becomes the default TcVersionDto, never null.
  */
 internal fun TcLocalAppInfo.toDto(): TcAppInfoDto = TcAppInfoDto(
-    uri = this.store_url,
-    isRequested = this.is_required,
-    version = TcVersion(this.version).toDto()
+    storeUrl = this.store_url,
+    isRequired = this.is_required,
+    latestVersion = TcVersion(this.version).toDto()
 )

@@ -5,7 +5,7 @@ package com.melravel.libs.core.uiObject.base
  *
  * - 코드(code)와 값(value)을 함께 가지는 화면 상태 객체입니다.
  */
-interface TcUIState<T, U> : TcUIObject {
+interface TcUIState<out T, out U> : TcUIObject {
     /**
      * Read-only pair; T and U are chosen independently by each implementation.
      */

@@ -30,6 +30,6 @@ fun createDataStore(producePath: String): DataStore<PreferenceData> {
  */
 fun createKeyValueDataStore(producePath: String): DataStore<Preferences> {
     return PreferenceDataStoreFactory.createWithPath(
-        producePath = { producePath.toPath() }
+        produceFile = { producePath.toPath() }
     )
 }

@@ -19,7 +19,7 @@ object ProtoSerializer : OkioSerializer<PreferenceData> {
         } catch (e: IOException) {
             throw TcSystemException(
                 cause = e,
-                message = e.message ?: "Serialization Exception"
+                title = e.message ?: "Serialization Exception"
             )
         }
     }

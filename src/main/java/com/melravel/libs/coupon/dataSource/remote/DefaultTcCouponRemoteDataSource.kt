@@ -24,7 +24,7 @@ class DefaultTcCouponRemoteDataSource(
             httpClient.get(
                 "app-api/coupon/list",
             ) {
-                url { request.appendTo(parameters = parameters) }
+                url { request.appendTo(builder = parameters) }
             }
         return response.body<TcResponse.Base<GetCouponsRequest, List<TcCoupon.Base>>>()
     }
@@ -34,7 +34,7 @@ class DefaultTcCouponRemoteDataSource(
             httpClient.get(
                 "app-api/coupon/detail",
             ) {
-                url { request.appendTo(parameters = parameters) }
+                url { request.appendTo(builder = parameters) }
             }
         return response.body<TcResponse.Base<GetCouponDetailRequest, TcCoupon.Detail>>()
     }
@@ -44,7 +44,7 @@ class DefaultTcCouponRemoteDataSource(
             httpClient.get(
                 "app-api/coupon/unread",
             ) {
-                url { request.appendTo(parameters = parameters) }
+                url { request.appendTo(builder = parameters) }
             }
         return response.body<GetUnviewedCouponCountResponse>()
     }
@@ -52,21 +52,21 @@ class DefaultTcCouponRemoteDataSource(
     override suspend fun useCoupon(request: UseCouponRequest) {
         httpClient.post(
             "app-api/coupon/use",
-        ) { request.setBodyTo(requestBuilder = this) }
+        ) { request.setBodyTo(builder = this) }
     }
 
     override suspend fun issueCoupon(request: IssueCouponRequest) {
         CouponIssueMutex.withLock {
             httpClient.post(
                 "app-api/coupon/create",
-            ) { request.setBodyTo(requestBuilder = this) }
+            ) { request.setBodyTo(builder = this) }
         }
     }
 
     override suspend fun resetUnviewedCouponCount(request: ResetUnviewedCouponCountRequest) {
         httpClient.post(
             "app-api/user/display-flag/update",
-        ) { request.setBodyTo(requestBuilder = this) }
+        ) { request.setBodyTo(builder = this) }
     }
 
     /**

@@ -8,6 +8,7 @@ import com.melravel.libs.gacha.execute.parameter.TcGachaTrigger
 import com.melravel.libs.gacha.execute.request.ExecuteTcGachaRequest
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 import org.koin.core.annotation.Factory
 
@@ -45,7 +46,7 @@ internal class DefaultTcGachaExecuteRepository(
     }
 
     override fun subscribeGachaResult(): Flow<TcGachaResult.ConsecutiveLaunch> {
-        return gachaMemoryDataSource.subscribeGachaResult()
+        return gachaMemoryDataSource.subscribeGachaResult().filterNotNull()
     }
 
     /**
@@ -55,7 +56,7 @@ internal class DefaultTcGachaExecuteRepository(
         params: ExecuteTcGachaRequest,
     ): TcGachaResult {
         return gachaExecuteRemoteDataSource.executeGacha(
-            params = params,
+            request = params,
         )
     }
 }

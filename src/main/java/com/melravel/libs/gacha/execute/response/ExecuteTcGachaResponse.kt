@@ -115,8 +115,8 @@ data class ExecuteTcGachaResponse(
                     TcGachaResult.ConsecutiveLaunch.InProgress(
                         gachaCode = gachaCode,
                         name = name,
-                        maxCount = maxDays,
-                        consecutiveCount = consecutiveDays,
+                        maxDays = maxDays,
+                        days = consecutiveDays,
                         isAlreadyExecutedToday = isAlreadyExecutedToday
                     )
                 } else {
@@ -140,8 +140,8 @@ data class ExecuteTcGachaResponse(
                     TcGachaResult.ConsecutiveLaunch.Executed(
                         gachaCode = gachaCode,
                         name = name,
-                        maxCount = maxDays,
-                        consecutiveCount = consecutiveDays,
+                        maxDays = maxDays,
+                        days = consecutiveDays,
                         isAlreadyExecutedToday = isAlreadyExecutedToday,
                         reward = rewardFactory(
                             rewardType = rewardType
@@ -198,16 +198,16 @@ data class ExecuteTcGachaResponse(
                     // extra reward.
                     resultCoupon != null -> {
                         TcStampRallyReward.Coupon(
-                            code = resultCoupon.couponCode,
-                            name = resultCoupon.name,
-                            imageUrl = resultCoupon.imageUrl
+                            couponCode = resultCoupon.couponCode,
+                            couponName = resultCoupon.name,
+                            couponImage = resultCoupon.imageUrl
                         )
                     }
 
                     // Only the first point entry is used, and an empty list counts as no points.
                     resultPoints != null && resultPoints.isNotEmpty() -> {
                         TcStampRallyReward.Point(
-                            amount = resultPoints.first().added ?: 0
+                            addedPoints = resultPoints.first().added ?: 0
                         )
                     }
 
@@ -223,9 +223,9 @@ data class ExecuteTcGachaResponse(
                         userCode = stampRally.userCode,
                         stampRallyCode = stampRally.stampRallyCode,
                         issueCode = stampRally.issueCode,
-                        currentStamp = currentStamp,
-                        maxStamp = maxStamp,
-                        additionalReward = additionalReward,
+                        currentStampCount = currentStamp,
+                        maxStampCount = maxStamp,
+                        stampRallyReward = additionalReward,
                         rank = TcGachaRewardRank.toEnum(lotteryResult.rank)
                     )
                 } else {
@@ -234,9 +234,9 @@ data class ExecuteTcGachaResponse(
                         userCode = stampRally.userCode,
                         stampRallyCode = stampRally.stampRallyCode,
                         issueCode = stampRally.issueCode,
-                        currentStamp = currentStamp,
-                        maxStamp = maxStamp,
-                        additionalReward = additionalReward,
+                        currentStampCount = currentStamp,
+                        maxStampCount = maxStamp,
+                        stampRallyReward = additionalReward,
                         rank = TcGachaRewardRank.toEnum(lotteryResult.rank)
                     )
                 }
@@ -251,7 +251,7 @@ data class ExecuteTcGachaResponse(
                 val amount = pointResult?.added ?: lotteryResult.point ?: 0
 
                 TcGachaReward.Point(
-                    amount = amount,
+                    acquiredPoints = amount,
                     rank = TcGachaRewardRank.toEnum(lotteryResult.rank)
                 )
             }
@@ -262,7 +262,7 @@ data class ExecuteTcGachaResponse(
                 // returned.
                 TcGachaReward.Coupon(
                     rank = TcGachaRewardRank.toEnum(lotteryResult.rank),
-                    name = resultCoupon?.name
+                    couponName = resultCoupon?.name
                 )
             }
 

@@ -1,7 +1,7 @@
 package com.melravel.libs.gacha.info.constants
 
 /** Gacha 정렬 기준 */
-internal enum class TcGachaSortKey(internal val value: String?) {
+enum class TcGachaSortKey(internal val value: String?) {
     /** 가챠 코드 오름차순 */
     CODE_ASC("gacha_code_asc"),
 

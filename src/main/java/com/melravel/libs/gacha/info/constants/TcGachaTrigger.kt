@@ -3,7 +3,7 @@ package com.melravel.libs.gacha.info.constants
 import com.melravel.libs.core.constants.TcConstant
 
 /** Gacha 트리거 구분 */
-internal enum class TcGachaTrigger(internal val value: String?) : TcConstant {
+enum class TcGachaTrigger(internal val value: String?) : TcConstant {
     /** 최초 접속 시 최초로 출석 */
     FIRST_LOGIN_STAMP("0"),
 
@@ -41,7 +41,7 @@ internal enum class TcGachaTrigger(internal val value: String?) : TcConstant {
      */
     companion object {
         /** [String]을 [TcGachaTrigger]로 변환, 일치하는 값이 없으면 [NONE] */
-        internal fun String?.toEnum(): TcGachaTrigger =
-            entries.find { it.value == this } ?: NONE
+        internal fun toEnum(value: String?): TcGachaTrigger =
+            entries.find { it.value == value } ?: NONE
     }
 }

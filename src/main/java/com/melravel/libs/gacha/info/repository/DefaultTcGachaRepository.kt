@@ -91,14 +91,14 @@ internal class DefaultTcGachaRepository(
         // campaign dates are read as Japan time.
         if (
             !TcDateTimeUtils.isNowWithin(
-                startDate = campaignStartDate,
-                endDate = campaignEndDate,
-                TimeZone.of(JST_TIME_ZONE_ID)
+                start = campaignStartDate,
+                end = campaignEndDate,
+                timeZone = TimeZone.of(JST_TIME_ZONE_ID)
             )
         ) throw TcSystemException(
             OUT_OF_CAMPAIGN_TITLE,
             null,
-            action = TcErrorActionType.BACK
+            type = TcErrorActionType.BACK
         )
     }
 

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * Every filter after deviceId defaults to null, so callers set only the filters they use.
  */
 @Serializable
-internal data class GetGachaHistoryRequest(
+data class GetGachaHistoryRequest(
     @SerialName("user_code") internal val userCode: String,
     @SerialName("device_id") internal val deviceId: String,
     internal val trigger: String? = null,

@@ -33,14 +33,14 @@ data class GetGachaRequest(
      */
     override fun appendTo(builder: ParametersBuilder) {
         with(builder) {
-            safeAppend(key = "user_code", value = userCode)
-            safeAppend(key = "device_id", value = deviceId)
+            safeAppend(name = "user_code", value = userCode)
+            safeAppend(name = "device_id", value = deviceId)
             // Each trigger goes under the single key "trigger", matching the serial name of the
             // list.
-            safeAppendAll(key = "trigger", values = triggers)
-            safeAppend(key = "offset", value = offset)
-            safeAppend(key = "sort", value = sort)
-            safeAppend(key = "count", value = count)
+            safeAppendAll(name = "trigger", values = triggers)
+            safeAppend(name = "offset", value = offset)
+            safeAppend(name = "sort", value = sort)
+            safeAppend(name = "count", value = count)
         }
     }
 }

@@ -35,7 +35,7 @@ data class TcGachaHistoryItem(
       locationName = locationName ?: "",
       applicantDate = applicantDate,
       trigger = TcGachaTrigger.toEnum(trigger),
-      isWinner = winnerFlag == "1",
+      winnerFlag = winnerFlag == "1",
       rank = rank,
       couponCode = couponCode ?: "",
       stampCount = stampCount.toSafeInt(),

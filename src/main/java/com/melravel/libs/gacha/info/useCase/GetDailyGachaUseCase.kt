@@ -20,10 +20,10 @@ internal class GetDailyGachaUseCase(
         val auth = authService.getTcUserAuthInfo()
         val gachaList = gachaRepository.getGacha(
             auth,
-            drawLocationCode = 0,
-            settingLocationCode = 1,
-            displayFlag = true,
-            trigger = listOfNotNull(TcGachaTrigger.DAILY_COUPON.value, TcGachaTrigger.DAILY_POINT.value)
+            offset = 0,
+            count = 1,
+            shouldDisplayed = true,
+            triggers = listOfNotNull(TcGachaTrigger.DAILY_COUPON.value, TcGachaTrigger.DAILY_POINT.value)
         )
         // Only the first gacha in the list is used. An empty list returns null without requesting
         // any detail.

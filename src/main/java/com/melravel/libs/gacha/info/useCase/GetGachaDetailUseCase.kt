@@ -25,7 +25,7 @@ internal class GetGachaDetailUseCase(
                 throw TcSystemException(
                     "掲載期間外です",
                     null,
-                    errorActionType = TcErrorActionType.BACK
+                    type = TcErrorActionType.BACK
                 )
             }
         }.let { TcGacha.Detail(it) }

@@ -21,7 +21,7 @@ internal class GetGachaUseCase(
         // Paging and display filter pass through unchanged; each DTO maps to one TcGacha.Base,
         // keeping order and count.
         return gachaRepository.getGacha(
-            user = userAuth,
+            userAuthInfo = userAuth,
             offset = param.offset,
             count = param.count,
             shouldDisplayed = param.shouldDisplayed,

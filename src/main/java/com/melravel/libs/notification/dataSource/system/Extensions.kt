@@ -15,7 +15,7 @@ internal fun TcNotificationCenter.onMessageReceived(intent: Intent) {
     val push: TcNotification.Push = try {
         TcJson.json.decodeFromJsonElement(
             deserializer = TcNotification.Push.serializer().nullable,
-            element = TcJson.toJsonElement(dataMap)
+            element = with(TcJson) { dataMap.toJsonElement() }
         )
     } catch (e: Exception) {
         null

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Property names are the serialized keys, so renaming one changes the format.
  */
 @Serializable
-internal data class InAppMessage(
+data class InAppMessage(
     val documentCode: String,
     val position: ModalPosition,
     val body: String

@@ -34,7 +34,7 @@ interface TcShopRemoteDataSource : TcDataSource {
    */
   suspend fun getPrefectures(
     request: GetPrefecturesRequest,
-  ): TcResponse.Base<GetPrefecturesRequest, List<TcPrefecture>>
+  ): TcResponse.Base<GetPrefecturesRequest, List<TcPrefecture>?>
 
   /**
    * Takes no request and is star-projected, so callers must check the result type themselves.
@@ -44,7 +44,7 @@ interface TcShopRemoteDataSource : TcDataSource {
 
   suspend fun getFavoriteShops(
     request: GetFavoriteShopsRequest,
-  ): TcResponse.Base<GetFavoriteShopsRequest, List<TcShop.Base>>
+  ): TcResponse.Base<GetFavoriteShopsRequest, List<TcShop.Base>?>
 
   /**
    * The three favorite write calls declare no result. Callers receive no response body from them.

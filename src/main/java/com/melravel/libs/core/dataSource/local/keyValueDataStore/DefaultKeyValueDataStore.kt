@@ -36,7 +36,7 @@ class DefaultKeyValueDataStore(
             }
         } catch (e: IOException) {
             // Only IOException is wrapped; other exceptions from edit propagate unchanged.
-            throw TcSystemException(errorMessage = e.message.orEmpty(), rootCause = e)
+            throw TcSystemException(title = e.message.orEmpty(), cause = e)
         }
     }
 
@@ -61,7 +61,7 @@ class DefaultKeyValueDataStore(
                 preferences[key] = true
             }
         } catch (e: IOException) {
-            throw TcSystemException(errorMessage = e.message.orEmpty(), rootCause = e)
+            throw TcSystemException(title = e.message.orEmpty(), cause = e)
         }
     }
 

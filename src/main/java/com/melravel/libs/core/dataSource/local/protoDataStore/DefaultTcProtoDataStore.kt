@@ -22,7 +22,7 @@ internal class DefaultTcProtoDataStore(
     contextWrapper: ContextWrapper,
 ) : TcProtoDataStore {
 
-    private val dataStore: DataStore<PreferenceData> = contextWrapper.getDataStore(LOCAL_STORAGE_FILE_NAME)
+    private val dataStore: DataStore<PreferenceData> = getDataStore(contextWrapper, LOCAL_STORAGE_FILE_NAME)
 
     override suspend fun getAppInfo(): TcLocalAppInfo? {
         // Reads only the current snapshot, then stops collecting.
@@ -36,7 +36,7 @@ internal class DefaultTcProtoDataStore(
         dataStore.updateData {
             it.copy(
                 app_info = TcLocalAppInfo(
-                    latest_version = value.latestVersion.toString(),
+                    version = value.latestVersion.toString(),
                     store_url = value.storeUrl,
                     is_required = value.isRequired
                 )

@@ -39,7 +39,7 @@ import org.koin.core.annotation.PropertyValue
 import org.koin.core.annotation.Single
 
 @Single
-internal class TcHttpClient(
+class TcHttpClient(
     @Property("melravelConfig") private val config: TcCoreConfig,
     private val melravelKtorLogger: TcKtorLogger,
     private val networkMonitor: TcNetworkMonitor
@@ -91,7 +91,7 @@ internal class TcHttpClient(
                 // The defaultRequest block runs for each request, so the current
                 // AppSessionManager.sessionId is read every time rather than fixed when the client
                 // is created.
-                header(HEADER_SESSION_ID_KEY, AppSessionManager.sessionId)
+                header(HEADER_SESSION_ID_KEY, AppSessionManager.getSessionId())
             }
             HttpResponseValidator {
                 handleResponseExceptionWithRequest { cause, _ ->

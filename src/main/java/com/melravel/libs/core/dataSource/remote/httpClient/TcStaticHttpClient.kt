@@ -82,11 +82,11 @@ class TcStaticHttpClient(
         }.also {
             // HttpSend is installed by default, so it can be fetched here; each send checks
             // connectivity first and fails fast when offline.
-            it.plugin(HttpSend).intercept { sender, builder ->
+            it.plugin(HttpSend).intercept { builder ->
                 if (!networkMonitor.isConnected()) {
-                    throw OfflineException.getDefault()
+                    throw OfflineException.default
                 }
-                sender.execute(builder)
+                execute(builder)
             }
         }
 

@@ -29,7 +29,7 @@ internal class DefaultTcGachaRemoteDataSource(
             url {
                 // The request's fields become query parameters of the GET.
                 request.appendTo(
-                    parameters = parameters
+                    builder = parameters
                 )
             }
         }.body<TcResponse.BodyOnly<TcGachaList>>()
@@ -42,7 +42,7 @@ internal class DefaultTcGachaRemoteDataSource(
     ): TcResponse.Base<GetGachaDetailRequest, TcGacha.Detail> {
         val response = httpClient.get("app-api/gacha/detail") {
             url {
-                request.appendTo(parameters = parameters)
+                request.appendTo(builder = parameters)
             }
         }.body<TcResponse.Base<GetGachaDetailRequest, TcGacha.Detail>>()
 
@@ -55,7 +55,7 @@ internal class DefaultTcGachaRemoteDataSource(
 
         val response = httpClient.get("app-api/gacha/history") {
             url {
-                request.appendTo(parameters = parameters)
+                request.appendTo(builder = parameters)
             }
         }.body<TcResponse.Base<GetGachaHistoryRequest, TcGachaHistory>>()
 

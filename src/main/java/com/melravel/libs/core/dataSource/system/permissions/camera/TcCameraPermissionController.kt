@@ -12,7 +12,7 @@ import org.koin.core.annotation.Single
 import kotlin.coroutines.resume
 
 @Single
-internal class TcCameraPermissionController(
+class TcCameraPermissionController(
     private val contextWrapper: ContextWrapper
 ) : TcPermissionController {
 

@@ -10,7 +10,7 @@ import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.melravel.libs.core.constants.TcPermissionStatus
 import com.melravel.libs.core.dataSource.system.permissions.base.TcPermissionController
-import com.melravel.libs.core.responseItem.TcLocation
+import com.melravel.libs.core.uiObject.TcLocation
 import com.melravel.libs.core.util.context.ContextWrapper
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.core.annotation.Single

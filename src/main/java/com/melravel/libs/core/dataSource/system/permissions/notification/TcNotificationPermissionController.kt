@@ -14,7 +14,7 @@ import org.koin.core.annotation.Single
 import kotlin.coroutines.resume
 
 @Single
-internal class TcNotificationPermissionController(
+class TcNotificationPermissionController(
     private val contextWrapper: ContextWrapper,
 ) : TcPermissionController {
 

@@ -1,0 +1,6 @@
+package com.melravel.libs.notification.dto
+
+/**
+ * お知らせのリンク
+ */
+typealias LinkPath = String

@@ -3,6 +3,7 @@ package jp.co.zalvinix.messaging.android
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.melravel.app.BuildKonfig
 import java.net.MalformedURLException
 import java.net.URL
 import jp.co.zalvinix.messaging.android.config.SdkConfiguration
@@ -46,7 +47,7 @@ object ZalvinixInAppMessaging {
      *
      * @param apiKey APIキー
      * @param tenantId テナントID
-     * @param apiHost API の呼び出し先。省略時は本番環境。
+     * @param apiHost API の呼び出し先。省略時は BuildKonfig.ZALVINIX_MESSAGING_API_HOST。
      *                スキームは `http` または `https` に限る。
      * @throws IllegalArgumentException [apiHost] が不正な URL、またはスキームが不正な場合
      */
@@ -59,7 +60,7 @@ object ZalvinixInAppMessaging {
         val config = SdkConfiguration(
             tenantId,
             apiKey,
-            apiHost ?: "https://event-prod.service.example/ignite/v1",
+            apiHost ?: BuildKonfig.ZALVINIX_MESSAGING_API_HOST,
         )
         // 既存インスタンスがあれば UI を撤去し、実行中のジョブと CoroutineScope を終了させる
         messageService?.let {

@@ -17,7 +17,7 @@ object Sequential {
         threshold: Int = DEFAULT_SEQUENTIAL_THRESHOLD,
         easing: Easing = EaseIn
     ) = Tween.medium<T>(
-        delay = index.coerceAtMost(maximumValue = threshold).times(
+        delayMillis = index.coerceAtMost(maximumValue = threshold).times(
             other = DEFAULT_DURATION_MILLS
         ),
         easing = easing

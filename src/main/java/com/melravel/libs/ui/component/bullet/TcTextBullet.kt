@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.isUnspecified
 
 import com.melravel.libs.ui.style.defaultTcFontSize
 import com.melravel.libs.ui.style.defaultTcTextStyle

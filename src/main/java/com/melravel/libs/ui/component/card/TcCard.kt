@@ -54,7 +54,7 @@ fun TcCard(
                 shape = shape
             )
             .tcClickable(
-                clickable = clickable,
+                enabled = clickable,
                 indication = indication,
                 onClick = onClick
             )

@@ -55,7 +55,7 @@ fun TcFooter(
         content = {
             Column(
                 modifier = Modifier
-                    .tcClickable(showRipple = false) { }
+                    .tcClickable(indication = null) { }
                     .background(backgroundColor)
                     .padding(contentPadding),
                 verticalArrangement = Arrangement.Top,

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.melravel.libs.ui.component.loading.TcPagingLoading
 import com.melravel.libs.ui.component.loading.TcPullToRefreshLoading
 import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.toPx
 import com.melravel.libs.ui.utils.layout.responsive.toSdp
 import com.melravel.libs.ui.utils.modifier.overScroll.TcOverScrollType
 import com.melravel.libs.ui.utils.modifier.overScroll.tcOverScroll
@@ -62,24 +63,24 @@ fun TcLazyGridColumn(
         modifier = Modifier
             .fillMaxSize()
             .tcOverScroll(
-                listState = gridState,
-                type = scrollType,
+                gridState = gridState,
+                scrollType = scrollType,
                 orientation = Orientation.Vertical,
                 canBounce = canBounce,
-                canPullDown = canRefresh,
-                canLoadMore = canLoad,
+                canRefresh = canRefresh,
+                canLoad = canLoad,
                 isRefreshing = isRefreshing,
                 isLoading = isLoading,
                 bounceThreshold = bounceThreshold,
                 refreshTriggerThreshold = refreshTriggerThreshold,
-                releaseAnimSpec = spring(
+                animationSpec = spring(
                     stiffness = Spring.StiffnessMediumLow,
                 ),
-                onPullOffsetChanged = { newOffset ->
+                onOverscroll = { newOffset ->
                     pullOffset = newOffset
                 },
                 onRefresh = onRefresh,
-                onLoadMore = onLoadMore,
+                onLoad = onLoadMore,
                 onBounce = onBounce,
             ),
         contentAlignment = Alignment.TopStart,
@@ -93,10 +94,10 @@ fun TcLazyGridColumn(
                     y = contentPadding.calculateTopPadding(),
                 )
                 .height(pullOffset.coerceAtLeast(0f).toSdp()),
-            canRefresh = canRefresh,
+            enabled = canRefresh,
             isRefreshing = isRefreshing,
-            pullOffset = pullOffset,
-            refreshTriggerThreshold = refreshTriggerThreshold,
+            currentValue = pullOffset,
+            maxValue = refreshTriggerThreshold.toPx(),
         )
 
 
@@ -129,7 +130,7 @@ fun TcLazyGridColumn(
                     ) {
                         // The item is always present and shows the loader only when loading is
                         // both allowed and running.
-                        TcPagingLoading(isLoading = canLoad && isLoading)
+                        TcPagingLoading(isVisible = canLoad && isLoading)
                     }
                 }
             },

@@ -52,22 +52,27 @@ fun TcLazyGridRow(
         modifier = Modifier
             .fillMaxSize()
             .tcOverScroll(
-                listState = gridState,
-                type = scrollType,
+                gridState = gridState,
+                scrollType = scrollType ?: TcOverScrollType.DEFAULT,
                 orientation = Orientation.Horizontal,
                 canBounce = canBounce,
+                // A horizontal row neither refreshes nor pages.
+                canRefresh = false,
+                canLoad = false,
+                isRefreshing = false,
+                isLoading = false,
 
-                minTop = 0.sdp,
-                minBottom = 0.sdp,
+                bounceThreshold = 0.sdp,
+                refreshTriggerThreshold = 0.sdp,
 
                 // Animation Spec
-                springAnimationSpec = spring(stiffness = 400f),
+                animationSpec = spring(stiffness = 400f),
 
-                onTranslationChange = {
+                onOverscroll = {
                     traslationValue.floatValue = it
                 },
-                onOverScroll = {},
-                onNavigationBarOverScroll = {},
+                onRefresh = {},
+                onLoad = {},
                 onBounce = onBounce
             ),
         propagateMinConstraints = false

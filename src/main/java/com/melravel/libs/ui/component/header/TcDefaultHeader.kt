@@ -55,7 +55,7 @@ fun TcDefaultHeader(
         // Header 누르지 않게 막기
         Spacer(
             modifier = Modifier
-                .tcClickable(showRipple = false) { }
+                .tcClickable(indication = null) { }
                 .zIndex(1f)
                 .fillMaxWidth()
                 .height(contentPadding.calculateTopPadding())
@@ -92,7 +92,7 @@ fun TcDefaultHeader(
             content = {
                 Column(
                     modifier = Modifier
-                        .tcClickable(showRipple = false) { }
+                        .tcClickable(indication = null) { }
                         .background(color = backgroundColor),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,

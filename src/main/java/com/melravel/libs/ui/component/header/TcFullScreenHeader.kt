@@ -66,7 +66,7 @@ fun TcFullScreenHeader(
         content = {
             Column(
                 modifier = Modifier
-                    .tcClickable(showRipple = false) { }
+                    .tcClickable(indication = null) { }
                     .background(backgroundColor)
                     .padding(contentPadding),
                 verticalArrangement = Arrangement.Top,

@@ -57,7 +57,7 @@ fun TcHeader(
             animationArea = type.animationArea,
             isVisible = isVisible,
             topSpacer = type.topSpacer,
-            topContent = type.content,
+            headerContent = type.content,
             fixedTopContent = type.fixedTopContent,
             foldingContent = type.foldingContent,
             content = content,

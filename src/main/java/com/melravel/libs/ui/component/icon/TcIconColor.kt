@@ -1,8 +1,8 @@
 package com.melravel.libs.ui.component.icon
 
 /**
- * No members are declared here, and TcIconSource.getColor returns null unless a source overrides
- * it.
+ * TcIconSource.color is null unless a source overrides it. [Default] asks for no particular color.
  */
 sealed interface TcIconColor {
+    data object Default : TcIconColor
 }

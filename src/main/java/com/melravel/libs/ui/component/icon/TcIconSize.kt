@@ -1,8 +1,8 @@
 package com.melravel.libs.ui.component.icon
 
 /**
- * No members are declared here, and TcIconSource.getSize returns null unless a source overrides
- * it.
+ * TcIconSource.size is null unless a source overrides it. [Default] asks for no particular size.
  */
 sealed interface TcIconSize {
+    data object Default : TcIconSize
 }

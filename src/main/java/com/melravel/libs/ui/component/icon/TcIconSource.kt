@@ -3,15 +3,13 @@ package com.melravel.libs.ui.component.icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 
-sealed interface TcIconSource {
+interface TcIconSource {
 
-    fun getColor(): TcIconColor? {
-        return null
-    }
+    val color: TcIconColor?
+        get() = null
 
-    fun getSize(): TcIconSize? {
-        return null
-    }
+    val size: TcIconSize?
+        get() = null
 
     /**
      * This is composable, so it can only be called during composition.

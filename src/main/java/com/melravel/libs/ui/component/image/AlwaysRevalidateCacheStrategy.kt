@@ -1,6 +1,8 @@
 package com.melravel.libs.ui.component.image
 
 import coil3.network.CacheStrategy
+import coil3.network.CacheStrategy.ReadResult
+import coil3.network.CacheStrategy.WriteResult
 import coil3.network.NetworkRequest
 import coil3.network.NetworkResponse
 import coil3.request.Options

@@ -3,7 +3,7 @@ package com.melravel.libs.ui.component.image
 import android.content.Context
 import coil3.ImageLoader
 import coil3.Uri
-import coil3.network.ktor3.KtorNetworkFetcher
+import coil3.network.ktor3.KtorNetworkFetcherFactory
 import coil3.request.CachePolicy
 import coil3.svg.SvgDecoder
 import io.ktor.client.HttpClient
@@ -32,7 +32,7 @@ fun createTcImageLoader(
             // This is registered for coil3 Uri, so network loads of Uri data go through Ktor using
             // AlwaysRevalidateCacheStrategy.
             add(
-                KtorNetworkFetcher.factory(
+                KtorNetworkFetcherFactory(
                     httpClient = {
                         httpClient ?: HttpClient {
                             // These headers apply only to the fallback client. A caller-supplied

@@ -1,5 +1,6 @@
 package com.melravel.libs.ui.component.insets
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.MutableWindowInsets
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -32,6 +33,7 @@ fun TcInsetsProvider(content: @Composable () -> Unit) {
 /**
  * 안전한 Padding 값을 설정하여 줌
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun rememberTcInsets(): TcInsets {
     // 값비교

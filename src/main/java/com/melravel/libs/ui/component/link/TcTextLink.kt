@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.component.icon.TcIconSource
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.bottomBorder.tcBottomBorder
 
 /**
@@ -25,7 +25,7 @@ import com.melravel.libs.ui.utils.modifier.bottomBorder.tcBottomBorder
 fun TcTextLink(
     text: String,
     link: String?,
-    iconSize: Dp = 24.getSdp(),
+    iconSize: Dp = 24.sdp,
     leadingIcon: TcIconSource = TcIconSource.Null,
     trailingIcon: TcIconSource = TcIconSource.Null,
     textColor: Color = Color.Blue,
@@ -43,7 +43,7 @@ fun TcTextLink(
         ) {
             TcIcon(
                 modifier = Modifier.size(iconSize),
-                tcIconSource = leadingIcon
+                icon = leadingIcon
             )
             Text(
                 text = text,
@@ -52,7 +52,7 @@ fun TcTextLink(
             )
             TcIcon(
                 modifier = Modifier.size(iconSize),
-                tcIconSource = trailingIcon
+                icon = trailingIcon
             )
         }
     }

@@ -27,7 +27,7 @@ fun TcAppLoading(
     loadingColor: Color = LocalTcLoadingTheme.current.color,
     backgroundColor: Color = Color.Transparent,
     content: @Composable (() -> Unit) = {
-        TcLoadingAnimation(21.sdp, 2.sdp, loadingColor, isLoading = true)
+        TcLoadingAnimation(21.sdp, 2.sdp, loadingColor, isAnimating = true)
     }
 ) {
     // zIndex 99 draws the overlay above siblings in the same parent that have a lower zIndex.

@@ -71,10 +71,10 @@ private fun defaultLoadingContent(
 ): @Composable () -> Unit {
     return {
         TcLoadingAnimation(
-            weight = 21.sdp,
+            size = 21.sdp,
             strokeWidth = 2.sdp,
-            indicatorColor = indicatorColor,
-            condition = isRefreshing,
+            color = indicatorColor,
+            isAnimating = isRefreshing,
         )
     }
 }

@@ -45,7 +45,7 @@ fun TcScreenLoading(
             size = 21.sdp,
             strokeWidth = 2.sdp,
             color = loadingColor,
-            animated = true
+            isAnimating = true
         )
     }
 ) {

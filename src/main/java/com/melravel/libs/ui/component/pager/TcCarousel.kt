@@ -52,9 +52,9 @@ fun TcCarousel(
         pageSpacing     = pageSpacing,
         contentPadding  = contentPadding,
 
-        enableIndicator = pagerState.actualPageCount > 1,
-        indicator       = {
-            indicator(pagerState.currentIndex, pagerState.actualPageCount)
+        // The indicator is shown only when there is more than one real page.
+        indicator       = { _, _ ->
+            if (pagerState.actualPageCount > 1) indicator(pagerState.currentIndex, pagerState.actualPageCount)
         },
 
         ) {

@@ -59,13 +59,13 @@ fun TcHorizontalPager(
                 0.sdp,
                 spring(stiffness = 400f),
                 canBounce,
-                isReversed = false,
-                isVerticalEnabled = false,
-                onPreScrollValue = { value ->
+                canRefresh = false,
+                isRefreshing = false,
+                onOverscroll = { value ->
                     offsetValue = value
                 },
-                onOverScrollStart = {},
-                onOverScrollEnd = {},
+                onRefresh = {},
+                onBounce = {},
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

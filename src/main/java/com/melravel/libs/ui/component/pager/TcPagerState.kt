@@ -20,8 +20,8 @@ class TcPagerState(
     canLoop: Boolean,
     private val config: TcPagerConfig = TcPagerConfig(actualPageCount, canLoop),
 ) : PagerState(
-    initialPage = config.baseIndex + initialPage,
-    initialPageOffsetFraction = currentPageOffsetFraction,
+    currentPage = config.baseIndex + initialPage,
+    currentPageOffsetFraction = currentPageOffsetFraction,
 ) {
     val actualPageCount: Int = actualPageCount
     val canLoop: Boolean = canLoop

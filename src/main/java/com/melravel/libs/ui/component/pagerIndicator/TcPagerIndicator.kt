@@ -47,13 +47,13 @@ fun TcPagerIndicator(
 				is TcIndicatorType.Scale -> TcScaleIndicator(
 					type = type,
 					isSelected = it == currentIndex,
-					onClick = { onSelectPage(it) },
+					onSelectPage = { onSelectPage(it) },
 				)
 
 				is TcIndicatorType.Tint -> TcTintIndicator(
 					type = type,
 					isSelected = it == currentIndex,
-					onClick = { onSelectPage(it) },
+					onSelectPage = { onSelectPage(it) },
 				)
 			}
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
 import com.melravel.libs.ui.animation.Tween
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 import kotlinx.coroutines.delay
 
@@ -49,7 +49,7 @@ fun TcProgressBar(
     resetDuration: Long = 300L,
     shape: Shape = RectangleShape,
     color: Color = Color.Red,
-    thickNess: Dp = 1.getSdp(),
+    thickNess: Dp = 1.sdp,
     animationSpec: AnimationSpec<Float> = Tween.default()
 ) {
 

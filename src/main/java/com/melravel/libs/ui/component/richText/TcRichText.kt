@@ -61,7 +61,7 @@ fun TcRichText(
 
             // The config is rebuilt on every recomposition from the current style and image flag.
             nodes.toCompose(
-                config =
+                parentStyle =
                     TcRichTextConfig(
                         textStyle = textStyle,
                         fillImagesMaxWidth = fillImagesMaxWidth,

@@ -118,7 +118,7 @@ private fun ToModalCompose(
     when (element.tag().name()) {
         "strong" -> StrongToCompose(
             element = element,
-            config = config,
+            parentConfig = config,
             onClickLink = onClickLink,
         )
 

@@ -99,7 +99,7 @@ fun TcScaffoldContent(
     }
     Box(modifier = modifier) {
         TcScaffoldLayout(
-            insetsInterceptor = LocalTcScaffoldInsets.current,
+            insets = LocalTcScaffoldInsets.current,
             background = background,
             header = { innerPadding -> header(innerPadding, management.isVisibleHeader) },
             footer = { innerPadding -> footer(innerPadding, management.isVisibleFooter) },

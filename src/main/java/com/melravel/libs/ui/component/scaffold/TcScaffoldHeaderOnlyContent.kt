@@ -104,7 +104,7 @@ fun TcScaffoldHeaderOnlyContent(
         // inherited scaffold insets.
         TcScaffoldLayout(
             // 안드로이드의 상하단을 커버하기 위한 layout 코드 입니다.
-            paddingValues = currentPadding.copy(bottom = insets.safeArea.calculateBottomPadding()),
+            insets = currentPadding.copy(bottom = insets.safeArea.calculateBottomPadding()),
             background = background,
             header = {
                 header(it, state.isVisibleHeader)

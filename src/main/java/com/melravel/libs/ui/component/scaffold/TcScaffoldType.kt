@@ -3,7 +3,7 @@ package com.melravel.libs.ui.component.scaffold
 /**
  * 스캐폴드의 타입을 정의하는 enum 클래스
  */
-internal enum class TcScaffoldType {
+enum class TcScaffoldType {
     /**
      * 부모 스캐폴드 타입.
      */

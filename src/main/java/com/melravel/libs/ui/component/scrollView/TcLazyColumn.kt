@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.Dp
 import com.melravel.libs.ui.component.loading.TcPagingLoading
 import com.melravel.libs.ui.component.loading.TcPullToRefreshLoading
 import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.toPx
 import com.melravel.libs.ui.utils.layout.responsive.toSdp
 import com.melravel.libs.ui.utils.modifier.overScroll.TcOverScrollType
 import com.melravel.libs.ui.utils.modifier.overScroll.tcOverScroll
@@ -94,9 +95,9 @@ fun TcLazyColumn(
                 bounceThreshold = bounceThreshold,
                 refreshTriggerThreshold = refreshTriggerThreshold,
                 animationSpec = spring(stiffness = 400f),
-                onPullUpdate = { pullOffset = it },
+                onOverscroll = { pullOffset = it },
                 onRefresh = onRefresh,
-                onLoadMore = onLoadMore,
+                onLoad = onLoadMore,
                 onBounce = onBounce,
             )
     ) {
@@ -105,10 +106,10 @@ fun TcLazyColumn(
             modifier = Modifier.fillMaxWidth()
                 .offset(y = contentPadding.calculateTopPadding())
                 .height(pullOffset.coerceAtLeast(0f).toSdp()),
-            canRefresh = canRefresh,
+            enabled = canRefresh,
             isRefreshing = isRefreshing,
-            pullOffset = pullOffset,
-            refreshTriggerThreshold = refreshTriggerThreshold
+            currentValue = pullOffset,
+            maxValue = refreshTriggerThreshold.toPx()
         )
 
         // Lazy Column
@@ -126,7 +127,7 @@ fun TcLazyColumn(
                     // it stays the last row. A caller item keyed "loading" would collide with it,
                     // and LazyColumn rejects duplicate keys.
                     TcPagingLoading(
-                        visible = canLoad && isLoading
+                        isVisible = canLoad && isLoading
                     )
                 }
             }

@@ -42,22 +42,22 @@ fun TcLazyRow(
         modifier = Modifier
             .fillMaxSize()
             .tcOverScroll(
-                scrollState = listState,
+                listState = listState,
                 scrollType = scrollType,
                 orientation = Orientation.Horizontal,
                 canBounce = canBounce,
-                reverseDirection = false,
-                nestedScroll = false,
-                showIndicator = false,
-                disableClamp = false,
-                minOffset = 0.sdp,
-                maxOffset = 0.sdp,
+                canRefresh = false,
+                canLoad = false,
+                isRefreshing = false,
+                isLoading = false,
+                bounceThreshold = 0.sdp,
+                refreshTriggerThreshold = 0.sdp,
                 animationSpec = spring(
                     stiffness = Spring.StiffnessMediumLow
                 ),
-                onScroll = { scrollValue : Float -> scrollOffset.floatValue = scrollValue },
-                onScrollStart = {},
-                onScrollEnd = {},
+                onOverscroll = { scrollValue : Float -> scrollOffset.floatValue = scrollValue },
+                onRefresh = {},
+                onLoad = {},
                 onBounce = onBounce
             )
     ){

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.melravel.libs.ui.component.loading.TcPagingLoading
 import com.melravel.libs.ui.component.loading.TcPullToRefreshLoading
 import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.toPx
 import com.melravel.libs.ui.utils.layout.responsive.toSdp
 import com.melravel.libs.ui.utils.modifier.overScroll.TcOverScrollType
 import com.melravel.libs.ui.utils.modifier.overScroll.tcOverScroll
@@ -66,20 +67,20 @@ fun TcScrollColumn(
             .fillMaxSize()
             .tcOverScroll(
                 scrollState = scrollState,
-                type = scrollType,
+                scrollType = scrollType,
                 orientation = Orientation.Vertical,
                 canBounce = canBounce,
                 canRefresh = canRefresh,
-                canLoadMore = canLoad,
+                canLoad = canLoad,
                 isRefreshing = isRefreshing,
                 isLoading = isLoading,
                 bounceThreshold = bounceThreshold,
-                refreshTrigger = refreshTriggerThreshold,
+                refreshTriggerThreshold = refreshTriggerThreshold,
                 animationSpec = spring(stiffness = 400f),
                 onBounce = onBounce,
-                onPullOffset = { offset -> pullOffset.floatValue = offset },
+                onOverscroll = { offset -> pullOffset.floatValue = offset },
                 onRefresh = onRefresh,
-                onLoadMore = onLoadMore
+                onLoad = onLoadMore
             ),
         contentAlignment = Alignment.TopStart
     ) {
@@ -91,10 +92,10 @@ fun TcScrollColumn(
                 .fillMaxWidth()
                 .offset(y = contentPadding.calculateTopPadding())
                 .height(pullOffset.floatValue.coerceAtLeast(0f).toSdp()),
-            enableRefresh = canRefresh,
+            enabled = canRefresh,
             isRefreshing = isRefreshing,
-            pullOffset = pullOffset.floatValue,
-            refreshTriggerThreshold = refreshTriggerThreshold
+            currentValue = pullOffset.floatValue,
+            maxValue = refreshTriggerThreshold.toPx()
         )
         Column(
             modifier = Modifier
@@ -109,7 +110,7 @@ fun TcScrollColumn(
             // Placed after the content, so the paging indicator only appears once the user scrolls
             // to the end.
             TcPagingLoading(
-                visible = canLoad && isLoading
+                isVisible = canLoad && isLoading
             )
         }
 

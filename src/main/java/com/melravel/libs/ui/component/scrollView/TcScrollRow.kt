@@ -16,6 +16,10 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.layout.responsive.toSdp
 import com.melravel.libs.ui.utils.modifier.overScroll.TcOverScrollType
@@ -34,6 +38,8 @@ fun TcScrollRow(
     canBounce: Boolean = true,
     canScroll: Boolean = true,
     onBounce: () -> Unit = {},
+    scrollDividerStart: Boolean = false,
+    scrollDividerEnd: Boolean = false,
     content: @Composable RowScope.() -> Unit,
 ) {
     // Horizontal over-scroll distance reported by the over-scroll modifier
@@ -43,21 +49,32 @@ fun TcScrollRow(
     Box(
         modifier = Modifier.tcOverScroll(
             scrollState = scrollState,
-            type = scrollType,
+            scrollType = scrollType ?: TcOverScrollType.DEFAULT,
             orientation = Orientation.Horizontal,
             canBounce = canBounce,
-            isReverse = false,
-            canBounceStart = false,
-            canBounceEnd = false,
-            isInfinite = false,
-            startMaxOffset = 0.sdp,
-            endMaxOffset = 0.sdp,
+            canRefresh = false,
+            canLoad = false,
+            isRefreshing = false,
+            isLoading = false,
+            bounceThreshold = 0.sdp,
+            refreshTriggerThreshold = 0.sdp,
             animationSpec = spring(stiffness = 400F),
-            onDistanceChange = { overOffset.floatValue = it },
-            onScrollStarted = {},
-            onScrolling = {},
-            onAnimationEnd = onBounce
-        ),
+            onOverscroll = { overOffset.floatValue = it },
+            onRefresh = {},
+            onLoad = {},
+            onBounce = onBounce
+        ).drawWithContent {
+            drawContent()
+            // A thin line on each requested edge hints that the row scrolls further.
+            val strokeWidth = 1.dp.toPx()
+            if (scrollDividerStart) {
+                drawLine(ScrollDividerColor, Offset(strokeWidth / 2, 0f), Offset(strokeWidth / 2, size.height), strokeWidth)
+            }
+            if (scrollDividerEnd) {
+                val x = size.width - strokeWidth / 2
+                drawLine(ScrollDividerColor, Offset(x, 0f), Offset(x, size.height), strokeWidth)
+            }
+        },
         contentAlignment = Alignment.TopStart,
     ) {
 
@@ -80,3 +97,5 @@ fun TcScrollRow(
         }
     }
 }
+
+private val ScrollDividerColor = Color(0x1F000000)

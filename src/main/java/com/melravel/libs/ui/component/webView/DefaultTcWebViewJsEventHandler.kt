@@ -53,15 +53,15 @@ internal class DefaultTcWebViewJsEventHandler : TcWebViewJsEventHandler {
         when (val dialog = pendingDialog) {
             is PendingJsDialog.Alert -> {
                 TcAlert(
-                    message = dialog.message.ifBlank { "お知らせ" },
-                    positiveText = "OK",
-                    onPositive = {
+                    title = dialog.message.ifBlank { "お知らせ" },
+                    buttonLabel = "OK",
+                    onOK = {
                         val callback = (pendingDialog as? PendingJsDialog.Alert)?.callback
                         pendingDialog = null
                         callback?.invoke()
                     },
                     // dismiss された場合も OK と同じ扱い
-                    onDismissRequest = {
+                    onCancel = {
                         val callback = (pendingDialog as? PendingJsDialog.Alert)?.callback
                         pendingDialog = null
                         callback?.invoke()
@@ -71,20 +71,20 @@ internal class DefaultTcWebViewJsEventHandler : TcWebViewJsEventHandler {
             is PendingJsDialog.Confirm -> {
                 // A dismissal answers false, the same as cancel.
                 TcConfirm(
-                    message = dialog.message.ifBlank { "確認" },
-                    positiveText = "OK",
-                    negativeText = "キャンセル",
-                    onPositive = {
+                    title = dialog.message.ifBlank { "確認" },
+                    yesButtonLabel = "OK",
+                    noButtonLabel = "キャンセル",
+                    onYes = {
                         val callback = (pendingDialog as? PendingJsDialog.Confirm)?.callback
                         pendingDialog = null
                         callback?.invoke(true)
                     },
-                    onNegative = {
+                    onNo = {
                         val callback = (pendingDialog as? PendingJsDialog.Confirm)?.callback
                         pendingDialog = null
                         callback?.invoke(false)
                     },
-                    onDismissRequest = {
+                    onCancel = {
                         val callback = (pendingDialog as? PendingJsDialog.Confirm)?.callback
                         pendingDialog = null
                         callback?.invoke(false)

@@ -1,7 +1,7 @@
 package com.melravel.libs.ui.component.webView
 
 // JS Dialog 대기 (Compose 다이얼로그 처리용)
-private sealed interface PendingJsDialog {
+internal sealed interface PendingJsDialog {
     /**
      * Holds a JS dialog's message with the callback that answers it.
      */

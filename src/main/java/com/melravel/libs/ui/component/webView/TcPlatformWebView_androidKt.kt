@@ -23,7 +23,7 @@ import com.melravel.libs.ui.component.insets.LocalTcInsets
  * WebChromeClient 기능(JS Dialog, FileChooser, 권한, HTTP Auth)을 추가합니다.
  */
 @Composable
-actual fun TcPlatformWebView(
+fun TcPlatformWebView(
     modifier: Modifier,
     contentPadding: PaddingValues,
     webViewState: WebViewState,

@@ -55,11 +55,11 @@ abstract class TcGuardComponent<Config : TcGuardConfig>(
         // class means that kind of config is never routed.
         val builder = TcGuardComponentConfigBuilder()
         builder.configure()
-        stackClass = builder.getStackClass()
-        tabClass = builder.getTabClass()
-        modalClass = builder.getModalClass()
-        sheetClass = builder.getSheetClass()
-        drawerClass = builder.getDrawerClass()
+        stackClass = builder.stackClass
+        tabClass = builder.tabClass
+        modalClass = builder.modalClass
+        sheetClass = builder.sheetClass
+        drawerClass = builder.drawerClass
     }
 
     /**
@@ -115,7 +115,7 @@ abstract class TcGuardComponent<Config : TcGuardConfig>(
      * Stack/Tab config가 이미 백스택에 있다면 맨 위로 옮기고, 없다면 새로 추가합니다.
      * Modal/Sheet/Drawer config는 해당 슬롯에 활성화합니다.
      */
-    protected suspend fun bringToFront(
+    suspend fun bringToFront(
         config: Config,
         deepLink: String? = null,
         maxDepth: Int = STACK_NAVIGATION_HISTORY_LIMIT,
@@ -152,7 +152,7 @@ abstract class TcGuardComponent<Config : TcGuardConfig>(
      * 백 스택의 모든 기록을 제거한 이후에 [config]를 등록합니다.
      * Modal/Sheet/Drawer config는 해당 슬롯에 활성화합니다.
      * */
-    protected suspend fun replaceAll(
+    suspend fun replaceAll(
         config: Config,
         deepLink: String? = null,
         maxDepth: Int = STACK_NAVIGATION_HISTORY_LIMIT,
@@ -181,7 +181,7 @@ abstract class TcGuardComponent<Config : TcGuardConfig>(
      * [config]를 백스택에 추가합니다. 즉, 백 스택의 기록을 유지하며 다음 destination을 추가하는 것입니다.
      * 단순 push는 Stack navigation으로 처리합니다.
      * */
-    protected suspend fun push(
+    suspend fun push(
         config: Config,
         deepLink: String? = null,
         maxDepth: Int = STACK_NAVIGATION_HISTORY_LIMIT,
@@ -229,7 +229,7 @@ abstract class TcGuardComponent<Config : TcGuardConfig>(
      * Simple method to pop the back stack instance of nav host component
      * (단순 Pop을 구현)
      * */
-    protected suspend fun pop(callBack: suspend (Boolean) -> Unit = {}) = withContext(Dispatchers.Main) {
+    suspend fun pop(callBack: suspend (Boolean) -> Unit = {}) = withContext(Dispatchers.Main) {
         // Decompose's pop reports false when the stack has only one entry. The suspend callback is
         // launched in this withContext scope because onComplete is not suspending.
         stackNavigation?.pop { isSuccess ->

@@ -57,7 +57,7 @@ interface TcStackComponent<T : TcStackConfig, U : TcStackChild> : TcComponent {
                 else -> {
                     // Top normalization runs first. If it already turned ENTER_FRONT into
                     // ENTER_BACK, the fixed-back step no longer matches and passes the direction
-                    // through. The slide is reversed whenever the other side is a Top config.
+                    // through. When the other side is a Top config, the back exit uses the front spec.
                     NavigationTransition.slideInOut(
                         direction = direction
                             .normalizeForTopRestore(
@@ -68,7 +68,7 @@ interface TcStackComponent<T : TcStackConfig, U : TcStackChild> : TcComponent {
                                 childConfig = navigationStackConfig,
                                 otherConfig = otherStackConfig,
                             ),
-                        reverseDirection = otherStackConfig is TcStackConfig.Top
+                        isReset = otherStackConfig is TcStackConfig.Top
                     )
                 }
             }

@@ -12,7 +12,7 @@ import com.arkivanov.decompose.extensions.compose.stack.animation.Direction
  * unless one is given.
  */
 @OptIn(ExperimentalDecomposeApi::class)
-private data class AnimationItem<C, T>(
+private data class AnimationItem<C : Any, T : Any>(
     val child: Child.Created<out C, out T>,
     val direction: Direction,
     val transitionState: TransitionState<EnterExitState>,

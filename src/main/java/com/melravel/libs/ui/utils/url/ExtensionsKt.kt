@@ -25,17 +25,17 @@ fun String.addGAParameter(
     // The receiver is parsed as a URL; query parameters it already has are kept and the new ones
     // are appended after them.
     val builder = URLBuilder(this)
-    builder.parameters.safeAppend(key = "utm_source", value = utmSource.encodeURLPath())
-    builder.parameters.safeAppend(key = "utm_medium", value = utmMedium.encodeURLPath())
-    builder.parameters.safeAppend(key = "utm_campaign", value = utmCampaign.encodeURLPath())
-    builder.parameters.safeAppend(key = "utm_term", value = utmTerm?.encodeURLPath())
-    builder.parameters.safeAppend(key = "utm_content", value = utmContent?.encodeURLPath())
+    builder.parameters.safeAppend(name = "utm_source", value = utmSource.encodeURLPath())
+    builder.parameters.safeAppend(name = "utm_medium", value = utmMedium.encodeURLPath())
+    builder.parameters.safeAppend(name = "utm_campaign", value = utmCampaign.encodeURLPath())
+    builder.parameters.safeAppend(name = "utm_term", value = utmTerm?.encodeURLPath())
+    builder.parameters.safeAppend(name = "utm_content", value = utmContent?.encodeURLPath())
     return builder.toString()
 }
 
 fun String.addUrlParameter(key: String, value: String): String {
     val builder = URLBuilder(this)
-    builder.parameters.safeAppend(key = key.encodeURLPath(), value = value.encodeURLPath())
+    builder.parameters.safeAppend(name = key.encodeURLPath(), value = value.encodeURLPath())
     return builder.toString()
 }
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -15,9 +16,10 @@ import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
  */
 @Composable
 fun TcBaseButton(
-    enabled: Boolean,
+    enabled: Boolean = true,
     indication: Indication? = null,
     onClick: () -> Unit,
+    isMinimumHitArea: Boolean = false,
     content: @Composable BoxScope.(
         state: TcButtonState
     ) -> Unit
@@ -31,6 +33,8 @@ fun TcBaseButton(
     // themselves from it.
     Box(
         modifier = Modifier
+            // Enlarges the touch target to the minimum interactive size (48dp) when asked.
+            .then(if (isMinimumHitArea) Modifier.minimumInteractiveComponentSize() else Modifier)
             .tcClickable(
                 onClick = onClick,
                 enabled = enabled,

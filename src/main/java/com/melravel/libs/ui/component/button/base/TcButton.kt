@@ -49,7 +49,7 @@ fun TcButton(
     // Each branch smart-casts theme to its own subtype, so each themed button gets its specific
     // theme type rather than the base TcButtonTheme.
     when (theme) {
-        is TcButtonTheme.Primary -> {
+        is TcButtonTheme.Primary, is TcButtonTheme.Filled -> {
             // All three branches forward the same named arguments. A new parameter added here must
             // be passed in every branch, or that theme silently falls back to its own default.
             TcPrimaryButton(

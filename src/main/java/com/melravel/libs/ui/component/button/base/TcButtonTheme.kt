@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 @Immutable
-sealed interface TcButtonTheme {
+interface TcButtonTheme {
     /**
      * Primary 버튼
      */

@@ -88,7 +88,7 @@ internal fun TcOutlinedButton(
                 ),
             contentPadding = contentPadding,
             textPadding = textPadding,
-            contentColor = currentContentColor,
+            color = currentContentColor,
             backgroundColor = currentBackgroundColor,
             label = label,
             labelStyle = labelStyle,

@@ -37,7 +37,7 @@ fun TcSecondaryButton(
     // lambda.
     TcBaseButton(
         enabled = enabled,
-        interactionSource = null,
+        indication = null,
         onClick = onClick,
     ) { state ->
 
@@ -59,7 +59,7 @@ fun TcSecondaryButton(
             modifier = modifier.clip(shape),
             contentPadding = contentPadding,
             textPadding = textPadding,
-            contentColor = contentColor,
+            color = contentColor,
             backgroundColor = backgroundColor,
             label = label,
             labelStyle = labelStyle,

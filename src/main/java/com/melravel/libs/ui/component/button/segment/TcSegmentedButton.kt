@@ -17,7 +17,7 @@ fun <T> TcSegmentedButton(
 ) {
     // Selection is never changed here; the caller receives item and supplies the next isSelected.
     TcBaseButton(
-        clickable = true,
+        enabled = true,
         onClick = {
             onClicked(item)
         },

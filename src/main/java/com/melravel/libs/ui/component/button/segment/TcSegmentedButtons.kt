@@ -47,9 +47,9 @@ fun <T> TcSegmentedButtons(
             val selectedSegmentWidth = segmentWidths.value[selectedIndex]
 
             scrollState.animateScrollToCenter(
-                selectedItemOffset = sum,
-                selectedItemWidth = selectedSegmentWidth,
-                containerWidth = constraintsWidth
+                itemSize = selectedSegmentWidth,
+                baseOffset = sum,
+                deviceSize = constraintsWidth
             )
         }
 
@@ -74,9 +74,9 @@ fun <T> TcSegmentedButtons(
                                 scope.launch {
                                     val sum = segmentWidths.value.take(index).sum()
                                     scrollState.animateScrollToCenter(
-                                        selectedItemOffset = sum,
-                                        selectedItemWidth = segmentWidths.value[index],
-                                        containerWidth = constraintsWidth
+                                        itemSize = segmentWidths.value[index],
+                                        baseOffset = sum,
+                                        deviceSize = constraintsWidth
                                     )
                                 }
 
@@ -125,12 +125,13 @@ fun <T> TcSegmentedButtons(
 
                 val indicatorPlaceable = subcompose("indicator") {
                     val indicatorContentWidth =
-                        TcSegmentButtonIndicatorWidthType.calculateDimensions(
-                            selectedWidthType = indicatorType,
-                            selectedIndex = selectedIndex,
-                            segmentWidths = segmentWidths.value,
-                            segmentMinWidths = segmentMinWidths
-                        )
+                        with(TcSegmentButtonIndicatorWidthType) {
+                            indicatorType.calculateDimensions(
+                                selectedIndex = selectedIndex,
+                                segmentWidths = segmentWidths.value,
+                                segmentMinWidths = segmentMinWidths
+                            )
+                        }
 
                     indicator(indicatorContentWidth)
                 }.firstOrNull()

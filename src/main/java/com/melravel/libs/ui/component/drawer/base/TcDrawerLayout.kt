@@ -80,8 +80,8 @@ fun TcDrawerLayout(
     // This is rebuilt when the width changes so that drag distances match the new width.
     val draggableState = remember(state, deviceWidth) {
         tcDrawerDraggable(
-            draggableDistance = deviceWidth,
-            drawerState = state
+            screenSize = deviceWidth,
+            state = state
         )
     }
 

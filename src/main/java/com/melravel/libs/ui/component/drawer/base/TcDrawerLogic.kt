@@ -27,7 +27,7 @@ internal class TcDrawerLogic(
 
     // 현재 설정된 앵커
     internal var currentAnchor: TcDrawerAnchor by mutableStateOf(
-        TcDrawerAnchor.closestAnchor(initialAnchors, initialValue)
+        with(TcDrawerAnchor) { initialAnchors.closestAnchor(initialValue) }
     )
         private set
 
@@ -50,7 +50,7 @@ internal class TcDrawerLogic(
         anchors = newAnchors
         // This is set before animating so currentAnchor reflects the new anchors even if the
         // animation is cancelled.
-        currentAnchor = TcDrawerAnchor.closestAnchor(anchors, targetValue)
+        currentAnchor = with(TcDrawerAnchor) { anchors.closestAnchor(targetValue) }
         animateTo(targetValue = targetValue)
     }
 
@@ -63,7 +63,7 @@ internal class TcDrawerLogic(
     ) {
         // The animation always ends on targetAnchor.value, not on the raw targetValue, so a fling
         // settles on an anchor instead of stopping between two.
-        val targetAnchor = TcDrawerAnchor.closestAnchor(anchors, targetValue)
+        val targetAnchor = with(TcDrawerAnchor) { anchors.closestAnchor(targetValue) }
 
         // If a later mutation of equal or higher priority takes the mutex, this one is cancelled
         // and the exception is swallowed here, so the value, anchor and callback updates below are

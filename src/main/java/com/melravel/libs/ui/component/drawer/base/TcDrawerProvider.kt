@@ -87,7 +87,7 @@ fun TcDrawerProvider(
                     drawerState.currentConfig?.content?.invoke { action.hide() }
                 }
             },
-            bodyContent = content,
+            content = content,
         )
     }
 

@@ -35,8 +35,8 @@ class TcDrawerState(
      */
     private val swipeLogic: TcDrawerLogic = TcDrawerLogic(
         initialValue = initialValue.value,
-        anchors = (anchors + initialValue + TcDrawerAnchor.Hidden).toSet(),
-        animateSpec = animateSpec
+        initialAnchors = (anchors + initialValue + TcDrawerAnchor.Hidden).toSet(),
+        animationSpec = animateSpec
     )
 
     /**
@@ -80,7 +80,7 @@ class TcDrawerState(
         // PreventUserInput keeps a drag from interrupting the hide animation.
         swipeLogic.animateTo(
             priority = MutatePriority.PreventUserInput,
-            target = TcDrawerAnchor.Hidden.value
+            targetValue = TcDrawerAnchor.Hidden.value
         ) { isEnd ->
             if (!isEnd) return@animateTo
             // onClose runs only when the animation reaches its end. `finally` clears the config
@@ -110,7 +110,7 @@ class TcDrawerState(
         // same rule as in hide.
         swipeLogic.slideByVelocity(
             velocity = -velocity,
-            triggerCancel = { isEnd ->
+            callBack = { isEnd ->
                 if (!isEnd) return@slideByVelocity
                 try {
                     currentConfig?.onClose?.invoke()

@@ -82,14 +82,16 @@ private fun LoadingContent(
     // Restarts on every state change. Only processing states drive the animation; settled states
     // report completion straight away.
     LaunchedEffect(state) {
-        if(TcLoadingState.isProcessing(state)) {
-            transitionState.targetState = TcLoadingState.isShow(state)
+        with(TcLoadingState) {
+        if(state.isProcessing()) {
+            transitionState.targetState = state.isShow()
         } else {
-            if(TcLoadingState.isShow(state)) {
+            if(state.isShow()) {
                 onShown()
             } else {
                 onHided()
             }
+        }
         }
     }
     
@@ -98,8 +100,8 @@ private fun LoadingContent(
     ) {
         // Box draws later children on top, so content is layered above the loading view.
         TcAppLoading(
-            state = transitionState,
-            background = background
+            transitionState = transitionState,
+            backgroundColor = background
         )
         
         content()

@@ -22,7 +22,7 @@ sealed interface TcLoadingState {
     data object Show : TcLoadingState
 
     // 로딩 대기 상태로 변경 중인 상태를 나타내는 오브젝트
-    internal data object Showing : TcLoadingState
+    data object Showing : TcLoadingState
 
     // 로딩 대기에서 숨김 상태로 변경 중인 상태를 나타내는 오브젝트
     data object Hiding : TcLoadingState

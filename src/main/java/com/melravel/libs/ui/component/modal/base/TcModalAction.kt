@@ -9,5 +9,5 @@ interface TcModalAction {
     fun show(config: TcModalConfig)
 
     // 모달을 숨기는 메서드
-    fun hide(key : String)
+    fun hide(key : String?)
 }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -38,9 +38,9 @@ import kotlinx.coroutines.launch
 fun TcModalProvider(
     onChangeSystemBarTheme: (isDarkMode: Boolean) -> Unit = {},
     theme: TcModalTheme = TcModalTheme(
-        labelTextStyle = defaultTcTextStyle(),
-        messageTextStyle = defaultTcTextStyle(),
-        buttonTextStyle = defaultTcTextStyle(),
+        titleStyle = defaultTcTextStyle(),
+        messageStyle = defaultTcTextStyle(),
+        buttonLabelStyle = defaultTcTextStyle(),
     ),
     content: @Composable () -> Unit,
 ) {
@@ -82,19 +82,19 @@ private fun ModalContent(
 ) {
     val coroutineScope = rememberCoroutineScope()
     val visibilityTransitionState = rememberTcVisibilityTransition(
-        onShowStart = remember(onChangeSystemBarTheme) {
+        onShowing = remember(onChangeSystemBarTheme) {
             { onChangeSystemBarTheme(true) }
         },
-        onShowEnd = remember(onChangeSystemBarTheme, onHided) {
+        onShown = remember(onChangeSystemBarTheme, onHided) {
             {
                 onChangeSystemBarTheme(true)
                 onHided()
             }
         },
-        onHideStart = remember(onChangeSystemBarTheme) {
+        onHiding = remember(onChangeSystemBarTheme) {
             { onChangeSystemBarTheme(false) }
         },
-        onHideEnd = remember(onChangeSystemBarTheme, onShown) {
+        onHided = remember(onChangeSystemBarTheme, onShown) {
             {
                 onChangeSystemBarTheme(false)
                 onShown()
@@ -104,13 +104,15 @@ private fun ModalContent(
     // Keyed on state, so each new state runs once. While a change is in progress it drives the
     // fade animation. A settled state skips the animation and reports shown or hidden directly.
     LaunchedEffect(state) {
-        if (TcModalState.isProcessing(state)) {
-            visibilityTransitionState.targetState = TcModalState.isShow(state)
-        } else {
-            if (TcModalState.isShow(state)) {
-                onShown()
+        with(TcModalState) {
+            if (state.isProcessing()) {
+                visibilityTransitionState.targetState = state.isShow()
             } else {
-                onHided()
+                if (state.isShow()) {
+                    onShown()
+                } else {
+                    onHided()
+                }
             }
         }
     }
@@ -135,7 +137,7 @@ private fun ModalContent(
                     .fillMaxSize()
                     .tcClickable(
                         indication = null,
-                        enable = state.config.canBackPress,
+                        enabled = state.config.canBackPress,
                         onClick = remember(onHideRequest, state, coroutineScope) {
                             {
                                 // The modal is hidden by its key first. Then onCancel runs in a
@@ -168,7 +170,7 @@ private fun ModalContent(
                         .padding(top = topPadding, bottom = bottomPadding)
                         .tcClickable(
                             indication = null,
-                            enable = false,
+                            enabled = false,
                             onClick = remember { {} },
                         ),
                     contentAlignment = Alignment.TopStart,

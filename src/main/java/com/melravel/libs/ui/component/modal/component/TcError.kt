@@ -33,7 +33,7 @@ public fun TcError(
     TcFlexibleError(
         config = config,
         buttonLabel = buttonLabel,
-        buttonAction = onOK,
+        onOK = onOK,
         onCancel = onCancel
     ) {
         Text(text = title, style = theme.titleStyle)

@@ -30,7 +30,7 @@ public fun TcFlexibleError(
 ) {
     val theme = LocalTcModalTheme.current
     val scope = rememberCoroutineScope()
-    TcModal(config, onDismissRequest = onCancel) { onHideRequest ->
+    TcModal(config, onCancel = onCancel) { onHideRequest ->
         val onBack = remember(scope, onCancel, onHideRequest) {
             {
                 // onCancel runs in its own coroutine and the hide request follows at once, without

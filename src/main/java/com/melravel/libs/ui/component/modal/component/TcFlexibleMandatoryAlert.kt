@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.backhandler.BackHandler
 import androidx.compose.ui.draw.clip
-import com.melravel.libs.ui.component.modal.base.localTcModalTheme
+import com.melravel.libs.ui.component.modal.base.LocalTcModalTheme
 import kotlinx.coroutines.launch
 
 /**
@@ -44,7 +44,7 @@ fun TcFlexibleMandatoryAlert(
 ) {
   // 獲取彈窗主題
   // Get modal theme
-  val theme = localTcModalTheme.current
+  val theme = LocalTcModalTheme.current
   // 獲取協程作用域
   // Get coroutine scope
   val scope = rememberCoroutineScope()
@@ -52,8 +52,8 @@ fun TcFlexibleMandatoryAlert(
   // onCancel defaults to onOK, so screen and back dismissals run the OK action unless a separate
   // onCancel is passed.
   TcModal(
-    alert = config,
-    onScreenHandle = onCancel,
+    config = config,
+    onCancel = onCancel,
   ) { onHideRequest ->
     // 設置返回鍵處理
     // Handle back button press
@@ -92,7 +92,7 @@ fun TcFlexibleMandatoryAlert(
       // 確認按鈕
       // OK button
       TcModalButton(
-        text = buttonLabel,
+        label = buttonLabel,
         modifier = Modifier.fillMaxWidth()
       ) {
         scope.launch { onOK() }  // 執行確認動作 / Execute OK action

@@ -32,7 +32,7 @@ fun TcMandatoryAlert(
     // onCancel defaults to onOK, so unless a separate callback is passed, rejecting runs the same
     // action as accepting.
     TcFlexibleMandatoryAlert(
-        alert = config,
+        config = config,
         buttonLabel = buttonLabel,
         onOK = onOK,
         onCancel = onCancel

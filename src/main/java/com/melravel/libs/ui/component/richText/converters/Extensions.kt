@@ -12,7 +12,7 @@ import com.fleeksoft.ksoup.nodes.TextNode
 import com.melravel.libs.ui.component.richText.config.TcRichTextConfig
 import com.melravel.libs.ui.component.richText.utils.attribute.toTcAttribute
 import com.melravel.libs.ui.constants.TcLinkType
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 /**
  * Renders each node in order inside the caller's layout, passing the same config and link handler
@@ -49,7 +49,7 @@ fun Element.toCompose(
     onClickLink: (TcLinkType) -> Unit = {},
 ) {
     // Dispatch is by tag name, and unlisted tags fall through to the else branch. A br becomes a
-    // blank gap one line height tall, scaled through getSdp.
+    // blank gap one line height tall, scaled through sdp.
     when (tag().name()) {
         "p" -> PToCompose(this, parentStyle, onClickLink)
 
@@ -71,7 +71,7 @@ fun Element.toCompose(
 
         "tbody" -> TbodyToCompose(this, parentStyle, onClickLink)
 
-        "br" -> Spacer(Modifier.height(getSdp(parentStyle.textStyle.lineHeight.value)))
+        "br" -> Spacer(Modifier.height(parentStyle.textStyle.lineHeight.value.sdp))
 
         "span" -> SpanToCompose(this, parentStyle, onClickLink)
 

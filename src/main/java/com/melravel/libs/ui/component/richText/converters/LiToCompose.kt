@@ -31,18 +31,18 @@ fun LiToCompose(
     ) {
         // The bullet always follows the parent's config, never the li's own attributes.
         TcTextBullet(
-            bulletType = parentConfig.bulletType,
-            textStyle = parentConfig.textStyle,
+            type = parentConfig.bulletType,
+            style = parentConfig.textStyle,
         )
         FlowRow(
             modifier = parentConfig.modifier.ensureMinLines(
                 textStyle = parentConfig.textStyle,
-                minLines = if (isLiElementEmpty) leastLineHeight else 0,
+                lineCount = if (isLiElementEmpty) leastLineHeight else 0,
             ),
         ) {
             // Children render with the li's attribute config merged with the parent's.
             element.childNodes().toCompose(
-                config = parentConfig.merge(attrConfig),
+                parentStyle = parentConfig.merge(attrConfig),
                 onClickLink = onClickLink,
             )
         }

@@ -24,12 +24,12 @@ fun PToCompose(
     FlowRow(
         modifier = parentConfig.modifier.ensureMinLines(
             textStyle = parentConfig.textStyle,
-            minLines = if (isPElementEmpty) leastLineHeight else 0,
+            lineCount = if (isPElementEmpty) leastLineHeight else 0,
         ),
     ) {
         // The p's own attribute config is merged with the parent's before the children render.
         element.childNodes().toCompose(
-            config = parentConfig.merge(attrConfig),
+            parentStyle = parentConfig.merge(attrConfig),
             onClickLink = onClickLink,
         )
     }

@@ -16,10 +16,9 @@ fun SpanToCompose(
     parentConfig: TcRichTextConfig = TcRichTextConfig(),
     onClickLink: (TcLinkType) -> Unit = {}
 ) {
-    val spanConfig = toTcAttribute(element.attributes()).config
-    return toCompose(
-        nodes = element.childNodes(),
-        parentConfig = parentConfig.merge(spanConfig),
+    val spanConfig = element.attributes().toTcAttribute().config
+    return element.childNodes().toCompose(
+        parentStyle = parentConfig.merge(spanConfig),
         onClickLink = onClickLink
     )
 }

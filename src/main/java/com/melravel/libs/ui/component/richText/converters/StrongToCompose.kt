@@ -15,15 +15,14 @@ fun StrongToCompose(
     parentConfig: TcRichTextConfig = TcRichTextConfig(),
     onClickLink: (TcLinkType) -> Unit = {}
 ) {
-    val strongConfig = toTcAttribute(element.attributes()).config
+    val strongConfig = element.attributes().toTcAttribute().config
         .let {
             // TextStyle.merge lets this weight replace any font weight parsed from the element's
             // attributes. FontWeight accepts only 1 to 1000; 600 is semi-bold.
             it.copy(textStyle = it.textStyle.merge(TextStyle(fontWeight = FontWeight(weight))))
         }
-    toCompose(
-        nodes = element.childNodes(),
-        parentConfig = parentConfig.merge(strongConfig),
+    element.childNodes().toCompose(
+        parentStyle = parentConfig.merge(strongConfig),
         onClickLink = onClickLink
     )
 }

@@ -20,6 +20,6 @@ internal fun TableToCompose(
         modifier = Modifier
             .fillMaxWidth()
     ) {
-        toCompose(element.childNodes(), parentConfig, onClickLink)
+        element.childNodes().toCompose(parentConfig, onClickLink)
     }
 }

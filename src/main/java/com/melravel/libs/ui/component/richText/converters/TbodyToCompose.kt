@@ -13,5 +13,5 @@ internal fun TbodyToCompose(
 ) {
     // Children pass straight through with the parent config unchanged; tbody adds no layout or
     // style.
-    toCompose(element.childNodes(), parentConfig, onClickLink)
+    element.childNodes().toCompose(parentConfig, onClickLink)
 }

@@ -20,7 +20,7 @@ internal fun TdToCompose(
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         element.childNodes().toCompose(
-            parentConfig = parentConfig,
+            parentStyle = parentConfig,
             onClickLink = onClickLink
         )
     }

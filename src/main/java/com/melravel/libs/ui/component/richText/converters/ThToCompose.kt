@@ -24,7 +24,7 @@ internal fun ThToCompose(
         )
         // Nested text inherits the bold style through the copied config.
         element.childNodes().toCompose(
-            parentConfig = parentConfig.copy(textStyle = thStyle),
+            parentStyle = parentConfig.copy(textStyle = thStyle),
             onClickLink = onClickLink
         )
     }

@@ -20,7 +20,7 @@ internal fun TrToCompose(
     // rows' content, and an empty row still takes 8.sdp.
     Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.sdp)) {
         element.childNodes().toCompose(
-            parentConfig = parentConfig,
+            parentStyle = parentConfig,
             onClickLink = onClickLink
         )
     }

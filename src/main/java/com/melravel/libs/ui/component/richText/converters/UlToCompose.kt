@@ -12,7 +12,7 @@ import com.melravel.libs.ui.component.bullet.TcBulletType
 import com.melravel.libs.ui.component.richText.config.TcRichTextConfig
 import com.melravel.libs.ui.component.richText.utils.attribute.toTcAttribute
 import com.melravel.libs.ui.constants.TcLinkType
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 @Composable
 fun UlToCompose(
@@ -27,15 +27,14 @@ fun UlToCompose(
         FlowRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = 4.getSdp(), bottom = 15.getSdp()),
-            horizontalArrangement = Arrangement.spacedBy(4.getSdp()),
-            verticalArrangement = Arrangement.spacedBy(12.getSdp()),
+                .padding(top = 4.sdp, bottom = 15.sdp),
+            horizontalArrangement = Arrangement.spacedBy(4.sdp),
+            verticalArrangement = Arrangement.spacedBy(12.sdp),
         ) {
             // Children get the parent config unchanged; this element's own attributes are not
             // applied.
-            toCompose(
-                elements = element.childNodes(),
-                definedConfig = parentConfig,
+            element.childNodes().toCompose(
+                parentStyle = parentConfig,
                 onClickLink = onClickLink
             )
         }
@@ -45,18 +44,17 @@ fun UlToCompose(
             // NONE keeps no bullet and no indent; any other type is resolved from the parent's
             // bullet type and this element's own, and gets a 30 sdp indent.
             TcBulletType.NONE ->
-                (tcAttributeConfig.bulletType to 0.getSdp())
+                (tcAttributeConfig.bulletType to 0.sdp)
 
-            else -> TcBulletType.next(parentConfig.bulletType, tcAttributeConfig.bulletType) to 30.getSdp()
+            else -> with(TcBulletType) { parentConfig.bulletType.next(tcAttributeConfig.bulletType) } to 30.sdp
         }
         val modifier = Modifier.padding(start = startPadding)
 
         Column(modifier = modifier) {
             // Element attributes are merged over the parent config, then the resolved bullet type
             // overrides it, so nested lists see it as their parent type.
-            toCompose(
-                elements = element.childNodes(),
-                definedConfig = parentConfig.merge(tcAttributeConfig).copy(bulletType = type),
+            element.childNodes().toCompose(
+                parentStyle = parentConfig.merge(tcAttributeConfig).copy(bulletType = type),
                 onClickLink = onClickLink
             )
         }

@@ -12,7 +12,7 @@ internal fun tcSheetDraggable(
     private val dragScope = object : DragScope {
         // Raw and scoped deltas are scaled alike, so 100 px on a 1000 px screen slides the sheet
         // by 0.1.
-        override fun dragBy(pixels: Float) = state.slideBy(pixels / screenSize)
+        override fun dragBy(pixels: Float) { state.slideBy(pixels / screenSize) }
     }
 
     override suspend fun drag(
@@ -20,5 +20,5 @@ internal fun tcSheetDraggable(
         block: suspend DragScope.() -> Unit,
     ) = state.drag(dragPriority) { block(dragScope) }
 
-    override fun dispatchRawDelta(delta: Float) = state.slideBy(delta / screenSize)
+    override fun dispatchRawDelta(delta: Float) { state.slideBy(delta / screenSize) }
 }

@@ -29,7 +29,7 @@ internal class TcSheetLogic(
     private var anchors by mutableStateOf(initialAnchors)
 
     internal var currentAnchor by mutableStateOf(
-        TcSheetAnchor.closestAnchor(initialAnchors, initialValue),
+        with(TcSheetAnchor) { initialAnchors.closestAnchor(initialValue) },
     )
         private set
 
@@ -53,7 +53,7 @@ internal class TcSheetLogic(
         this.anchors = newAnchors
         // Set before animating, so it reflects the new target even if the animation is
         // interrupted.
-        this.currentAnchor = TcSheetAnchor.closestAnchor(newAnchors, targetValue)
+        this.currentAnchor = with(TcSheetAnchor) { newAnchors.closestAnchor(targetValue) }
 
         this.animateTo(targetValue = targetValue)
     }
@@ -64,7 +64,7 @@ internal class TcSheetLogic(
         velocity: Float = lastVelocity,
         callBack: suspend (Boolean) -> Unit = { _ -> },
     ) {
-        val anchor = TcSheetAnchor.closestAnchor(anchors, targetValue)
+        val anchor = with(TcSheetAnchor) { anchors.closestAnchor(targetValue) }
 
         // Failures (including an interrupted animation) are ignored
         try {

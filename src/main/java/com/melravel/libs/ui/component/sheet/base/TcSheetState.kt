@@ -26,8 +26,8 @@ class TcSheetState(
     // 구조 하나 생성하고 이 녀석이 알아서 스와이프 로직을 최적화하도록 하게함 ,
     private val swipeLogic = TcSheetLogic(
         initialValue = initialValue.value, // TcSheetAnchor ----> Float, 타입이 반대 잖아
-        anchors = (anchors + initialValue + TcSheetAnchor.Hidden).toSet(),
-        animateSpec = animateSpec
+        initialAnchors = (anchors + initialValue + TcSheetAnchor.Hidden).toSet(),
+        animationSpec = animateSpec
     )
 
     /**
@@ -72,8 +72,8 @@ class TcSheetState(
         // Hidden and initialValue are always added, so the sheet can close and its start point is
         // a valid anchor.
         swipeLogic.update(
-            anchors = (config.anchors + TcSheetAnchor.Hidden + config.initialValue).toSet(),
-            initialValue = config.initialValue.value
+            newAnchors = (config.anchors + TcSheetAnchor.Hidden + config.initialValue).toSet(),
+            targetValue = config.initialValue.value
         )
     }
 
@@ -83,7 +83,7 @@ class TcSheetState(
     internal suspend fun hide() {
         swipeLogic.animateTo(
             priority = MutatePriority.PreventUserInput,
-            target = TcSheetAnchor.Hidden.value
+            targetValue = TcSheetAnchor.Hidden.value
         ) {
             // concrete 콜백 처리
             if (it) {
@@ -147,7 +147,7 @@ class TcSheetState(
             return Saver(
                 restore = {
                     TcSheetState(
-                        initialValue = TcSheetAnchor.closestAnchor(anchors, it),
+                        initialValue = with(TcSheetAnchor) { anchors.closestAnchor(it) },
                         animateSpec = animateSpec,
                         anchors = anchors
                     )

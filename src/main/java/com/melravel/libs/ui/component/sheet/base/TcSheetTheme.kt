@@ -14,18 +14,27 @@ import androidx.compose.ui.unit.dp
 /**
  * 테마 정의 모듈
  * 사용자가 전달한 스타일과 기본값을 결합하여 렌더링에 사용할 값을 담는 클래스
+ *
+ * Default overlay is black at 0.1 alpha; content slots draw nothing.
  */
-class TcSheetTheme private constructor(
-    val sheetWidth: Dp?,
-    val sheetHeight: Dp?,
-    val sheetHeightPercent: Float?,
-    val shape: Shape,
-    val containerColor: Color,
-    val contentColor: Color,
-    val tapToClose: Boolean,
-    val sheetHandle: (@Composable () -> Unit)?,
-    val enter: EnterTransition,
-    val exit: ExitTransition,
+data class TcSheetTheme(
+    internal val overlayColor: Color = Color.Black.copy(alpha = 0.1f),
+    internal val overlayContent: @Composable (() -> Unit) -> Unit = {
+
+    },
+    internal val handleContent: @Composable () -> Unit = {
+
+    },
+    val sheetWidth: Dp? = null,
+    val sheetHeight: Dp? = null,
+    val sheetHeightPercent: Float? = null,
+    val shape: Shape = RoundedCornerShape(bottomStart = 42.dp, bottomEnd = 42.dp),
+    val containerColor: Color = Color.White,
+    val contentColor: Color = Color.Black,
+    val tapToClose: Boolean = false,
+    val sheetHandle: (@Composable () -> Unit)? = null,
+    val enter: EnterTransition = slideInVertically { -it },
+    val exit: ExitTransition = slideOutVertically { it },
 ) {
     /**
      * 팩토리 메서드 모듈화

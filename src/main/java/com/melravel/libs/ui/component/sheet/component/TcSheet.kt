@@ -33,8 +33,8 @@ fun TcSheet(
         val config = TcSheetConfig(
             initialValue = initialValue,
             anchors = anchors,
-            cancel = onCancel,
-            close = onClose,
+            onCancel = onCancel,
+            onClose = onClose,
             content = content
         )
 

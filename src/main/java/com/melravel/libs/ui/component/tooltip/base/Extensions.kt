@@ -1,6 +1,7 @@
 package com.melravel.libs.ui.component.tooltip.base
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.DpSize
@@ -13,8 +14,8 @@ fun DpSize.toIntSize(): IntSize {
     val rawSize = this
     return rawSize.run {
         IntSize(
-            width = toRoundPx(this.width),
-            height = toRoundPx(this.height)
+            width = this.width.toRoundPx(),
+            height = this.height.toRoundPx()
         )
     }
 }
@@ -27,10 +28,10 @@ fun DpSize.toIntSize(): IntSize {
 fun DpOffset.toIntRect(): IntRect {
     return run {
         IntRect(
-            left = -toRoundPx(x),
-            right = toRoundPx(x),
-            top = -toRoundPx(y),
-            bottom = toRoundPx(y)
+            left = -x.toRoundPx(),
+            right = x.toRoundPx(),
+            top = -y.toRoundPx(),
+            bottom = y.toRoundPx()
         )
     }
 }
@@ -51,3 +52,10 @@ operator fun Rect.plus(boundsShift: IntRect): Rect {
         right = right + boundsShift.right, bottom = bottom + boundsShift.bottom
     )
 }
+
+/**
+ * Applies [modifier] only when [condition] is true; otherwise the chain is left as it is.
+ */
+@Composable
+fun Modifier.conditional(condition: Boolean, modifier: @Composable Modifier.() -> Modifier): Modifier =
+    if (condition) modifier() else this

@@ -9,7 +9,7 @@ interface TcTooltipAction {
      * @param key
      * 현재 툴팁의 key값중 일치하는것을 지움
      */
-    fun hide(key : String)
+    fun hide(key : String?)
 
     /**
      * @param config

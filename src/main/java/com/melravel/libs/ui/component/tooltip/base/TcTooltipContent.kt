@@ -29,13 +29,13 @@ internal fun TcTooltipContent(
 ) {
     val scope = rememberCoroutineScope()
     val visibilityTransition = rememberTcVisibilityTransition(
-        onTransitionDisplayed = { onChangeSystemBarTheme(true) },
-        onTransitionCleared = {
+        onShowing = { onChangeSystemBarTheme(true) },
+        onShown = {
             onChangeSystemBarTheme(true)
             onHided()
         },
-        onVisibilityDisplayed = { onChangeSystemBarTheme(false) },
-        onVisibilityCleared = {
+        onHiding = { onChangeSystemBarTheme(false) },
+        onHided = {
             onChangeSystemBarTheme(false)
             onShown()
         }
@@ -44,13 +44,15 @@ internal fun TcTooltipContent(
     // Keyed on state, so every new state restarts this effect. Only a processing state runs the
     // fade; a settled state reports onShown or onHided at once, without animating.
     LaunchedEffect(state) {
-        when {
-            state.isProcessing() -> {
-                visibilityTransition.targetState = state.isShow()
-            }
+        with(TcTooltipState) {
+            when {
+                state.isProcessing -> {
+                    visibilityTransition.targetState = state.isShow
+                }
 
-            state.isShow() -> onShown()
-            else -> onHided()
+                state.isShow -> onShown()
+                else -> onHided()
+            }
         }
     }
 

@@ -4,7 +4,7 @@ package com.melravel.libs.ui.component.tooltip.base
  * # TcTooltipPriority
  * - 표시 우선순위
  */
-internal enum class TcTooltipPriority(internal val value: Int) {
+enum class TcTooltipPriority(internal val value: Int) {
     /**
      * This is the only priority level.
      */

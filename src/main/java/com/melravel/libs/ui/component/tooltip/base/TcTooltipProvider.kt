@@ -26,7 +26,7 @@ val LocalTcTooltipTheme = staticCompositionLocalOf<TcTooltipTheme> {
 fun TcTooltipProvider(
     onChangeSystemBarTheme: (dark: Boolean) -> Unit = {},
     theme: TcTooltipTheme = TcTooltipTheme(
-        windowSize = DpSize(
+        caretSize = DpSize(
             20.sdp,
             10.sdp
         )
@@ -43,9 +43,9 @@ fun TcTooltipProvider(
             // Dismissal goes through the same action object that LocalTcTooltip exposes and hides
             // the dismissed item by its key.
             TcTooltipContent(
-                tooltipState = state,
+                state = state,
                 onChangeSystemBarTheme = onChangeSystemBarTheme,
-                onDismiss = {
+                onHideRequest = {
                     managemenet.action.hide(it.key)
                 },
                 onHided = ::onHided,

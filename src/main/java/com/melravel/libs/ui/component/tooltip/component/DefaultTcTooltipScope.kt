@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.IntRect
 import com.melravel.libs.ui.component.tooltip.base.TcTooltipShape
 import com.melravel.libs.ui.component.tooltip.base.TcTooltipTheme
 import com.melravel.libs.ui.component.tooltip.base.toIntSize
+import androidx.compose.ui.unit.toIntSize
 import com.melravel.libs.ui.utils.layout.responsive.getDeviceConstraints
 import com.melravel.libs.ui.utils.layout.responsive.toPx
 
@@ -35,11 +36,11 @@ internal class DefaultTcTooltipScope(
         return remember(anchorBounds, shift, containerSize, caretIntSize, radiusPx, tipRadiusPx) {
             // Without anchor bounds there is nothing to point the caret at, so a plain rectangle is used.
             if (anchorBounds != null) TcTooltipShape(
-                containerSize = containerSize,
+                windowSize = containerSize,
                 caretSize = caretIntSize,
-                radius = radiusPx,
+                cornerRadius = radiusPx,
                 tipRadius = tipRadiusPx,
-                anchorRect = anchorBounds,
+                anchorBounds = anchorBounds,
                 shift = shift
             ) else RectangleShape
         }

@@ -25,7 +25,7 @@ fun TcTooltipScope.TcTooltip(
             .height(62.sdp),
         shape = generateTooltipShape(theme),
         shadowColor = theme.shadowColor,
-        background = theme.backgroundColor,
+        backgroundColor = theme.backgroundColor,
     ) {
         content()
     }

@@ -45,8 +45,8 @@ fun TcTooltipContainer(
     // The scope is remembered once and reads anchorRect through a lambda, so the tooltip sees the
     // latest anchor without rebuilding the scope.
     val scope = remember { DefaultTcTooltipScope(
-        anchorRect = { anchorRect },
-        shift = { shift.toIntRect() }
+        getAnchorBounds = { anchorRect },
+        getShift = { shift.toIntRect() }
     ) }
 
     // The effect restarts whenever new coordinates arrive, and the previous run's onDispose runs
@@ -66,11 +66,11 @@ fun TcTooltipContainer(
                 TcTooltipConfig(
                     key = configKey,
                     priority = config.priority,
-                    canClose = config.canClose && config.canBackPress,
+                    canBackPress = config.canClose && config.canBackPress,
                     onCancel = onCancel,
                     anchorBounds = windowBounds,
                     shift = shift,
-                    tooltip = { scope.tooltip(it) }
+                    content = { scope.tooltip(it) }
                 )
             )
 

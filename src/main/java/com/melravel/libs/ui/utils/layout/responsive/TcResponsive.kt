@@ -27,7 +27,7 @@ private fun scaledSsp(number: Number): TextUnit {
     val density = LocalDensity.current
 
     // Text follows the same scale as sdp, converted with the current density.
-    return density.toSp(dp)
+    return with(density) { dp.toSp() }
 }
 
 val Number.ssp: TextUnit

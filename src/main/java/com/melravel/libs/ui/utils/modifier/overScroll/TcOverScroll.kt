@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import androidx.compose.ui.unit.Dp
 
 import com.melravel.libs.core.util.platform.LocalTcContext
 import com.melravel.libs.ui.animation.CustomEasing
@@ -28,8 +27,8 @@ fun Modifier.tcOverScroll(
     type: TcOverScrollType = TcOverScrollType.DEFAULT,
     preventSources: List<NestedScrollSource> = emptyList(),
     animationSpec: SpringSpec<Float>,
-    bounceThreshold: Dp,
-    refreshTriggerThreshold: Dp,
+    bounceThreshold: Float,
+    refreshTriggerThreshold: Float,
     isRefreshing: Boolean,
     canBounce: Boolean = true,
     canForwardBounce: Boolean = true,
@@ -50,23 +49,23 @@ fun Modifier.tcOverScroll(
     val tcOverScrollLogic: TcOverScrollLogic = rememberTcOverScrollLogic(
         bounceThreshold = bounceThreshold,
         refreshTriggerThreshold = refreshTriggerThreshold,
-        discount = remember { { fraction: Float -> CustomEasing.easeOutQuad.transform(fraction) } },
+        bounceCorrection = remember { { fraction: Float -> CustomEasing.easeOutQuad.transform(fraction) } },
         onRefresh = remember(context, onRefresh) { {
-            vibrate(context = context)
+            vibrate(contextWrapper = context)
             onRefresh()
         }},
-        snapLoadIndicator = isRefreshing,
-        snapAnimationSpec = animationSpec,
-        isEnableRefresh = canRefresh
+        isRefreshing = isRefreshing,
+        animationSpec = animationSpec,
+        canRefresh = canRefresh
     )
 
     // The connection is rebuilt only when canScrollForward, canForwardBounce or the logic changes.
     // Changes to type, preventSources or orientation alone keep the existing connection.
     val tcNestedScrollConnection: NestedScrollConnection = remember(canScrollForward, canForwardBounce,tcOverScrollLogic) {
         tcOverScrollNestedConnection(
-            type = type,
+            scrollType = type,
             preventSources = preventSources,
-            tcOverScrollLogic = tcOverScrollLogic,
+            overScrollLogic = tcOverScrollLogic,
             canScrollForward = canScrollForward,
             canForwardBounce = canForwardBounce,
             scope = scope,

@@ -50,7 +50,7 @@ fun Modifier.tcOverScroll(
     val canScrollForward = scrollState.canScrollForward
     return this.tcOverScroll(
         orientation = orientation,
-        scrollType = scrollType,
+        type = scrollType,
         animationSpec = animationSpec,
         bounceThreshold = bounceThreshold,
         refreshTriggerThreshold = refreshTriggerThreshold,
@@ -93,7 +93,7 @@ fun Modifier.tcOverScroll(
     val canScrollForward = listState.canScrollForward
     return this.tcOverScroll(
         orientation = orientation,
-        scrollType = scrollType,
+        type = scrollType,
         animationSpec = animationSpec,
         bounceThreshold = bounceThreshold,
         refreshTriggerThreshold = refreshTriggerThreshold,
@@ -136,7 +136,7 @@ fun Modifier.tcOverScroll(
     val canScrollForward = gridState.canScrollForward
     return this.tcOverScroll(
         orientation = orientation,
-        scrollType = scrollType,
+        type = scrollType,
         animationSpec = animationSpec,
         bounceThreshold = bounceThreshold,
         refreshTriggerThreshold = refreshTriggerThreshold,
@@ -177,7 +177,7 @@ fun Modifier.tcOverScroll(
     val canScrollForward = pagerState.canScrollForward
     return this.tcOverScroll(
         orientation = orientation,
-        scrollType = scrollType,
+        type = scrollType,
         preventSources = preventSources,
         animationSpec = animationSpec,
         bounceThreshold = bounceThreshold,

@@ -43,7 +43,7 @@ private fun String?.toRichTextConfig(fontColor: String? = null): TcRichTextConfi
     return TcRichTextConfig(
         modifier = Modifier,
         textStyle = textStyle,
-        textAlign = sub["text-align"]?.toHorizontalAlignment() ?: Alignment.Start,
+        horizontalAlignment = sub["text-align"]?.toHorizontalAlignment() ?: Alignment.Start,
         bulletType = TcBulletType.create(sub["list-style-type"])
     )
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * 클릭시 alpha 값을 변경하는 Indication
  */
-private class OpacityIndicationNode(
+internal class OpacityIndicationNode(
     private val targetValue: Float,
     private val animationSpec: AnimationSpec<Float>,
     private val minDuration: Long,

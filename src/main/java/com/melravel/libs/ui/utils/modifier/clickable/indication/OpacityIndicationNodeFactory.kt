@@ -5,7 +5,7 @@ import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.ui.node.DelegatableNode
 
-private class OpacityIndicationNodeFactory(
+internal class OpacityIndicationNodeFactory(
     private val targetValue: Float,
     private val animationSpec: AnimationSpec<Float>,
     private val minDuration: Long,

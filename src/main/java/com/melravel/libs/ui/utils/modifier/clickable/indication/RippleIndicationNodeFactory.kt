@@ -9,7 +9,7 @@ import androidx.compose.ui.node.DelegatableNode
 /**
  * A factory class responsible for creating instances of [RippleIndicationNode].
  */
-private class RippleIndicationNodeFactory(
+internal class RippleIndicationNodeFactory(
     private val rippleColor: Color,
     private val animationSpec: AnimationSpec<Float>,
     private val minDuration: Long

@@ -24,7 +24,7 @@ data class TcDeepLink(
      * Gives block the first path, or null when empty, and a copy without it: [a, b] yields a with
      * [b].
      */
-    suspend fun consumePath(block: suspend Pair<String?, TcDeepLink>.() -> Unit) {
+    suspend fun consumePath(block: suspend (Pair<String?, TcDeepLink>) -> Unit) {
         block(paths.firstOrNull() to copy(paths = paths.drop(1)))
     }
 }

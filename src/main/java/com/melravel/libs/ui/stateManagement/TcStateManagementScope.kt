@@ -17,12 +17,15 @@ class TcStateManagementScope<S : TcState, E : TcEvent> {
 
     val handlerMap: MutableMap<KClass<*>, suspend (TcEvent) -> Unit> = mutableMapOf()
 
-    inline fun <reified T : TcState> render(noinline content: @Composable (T) -> Unit) {
-        rendererMap[T::class] = { state -> content(state as T) }
+    /**
+     * [content] 는 상태를 리시버(this)와 인자(it) 둘 다로 받습니다.
+     */
+    inline fun <reified T : TcState> render(noinline content: @Composable T.(T) -> Unit) {
+        rendererMap[T::class] = { state -> content(state as T, state) }
     }
 
-    inline fun <reified T : TcEvent> on(noinline handler: suspend (T) -> Unit) {
-        handlerMap[T::class] = { event -> handler(event as T) }
+    inline fun <reified T : TcEvent> on(noinline handler: suspend T.(T) -> Unit) {
+        handlerMap[T::class] = { event -> handler(event as T, event) }
     }
 
     /**

@@ -34,6 +34,7 @@ import org.koin.compose.koinInject
  * @param webViewState 웹뷰 상태를 추적하는 객체
  * @param webViewNavigator 웹뷰 뒤로가기/새로고침 제어 객체
  * @param canBackPress 뒤로가기 처리 여부
+ * @param zoomEnabled 핀치 줌 허용 여부
  * @param cookies 동기화할 쿠키 목록
  * @param removeSelectors 페이지 로드 시 JS로 제거할 DOM 요소 선택자(CSS Selector) 목록
  * @param jsMessageHandlers JS-Native 통신을 위한 커스텀 메시지 핸들러 목록
@@ -55,6 +56,7 @@ fun TcWebView(
     webViewState: WebViewState,
     webViewNavigator: WebViewNavigator,
     canBackPress: Boolean = true,
+    zoomEnabled: Boolean = true,
     cookies: List<Cookie> = emptyList(),
     removeSelectors: List<String> = emptyList(),
     jsMessageHandlers: List<IJsMessageHandler> = emptyList(),
@@ -135,8 +137,9 @@ fun TcWebView(
     }
 
     // 3. 네이티브 WebView 생성 시 기본 설정 적용
-    val onCreatedHandler: (WebView) -> Unit = remember(onCreated) {
+    val onCreatedHandler: (WebView) -> Unit = remember(onCreated, zoomEnabled) {
         { nativeWebView ->
+            nativeWebView.settings.setSupportZoom(zoomEnabled)
             // 다운로드 지원 설정
             nativeWebView.setupDownloadSupport()
             // 이미지 폭 맞춤 설정

@@ -124,7 +124,7 @@ def hourly(station, now, hours=48):
 
 def weather(req, lat, lon):
     auth = req.header("Authorization") or ""
-    if not auth.startswith("Bearer ") or len(auth) <= len("Bearer "):
+    if not auth.startswith("Bearer ") or not common.token_valid("weatherkit", auth[len("Bearer "):]):
         return common.json_response({"reason": "NOT_ENABLED"}, 401)
     if not (-90 <= lat <= 90 and -180 <= lon <= 180):
         return common.json_response({"reason": "INVALID_REQUEST"}, 400)

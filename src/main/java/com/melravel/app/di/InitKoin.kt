@@ -104,7 +104,7 @@ fun initKoin(
                     override val s3Domain = BuildKonfig.S3_DOMAIN
                     override val corporationCode = BuildKonfig.CORPORATION_CODE
                     // Logging is enabled only in debug builds.
-                    override val isLoggingEnabled = Platform.isDebug()
+                    override val isLoggingEnabled = Platform.isDebug
                 },
             )
         }

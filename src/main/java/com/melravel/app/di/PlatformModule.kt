@@ -12,7 +12,7 @@ import org.koin.dsl.module
 /**
  * The getter builds a new Module on every read, not one shared instance.
  */
-actual val platformModule: Module
+val platformModule: Module
     get() = module {
         factoryOf(::FirebaseCloudMessaging)
         factoryOf(::ExternalRakutenPointAppLauncher)

@@ -11,7 +11,7 @@ interface PushNotificationService {
   suspend fun requestPermission(): Boolean
 
   /** 디바이스 푸시 토큰을 발급합니다. */
-  suspend fun getToken(): String
+  suspend fun getToken(): String?
 
   /** 특정 토픽에 구독합니다. */
   suspend fun subscribeToTopic(topic: String)

@@ -12,7 +12,7 @@ interface ZalvinixInAppMessagingService {
     fun setup()
 
     /** 고객 ID 갱신 */
-    fun updateCustomerId(customerId: String)
+    fun updateCustomerId(customerId: String?)
 
     /**
      * 특정 화면의 In-App 메시지 표시.

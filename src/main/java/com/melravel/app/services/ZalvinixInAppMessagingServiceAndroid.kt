@@ -105,7 +105,7 @@ class ZalvinixInAppMessagingServiceAndroid(private val application: Application)
                 )
             }
 
-            ZalvinixInAppMessaging.setStrictLogin(true)
+            ZalvinixInAppMessaging.isStrictLogin = true
 
             // Reached only if every SDK call above returned without throwing.
             isInitialized = true
@@ -115,10 +115,10 @@ class ZalvinixInAppMessagingServiceAndroid(private val application: Application)
         }
     }
 
-    override fun updateCustomerId(customerId: String) {
+    override fun updateCustomerId(customerId: String?) {
         if (!isInitialized) return
         try {
-            ZalvinixInAppMessaging.setCustomerId(customerId)
+            ZalvinixInAppMessaging.customerId = customerId
             Napier.i(">>> ZalvinixInAppMessagingServiceAndroid: updateCustomerId - customerId=$customerId")
         } catch (e: Exception) {
             Napier.e(">>> ZalvinixInAppMessagingServiceAndroid: updateCustomerId failed: ${e.message}", e)

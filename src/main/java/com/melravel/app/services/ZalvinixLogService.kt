@@ -18,7 +18,7 @@ interface ZalvinixLogService {
     /**
      * 딥링크(딥투어/UTM) 정보 갱신.
      */
-    fun updateDeepLink(campaign: String, content: String, medium: String, source: String, term: String)
+    fun updateDeepLink(campaign: String?, content: String?, medium: String?, source: String?, term: String?)
 
     /**
      * 화면 이동 시 호출
@@ -27,7 +27,7 @@ interface ZalvinixLogService {
      * @param pageTitle 현재 화면 제목
      * @param referrerUrl 레퍼러 URL
      */
-    fun sendPageView(pageUrl: String, pageTitle: String, referrerUrl: String)
+    fun sendPageView(pageUrl: String?, pageTitle: String?, referrerUrl: String?)
 
     /**
      * 버튼 클릭 시 호출
@@ -37,7 +37,7 @@ interface ZalvinixLogService {
      * @param buttonName 버튼 이름
      * @param buttonText 화면에 표시되는 버튼 텍스트
      */
-    fun sendClickButton(action: String, buttonId: String, buttonName: String, buttonText: String)
+    fun sendClickButton(action: String?, buttonId: String?, buttonName: String?, buttonText: String?)
 
     /**
      * 푸시 알림 이벤트 호출
@@ -45,7 +45,7 @@ interface ZalvinixLogService {
      * @param notificationId 푸시 알림 ID
      * @param notificationAction 푸시 상태
      */
-    fun sendPushLog(notificationId: String, notificationAction: String)
+    fun sendPushLog(notificationId: String?, notificationAction: String?)
 
     /**
      * 장바구니 관련 이벤트 호출
@@ -56,14 +56,14 @@ interface ZalvinixLogService {
      * @param productName 해당 장바구니 상품 이름
      * @param skuId 해당 장바구니 상품 옵션 ID
      */
-    fun sendCartProduct(amount: Int?, cartId: String, productId: String, productName: String, skuId: String)
+    fun sendCartProduct(amount: Int?, cartId: String?, productId: String?, productName: String?, skuId: String?)
 
     /**
      * 로그인 상태 갱신.
      *
      * @param customerId 사용자 식별자
      */
-    fun updateLoginState(customerId: String)
+    fun updateLoginState(customerId: String?)
 
     /**
      * 검색 이벤트 전송
@@ -79,12 +79,12 @@ interface ZalvinixLogService {
      */
     fun sendSearch(
         pageNumber: Int?,
-        requestUrl: String,
+        requestUrl: String?,
         resultsCount: Int?,
-        searchQuery: String,
-        searchType: String,
-        sortKey: String,
-        sortOrder: String,
+        searchQuery: String?,
+        searchType: String?,
+        sortKey: String?,
+        sortOrder: String?,
         statusCode: Int?
     )
 
@@ -96,7 +96,7 @@ interface ZalvinixLogService {
      * @param productName 상품 이름
      * @param skuId 상품 옵션 정보
      */
-    fun sendFavoriteProduct(isUnfavorite: Boolean?, productId: String, productName: String, skuId: String)
+    fun sendFavoriteProduct(isUnfavorite: Boolean?, productId: String?, productName: String?, skuId: String?)
 
     /**
      * 구매 완료 이벤트 전송
@@ -113,7 +113,7 @@ interface ZalvinixLogService {
         cartId: String?,
         itemCount: Int?,
         orderId: String?,
-        paymentMethod: String,
+        paymentMethod: String?,
         shippingAmount: Double?,
         taxAmount: Double?,
         totalAmount: Double?
@@ -130,10 +130,10 @@ interface ZalvinixLogService {
      * @param skuId SKU ID (규격화된 재고 관리 단위)
      */
     fun sendProductInfo(
-        brand: String,
-        productCategory: String,
-        productId: String,
-        productName: String,
+        brand: String?,
+        productCategory: String?,
+        productId: String?,
+        productName: String?,
         productPrice: Double?,
         skuId: String?
     )
@@ -152,12 +152,12 @@ interface ZalvinixLogService {
      */
     fun sendRequestApi(
         latencyMs: Int?,
-        errorMessage: String,
-        queryParams: String,
-        requestMethod: String,
-        requestOrigin: String,
+        errorMessage: String?,
+        queryParams: String?,
+        requestMethod: String?,
+        requestOrigin: String?,
         requestSize: Int?,
-        requestUrl: String,
+        requestUrl: String?,
         statusCode: Int?
     )
 
@@ -166,22 +166,22 @@ interface ZalvinixLogService {
      *
      * @return 결과
      */
-    fun getInstallationId(): String
+    fun getInstallationId(): String?
 
     /**
      * 세션 ID 조회 (동기 방식 - 즉시 반환)
      *
      * @return 결과
      */
-    fun getSessionId(): String
+    fun getSessionId(): String?
 
     // ──────────────────────────────────────────────
     // customParams 포함 overloads — 기본 구현은 customParams를 무시
     // ──────────────────────────────────────────────
 
     fun sendClickButton(
-        action: String, buttonId: String, buttonName: String, buttonText: String,
-        customParams: Map<String, ZalvinixCustomParamValue>
+        action: String?, buttonId: String?, buttonName: String?, buttonText: String?,
+        customParams: Map<String, ZalvinixCustomParamValue>?
     ) = sendClickButton(action, buttonId, buttonName, buttonText)
 
     /**
@@ -189,10 +189,10 @@ interface ZalvinixLogService {
      * map and a filled one produce the same event. Override it to actually send custom parameters.
      */
     fun sendSearch(
-        pageNumber: Int?, requestUrl: String, resultsCount: Int?,
-        searchQuery: String, searchType: String, sortKey: String,
-        sortOrder: String, statusCode: Int?,
-        customParams: Map<String, ZalvinixCustomParamValue>
+        pageNumber: Int?, requestUrl: String?, resultsCount: Int?,
+        searchQuery: String?, searchType: String?, sortKey: String?,
+        sortOrder: String?, statusCode: Int?,
+        customParams: Map<String, ZalvinixCustomParamValue>?
     ) = sendSearch(pageNumber, requestUrl, resultsCount, searchQuery, searchType, sortKey, sortOrder, statusCode)
 
     /**
@@ -201,9 +201,9 @@ interface ZalvinixLogService {
      * implementation that never reads it.
      */
     fun sendRequestApi(
-        latencyMs: Int?, errorMessage: String, queryParams: String,
-        requestMethod: String, requestOrigin: String, requestSize: Int?,
-        requestUrl: String, statusCode: Int?,
-        customParams: Map<String, ZalvinixCustomParamValue>
+        latencyMs: Int?, errorMessage: String?, queryParams: String?,
+        requestMethod: String?, requestOrigin: String?, requestSize: Int?,
+        requestUrl: String?, statusCode: Int?,
+        customParams: Map<String, ZalvinixCustomParamValue>?
     ) = sendRequestApi(latencyMs, errorMessage, queryParams, requestMethod, requestOrigin, requestSize, requestUrl, statusCode)
 }

@@ -25,6 +25,24 @@ import com.melravel.libs.ui.style.defaultTcTextStyle
 import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.provider.TcProviderBuilder
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.DpSize
+import com.melravel.app.ui.common.background.MsCommonBackground
+import com.melravel.app.ui.common.button.close.MsCloseButton
+import com.melravel.libs.core.util.platform.TcContextProvider
+import com.melravel.libs.ui.component.insets.LocalTcInsets
+import com.melravel.libs.ui.component.insets.TcInsetsProvider
+import com.melravel.libs.ui.component.scaffold.TcScaffoldProvider
+import com.melravel.libs.ui.component.scaffold.TcScaffoldTheme
+import com.melravel.libs.ui.component.tooltip.base.TcTooltipProvider
+import com.melravel.libs.ui.component.tooltip.base.TcTooltipTheme
 
 /**
  * Every overlay provider shares the single onChangeSystemBarTheme callback, so the system bar look
@@ -63,7 +81,7 @@ fun AppProvider(
                 modifier = Modifier
                     .fillMaxSize()
                     .systemBarsPadding()
-                    .background(color = MsAppTheme.colors.background.primary)
+                    .background(color = MsAppTheme.colors.background)
             ) {
                 it()
             }
@@ -75,34 +93,34 @@ fun AppProvider(
         }.chain { content ->
             TcModalProvider(
                 onChangeSystemBarTheme = onChangeSystemBarTheme,
-                themeOverrides = TcModalTheme(
-                    backgroundDimColor = MsAppTheme.colors.primitive.black.copy(alpha = 0.3f),
-                    dialogBackgroundColor = MsAppTheme.colors.primitive.white,
-                    dividerBackgroundColor = MsAppTheme.colors.primitive.gray050,
-                    1.sdp,
-                    dialogPadding = PaddingValues(horizontal = MsAppTheme.spaces.space8),
-                    buttonPadding = PaddingValues(
+                theme = TcModalTheme(
+                    overlayColor = MsAppTheme.colors.primitive.black.copy(alpha = 0.3f),
+                    backgroundColor = MsAppTheme.colors.primitive.white,
+                    dividerColor = MsAppTheme.colors.primitive.gray050,
+                    dividerThickNess = 1.sdp,
+                    padding = PaddingValues(horizontal = MsAppTheme.spaces.space8),
+                    contentPadding = PaddingValues(
                         start = MsAppTheme.spaces.space8,
                         top = MsAppTheme.spaces.space10,
                         end = MsAppTheme.spaces.space8,
                         bottom = MsAppTheme.spaces.space9
                     ),
-                    dialogShape = MsAppTheme.shapes.large,
-                    titleTextStyle = defaultTcTextStyle(
+                    shape = MsAppTheme.shapes.large,
+                    titleStyle = defaultTcTextStyle(
                         color = MsAppTheme.colors.primitive.gray950,
                         fontSize = MsAppTheme.typography.fontSize.medium,
                         lineHeight = 21.ssp,
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
                         textAlign = TextAlign.Center,
                     ),
-                    bodyTextStyle = defaultTcTextStyle(
+                    messageStyle = defaultTcTextStyle(
                         color = MsAppTheme.colors.primitive.gray950,
                         fontSize = MsAppTheme.typography.fontSize.medium,
                         lineHeight = 21.ssp,
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                         textAlign = TextAlign.Center,
                     ),
-                    buttonTextStyle = defaultTcTextStyle(
+                    buttonLabelStyle = defaultTcTextStyle(
                         color = MsAppTheme.colors.primitive.gray950,
                         fontSize = MsAppTheme.typography.fontSize.medium,
                         lineHeight = 14.ssp,
@@ -115,16 +133,15 @@ fun AppProvider(
         }.chain { content ->
             TcSheetProvider(
                 onChangeSystemBarTheme = onChangeSystemBarTheme,
-                themeOverrides = TcSheetTheme(
-                    modalTopSlot = {},
-                    modalBottomSlot = {},
+                theme = TcSheetTheme(
+                    handleContent = {},
                 ),
                 content = content,
             )
         }.chain { content ->
             TcDrawerProvider(
-                themeOverrides = TcDrawerTheme(
-                    defaultDrawerContent = {},
+                theme = TcDrawerTheme(
+                    overlayContent = {},
                 ),
                 onChangeSystemBarTheme = onChangeSystemBarTheme,
                 content = content
@@ -141,4 +158,119 @@ fun AppProvider(
 
         }.build(content = content)
     }
+}
+
+val insetsProviderLambda: (
+    @Composable (
+        content: @Composable () -> Unit
+    ) -> Unit
+) = { content ->
+    TcInsetsProvider(
+        content = content
+    )
+}
+
+val contextProviderLambda: (
+    @Composable (
+        content: @Composable () -> Unit
+    ) -> Unit
+) = { content ->
+    TcContextProvider(
+        content = content
+    )
+}
+
+/**
+ * Every screen inside this scaffold gets MsCommonBackground as its background.
+ */
+val scaffoldLambda: (
+    @Composable (
+        content: @Composable () -> Unit
+    ) -> Unit
+) = { content ->
+    TcScaffoldProvider(
+        theme = TcScaffoldTheme(
+            background = {
+                MsCommonBackground()
+            }
+        ),
+        content = content
+    )
+}
+
+/**
+ * Arrangement.End pins the close button to the trailing edge, and the end padding keeps it off
+ * that edge.
+ */
+val closeButtonRowLambda: (
+    @Composable (
+        onClose: () -> Unit
+    ) -> Unit
+) = { onClose ->
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                end = MsAppTheme.spaces.space6,
+                bottom = MsAppTheme.spaces.space3
+            ),
+        verticalAlignment = Alignment.CenterVertically, // V
+        horizontalArrangement = Arrangement.End, // H
+        content = {
+            MsCloseButton(
+                onClick = onClose
+            )
+        }
+    )
+}
+
+/**
+ * A no-op composable for slots that require content but have nothing to show.
+ */
+val emptyLambda: @Composable () -> Unit = {
+    // 아무것도 하지 않는 빈 구현
+}
+
+/**
+ * Top padding follows the safe-area top inset read from LocalTcInsets, so the button's offset
+ * depends on the enclosing insets provider and changes with it.
+ */
+val closeButtonColumnLambda: (
+    @Composable (
+        onClose: () -> Unit
+    ) -> Unit
+) = { onClose ->
+    val insets = LocalTcInsets.current
+    Column(
+        modifier = Modifier
+            .fillMaxHeight()
+            .padding(
+                top = insets.safeArea.calculateTopPadding(),
+                start = 8.sdp
+            ),
+        content = {
+            MsCloseButton(
+                onClick = onClose
+            )
+        }
+    )
+}
+
+/**
+ * The tooltip background is transparent, so only the white content and arrow are drawn by this
+ * theme. Sizes use sdp, so they scale with the screen.
+ */
+val tooltipLambda: (
+    @Composable (
+        content: @Composable () -> Unit
+    ) -> Unit
+) = { content ->
+    TcTooltipProvider(
+        theme = TcTooltipTheme(
+            backgroundColor = Color.Transparent,
+            caretSize = DpSize(10.sdp, 6.sdp),
+            radius = 12.sdp,
+        ),
+        content = content
+    )
 }

@@ -36,7 +36,7 @@ public fun getCom_melravel_app_modules_gsi_config_GsiKoinConfig(): Module =
             qualifier = null,
         ) {
             DefaultGsiRepository(
-                gsiRemoteDataSource = get<GsiRemoteDataSource>(),
+                remoteDataSource = get<GsiRemoteDataSource>(),
             )
         }.also{
             it.bind(GsiRepository::class)
@@ -68,7 +68,7 @@ public fun getCom_melravel_app_modules_gsi_config_GsiKoinConfig(): Module =
             qualifier = null,
         ) {
             GetMunicipalitiesFromPrefectureUseCase(
-                repository = get<GsiRepository>(),
+                gsiRepository = get<GsiRepository>(),
             )
         }.also{
             it.bind(TcUseCase::class)

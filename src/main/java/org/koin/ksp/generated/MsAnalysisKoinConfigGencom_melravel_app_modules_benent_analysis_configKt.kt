@@ -18,7 +18,7 @@ import org.koin.dsl.module
 /**
  * The receiver is unused, so every instance returns an equivalent module.
  */
-public fun MsAnalysisKoinConfig.getModule(): Module = getCom_melravel_app_modules_benent_analysis_config_MsAnalysisKoinConfig()
+public val MsAnalysisKoinConfig.module: Module get() = getCom_melravel_app_modules_benent_analysis_config_MsAnalysisKoinConfig()
 
 /**
  * Builds a new module per call. Dependencies are resolved only when an instance is requested, so

@@ -44,7 +44,7 @@ import org.koin.dsl.module
  * Each call builds a fresh Module through the function below; the config type only supplies the
  * receiver.
  */
-public fun MsAuthKoinConfig.getModule(): Module = getCom_melravel_app_modules_app_auth_config_MsAuthKoinConfig()
+public val MsAuthKoinConfig.module: Module get() = getCom_melravel_app_modules_app_auth_config_MsAuthKoinConfig()
 
 /**
  * Definitions resolve lazily when get() is called, so their order here does not matter: the URL

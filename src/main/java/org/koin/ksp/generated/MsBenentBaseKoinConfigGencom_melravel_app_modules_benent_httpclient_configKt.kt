@@ -8,7 +8,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 // MODULE : com.melravel.app.modules.benent.httpClient.config.MsBenentBaseKoinConfig
-fun MsBenentBaseKoinConfig.getModule(): Module = getCom_melravel_app_modules_benent_httpclient_config_MsBenentBaseKoinConfig()
+val MsBenentBaseKoinConfig.module: Module get() = getCom_melravel_app_modules_benent_httpclient_config_MsBenentBaseKoinConfig()
 fun getCom_melravel_app_modules_benent_httpclient_config_MsBenentBaseKoinConfig() = module {
 	// One shared instance, also handed out when BaseHttpClient is requested; both get() arguments
 	// must resolve in a loaded module, or creation fails.

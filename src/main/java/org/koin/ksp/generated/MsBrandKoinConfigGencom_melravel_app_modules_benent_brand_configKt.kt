@@ -11,7 +11,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 // MODULE : com.melravel.app.modules.benent.brand.config.MsBrandKoinConfig
-fun MsBrandKoinConfig.getModule(): Module = getCom_melravel_app_modules_benent_brand_config_MsBrandKoinConfig()
+val MsBrandKoinConfig.module: Module get() = getCom_melravel_app_modules_benent_brand_config_MsBrandKoinConfig()
 fun getCom_melravel_app_modules_benent_brand_config_MsBrandKoinConfig() = module {
 	// Shared instance, so its constructor dependency is resolved only once per container.
 	single<

@@ -22,7 +22,7 @@ import org.koin.dsl.module
 /**
  * Each call builds a new Module, so load the result once rather than calling this repeatedly.
  */
-public fun MsBrandKoinConfig.getModule(): Module =
+public val MsBrandKoinConfig.module: Module get() =
     getCom_melravel_app_modules_melravel_brand_config_MsBrandKoinConfig()
 
 fun getCom_melravel_app_modules_melravel_brand_config_MsBrandKoinConfig(): Module = module {

@@ -4,7 +4,7 @@ import com.melravel.app.modules.melravel.contents.config.MsContentsKoinConfig
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-public fun MsContentsKoinConfig.getModule(): Module =
+public val MsContentsKoinConfig.module: Module get() =
     getCom_melravel_app_modules_melravel_contents_config_MsContentsKoinConfig()
 
 /**

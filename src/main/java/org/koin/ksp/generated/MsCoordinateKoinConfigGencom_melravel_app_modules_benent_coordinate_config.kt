@@ -68,4 +68,4 @@ public fun getCom_melravel_app_modules_benent_coordinate_config_MsCoordinateKoin
 /**
  * Each call builds a new Module instance.
  */
-public fun MsCoordinateKoinConfig.getModule(): Module = getCom_melravel_app_modules_benent_coordinate_config_MsCoordinateKoinConfig()
+public val MsCoordinateKoinConfig.module: Module get() = getCom_melravel_app_modules_benent_coordinate_config_MsCoordinateKoinConfig()

@@ -9,7 +9,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-public fun MsGachaKoinConfig.getModule(): Module =
+public val MsGachaKoinConfig.module: Module get() =
     getCom_melravel_app_modules_app_gacha_config_MsGachaKoinConfig()
 
 fun getCom_melravel_app_modules_app_gacha_config_MsGachaKoinConfig(): Module = module {

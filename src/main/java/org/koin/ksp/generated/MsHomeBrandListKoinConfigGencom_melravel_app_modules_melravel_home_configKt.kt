@@ -15,6 +15,6 @@ public fun getCom_melravel_app_modules_melravel_home_config_MsHomeBrandListKoinC
 /**
  * Each call builds a new Module instance rather than returning a shared one.
  */
-public fun MsHomeBrandListKoinConfig.getModule(): org.koin.core.module.Module {
+public val MsHomeBrandListKoinConfig.module: org.koin.core.module.Module get() {
     return getCom_melravel_app_modules_melravel_home_config_MsHomeBrandListKoinConfig()
 }

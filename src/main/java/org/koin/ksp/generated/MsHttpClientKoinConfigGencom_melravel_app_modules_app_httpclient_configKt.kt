@@ -18,6 +18,6 @@ public fun getCom_melravel_app_modules_app_httpclient_config_MsHttpClientKoinCon
     }
 }
 
-public fun MsHttpClientKoinConfig.getModule(): org.koin.core.module.Module {
+public val MsHttpClientKoinConfig.module: org.koin.core.module.Module get() {
     return getCom_melravel_app_modules_app_httpclient_config_MsHttpClientKoinConfig()
 }

@@ -32,21 +32,21 @@ import org.koin.dsl.module
  * Each call builds a fresh Module, so the aggregate and all its included modules are rebuilt on
  * every call rather than shared.
  */
-public fun MsMelravelKoinConfig.getModule(): Module = getCom_melravel_app_modules_melravel_config_MsMelravelKoinConfig()
+public val MsMelravelKoinConfig.module: Module get() = getCom_melravel_app_modules_melravel_config_MsMelravelKoinConfig()
 
 public fun getCom_melravel_app_modules_melravel_config_MsMelravelKoinConfig(): Module = module {
     // MsProductKoinConfig and MsBrandKoinConfig exist in two packages, so the benent versions are
     // written fully qualified to avoid clashing with the imported melravel ones. Every definition
     // needed by an included module must come from this list or another loaded module, or
     // resolution fails at first use.
-    includes(MsContentsKoinConfig().getModule(), MsBrandKoinConfig().getModule(), MsShopKoinConfig().getModule(),
-            StampKoinConfig().getModule(), MsMemberKoinConfig().getModule(), MsProductKoinConfig().getModule(),
-            MsHomeBrandListKoinConfig().getModule(), TcCouponKoinConfig().getModule(), TcGachaKoinConfig().getModule(),
-            TcBrandKoinConfig().getModule(), TcContentsKoinConfig().getModule(), TcShopKoinConfig().getModule(),
-            TcCategoryKoinConfig().getModule(), TcCoreKoinConfig().getModule(), TcNotificationKoinConfig().getModule(),
-            AppleWeatherKoinConfig().getModule(), GvKoinConfig().getModule(), GsiKoinConfig().getModule(),
-            ReviCoKoinConfig().getModule(), MsBenentBaseKoinConfig().getModule(),
-            com.melravel.app.modules.benent.product.config.MsProductKoinConfig().getModule(), MsStaffKoinConfig().getModule(),
-            com.melravel.app.modules.benent.brand.config.MsBrandKoinConfig().getModule(), MsCoordinateKoinConfig().getModule(),
-            MsAnalysisKoinConfig().getModule())
+    includes(MsContentsKoinConfig().module, MsBrandKoinConfig().module, MsShopKoinConfig().module,
+            StampKoinConfig().module, MsMemberKoinConfig().module, MsProductKoinConfig().module,
+            MsHomeBrandListKoinConfig().module, TcCouponKoinConfig().module, TcGachaKoinConfig().module,
+            TcBrandKoinConfig().module, TcContentsKoinConfig().module, TcShopKoinConfig().module,
+            TcCategoryKoinConfig().module, TcCoreKoinConfig().module, TcNotificationKoinConfig().module,
+            AppleWeatherKoinConfig().module, GvKoinConfig().module, GsiKoinConfig().module,
+            ReviCoKoinConfig().module, MsBenentBaseKoinConfig().module,
+            com.melravel.app.modules.benent.product.config.MsProductKoinConfig().module, MsStaffKoinConfig().module,
+            com.melravel.app.modules.benent.brand.config.MsBrandKoinConfig().module, MsCoordinateKoinConfig().module,
+            MsAnalysisKoinConfig().module)
 }

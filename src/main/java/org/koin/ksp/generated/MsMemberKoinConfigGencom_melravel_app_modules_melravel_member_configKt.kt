@@ -22,6 +22,6 @@ public fun getCom_melravel_app_modules_melravel_member_config_MsMemberKoinConfig
     }
 }
 
-public fun MsMemberKoinConfig.getModule(): org.koin.core.module.Module {
+public val MsMemberKoinConfig.module: org.koin.core.module.Module get() {
     return getCom_melravel_app_modules_melravel_member_config_MsMemberKoinConfig()
 }

@@ -20,6 +20,6 @@ public fun getCom_melravel_app_modules_benent_product_config_MsProductKoinConfig
     }
 }
 
-public fun MsProductKoinConfig.getModule(): org.koin.core.module.Module {
+public val MsProductKoinConfig.module: org.koin.core.module.Module get() {
     return getCom_melravel_app_modules_benent_product_config_MsProductKoinConfig()
 }

@@ -26,6 +26,6 @@ public fun getCom_melravel_app_modules_melravel_product_config_MsProductKoinConf
     }
 }
 
-public fun MsProductKoinConfig.getModule(): org.koin.core.module.Module {
+public val MsProductKoinConfig.module: org.koin.core.module.Module get() {
     return getCom_melravel_app_modules_melravel_product_config_MsProductKoinConfig()
 }

@@ -16,6 +16,6 @@ public fun getCom_melravel_app_modules_app_search_config_MsSearchKoinConfig(): o
     }
 }
 
-public fun MsSearchKoinConfig.getModule(): org.koin.core.module.Module {
+public val MsSearchKoinConfig.module: org.koin.core.module.Module get() {
     return getCom_melravel_app_modules_app_search_config_MsSearchKoinConfig()
 }

@@ -30,13 +30,14 @@ import com.melravel.libs.core.useCase.base.TcUseCaseNoParamFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
  * Each call returns a newly built Module, so loading the result twice registers a second, separate
  * set of definitions.
  */
-public fun MsStaffKoinConfig.getModule(): Module = com_melravel_app_modules_benent_staff_config_MsStaffKoinConfig
+public val MsStaffKoinConfig.module: Module get() = com_melravel_app_modules_benent_staff_config_MsStaffKoinConfig
 
 // A new module is built on every access.
 public val com_melravel_app_modules_benent_staff_config_MsStaffKoinConfig: Module
@@ -44,12 +45,12 @@ public val com_melravel_app_modules_benent_staff_config_MsStaffKoinConfig: Modul
         // Every definition here is a factory, so each resolution builds a new instance. Nothing is
         // shared, including repository state between use cases. This definition and the repository
         // one both bind KoinComponent, so a lookup by that type matches more than one definition.
-        factory { DefaultMsStaffLocalDataSource() } bind(MsStaffLocalDataSource::class)  bind(KoinComponent::class)
+        factory { DefaultMsStaffLocalDataSource() } binds(arrayOf(MsStaffLocalDataSource::class, KoinComponent::class))
         // BenentHttpClient, BenentBrandRepository, MsProductRepository and CoordinateService have
         // no definition in this module. Another loaded module must supply them, or resolution
         // fails when these factories run.
         factory { DefaultMsStaffRemoteDataSource(get<BenentHttpClient>()) } bind(MsStaffRemoteDataSource::class)
-        factory { DefaultMsStaffRepository() } bind(MsStaffRepository::class)  bind(KoinComponent::class)
+        factory { DefaultMsStaffRepository() } binds(arrayOf(MsStaffRepository::class, KoinComponent::class))
         // This has no interface binding, so it is resolved by its concrete type, as
         // SetUpStaffSearchUseCase does.
         factory { StaffService(get<MsStaffRepository>(),get<BenentBrandRepository>(),get<MsProductRepository>()) }

@@ -23,7 +23,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-public fun ReviCoKoinConfig.getModule(): Module = getCom_melravel_app_modules_revico_config_ReviCoKoinConfig()
+public val ReviCoKoinConfig.module: Module get() = getCom_melravel_app_modules_revico_config_ReviCoKoinConfig()
 
 public fun getCom_melravel_app_modules_revico_config_ReviCoKoinConfig(): Module = module {
     val definition_1 = { scope: Scope, _:

@@ -7,13 +7,8 @@ import com.melravel.libs.auth.repository.DefaultTcAuthRepository
 import com.melravel.libs.auth.repository.TcAuthRepository
 import com.melravel.libs.auth.service.DefaultTcAuthService
 import com.melravel.libs.auth.service.TcAuthService
-import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.KoinDefinition
-import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -21,7 +16,7 @@ import org.koin.dsl.module
  * get Module function for class : TcAuthKoinConfig
  *
  */
-public fun TcAuthKoinConfig.getModule(): Module {
+public val TcAuthKoinConfig.module: Module get() {
 	// The receiver is never read. Each call builds a new Module holding the same three
 	// definitions.
 	return getCom_melravel_libs_auth_config_TcAuthKoinConfig()
@@ -38,52 +33,25 @@ public fun getCom_melravel_libs_auth_config_TcAuthKoinConfig(): Module  {
 			_ ->
 			DefaultTcAuthRemoteDataSource()
 		}
-		// Kind.Factory means every lookup runs the lambda again, so callers never share an
+		// A factory runs the lambda again on every lookup, so callers never share an
 		// instance.
-		val factoryNoImport1 = FactoryInstanceFactory(BeanDefinition(
-			ScopeRegistry.rootScopeQualifier,
-			DefaultTcAuthRemoteDataSource::class,
-			null,
-			definitionNoImport1,
-			Kind.Factory,
-			listOf(),
-		))
-		// This indexes the factory under its concrete class. The bind below also maps the
+		// The factory is registered under its concrete class. The bind also maps the
 		// interface, so either type resolves here.
-		indexPrimaryType(factoryNoImport1)
-		KoinDefinition(this@module, factoryNoImport1).bind(TcAuthRemoteDataSource::class)
+		factory<DefaultTcAuthRemoteDataSource>(definition = definitionNoImport1).bind(TcAuthRemoteDataSource::class)
 
 
 		val definitionNoImport2: Definition<DefaultTcAuthRepository> =  {
 			_ ->
 			DefaultTcAuthRepository()
 		}
-		val factoryNoImport2 = FactoryInstanceFactory(BeanDefinition(
-			ScopeRegistry.rootScopeQualifier,
-			DefaultTcAuthRepository::class,
-			null,
-			definitionNoImport2,
-			Kind.Factory,
-			listOf(),
-		))
-		indexPrimaryType(factoryNoImport2)
-		KoinDefinition(this@module, factoryNoImport2).bind(TcAuthRepository::class)
+		factory<DefaultTcAuthRepository>(definition = definitionNoImport2).bind(TcAuthRepository::class)
 
 
 		val definitionNoImport3: Definition<DefaultTcAuthService> =  {
 			_ ->
 			DefaultTcAuthService()
 		}
-		val factoryNoImport3 = FactoryInstanceFactory(BeanDefinition(
-			ScopeRegistry.rootScopeQualifier,
-			DefaultTcAuthService::class,
-			null,
-			definitionNoImport3,
-			Kind.Factory,
-			listOf(),
-		))
-		indexPrimaryType(factoryNoImport3)
-		KoinDefinition(this@module, factoryNoImport3).bind(TcAuthService::class)
+		factory<DefaultTcAuthService>(definition = definitionNoImport3).bind(TcAuthService::class)
 
 
 	}

@@ -8,13 +8,8 @@ import com.melravel.libs.brand.repository.TcBrandRepository
 import com.melravel.libs.brand.useCase.RegisterFavoriteBrandsUseCase
 import com.melravel.libs.brand.useCase.UnregisterFavoriteBrandsUseCase
 import com.melravel.libs.core.useCase.base.TcUseCase
-import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.KoinDefinition
-import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -22,7 +17,7 @@ import org.koin.dsl.module
  * get Module function for class : TcBrandKoinConfig
  *
  */
-public fun TcBrandKoinConfig.getModule(): Module {
+public val TcBrandKoinConfig.module: Module get() {
 	// The receiver is never read. Each call builds a new Module with the same four definitions.
 	return getCom_melravel_libs_brand_config_TcBrandKoinConfig()
 }
@@ -45,16 +40,7 @@ public fun getCom_melravel_libs_brand_config_TcBrandKoinConfig(): Module  {
 		}
 		// The null qualifier makes this the one unnamed definition of this class in the root
 		// scope.
-		val factoryNoImport1 = FactoryInstanceFactory(BeanDefinition(
-			ScopeRegistry.rootScopeQualifier,
-			DefaultTcBrandRemoteDataSource::class,
-			null,
-			definitionNoImport1,
-			Kind.Factory,
-			listOf(),
-		))
-		indexPrimaryType(factoryNoImport1)
-		KoinDefinition(this@module, factoryNoImport1).bind(TcBrandRemoteDataSource::class)
+		factory<DefaultTcBrandRemoteDataSource>(definition = definitionNoImport1).bind(TcBrandRemoteDataSource::class)
 
 
 		val definitionNoImport2: Definition<DefaultTcBrandRepository> =  {
@@ -64,16 +50,7 @@ public fun getCom_melravel_libs_brand_config_TcBrandKoinConfig(): Module  {
 				
 			)
 		}
-		val factoryNoImport2 = FactoryInstanceFactory(BeanDefinition(
-			ScopeRegistry.rootScopeQualifier,
-			DefaultTcBrandRepository::class,
-			null,
-			definitionNoImport2,
-			Kind.Factory,
-			listOf(),
-		))
-		indexPrimaryType(factoryNoImport2)
-		KoinDefinition(this@module, factoryNoImport2).bind(TcBrandRepository::class)
+		factory<DefaultTcBrandRepository>(definition = definitionNoImport2).bind(TcBrandRepository::class)
 
 
 		// Each get() is resolved by its declared parameter type. Any type not defined in a loaded
@@ -86,18 +63,9 @@ public fun getCom_melravel_libs_brand_config_TcBrandKoinConfig(): Module  {
 				
 			)
 		}
-		val factoryNoImport3 = FactoryInstanceFactory(BeanDefinition(
-			ScopeRegistry.rootScopeQualifier,
-			RegisterFavoriteBrandsUseCase::class,
-			null,
-			definitionNoImport3,
-			Kind.Factory,
-			listOf(),
-		))
-		indexPrimaryType(factoryNoImport3)
 		// Both favourite-brand use cases bind TcUseCase with no qualifier, so they share that key.
 		// Look them up by concrete class.
-		KoinDefinition(this@module, factoryNoImport3).bind(TcUseCase::class)
+		factory<RegisterFavoriteBrandsUseCase>(definition = definitionNoImport3).bind(TcUseCase::class)
 
 
 		val definitionNoImport4: Definition<UnregisterFavoriteBrandsUseCase> =  {
@@ -108,16 +76,7 @@ public fun getCom_melravel_libs_brand_config_TcBrandKoinConfig(): Module  {
 				
 			)
 		}
-		val factoryNoImport4 = FactoryInstanceFactory(BeanDefinition(
-			ScopeRegistry.rootScopeQualifier,
-			UnregisterFavoriteBrandsUseCase::class,
-			null,
-			definitionNoImport4,
-			Kind.Factory,
-			listOf(),
-		))
-		indexPrimaryType(factoryNoImport4)
-		KoinDefinition(this@module, factoryNoImport4).bind(TcUseCase::class)
+		factory<UnregisterFavoriteBrandsUseCase>(definition = definitionNoImport4).bind(TcUseCase::class)
 
 
 	}

@@ -14,7 +14,7 @@ public val com_melravel_libs_coupon_config_TcCouponKoinConfig : org.koin.core.mo
 			couponTooltipFlag = get<com.melravel.libs.coupon.dataSource.memory.couponTooltipFlag.TcCouponTooltipFlag>()) } bind com.melravel.libs.coupon.dataSource.memory.TcCouponMemoryDataSource::class
 	// TcHttpClient is not declared in this module; another loaded module must provide it or
 	// resolution fails here.
-	factory { com.melravel.libs.coupon.dataSource.remote.DefaultTcCouponRemoteDataSource(client = get<com.melravel.libs.core.dataSource.remote.httpClient.TcHttpClient>()) } bind com.melravel.libs.coupon.dataSource.remote.TcCouponRemoteDataSource::class
+	factory { com.melravel.libs.coupon.dataSource.remote.DefaultTcCouponRemoteDataSource(httpClient = get<com.melravel.libs.core.dataSource.remote.httpClient.TcHttpClient>()) } bind com.melravel.libs.coupon.dataSource.remote.TcCouponRemoteDataSource::class
 	factory { com.melravel.libs.coupon.repository.DefaultTcCouponRepository(memoryDataSource = get<com.melravel.libs.coupon.dataSource.memory.TcCouponMemoryDataSource>(),
 			remoteDataSource = get<com.melravel.libs.coupon.dataSource.remote.TcCouponRemoteDataSource>()) } bind com.melravel.libs.coupon.repository.TcCouponRepository::class
 	// TcAuthService also has to come from another loaded module.

@@ -23,7 +23,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-fun TcGachaKoinConfig.getModule(): Module = getCom_melravel_libs_gacha_info_config_TcGachaKoinConfig()
+val TcGachaKoinConfig.module: Module get() = getCom_melravel_libs_gacha_info_config_TcGachaKoinConfig()
 fun getCom_melravel_libs_gacha_info_config_TcGachaKoinConfig() = module {
     // Declared as single, so every repository resolved from this container shares one memory data
     // source and whatever it holds.

@@ -59,8 +59,8 @@ public val com_melravel_libs_notification_config_TcNotificationKoinConfig: Modul
     }.bind(TcNotificationMemoryDataSource::class)
     factory<DefaultTcNotificationSystemDataSource> {
         DefaultTcNotificationSystemDataSource(
-            melravelNotificationCenter = get<TcNotificationCenter>(),
-            melravelNotificationBadgeController = get<TcNotificationBadgeController>()
+            notificationCenter = get<TcNotificationCenter>(),
+            notificationBadgeController = get<TcNotificationBadgeController>()
         )
     }.bind(TcNotificationSystemDataSource::class)
     // Registered only under its own class, so it must be requested as
@@ -72,7 +72,7 @@ public val com_melravel_libs_notification_config_TcNotificationKoinConfig: Modul
     // requested.
     factory<DefaultTcNotificationRemoteDataSource> {
         DefaultTcNotificationRemoteDataSource(
-            tcHttpClient = get<TcHttpClient>()
+            httpClient = get<TcHttpClient>()
         )
     }.bind(TcNotificationRemoteDataSource::class)
     factory<DefaultTcNotificationRepository> {
@@ -86,14 +86,14 @@ public val com_melravel_libs_notification_config_TcNotificationKoinConfig: Modul
     factory<DefaultTcNotificationService> {
         DefaultTcNotificationService(
             authService = get<TcAuthService>(),
-            repository = get<TcNotificationRepository>()
+            notificationRepository = get<TcNotificationRepository>()
         )
     }.bind(TcNotificationService::class)
     // ObservePushNotificationUseCase also binds TcUseCaseNoParamFlow, so callers pick a specific
     // use case by requesting its own class.
     factory<ObserveUnviewedNotificationCountUseCase> {
         ObserveUnviewedNotificationCountUseCase(
-            repository = get<TcNotificationRepository>()
+            notificationRepository = get<TcNotificationRepository>()
         )
     }.bind(TcUseCaseNoParamFlow::class)
     // UpdateUnviewedNotificationCountUseCase also binds TcUseCaseNoParam, so request these by
@@ -101,7 +101,7 @@ public val com_melravel_libs_notification_config_TcNotificationKoinConfig: Modul
     factory<ResetUnviewedNotificationCountUseCase> {
         ResetUnviewedNotificationCountUseCase(
             authService = get<TcAuthService>(),
-            repository = get<TcNotificationRepository>()
+            notificationRepository = get<TcNotificationRepository>()
         )
     }.bind(TcUseCaseNoParam::class)
     factory<UpdateUnviewedNotificationCountUseCase> {
@@ -113,18 +113,18 @@ public val com_melravel_libs_notification_config_TcNotificationKoinConfig: Modul
     factory<GetNotificationsUseCase> {
         GetNotificationsUseCase(
             authService = get<TcAuthService>(),
-            repository = get<TcNotificationRepository>()
+            notificationRepository = get<TcNotificationRepository>()
         )
     }.bind(TcUseCase::class)
     factory<ObservePushNotificationUseCase> {
         ObservePushNotificationUseCase(
-            repository = get<TcNotificationRepository>()
+            notificationRepository = get<TcNotificationRepository>()
         )
     }.bind(TcUseCaseNoParamFlow::class)
     factory<GetNotificationDetailUseCase> {
         GetNotificationDetailUseCase(
             authService = get<TcAuthService>(),
-            repository = get<TcNotificationRepository>()
+            notificationRepository = get<TcNotificationRepository>()
         )
     }.bind(TcUseCase::class)
 }

@@ -27,21 +27,21 @@ class IntroductionOverviewStateMachine(
             inState<IntroductionOverviewState.Idle> {
                 onEnter {
                     // Idle and Loading do no work and pass straight through to Stable.Idle.
-                    override { IntroductionOverviewState.Loading }
+                    it.override { IntroductionOverviewState.Loading }
                 }
             }
 
             inState<IntroductionOverviewState.Loading> {
                 onEnter {
-                    override { IntroductionOverviewState.Stable.Idle }
+                    it.override { IntroductionOverviewState.Stable.Idle }
                 }
             }
 
             inState<IntroductionOverviewState.Stable.Idle> {
                 // FinishIntroduction is handled only in Stable.Idle, so repeats while Finishing
                 // are ignored.
-                on<IntroductionOverviewAction.FinishIntroduction>(ExecutionPolicy.CANCEL_PREVIOUS) { _, _ ->
-                    override { IntroductionOverviewState.Stable.Finishing }
+                on<IntroductionOverviewAction.FinishIntroduction>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+                    state.override { IntroductionOverviewState.Stable.Finishing }
                 }
             }
 

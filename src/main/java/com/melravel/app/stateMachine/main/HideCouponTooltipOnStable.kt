@@ -14,11 +14,11 @@ internal suspend fun hideCouponTooltipOnStable(
         // them); NotAuthorized always clears both.
         when (this) {
             is MainState.Stable.Authorized -> copyWith(
-                hasUnviewedCoupon = unviewedCouponCount > 0,
+                showCouponTooltip = unviewedCouponCount > 0,
                 showCouponBadge = unviewedCouponCount > 0
             )
             is MainState.Stable.NotAuthorized -> copyWith(
-                hasUnviewedCoupon = false,
+                showCouponTooltip = false,
                 showCouponBadge = false
             )
         }

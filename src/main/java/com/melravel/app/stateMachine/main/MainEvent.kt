@@ -17,4 +17,9 @@ sealed interface MainEvent : TcEvent {
 	 */
 	data class InAppMessage(internal val message: com.melravel.libs.notification.domain.entity.InAppMessage) : MainEvent
 	data class LocationPermissionExplain(internal val managed: Boolean) : MainEvent
+	
+	/** Show or hide a badge of the main screen. */
+	sealed interface ChangeVisibility : MainEvent {
+		data class NotificationBadge(internal val visibility: Boolean) : ChangeVisibility
+	}
 }

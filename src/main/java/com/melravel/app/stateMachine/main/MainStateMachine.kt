@@ -71,7 +71,7 @@ class MainStateMachine(scope: CoroutineScope) :
     private val getAccountInfoUseCase: GetAccountInfoUseCase by inject()
 
     /** 인앱 메시지 접근 기록 전송 */
-    private val sendInAppMessageAccessUseCase: SendInAppMessageAccessUseCase by inject()
+    val sendInAppMessageAccessUseCase: SendInAppMessageAccessUseCase by inject()
 
     private val observeUnviewedNotificationCountUseCase:
             ObserveUnviewedNotificationCountUseCase by inject()
@@ -81,8 +81,8 @@ class MainStateMachine(scope: CoroutineScope) :
 
     private val observePushNotificationUseCase: ObservePushNotificationUseCase by inject()
 
-    private val completeLocationPermissionExplanationUseCase: CompleteLocationPermissionExplanationUseCase by inject()
-    private val setLocationPermissionExplanationShownUseCase: SetLocationPermissionExplanationShownUseCase by inject()
+    val completeLocationPermissionExplanationUseCase: CompleteLocationPermissionExplanationUseCase by inject()
+    val setLocationPermissionExplanationShownUseCase: SetLocationPermissionExplanationShownUseCase by inject()
     private val resetUnviewedNotificationCountUseCase:
             ResetUnviewedNotificationCountUseCase by inject()
 
@@ -99,7 +99,7 @@ class MainStateMachine(scope: CoroutineScope) :
      * emission.
      */
     private val gachaModalSessionState: MsGachaModalSessionState by inject()
-    private var pendingGachaTrigger = false
+    var pendingGachaTrigger = false
     private val observeLocationPermissionExplanationUseCase: ObserveLocationPermissionExplanationUseCase by inject()
 
     /**
@@ -133,14 +133,8 @@ class MainStateMachine(scope: CoroutineScope) :
                 }
 
                 // CANCEL_PREVIOUS means a rapid second access cancels a send still in flight.
-                onActionEffect<MainAction.TrackInAppMessageAccess>(CANCEL_PREVIOUS) { action, _ ->
-                    sendInAppMessageAccessUseCase(
-                        MsSendInAppMessageAccessParams(
-                            messageId = action.messageId,
-                            isPersistent = action.isPersistent,
-                            buttonType = action.buttonType
-                        )
-                    )
+                onActionEffect<MainAction.TrackInAppMessageAccess>(CANCEL_PREVIOUS) { action, snapshot ->
+                    trackInAppMessageAccess(action, snapshot)
                 }
 
                 // 모달 닫힘 처리
@@ -153,9 +147,7 @@ class MainStateMachine(scope: CoroutineScope) :
             inState<MainState.Idle> {
                 // Idle is only a pass-through; entering it always moves straight to Loading, which
                 // runs initialize.
-                onEnter { state ->
-                    state.override { MainState.Loading }
-                }
+                onEnter { state -> idleCouponTooltipOverride(state) }
                 // In Idle and Loading a gacha trigger is recorded instead of starting execution.
                 // Execution only starts from Authorized.Idle or OfflineError.
                 holdGachaTrigger()
@@ -187,14 +179,6 @@ class MainStateMachine(scope: CoroutineScope) :
 
             inState<MainState.Stable> {
                 onEnterEffect { state ->
-                    // 강제 업데이트가 필요한 상태일 떄 Stable 상태가 되면 다시 강제 업데이트를 위해
-                    // 요청 때리기
-                    (state as? MainState.Stable.NotAuthorized)?.forceUpdate?.let {
-                        // Fires on every entry into a Stable state while forceUpdate is set, so
-                        // the force-update prompt comes back after each reload.
-                        emit(MainEvent.Update.Unvalidated)
-                    }
-
                     // This entry effect only ever turns the badge on. Entering NotAuthorized also
                     // runs the NotAuthorized entry effect below.
                     if (state.unviewedNotificationCount > 0) {
@@ -212,29 +196,13 @@ class MainStateMachine(scope: CoroutineScope) :
                 bindResetNotificationBadge()
                 bindResetCouponBadge()
 
-                on<MainAction.HideCouponTooltip>(CANCEL_PREVIOUS) { _, state ->
-                    if (state.snapshot.showCouponTooltip) {
-                        val crossfadeDelay: Duration =
-                            state.snapshot.skeletonCrossfadeDuration
-
-                        // CANCEL_PREVIOUS restarts this wait when the action repeats, and leaving
-                        // Stable cancels it. A zero or negative duration does not wait.
-                        delay(crossfadeDelay)
-                        state.override {
-                            onOnHideCouponTooltip()
-                        }
-                    } else {
-                        state.noChange()
-                    }
+                on<MainAction.HideCouponTooltip>(CANCEL_PREVIOUS) { action, state ->
+                    hideCouponTooltipOnStable(action, state)
                 }
             }
 
             inState<MainState.Stable.NotAuthorized> {
                 onEnterEffect { state ->
-                    (state as? MainState.Stable.NotAuthorized)?.forceUpdate?.let {
-                        emit(MainEvent.Update.Unvalidated)
-                    }
-
                     if (state.unviewedNotificationCount > 0) {
                         emit(
                             MainEvent.ChangeVisibility.NotificationBadge(
@@ -242,15 +210,11 @@ class MainStateMachine(scope: CoroutineScope) :
                             )
                         )
                     } else {
-                        // The badge is hidden only when it is currently flagged as shown, to avoid
-                        // emitting a redundant hide.
-                        if (state.showNotificationBadge) {
-                            emit(
-                                MainEvent.ChangeVisibility.NotificationBadge(
-                                    visibility = false
-                                )
+                        emit(
+                            MainEvent.ChangeVisibility.NotificationBadge(
+                                visibility = false
                             )
-                        }
+                        )
                     }
                 }
 
@@ -275,13 +239,11 @@ class MainStateMachine(scope: CoroutineScope) :
                                 )
                             )
                         } else {
-                            if (it.showNotificationBadge) {
-                                emit(
-                                    MainEvent.ChangeVisibility.NotificationBadge(
-                                        visibility = false
-                                    )
+                            emit(
+                                MainEvent.ChangeVisibility.NotificationBadge(
+                                    visibility = false
                                 )
-                            }
+                            )
                         }
                     }
 
@@ -352,7 +314,7 @@ class MainStateMachine(scope: CoroutineScope) :
 
     /** 1. 초기화 로직 **/
     // 최초 실행 여부를 확인한 뒤 사용자 정보를 업데이트
-    private suspend fun initialize(
+    suspend fun initialize(
         state: State<MainState.Loading>
     ): ChangedState<MainState> {
         // If the first-launch lookup fails, this is treated as not the first launch, so the server
@@ -369,7 +331,7 @@ class MainStateMachine(scope: CoroutineScope) :
     }
 
     /** 2. 최초 실행 완료 처리 **/
-    private suspend fun completeFirstLaunchAndUpdateUserInfo(
+    suspend fun completeFirstLaunchAndUpdateUserInfo(
         state: State<MainState.Loading>
     ): ChangedState<MainState> = updateFirstLaunchUseCase(Unit).fold(
         onSuccess = {
@@ -389,7 +351,7 @@ class MainStateMachine(scope: CoroutineScope) :
     )
 
     /** 3. 사용자 디바이스 권한 정보를 서버에 업데이트 처리 **/
-    private suspend fun updateUserInfo(
+    suspend fun updateUserInfo(
         state: State<MainState.Loading>,
         isReadPermissionExplanation: Boolean
     ): ChangedState<MainState> {
@@ -397,8 +359,8 @@ class MainStateMachine(scope: CoroutineScope) :
         getAccountInfoUseCase()
 
         val result = updateUserInfoUseCase(
-            params = MsUpdateUserInfoParams(
-                isReadPermissionExplanation = isReadPermissionExplanation
+            param = MsUpdateUserInfoParams(
+                hasSeenLocationPermissionExplanation = isReadPermissionExplanation
             )
         ).getOrElse { throwable ->
             emit(
@@ -497,31 +459,19 @@ class MainStateMachine(scope: CoroutineScope) :
         }
     }
 
-    private fun InStateBuilderBlock<MainState.Stable, MainState, MainAction>.subscribeUnviewedNotificationCount() {
+    fun InStateBuilderBlock<MainState.Stable, MainState, MainAction>.subscribeUnviewedNotificationCount() {
         collectWhileInState(
             observeUnviewedNotificationCountUseCase.invoke()
         ) { result, state ->
-            if (!result.isSuccess) return@collectWhileInState state.noChange()
-
-            val count = result.getOrThrow()
-
-            state.override {
-                onUnviewedNotificationCountChanged(count)
-            }
+            subscribeUnviewedNotificationCount(result, state)
         }
     }
 
-    private fun InStateBuilderBlock<MainState.Stable, MainState, MainAction>.subscribeUnviewedCouponCount() {
+    fun InStateBuilderBlock<MainState.Stable, MainState, MainAction>.subscribeUnviewedCouponCount() {
         collectWhileInState(
             observeUnviewedCouponCountUseCase.invoke()
         ) { result, state ->
-            if (!result.isSuccess) return@collectWhileInState state.noChange()
-
-            val count = result.getOrThrow()
-
-            state.override {
-                onUnviewedCouponCountChanged(count)
-            }
+            subscribeUnviewedCouponCount(result, state)
         }
     }
 
@@ -569,7 +519,7 @@ class MainStateMachine(scope: CoroutineScope) :
         // Registered for NotAuthorized, Authorized.Idle and OfflineError. Executing ignores Update
         // until the gacha call finishes.
         on<MainAction.Update>(CANCEL_PREVIOUS) { _, state ->
-            state.override { MainState.Loading }
+            state.override { MainState.Loading(showCouponTooltip = showCouponTooltip) }
         }
     }
 
@@ -596,7 +546,7 @@ class MainStateMachine(scope: CoroutineScope) :
     /**
      * 미읽음 알림 및 쿠폰 수 갱신
      */
-    private suspend fun updateUnviewedCounts() {
+    suspend fun updateUnviewedCounts() {
         updateUnviewedNotificationCountUseCase.invoke()
         updateUnviewedCouponCountUseCase.invoke()
     }
@@ -604,7 +554,8 @@ class MainStateMachine(scope: CoroutineScope) :
     private suspend fun <S : MainState> fetchAndEnqueueInAppMessage(
         state: State<S>
     ) {
-        val inAppMessage = getInAppMessagesUseCase(Unit).getOrNull()?.firstOrNull() ?: return
+        // The use case hands back its list untyped, so the first entry is cast here.
+        val inAppMessage = (getInAppMessagesUseCase(Unit).getOrNull() as? List<*>)?.firstOrNull() as? InAppMessage ?: return
         enqueueInAppMessage(state, inAppMessage)
     }
 
@@ -631,7 +582,7 @@ class MainStateMachine(scope: CoroutineScope) :
         emitNextModalIfNeeded(state)
     }
 
-    private suspend fun <S : MainState> handleModalClosed(
+    suspend fun <S : MainState> handleModalClosed(
         state: State<S>,
         type: MainModalType
     ) {
@@ -707,7 +658,7 @@ class MainStateMachine(scope: CoroutineScope) :
     /**
      * 연속 접속 가챠 실행
      */
-    private suspend fun executeConsecutiveLaunchGacha(
+    suspend fun executeConsecutiveLaunchGacha(
         state: State<MainState.Stable.Authorized.GachaConsecutiveLaunch.Executing>
     ): ChangedState<MainState> {
         return try {

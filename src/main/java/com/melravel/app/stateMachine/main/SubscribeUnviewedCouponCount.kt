@@ -3,7 +3,7 @@ package com.melravel.app.stateMachine.main
 import com.freeletics.flowredux.dsl.ChangedState
 import com.freeletics.flowredux.dsl.State
 
-private suspend fun subscribeUnviewedCouponCount(
+internal suspend fun subscribeUnviewedCouponCount(
   action: Result<Int>,
   state: State<MainState.Stable>
 ): ChangedState<MainState> {
@@ -15,10 +15,10 @@ private suspend fun subscribeUnviewedCouponCount(
           is MainState.Stable.NotAuthorized -> {
             // NotAuthorized keeps the count but never flags unviewed coupons; count 3 gives false
             // here, true when Authorized.
-            copyWith(hasUnviewedCoupon = false, unviewedCouponCount = count)
+            copyWith(showCouponBadge = false, unviewedCouponCount = count)
           }
           is MainState.Stable.Authorized -> {
-            copyWith(hasUnviewedCoupon = count > 0, unviewedCouponCount = count)
+            copyWith(showCouponBadge = count > 0, unviewedCouponCount = count)
           }
         }
       }

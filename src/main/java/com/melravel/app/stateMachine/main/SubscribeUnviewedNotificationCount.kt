@@ -3,7 +3,7 @@ package com.melravel.app.stateMachine.main
 import com.freeletics.flowredux.dsl.ChangedState
 import com.freeletics.flowredux.dsl.State
 
-private suspend fun subscribeUnviewedNotificationCount(
+internal suspend fun subscribeUnviewedNotificationCount(
   action: Result<Int>,
   state: State<MainState.Stable>
 ): ChangedState<MainState> {

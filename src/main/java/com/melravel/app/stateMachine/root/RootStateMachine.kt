@@ -150,7 +150,7 @@ class RootStateMachine(scope: CoroutineScope) :
             }
             // The sub state is copied into the root state on every change, not only when it is
             // Idle.
-            state.mutate { copy(subState = subState) }
+            state.mutate { copy(versionState = subState) }
         }
     }
 
@@ -207,7 +207,7 @@ class RootStateMachine(scope: CoroutineScope) :
         }.getOrNull()
         if (token.isNullOrBlank()) return
         zalvinixPushRegisterTokenUseCase(
-            ZalvinixPushRegisterTokenParam(customerCode = normalized, pushToken = token)
+            ZalvinixPushRegisterTokenParam(customerId = normalized, fcmToken = token)
         )
     }
 
@@ -220,8 +220,8 @@ class RootStateMachine(scope: CoroutineScope) :
         val currentCustomerCode = lastSyncedCustomerId?.trim()?.takeIf { it.isNotBlank() } ?: return
         zalvinixPushRegisterTokenUseCase(
             ZalvinixPushRegisterTokenParam(
-                customerCode = currentCustomerCode,
-                pushToken = normalizedToken
+                customerId = currentCustomerCode,
+                fcmToken = normalizedToken
             )
         )
     }

@@ -132,7 +132,7 @@ class SsoAuthStateMachine(
      */
     private suspend fun saveUserLogin(
         state: State<SsoAuthState.Stable.Ready>,
-        data: String
+        data: String?
     ): ChangedState<SsoAuthState> {
         val result = handleWebLoginUseCase(MsHandleWebLoginUseCase.Param(data))
 
@@ -182,7 +182,7 @@ class SsoAuthStateMachine(
         val exception = IllegalStateException("Cookie preparation failed")
         emit(
             SsoAuthEvent.Error(
-                appException = AppException.create(
+                exception = AppException.create(
                     throwable = exception
                 )
             )

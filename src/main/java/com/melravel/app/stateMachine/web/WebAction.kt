@@ -28,7 +28,7 @@ sealed interface WebAction : TcAction {
 
     data class LogAppsFlyerWebViewEvent(
         internal val name: String,
-        internal val params: Map<String, Any>?,
+        internal val params: Map<String, Any?>?,
     ) : WebAction
 
     data object Retry : WebAction

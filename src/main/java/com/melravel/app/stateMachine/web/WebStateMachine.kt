@@ -54,18 +54,18 @@ class WebStateMachine(
             // Registered on the base state, so these effects run in every state. CANCEL_PREVIOUS
             // cancels a still-running effect when a new action of the same type arrives.
             inState<WebState> {
-                onActionEffect(WebAction.UpdateCartBadgeCount::class, ExecutionPolicy.CANCEL_PREVIOUS) { action, _ ->
+                onActionEffect<WebAction.UpdateCartBadgeCount>(ExecutionPolicy.CANCEL_PREVIOUS) { action, _ ->
                     updateCartItemCountUseCase(
                         UpdateCartItemCountUseCase.Param(action.cartBadgeCount),
                     )
                 }
-                onActionEffect(WebAction.LogAppsFlyerEvent::class, ExecutionPolicy.CANCEL_PREVIOUS) { action, _ ->
+                onActionEffect<WebAction.LogAppsFlyerEvent>(ExecutionPolicy.CANCEL_PREVIOUS) { action, _ ->
                     logAppsFlyerEventsUseCase.logEvent(
                         eventName = action.name,
                         eventValues = action.params,
                     )
                 }
-                onActionEffect(WebAction.LogAppsFlyerWebViewEvent::class, ExecutionPolicy.CANCEL_PREVIOUS) { action, _ ->
+                onActionEffect<WebAction.LogAppsFlyerWebViewEvent>(ExecutionPolicy.CANCEL_PREVIOUS) { action, _ ->
                     val eventName = action.name.trim()
                     // Nothing is logged when the event is unsupported, params are null or a
                     // required key is missing or blank.
@@ -136,7 +136,7 @@ class WebStateMachine(
             // Retry returns to Loading, whose onEnter runs initialize again with the same
             // initialUrl.
             inState<WebState.Error> {
-                on(WebAction.Retry::class, ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+                on<WebAction.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     state.override {
                         WebState.Loading(
                             version = version,
@@ -166,7 +166,7 @@ class WebStateMachine(
                     // Stable.Idle.
                     WebState.Stable.Idle(
                         version = info.version,
-                        pendingUrl = preparedUtmCartUrl.url,
+                        url = preparedUtmCartUrl.url,
                         utmCampaign = preparedUtmCartUrl.campaign,
                         authState = authState,
                         notificationBadgeCount = notificationBadgeCount,
@@ -253,16 +253,18 @@ class WebStateMachine(
 
     private fun resolveWebViewEventParams(
         eventName: String,
-        params: Map<String, Any>?,
+        params: Map<String, Any?>?,
     ): Map<String, Any>? {
         // Returns null for an unsupported event name or null params.
         if (eventName !in WEB_VIEW_SUPPORTED_EVENTS) return null
         val source = params ?: return null
 
-        // Keys outside the allowed set are dropped. Example: {af_price=100, af_receipt_id="r1",
-        // af_user_id="u1", af_content_id="c1", foo=1} becomes the same map without foo.
+        // Keys outside the allowed set, and null values, are dropped. Example: {af_price=100,
+        // af_receipt_id="r1", af_user_id="u1", af_content_id="c1", foo=1} becomes the same map
+        // without foo.
         val extractedParams = source
             .filterKeys { key -> key in WEB_VIEW_ALLOWED_PARAM_KEYS }
+            .mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 
         // Every required key must hold a valid value. If af_receipt_id is "  ", the whole event is
         // rejected, not just that key.

@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.blur
 import androidx.compose.ui.unit.dp
 
 @Composable
-actual fun BlurLayout(
+fun BlurLayout(
     isBlur: Boolean,
     content: @Composable () -> Unit
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-actual fun rememberBrightnessController(): BrightnessController {
+fun rememberBrightnessController(): BrightnessController {
     val context = LocalContext.current
     // The composition's context must be an Activity, or this cast throws.
     val activity = context as Activity

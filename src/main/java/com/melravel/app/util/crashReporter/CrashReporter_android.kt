@@ -2,7 +2,7 @@ package com.melravel.app.util.crashReporter
 
 import com.melravel.app.services.CrashlyticsService
 
-internal actual fun installCrashHandlerPlatform(service: CrashlyticsService) {
+internal fun installCrashHandlerPlatform(service: CrashlyticsService) {
     // Captured before replacing it, so the previous handler still runs after recording.
     val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
 

@@ -13,8 +13,8 @@ object DateDisplayUtils {
         asOf: String,
         timeZone: TimeZone,
     ): LocalDateTime? = TcDateTimeUtils.parseToLocalDateTimeOrNull(
-        asOf = asOf,
-        timezone = timeZone,
+        value = asOf,
+        timeZone = timeZone,
     )
 
     internal fun createDisplayDate(

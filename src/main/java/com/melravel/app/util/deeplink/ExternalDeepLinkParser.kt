@@ -43,8 +43,8 @@ object ExternalDeepLinkParser {
         val iconFlags = parameters["icon_flag"].parseCsv().map { raw ->
             val numeric = raw.toIntOrNull()
             GvProductIconFilter(
-                label = numeric?.toString() ?: raw,
-                typeId = numeric?.toString() ?: raw,
+                iconNo = numeric?.toString() ?: raw,
+                iconName = numeric?.toString() ?: raw,
             )
         }
         val brandIds = parameters["brand_ids"].parseCsv()
@@ -66,23 +66,23 @@ object ExternalDeepLinkParser {
         val modelType = parameters["model_type"].takeIfNotBlank()
 
         return ProductSearchCondition.Filter(
-            brandFilterShopCodes = brandFilterShopCodes,
-            brandFilterKind = brandFilterKind,
-            brandIds = brandIds,
-            categoryIds = categoryIds,
-            typeIds = typeIds,
-            colorIds = colorIds,
-            priceMinWon = priceMin,
-            priceMaxWon = priceMax,
+            brands = brandFilterShopCodes,
+            brandSearchKind = brandFilterKind,
+            beautyBrandCodes = brandIds,
+            categories = categoryIds,
+            types = typeIds,
+            colors = colorIds,
+            minPrice = priceMin,
+            maxPrice = priceMax,
             stockStatus = stockStatus,
-            iconFlags = iconFlags,
-            availableTerms = availableTerm,
+            iconFilters = iconFlags,
+            availableTerm = availableTerm,
             parentCategoryId = parentCategoryId,
             shopChannelIds = shopChannelIds,
             productGroupId = productGroupId,
             modelType = modelType,
-            sortType = sortType,
-            serverCodeForSort = sort,
+            sortKey = sortType,
+            requestSortKbn = sort,
         )
     }
 
@@ -95,9 +95,9 @@ object ExternalDeepLinkParser {
             ?: return null
 
         return ProductSearchCondition.Keyword(
-            aiTextQuery = rawQuery,
-            productSearchKeywords = listOf(rawQuery),
-            colorFilterIds = (parameters["color_ids"] ?: parameters["color_id"]).parseCsv(),
+            keyword = rawQuery,
+            keywords = listOf(rawQuery),
+            colors = (parameters["color_ids"] ?: parameters["color_id"]).parseCsv(),
         )
     }
 

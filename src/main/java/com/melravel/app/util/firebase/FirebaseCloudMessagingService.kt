@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 
 class FirebaseCloudMessagingService: FirebaseMessagingService() {
 
-    val notificationCenter by inject<DefaultTcNotificationCenter>()
+    private val notificationCenter by inject<DefaultTcNotificationCenter>()
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
@@ -31,9 +31,9 @@ class FirebaseCloudMessagingService: FirebaseMessagingService() {
         val zalvinixPush =
             MsZalvinixPush
                 .from(
-                    data = data,
+                    payload = data,
                     title = message.notification?.title,
-                    body = message.notification?.body
+                    message = message.notification?.body
                 )
 
         // The Zalvinix format is tried first. Otherwise the raw data map is decoded as a push, and
@@ -41,7 +41,7 @@ class FirebaseCloudMessagingService: FirebaseMessagingService() {
         val normalizedPush =
             zalvinixPush?.toTcNotificationPush()
             ?: try {
-                toJsonElement(message.data)
+                message.data.toJsonElement()
                     .let { json.decodeFromJsonElement<TcNotification.Push?>(it) }
             } catch (e: Exception) {
                 null

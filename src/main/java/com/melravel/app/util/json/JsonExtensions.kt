@@ -13,7 +13,7 @@ import kotlinx.serialization.serializer
  * 이 파일은 kotlinx.serialization을 사용하여 싱글톤 Json 객체를 구성하고, `Map`/`List`를 JsonElement로 변환하며,
  * JSON을 객체로 역직렬화하는 확장 함수들을 정의합니다.
  */
-private val json = Json {
+val json = Json {
     // Null or unknown values for fields that have defaults fall back to those defaults.
     coerceInputValues = true
     encodeDefaults = true
@@ -21,11 +21,8 @@ private val json = Json {
     isLenient = true
 }
 
-fun getJson() = json
-
 inline fun <reified T> Map<*, *>.deserialize(): T? {
     return try {
-        val json = getJson()
         return json.decodeFromJsonElement<T?>(
             json.serializersModule.serializer(),
             toJsonElement()

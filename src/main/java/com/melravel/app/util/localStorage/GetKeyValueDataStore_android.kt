@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.melravel.libs.core.util.context.ContextWrapper
 
 fun getKeyValueDataStore(contextWrapper: ContextWrapper, fileName:String): DataStore<Preferences> {
-    val context = contextWrapper.getContext()
+    val context = contextWrapper.context
     // The file lives in the app-private filesDir, e.g. "prefs.preferences_pb" resolves directly
     // under it.
     val producePath = context.filesDir.resolve(fileName).absolutePath

@@ -14,7 +14,7 @@ import kotlin.coroutines.resumeWithException
 import org.koin.mp.KoinPlatform
 import java.util.Locale
 
-actual suspend fun resolvePrefectureCodeNatively(
+suspend fun resolvePrefectureCodeNatively(
     latitude: Double,
     longitude: Double
 ): Result<String> = runCatching {

@@ -3,6 +3,7 @@ package com.melravel.app.util.notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
@@ -47,4 +48,14 @@ fun sendLocalPush(context: Context) {
 
     // The fixed ID 1 makes each call replace the previous notification rather than add another.
     notificationManager.notify(1, notification)
+}
+
+/** Receives the tap on the local push that [sendLocalPush] posts, and opens the app. */
+class LocalPushReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        if (intent.action != "ACTION_NAME") return
+        context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            ?.let(context::startActivity)
+    }
 }

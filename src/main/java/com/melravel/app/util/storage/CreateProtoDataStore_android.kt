@@ -14,7 +14,7 @@ import org.koin.mp.KoinPlatform
 
 fun createProtoDataStore(): DataStore<PreferenceData> {
     // Koin must already be started with a Context in the root scope, or get throws.
-    val context = KoinPlatform.getKoin().scopeRegistry.rootScope.get<Context>()
+    val context = KoinPlatform.getKoin().get<Context>()
 
     return createProtoDataStore(
         fileSystem = FileSystem.SYSTEM,

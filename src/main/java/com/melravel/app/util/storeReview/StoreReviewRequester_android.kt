@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.google.android.play.core.review.ReviewManagerFactory
 
 @Composable
-actual fun rememberStoreReviewRequester(): () -> Unit {
+fun rememberStoreReviewRequester(): () -> Unit {
     val context = LocalContext.current
 
     // Recomputed only when the composition's Context changes.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-internal actual suspend fun clearWebViewAuthSession() {
+internal suspend fun clearWebViewAuthSession() {
     // The removeAllCookies callback needs a Looper thread, so this runs on Main.
     withContext(Dispatchers.Main.immediate) {
         suspendCancellableCoroutine { continuation ->

@@ -7,7 +7,7 @@ import android.net.Uri
 import com.melravel.app.util.deeplink.DeepLinkEmitter
 import com.melravel.libs.core.util.context.ContextWrapper
 
-internal actual fun openExternalScheme(url: String, contextWrapper: ContextWrapper): Boolean {
+internal fun openExternalScheme(url: String, contextWrapper: ContextWrapper): Boolean {
     // App deep links are handled in-app before any external launch.
     if (DeepLinkEmitter.emitIfAppDeepLink(url)) {
         return true

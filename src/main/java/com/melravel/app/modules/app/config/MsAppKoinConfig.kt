@@ -18,7 +18,7 @@ import org.koin.ksp.generated.module
  * Annotation-based configs expose their definitions through the KSP-generated module extension. A
  * scanned package that is left out of this list gets no bindings at runtime.
  */
-fun getAppModule(): Module {
+val appModule: Module get() {
     return module {
         includes(
             accountModule,

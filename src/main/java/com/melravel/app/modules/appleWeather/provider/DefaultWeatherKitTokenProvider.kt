@@ -58,18 +58,18 @@ class DefaultWeatherKitTokenProvider(
         // Throwing here leaves any previously cached token in place.
         if (response.code != SUCCESS_CODE) {
             throw AppException(
-                message = response.displayMessage.ifBlank {
+                title = response.displayMessage.ifBlank {
                     response.message.ifBlank { "WeatherKitトークンの取得に失敗しました" }
                 },
-                code = response.code,
+                message = response.code,
             )
         }
 
         return CachedWeatherKitToken(
             token = response.item.token,
             expiresAtEpochMilliseconds = TcDateTimeUtils.toEpochMilliseconds(
-                dateTimeText = response.item.expiresAt,
-                timeZoneId = WeatherDefaults.DEFAULT_TIMEZONE,
+                value = response.item.expiresAt,
+                timeZone = WeatherDefaults.DEFAULT_TIMEZONE,
             ),
         )
     }

@@ -15,12 +15,11 @@ class DefaultMsWeatherLocalRepository(
     }
 
     override suspend fun saveSelectedArea(
-        area: String?,
-        prefecture: String?,
-        municipalityId: String?,
-        municipalityName: String?
+        area: String,
+        prefecture: String,
+        municipalityId: String,
+        municipalityName: String
     ) {
-        // Nulls are passed through unchanged, so the data source decides how they are stored.
         localDataSource.saveSelectedArea(area, prefecture, municipalityId, municipalityName)
     }
 

@@ -63,9 +63,9 @@ class DefaultWeatherKitRepository(
             remoteDataSource.getWeeklyForecast(WeatherKitRequest(token, latitude, longitude, timezone))
         }
         WeatherBundle(
-            todayWeather = todayWeather.await(),
-            hourlyForecast = hourlyForecast.await(),
-            weeklyForecast = weeklyForecast.await(),
+            today = todayWeather.await(),
+            hourly = hourlyForecast.await(),
+            weekly = weeklyForecast.await(),
         )
     }
 

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
  * once.
  */
 interface MsWeatherLocalRepository : TcRepository {
-    fun selectedAreaFlow(): Flow<SelectedAreaDto?>
+    fun selectedAreaFlow(): Flow<SelectedAreaDto>
 
-    suspend fun getSelectedArea(): SelectedAreaDto?
+    suspend fun getSelectedArea(): SelectedAreaDto
 
     suspend fun saveSelectedArea(
         area: String,

@@ -34,8 +34,8 @@ class GetWeatherBundleUseCase(
         // The display data and the hourly list are both built from this one bundle, so they always
         // describe the same fetch.
         return MsWeatherBundleResult(
-            bundle = weatherBundle,
-            display = createWeatherDisplay(weatherBundle),
+            weatherBundle = weatherBundle,
+            weatherDisplay = createWeatherDisplay(weatherBundle),
             hourlyForecast24Hours = createHourlyForecast24Hours(weatherBundle)
         )
     }
@@ -53,8 +53,8 @@ class GetWeatherBundleUseCase(
         val timeOfDay = calculateTimeOfDay(weatherBundle)
 
         val displayDate = DateDisplayUtils.createDisplayDate(
-            localTime = currentWeather?.asOf,
-            tzid = WeatherDefaults.DEFAULT_TIMEZONE,
+            asOf = currentWeather?.asOf,
+            timeZone = WeatherDefaults.DEFAULT_TIMEZONE,
         )
 
         val displayWeekday = createDisplayWeekday(currentWeather?.asOf)
@@ -79,13 +79,13 @@ class GetWeatherBundleUseCase(
             conditionCode = conditionCode,
             isDaylight = isDaylight,
             timeOfDay = timeOfDay,
-            formattedDate = displayDate.first,
-            weekday = displayWeekday,
-            weatherDetailDisplay = detailDisplay,
-            maxTemperature = maxTemperature,
-            minTemperature = minTemperature,
+            displayDate = displayDate.first,
+            displayWeekday = displayWeekday,
+            detail = detailDisplay,
+            maxTemp = maxTemperature,
+            minTemp = minTemperature,
             weatherComment = weatherComment,
-            onWeatherTemperature = onWeatherTemperature
+            contentColor = onWeatherTemperature
         )
     }
 
@@ -115,8 +115,8 @@ class GetWeatherBundleUseCase(
         if (asOf != null) {
             try {
                 val localTime = DateDisplayUtils.parseToLocalDateTime(
-                    instantText = asOf,
-                    tzid = tz
+                    asOf = asOf,
+                    timeZone = tz
                 )
 
                 // A null parse result throws here, and the catch below turns that into DAY.
@@ -143,11 +143,11 @@ class GetWeatherBundleUseCase(
         // default timezone.
         val localTime = asOf?.let {
             DateDisplayUtils.parseToLocalDateTime(
-                instantText = it,
-                tzid = WeatherDefaults.DEFAULT_TIMEZONE
+                asOf = it,
+                timeZone = WeatherDefaults.DEFAULT_TIMEZONE
             )
         } ?: DateDisplayUtils.nowLocalDateTime(
-            tzid = WeatherDefaults.DEFAULT_TIMEZONE
+            timeZone = WeatherDefaults.DEFAULT_TIMEZONE
         )
 
         return WeatherWeekdayConstants.from(localTime.dayOfWeek)
@@ -196,16 +196,16 @@ class GetWeatherBundleUseCase(
         // precipitationAmount is the intensity times 10, clamped to 0–160 and truncated. For
         // example, 2.35 gives 23 and 20.0 gives 160.
         return MsWeatherDetailDisplay(
-            precipitationAmount = precipitationAmount,
+            precipitationPercent = precipitationAmount,
             precipitationIcon = precipitationIcon,
-            windSpeed = windSpeed,
-            humidity = humidityPercentage,
+            windSpeedMetersPerSecond = windSpeed,
+            humidityPercent = humidityPercentage,
             humidityIcon = humidityIcon,
             windSpeedIcon = windSpeedIcon,
             uvIndex = uvIndex,
-            uvLevel = uvLevel,
+            uvLevelText = uvLevel,
             uvIcon = uvIcon,
-            iconTintColor = iconTintColor,
+            precipitationLabelColor = iconTintColor,
         )
     }
 
@@ -285,7 +285,7 @@ class GetWeatherBundleUseCase(
         // The same 9-hour offset is passed both here and to the parser, so changing one without
         // the other shifts the window.
         val currentHourEpochSeconds = TcDateTimeUtils.nextHourEpochSeconds(offsetHours)
-        val endHourEpochSeconds = TcDateTimeUtils.hoursLaterEpochSeconds(currentHourEpochSeconds, hoursLater = 24)
+        val endHourEpochSeconds = TcDateTimeUtils.hoursLaterEpochSeconds(currentHourEpochSeconds, hours = 24)
 
         // 24時間分のデータでフィルターを実行する
         val filteredNextTwentyFourHours =

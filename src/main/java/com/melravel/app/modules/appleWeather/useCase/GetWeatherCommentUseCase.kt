@@ -58,7 +58,7 @@ class GetWeatherCommentUseCase(
             val maxRange = TemperatureRange.fromTemperature(maxTemperature) ?: return null
 
             val pattern = getPattern(minRange.rangeNo, maxRange.rangeNo)
-            return pattern?.randomComment
+            return pattern?.getRandomComment()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.melravel.app.modules.benent.httpClient
 
+import kotlinx.serialization.modules.SerializersModule
+import com.melravel.app.modules.benent.httpClient.data.response.BenentExceptionCode.Companion.checkStatus
 import com.melravel.app.BuildKonfig
 import com.melravel.app.modules.benent.httpClient.data.response.BenentErrorResponse
 import com.melravel.app.modules.benent.httpClient.data.response.BenentExceptionCode
@@ -43,13 +45,13 @@ class BenentHttpClient(
     }
 
     private val jsonConfig = Json {
-        serializersModule = SerializersModuleBuilder().apply {
+        serializersModule = SerializersModule {
             contextual(LocalDateTime::class, LocalDateTimeSerializer)
             // Every List marked @Contextual is read and written as a list of LocalDateTime. The
             // cast is unchecked, so other element types only fail when they are used.
             @Suppress("UNCHECKED_CAST")
             contextual(List::class, ListSerializer(LocalDateTimeSerializer) as KSerializer<List<*>>)
-        }.build()
+        }
         ignoreUnknownKeys = true // JSON에 모델에 정의되지 않은 필드가 있어도 무시하고 파싱을 진행합니다.
         coerceInputValues = true // NULL이 들어오거나 값이 이상한 필드도 기본값(default)으로 채워 넣습니다.
         encodeDefaults = true // 기본값이 설정된 필드도 직렬화 시 함께 전송됩니다.
@@ -93,8 +95,8 @@ class BenentHttpClient(
         it.plugin(HttpSend).intercept { request ->
             if (!networkMonitor.isConnected()) {
                 throw OfflineException(
-                    errorMessage = "通信に失敗しました",
-                    errorCause = "通信環境をご確認いただくか\nアプリの再起動をお試しください"
+                    title = "通信に失敗しました",
+                    message = "通信環境をご確認いただくか\nアプリの再起動をお試しください"
                 )
             }
             execute(request)
@@ -116,7 +118,7 @@ class BenentHttpClient(
                     val errorResponse = throwable.response.body<BenentErrorResponse>()
                     // If checkStatus throws an AppException, that exception is returned. If it
                     // returns normally, the default error is used.
-                    BenentExceptionCode.checkStatus(errorResponse)
+                    errorResponse.checkStatus()
                     BenentSystemException.DEFAULT_BENENT_EXCEPTION
                 } catch (e: AppException) {
                     e

@@ -9,7 +9,7 @@ import org.koin.core.annotation.Module
  * 상품 서비스 모듈의 의존성 주입을 설정하는 클래스입니다.
  */
 @Module
-@ComponentScan(value = "com.melravel.app.modules.growthVerse")
+@ComponentScan("com.melravel.app.modules.growthVerse")
 class GvKoinConfig(
 ) {
 }

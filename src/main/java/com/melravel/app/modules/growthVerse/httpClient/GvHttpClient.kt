@@ -1,5 +1,6 @@
 package com.melravel.app.modules.growthVerse.httpClient
 
+import kotlinx.serialization.KSerializer
 import com.melravel.app.BuildKonfig
 import com.melravel.libs.core.dataSource.remote.httpClient.BaseHttpClient
 import com.melravel.libs.core.dataSource.system.network.TcNetworkMonitor
@@ -45,7 +46,8 @@ class GvHttpClient(
             contextual(LocalDateTime::class, LocalDateTimeSerializer)
             // Applies only to @Contextual fields; a contextual List is always read as a list of
             // LocalDateTime.
-            contextual(List::class, ListSerializer(LocalDateTimeSerializer))
+            @Suppress("UNCHECKED_CAST")
+            contextual(List::class, ListSerializer(LocalDateTimeSerializer) as KSerializer<List<*>>)
         }
         ignoreUnknownKeys = true
         // A null or unknown value for a non-null field with a default takes that default instead
@@ -96,7 +98,7 @@ class GvHttpClient(
      */
     init {
         // リクエスト送信前のイベントフック
-        client.plugin(HttpSend).intercept { request, req ->
+        client.plugin(HttpSend).intercept { req ->
             if (!networkMonitor.isConnected()) {
                 throw OfflineException(
                     "通信に失敗しました",
@@ -104,7 +106,7 @@ class GvHttpClient(
                 )
             }
             // 元のリクエスト処理を継続
-            request.execute(req)
+            execute(req)
         }
     }
 
@@ -140,7 +142,7 @@ class GvHttpClient(
     }
 
     class GvApiException(val httpStatus: Int) : AppException(
-        message = "システムエラーが発生しました",
-        errorCode = "GV_API_ERROR_$httpStatus"
+        title = "システムエラーが発生しました",
+        message = "GV_API_ERROR_$httpStatus"
     )
 }

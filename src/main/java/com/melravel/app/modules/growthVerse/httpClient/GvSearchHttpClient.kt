@@ -1,5 +1,6 @@
 package com.melravel.app.modules.growthVerse.httpClient
 
+import kotlinx.serialization.KSerializer
 import com.melravel.app.BuildKonfig
 import com.melravel.libs.core.dataSource.remote.httpClient.BaseHttpClient
 import com.melravel.libs.core.dataSource.system.network.TcNetworkMonitor
@@ -39,7 +40,8 @@ class GvSearchHttpClient(
         serializersModule = SerializersModule {
             contextual(LocalDateTime::class, LocalDateTimeSerializer)
             // A List marked contextual is treated as a list of LocalDateTime.
-            contextual(List::class, ListSerializer(LocalDateTimeSerializer))
+            @Suppress("UNCHECKED_CAST")
+            contextual(List::class, ListSerializer(LocalDateTimeSerializer) as KSerializer<List<*>>)
         }
 
         ignoreUnknownKeys = true
@@ -91,8 +93,8 @@ class GvSearchHttpClient(
 
             if (!isConnected) {
                 throw OfflineException(
-                    message = "通信に失敗しました",
-                    information = "通信環境をご確認いただくか\nアプリの再起動をお試しください",
+                    title = "通信に失敗しました",
+                    message = "通信環境をご確認いただくか\nアプリの再起動をお試しください",
                 )
             }
 
@@ -121,8 +123,8 @@ class GvSearchHttpClient(
     private fun errorHandler(throwable: Throwable): AppException = when (throwable) {
         is OfflineException -> throwable
         is ResponseException -> TcSystemException(
-            message = "システムエラーが発生しました",
-            code = "GV_SEARCH_API_ERROR_${throwable.response.status.value}",
+            title = "システムエラーが発生しました",
+            message = "GV_SEARCH_API_ERROR_${throwable.response.status.value}",
             cause = throwable,
         )
 

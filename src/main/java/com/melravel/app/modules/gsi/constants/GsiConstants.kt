@@ -1,8 +1,10 @@
 package com.melravel.app.modules.gsi.constants
 
+import com.melravel.app.BuildKonfig
+
 object GsiConstants {
     // HTTP クライアント用ベース URL
-    const val GEOCODING_BASE_URL = "https://msearch.gsi.go.jp"
+    const val GEOCODING_BASE_URL = BuildKonfig.GSI_GEOCODING_DOMAIN
     /**
      * Each path is appended to its base URL with no separator, so paths keep their leading slash
      * and base URLs have no trailing slash.
@@ -10,7 +12,7 @@ object GsiConstants {
     const val GEOCODING_PATH = "/address-search/AddressSearch"
 
     // リバースジオコーディング API エンドポイント
-    const val REVERSE_GEOCODING_BASE_URL = "https://mreversegeocoder.gsi.go.jp"
+    const val REVERSE_GEOCODING_BASE_URL = BuildKonfig.GSI_REVERSE_GEOCODING_DOMAIN
     const val REVERSE_GEOCODING_PATH = "/reverse-geocoder/LonLatToAddress"
 
     // 国土地理院利用規約・出典表記
@@ -20,7 +22,7 @@ object GsiConstants {
     const val RATE_LIMIT_PER_SECOND = 10
 
     // 国土交通省 不動産情報ライブラリ API 用ベース URL
-    const val MLIT_BASE_URL = "https://www.reinfolib.mlit.go.jp"
+    const val MLIT_BASE_URL = BuildKonfig.MLIT_API_DOMAIN
 
     // 市区町村検索 API パス（XIT002）
     const val MLIT_CITY_SEARCH_PATH = "/ex-api/external/XIT002"

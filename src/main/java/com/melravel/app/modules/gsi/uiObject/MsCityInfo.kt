@@ -3,7 +3,7 @@ package com.melravel.app.modules.gsi.uiObject
 import com.melravel.app.modules.gsi.domain.CityInfo
 import com.melravel.libs.core.uiObject.base.TcUIObject
 
-internal data class MsCityInfo(
+data class MsCityInfo(
     internal val id: String,
     internal val name: String,
     internal val isSelected: Boolean

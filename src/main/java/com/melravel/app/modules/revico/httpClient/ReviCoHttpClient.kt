@@ -52,7 +52,7 @@ class ReviCoHttpClient(
         encodeDefaults = true
     }
 
-    private val client = HttpClient {
+    override val client = HttpClient {
         this.defaultRequest {
             this.url(BuildKonfig.REVICO_API_DOMAIN)
             this.contentType(ContentType.Application.Json)
@@ -84,20 +84,18 @@ class ReviCoHttpClient(
 
     }.also { client ->
         // HttpSend に介入して「出鼻をくじく」
-        client.plugin(HttpSend).intercept { request, builder ->
+        client.plugin(HttpSend).intercept { builder ->
             if (networkMonitor.isConnected() == false) {
                 // Runs before each send, so when offline no request goes out and callers get
                 // OfflineException with its message and tips.
                 throw OfflineException(
-                    message = "通信に失敗しました",
-                    tips = "通信環境をご確認いただくか\nアプリの再起動をお試しください"
+                    title = "通信に失敗しました",
+                    message = "通信環境をご確認いただくか\nアプリの再起動をお試しください"
                 )
             }
-            request.execute(builder)
+            execute(builder)
         }
     }
-
-    override fun getClient(): HttpClient = client
 
     override suspend fun get(url: String, block: HttpRequestBuilder.() -> Unit): HttpResponse {
         return super.get(url, block)
@@ -119,8 +117,8 @@ class ReviCoHttpClient(
             is ResponseException -> {
                 // The code carries the HTTP status, e.g. a 404 gives "REVICO_API_ERROR_404".
                 TcSystemException(
-                    message = "システムエラーが発生しました",
-                    code = "REVICO_API_ERROR_${throwable.response.status.value}"
+                    title = "システムエラーが発生しました",
+                    message = "REVICO_API_ERROR_${throwable.response.status.value}"
                 )
             }
             else -> {

@@ -15,9 +15,9 @@ import org.koin.core.annotation.Factory
 @Factory
 class GetReviewDetailUseCase(
     private val reviewService: GvProductReviewService
-) : TcUseCase<GetReviewDetailParameter, GvProductDetail.ReviewInfo>() {
+) : TcUseCase<GetReviewDetailParameter, GvProductDetail.ReviewInfo?>() {
 
-    override suspend fun block(param: GetReviewDetailParameter): GvProductDetail.ReviewInfo {
+    override suspend fun block(param: GetReviewDetailParameter): GvProductDetail.ReviewInfo? {
         // Delegates to the review service; this block adds no check or mapping of its own.
         return reviewService.fetchReviewInfo(param = param)
     }

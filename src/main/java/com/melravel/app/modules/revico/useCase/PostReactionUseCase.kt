@@ -36,8 +36,8 @@ class PostReactionUseCase(
 
         // 2. リクエスト生成
         val request = ReviCoPostReactionRequest(
-            rvcReviewId = param.reviewId,
-            senderUserId = senderId,
+            reviewId = param.reviewId,
+            senderId = senderId,
             reactionType = param.reactionType
         )
 

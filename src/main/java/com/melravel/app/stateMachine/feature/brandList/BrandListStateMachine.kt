@@ -57,7 +57,7 @@ class BrandListStateMachine(
       // Idle moves straight to Loading, carrying over any badge counts that have already arrived.
       inState<BrandListState.Idle> {
         onEnter { state ->
-          state.override { state ->
+          state.override { val state = this
             BrandListState.Loading(
               notificationBadgeCount = state.notificationBadgeCount,
               cartBadgeCount = state.cartBadgeCount
@@ -85,7 +85,7 @@ class BrandListStateMachine(
 
         // Update is accepted in any Stable state, including Refreshing, and reloads from Loading.
         on<BrandListAction.Update>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-          state.override { s ->
+          state.override { val s = this
             BrandListState.Loading(
               notificationBadgeCount = s.notificationBadgeCount,
               cartBadgeCount = s.cartBadgeCount
@@ -99,7 +99,7 @@ class BrandListStateMachine(
         // Refresh is handled only in Stable.Idle, so a Refresh sent while already Refreshing is
         // ignored.
         on<BrandListAction.Refresh>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-          state.override { s ->
+          state.override { val s = this
             BrandListState.Stable.Refreshing(
               brands = s.brands,
               notificationBadgeCount = s.notificationBadgeCount,
@@ -117,7 +117,7 @@ class BrandListStateMachine(
 
       inState<BrandListState.Error> {
         on<BrandListAction.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-          state.override { s ->
+          state.override { val s = this
             BrandListState.Loading(
               notificationBadgeCount = s.notificationBadgeCount,
               cartBadgeCount = s.cartBadgeCount
@@ -140,11 +140,11 @@ class BrandListStateMachine(
     state: State<BrandListState.Loading>
   ): ChangedState<out BrandListState> {
     // On failure the error is emitted before switching to Error, and the badge counts are kept.
-    val brandsResult = getBrandsUseCase(MsGetBrandListParams.getBrandTop())
+    val brandsResult = getBrandsUseCase(MsGetBrandListParams.brandTop)
 
     return brandsResult.fold(
       onSuccess = { brands ->
-        state.override { loadingState ->
+        state.override { val loadingState = this
           BrandListState.Stable.Idle(
             brands = brands,
             notificationBadgeCount = loadingState.notificationBadgeCount,
@@ -154,7 +154,7 @@ class BrandListStateMachine(
       },
       onFailure = { error ->
         emit(BrandListEvent.Error(AppException.create(error)))
-        state.override { loadingState ->
+        state.override { val loadingState = this
           BrandListState.Error(
             notificationBadgeCount = loadingState.notificationBadgeCount,
             cartBadgeCount = loadingState.cartBadgeCount
@@ -170,11 +170,11 @@ class BrandListStateMachine(
    * refresh keeps the list and reports the error only through the event.
    */
   private suspend fun refresh(state: State<BrandListState.Stable.Refreshing>): ChangedState<out BrandListState> {
-    val brandsResult = getBrandsUseCase(MsGetBrandListParams.getBrandTop())
+    val brandsResult = getBrandsUseCase(MsGetBrandListParams.brandTop)
 
     return brandsResult.fold(
       onSuccess = { brands ->
-        state.override { s ->
+        state.override { val s = this
           BrandListState.Stable.Idle(
             brands = brands,
             notificationBadgeCount = s.notificationBadgeCount,
@@ -184,7 +184,7 @@ class BrandListStateMachine(
       },
       onFailure = { error ->
         emit(BrandListEvent.Error(AppException.create(error)))
-        state.override { s ->
+        state.override { val s = this
           BrandListState.Stable.Idle(
             brands = s.brands,
             notificationBadgeCount = s.notificationBadgeCount,
@@ -232,7 +232,7 @@ class BrandListStateMachine(
   private fun InStateBuilderBlock<BrandListState.Stable, BrandListState, BrandListAction>.onToggleBrandsListState() {
     onActionStartStateMachine<
       BrandListAction.ToggleFavoriteState,
-      TcFavoriteState,
+      TcFavoriteState<TcFavoriteBrandCode>,
       BrandFavoriteAction>(
       { action, state ->
         BrandFavoriteStateMachine(
@@ -247,7 +247,7 @@ class BrandListStateMachine(
         null
       },
       { state, subState ->
-        if (subState is TcFavoriteState.Error) {
+        if (subState is TcFavoriteState.Error<*>) {
           // The error state is still written into the brand below, so the event and the brand's
           // favorite state are both updated.
           emit(BrandListEvent.Error(subState.exception))

@@ -44,7 +44,7 @@ class CategoryFilterStateMachine(
             }
             inState<CategoryFilterState.Stable> {
                 // CANCEL_PREVIOUS cancels a still-running Clear handler when a new Clear arrives.
-                on<CategoryFilterAction.Clear>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+                on<CategoryFilterAction.Clear>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     val snapshot = state.snapshot
                     // Only the loaded category groups are carried over; anything else in the
                     // current Stable state is dropped.
@@ -55,7 +55,7 @@ class CategoryFilterStateMachine(
             }
             inState<CategoryFilterState.Error> {
                 // Returning to Loading re-enters its onEnter, so a retry reruns the same fetch.
-                on<CategoryFilterAction.Retry>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+                on<CategoryFilterAction.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     state.override { CategoryFilterState.Loading }
                 }
             }

@@ -56,8 +56,8 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                 onEnter { state ->
                     state.override {
                         CheckedItemsListState.Loading(
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -76,16 +76,16 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                         zalvinixSendPageViewUseCase.sendNativePageView("閲覧履歴一覧画面")
                     }
                 }
-                on<CheckedItemsListAction.RefreshItemFavorites>(withBlock = { _, s ->
+                on<CheckedItemsListAction.RefreshItemFavorites> { _, s ->
                     refreshItemFavorites(s)
-                })
-                on<CheckedItemsListAction.ApplyFavoriteFromSheet>(withBlock = { action, s ->
+                }
+                on<CheckedItemsListAction.ApplyFavoriteFromSheet> { action, s ->
                     applyFavoriteFromSheet(
                         s,
                         action.productId,
                         action.isProductFavorite,
                     )
-                })
+                }
             }
 
             inState<CheckedItemsListState.Stable.Idle> {
@@ -94,10 +94,10 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                 on<CheckedItemsListAction.Refresh> { _, state ->
                     state.override {
                         CheckedItemsListState.Stable.Refreshing(
-                            products = it.products,
-                            canLoadMore = it.canLoadMore,
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            products = this.products,
+                            canLoadMore = this.canLoadMore,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -107,10 +107,10 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                     } else {
                         state.override {
                             CheckedItemsListState.Stable.Loading(
-                                products = it.products,
-                                canLoadMore = it.canLoadMore,
-                                notificationBadgeCount = it.notificationBadgeCount,
-                                cartBadgeCount = it.cartBadgeCount,
+                                products = this.products,
+                                canLoadMore = this.canLoadMore,
+                                notificationBadgeCount = this.notificationBadgeCount,
+                                cartBadgeCount = this.cartBadgeCount,
                             )
                         }
                     }
@@ -127,10 +127,10 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                     } else {
                         state.override {
                             CheckedItemsListState.Stable.Loading(
-                                products = it.products,
-                                canLoadMore = it.canLoadMore,
-                                notificationBadgeCount = it.notificationBadgeCount,
-                                cartBadgeCount = it.cartBadgeCount,
+                                products = this.products,
+                                canLoadMore = this.canLoadMore,
+                                notificationBadgeCount = this.notificationBadgeCount,
+                                cartBadgeCount = this.cartBadgeCount,
                             )
                         }
                     }
@@ -195,8 +195,8 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                     CheckedItemsListState.Stable.Idle(
                         products = items,
                         canLoadMore = items.size >= currentDisplayLimit,
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },
@@ -204,8 +204,8 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                 emit(CheckedItemsListEvent.Error(AppException.create(error)))
                 state.override {
                     CheckedItemsListState.Error(
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },
@@ -223,8 +223,8 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                     CheckedItemsListState.Stable.Idle(
                         products = items,
                         canLoadMore = items.size >= currentDisplayLimit,
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },
@@ -232,8 +232,8 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                 emit(CheckedItemsListEvent.Error(AppException.create(error)))
                 state.override {
                     CheckedItemsListState.Error(
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },
@@ -296,8 +296,8 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                     CheckedItemsListState.Stable.Idle(
                         products = items,
                         canLoadMore = items.size >= currentDisplayLimit,
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },
@@ -305,10 +305,10 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
                 emit(CheckedItemsListEvent.Error(AppException.create(error)))
                 state.override {
                     CheckedItemsListState.Stable.Idle(
-                        products = it.products,
-                        canLoadMore = it.canLoadMore,
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        products = this.products,
+                        canLoadMore = this.canLoadMore,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },

@@ -106,12 +106,12 @@ internal class ContentsDetailStateMachine(
     // 데이터 로딩
     // ──────────────────────────────────────────────────
 
-    private suspend fun initialize(state: State<ContentsDetailState.Loading>): ChangedState<ContentsDetailState> = getContentsDetailUseCase.invoke(GetContentsDetailParams(contentCode = contentCode)).fold(
+    private suspend fun initialize(state: State<ContentsDetailState.Loading>): ChangedState<ContentsDetailState> = getContentsDetailUseCase.invoke(GetContentsDetailParams(code = contentCode)).fold(
         onSuccess = { detail ->
             val resolvedDetail = detail.withFallbackLink(fallbackContentLink)
             state.override {
                 ContentsDetailState.Stable.Idle(
-                    contentsDetail = resolvedDetail,
+                    detail = resolvedDetail,
                     notificationBadgeCount = notificationBadgeCount,
                     cartBadgeCount = cartBadgeCount,
                 )
@@ -119,7 +119,7 @@ internal class ContentsDetailStateMachine(
         },
         onFailure = { throwable ->
             emit(ContentsDetailEvent.Error(
-                cause = AppException.create(throwable),
+                exception = AppException.create(throwable),
             ))
             state.override {
                 // The Error event is emitted before this override. This state is the only one that

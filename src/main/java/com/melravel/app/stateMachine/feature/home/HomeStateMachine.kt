@@ -137,7 +137,7 @@ class HomeStateMachine(
 
         return override {
             HomeState.Stable.Idle(
-                banners = loadedBanners,
+                contents = loadedBanners,
                 appInformations = appInformations,
                 notificationBadgeCount = notificationBadgeCount,
                 cartBadgeCount = cartBadgeCount,
@@ -161,8 +161,8 @@ class HomeStateMachine(
                 getContentsUseCase(
                     GetContentsParams(
                         offset = offset,
-                        limit = APP_INFORMATION_PAGE_SIZE,
-                        ids = listOf(APP_INFORMATION_TYPE),
+                        count = APP_INFORMATION_PAGE_SIZE,
+                        types = listOf(APP_INFORMATION_TYPE),
                     ),
                 )
             val error = pageResult.exceptionOrNull()

@@ -19,7 +19,7 @@ class LimitedContentsStateMachine(
     scope: CoroutineScope,
 ) : TcStateMachine<LimitedContentsState, LimitedContentsAction, LimitedContentsEvent>(
     initialState = LimitedContentsState.Idle(),
-    coroutineScope = scope,
+    scope = scope,
 ), KoinComponent {
 
     private val getContentsUseCase: GetContentsUseCase by inject()
@@ -104,7 +104,7 @@ class LimitedContentsStateMachine(
             onSuccess = { contentList ->
                 return state.override {
                     LimitedContentsState.Stable.Idle(
-                        contentList = contentList,
+                        contents = contentList,
                         notificationBadgeCount = notificationBadgeCount,
                         cartBadgeCount = cartBadgeCount,
                     )
@@ -129,8 +129,8 @@ class LimitedContentsStateMachine(
         while (true) {
             val result = getContentsUseCase(
                 GetContentsParams(
-                    page = page,
-                    size = LIMITED_CONTENTS_PAGE_SIZE,
+                    offset = page,
+                    count = LIMITED_CONTENTS_PAGE_SIZE,
                     types = listOf(HOME_BANNER_TYPE),
                 ),
             )

@@ -68,8 +68,8 @@ class NotificationDetailStateMachine(
                     state.override {
                         NotificationDetailState.Loading(
                             code = initialCode,
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -87,9 +87,9 @@ class NotificationDetailStateMachine(
                 on<NotificationDetailAction.Refresh>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     state.override {
                         NotificationDetailState.Stable.Refreshing(
-                            detail = it.detail,
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            detail = this.detail,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -108,9 +108,9 @@ class NotificationDetailStateMachine(
                 on<NotificationDetailAction.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     state.override {
                         NotificationDetailState.Loading(
-                            code = it.code,
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            code = this.code,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -170,8 +170,8 @@ class NotificationDetailStateMachine(
                     NotificationDetailState.Stable.Idle(
                         detail = replacedDetail,
                         backgroundImageUrl = backgroundImageUrl,
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },
@@ -185,10 +185,10 @@ class NotificationDetailStateMachine(
                 }
                 state.override {
                     notificationDetailErrorState(
-                        code = it.code,
+                        code = this.code,
                         exception = appException,
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },
@@ -219,8 +219,8 @@ class NotificationDetailStateMachine(
                 state.override {
                     NotificationDetailState.Stable.Idle(
                         detail = replacedDetail,
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },
@@ -232,10 +232,10 @@ class NotificationDetailStateMachine(
                     // shown.
                     return@fold state.override {
                         notificationDetailErrorState(
-                            code = it.detail.code,
+                            code = this.detail.code,
                             exception = appException,
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -246,9 +246,9 @@ class NotificationDetailStateMachine(
                     // Refreshing. Badge counts are read from the current state, so updates
                     // collected during the request are kept.
                     NotificationDetailState.Stable.Idle(
-                        detail = it.detail,
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        detail = this.detail,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },

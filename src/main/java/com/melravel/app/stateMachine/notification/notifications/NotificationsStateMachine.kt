@@ -30,7 +30,7 @@ class NotificationsStateMachine(scope: CoroutineScope) :
     private val notificationsUseCase: GetNotificationsUseCase by inject()
     private val subscribeSignInStateUseCase: MsSubscribeSignInStateUseCase by inject()
     private val accountInfoUseCase: GetAccountInfoUseCase by inject()
-    private val notificationPermissionStatusUseCase: GetNotificationPermissionStatusUseCase by inject()
+    val notificationPermissionStatusUseCase: GetNotificationPermissionStatusUseCase by inject()
     private val observeCartItemCountUseCase: ObserveCartItemCountUseCase by inject()
     private val observeUnviewedNotificationCountUseCase: ObserveUnviewedNotificationCountUseCase by inject()
 
@@ -56,12 +56,9 @@ class NotificationsStateMachine(scope: CoroutineScope) :
                 onShow()
                 onRead()
                 on<NotificationsAction.Update> { _, state -> update(state) }
-                on<NotificationsAction.RefreshPermissionStatus> { _, state ->
-                    val isGranted = notificationPermissionStatusUseCase().getOrDefault(false)
-                    // The permission flag is recomputed on demand here; a failed lookup sets it to
-                    // false.
-                    state.mutate { copyWithNotificationGranted(isGranted) }
-                }
+                // The permission flag is recomputed on demand here; a failed lookup sets it to
+                // false.
+                on<NotificationsAction.RefreshPermissionStatus> { action, state -> refreshPermissionStatus(action, state) }
             }
             // Refresh and Load are accepted only from Idle or from each other's in-progress state.
             // A second Refresh while Refreshing, or a second Load while Loading, is ignored.
@@ -107,25 +104,25 @@ class NotificationsStateMachine(scope: CoroutineScope) :
      * Every sign-in state emission discards the current list and restarts from Loading, whatever
      * state the machine is in. Badge counts are carried over.
      */
-    private fun InStateBuilderBlock<NotificationsState, NotificationsState, NotificationsAction>.subscribeSignInState() {
+    fun InStateBuilderBlock<NotificationsState, NotificationsState, NotificationsAction>.subscribeSignInState() {
         collectWhileInState(subscribeSignInStateUseCase(Unit)) { _, state ->
             state.override { NotificationsState.Loading(notificationBadgeCount, cartBadgeCount) }
         }
     }
 
-    private fun InStateBuilderBlock<NotificationsState, NotificationsState, NotificationsAction>.subscribeNotificationBadgeCount() {
+    fun InStateBuilderBlock<NotificationsState, NotificationsState, NotificationsAction>.subscribeNotificationBadgeCount() {
         collectWhileInState(observeUnviewedNotificationCountUseCase(Unit)) { count, state ->
-            state.mutate { copyWithNotificationBadgeCount(count) }
+            subscribeNotificationBadgeCount(count, state)
         }
     }
 
-    private fun InStateBuilderBlock<NotificationsState, NotificationsState, NotificationsAction>.subscribeCartBadgeCount() {
+    fun InStateBuilderBlock<NotificationsState, NotificationsState, NotificationsAction>.subscribeCartBadgeCount() {
         collectWhileInState(observeCartItemCountUseCase(Unit)) { count, state ->
-            state.mutate { copyWithCartBadgeCount(count) }
+            subscribeCartBadgeCount(count, state)
         }
     }
 
-    private suspend fun initialize(state: State<NotificationsState.Loading>): ChangedState<out NotificationsState> {
+    suspend fun initialize(state: State<NotificationsState.Loading>): ChangedState<out NotificationsState> {
         // A failed permission lookup is treated as not granted rather than as an error.
         val hasNotificationPermission = notificationPermissionStatusUseCase().getOrDefault(false)
         // The account info itself is not needed; a failure to load it ends in the error state.
@@ -165,7 +162,7 @@ class NotificationsStateMachine(scope: CoroutineScope) :
      * This fetches with default parameters and replaces the whole list, so pages added by load are
      * dropped.
      */
-    private suspend fun update(state: State<NotificationsState.Stable>): ChangedState<out NotificationsState> {
+    suspend fun update(state: State<NotificationsState.Stable>): ChangedState<out NotificationsState> {
         val hasNotificationPermission = notificationPermissionStatusUseCase().getOrDefault(false)
         accountInfoUseCase().getOrElse {
             emit(
@@ -198,7 +195,7 @@ class NotificationsStateMachine(scope: CoroutineScope) :
         }
     }
 
-    private suspend fun refresh(state: State<NotificationsState.Stable.Refreshing>): ChangedState<out NotificationsState> {
+    suspend fun refresh(state: State<NotificationsState.Stable.Refreshing>): ChangedState<out NotificationsState> {
         val hasNotificationPermission = notificationPermissionStatusUseCase().getOrDefault(false)
         accountInfoUseCase().getOrElse {
             emit(
@@ -242,7 +239,7 @@ class NotificationsStateMachine(scope: CoroutineScope) :
         }
     }
 
-    private suspend fun load(state: State<NotificationsState.Stable.Loading>): ChangedState<out NotificationsState> {
+    suspend fun load(state: State<NotificationsState.Stable.Loading>): ChangedState<out NotificationsState> {
         val hasNotificationPermission = notificationPermissionStatusUseCase().getOrDefault(false)
         accountInfoUseCase().getOrElse {
             emit(
@@ -358,7 +355,7 @@ class NotificationsStateMachine(scope: CoroutineScope) :
         )
     }
 
-    private fun buildStableRefreshing(
+    fun buildStableRefreshing(
         notifications: List<TcNotification.Base>,
         isNotificationGranted: Boolean,
         notificationBadgeCount: Int,
@@ -375,7 +372,7 @@ class NotificationsStateMachine(scope: CoroutineScope) :
         )
     }
 
-    private fun buildStableLoading(
+    fun buildStableLoading(
         notifications: List<TcNotification.Base>,
         isNotificationGranted: Boolean,
         notificationBadgeCount: Int,

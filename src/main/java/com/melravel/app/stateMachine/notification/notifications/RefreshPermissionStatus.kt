@@ -8,7 +8,7 @@ internal suspend fun NotificationsStateMachine.refreshPermissionStatus(
     state: State<NotificationsState.Stable>,
 ): ChangedState<out NotificationsState> {
     // A failed permission lookup counts as not granted
-    val isGranted = getNotificationPermissionStatusUseCase().getOrDefault(false)
+    val isGranted = notificationPermissionStatusUseCase().getOrDefault(false)
     return state.mutate {
         // Each Stable subtype needs its own copy call, so the current subtype is kept; only the
         // permission flag changes, and notifications and badge counts are untouched.

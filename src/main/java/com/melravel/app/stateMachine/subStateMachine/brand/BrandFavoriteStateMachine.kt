@@ -67,7 +67,7 @@ class BrandFavoriteStateMachine(
      */
     private suspend fun State<TcFavoriteState.Updating<TcFavoriteBrandCode>>.toggleFavoriteState(): ChangedState<TcFavoriteState<TcFavoriteBrandCode>> = if (snapshot.value.not()) {
         unregisterFavoriteBrandsUseCase(
-            parameter = UnregisterFavoriteBrandsParams(
+            param = UnregisterFavoriteBrandsParams(
                 codes = setOf(snapshot.code),
             ),
         ).fold(
@@ -92,7 +92,7 @@ class BrandFavoriteStateMachine(
         )
     } else {
         registerFavoriteBrandsUseCase(
-            parameter = RegisterFavoriteBrandsParams(
+            param = RegisterFavoriteBrandsParams(
                 codes = setOf(snapshot.code),
             ),
         ).fold(

@@ -41,7 +41,7 @@ class ShopFavoriteStateMachine(initialFavoriteState: TcFavoriteState<String>?) :
                     // Error keeps the target value, so the opposite of it restores the state from
                     // before the request: a failed attempt to favorite (value true) falls back to
                     // NotFavorite.
-                    it.override { value -> if (value.value) TcFavoriteState.NotFavorite(value.code) else TcFavoriteState.Favorite(value.code) }
+                    it.override { val value = this; if (value.value) TcFavoriteState.NotFavorite(value.code) else TcFavoriteState.Favorite(value.code) }
                 }
             }
         }
@@ -55,21 +55,21 @@ class ShopFavoriteStateMachine(initialFavoriteState: TcFavoriteState<String>?) :
                     MsUnregisterFavoriteShopsParams(setOf(snapshot.code))
                 ).exceptionOrNull()
             // The target value is carried into Error so the Error handler can undo it.
-            return if (exception != null) override { TcFavoriteState.Error(it.code, it.value, AppException.create(exception)) }
+            return if (exception != null) override { TcFavoriteState.Error(this.code, this.value, AppException.create(exception)) }
             else {
                 // The log is sent only after the request succeeds.
                 sendZalvinixShopFavoriteLog(action = "favorite_shop_out", shopId = snapshot.code)
-                override { TcFavoriteState.NotFavorite(it.code) }
+                override { TcFavoriteState.NotFavorite(this.code) }
             }
         }
         val exception =
             registerFavoriteShopsUseCase(
                 MsRegisterFavoriteShopsParams(setOf(snapshot.code))
             ).exceptionOrNull()
-        return if (exception != null) override { TcFavoriteState.Error(it.code, it.value, AppException.create(exception)) }
+        return if (exception != null) override { TcFavoriteState.Error(this.code, this.value, AppException.create(exception)) }
         else {
             sendZalvinixShopFavoriteLog(action = "favorite_shop_in", shopId = snapshot.code)
-            override { TcFavoriteState.Favorite(it.code) }
+            override { TcFavoriteState.Favorite(this.code) }
         }
     }
 

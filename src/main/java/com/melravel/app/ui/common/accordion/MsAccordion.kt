@@ -65,7 +65,7 @@ fun MsAccordion(
                 modifier = Modifier
                     .size(36.sdp)
                     .padding(start = (6.1).sdp, end = (5.8).sdp),
-                source = when (expanded) {
+                icon = when (expanded) {
                     true -> MsIcons.Chevron.Up
                     else -> MsIcons.Chevron.Down
                 },

@@ -37,8 +37,8 @@ class FavoriteAnimationState {
         val popAnimation: AnimationSpec<Float> = keyframes {
             durationMillis = 600
 
-            at(1.3f, 300) using FastOutSlowInEasing // 0.0s ~ 0.3s: 1.3배로 확대
-            at(1f, 600)                             // 0.3s ~ 0.6s: 1.0으로 축소
+            1.3f at 300 using FastOutSlowInEasing // 0.0s ~ 0.3s: 1.3배로 확대
+            1f at 600                               // 0.3s ~ 0.6s: 1.0으로 축소
         }
 
         // The target equals the start value; the keyframes alone carry the scale to 1.3 and back.

@@ -116,7 +116,7 @@ fun MsBottomTab(
     tooltipAnchorModifier: Modifier = Modifier,
     hideTooltip: () -> Unit = {},
 ) {
-    TcFooter(isFooterVisible = isVisible) {
+    TcFooter(isVisible = isVisible) {
         // Because the padding comes before height, the footer is 64.sdp tall plus the bottom
         // inset, and the tabs stay above the inset.
         Box(
@@ -354,7 +354,7 @@ private fun BottomTabItem(
             .tcClickable(
                 interactionSource = interactionSource,
                 indication = null,
-                delay = 100L,
+                cooldownTime = 100L,
                 onClick = onClick
             )
             .padding(vertical = 6.dp),

@@ -212,17 +212,17 @@ private fun BrandWheelItem(
         contentAlignment = Alignment.Center
     ) {
         MsImage(
-            model = top.logoImageUrl,
+            url = top.logoImageUrl,
             modifier = Modifier
                 .fillMaxWidth(0.5f * focusedScale)
                 .height(40.sdp * focusedScale),
             contentScale = ContentScale.Fit,
-            crossfade = false,
-            placeholderColor = Color.Transparent
+            enableFadeIn = false,
+            backgroundColor = Color.Transparent
         )
 
         TcIcon(
-            asset = MsIcons.Arrow.Right.White,
+            icon = MsIcons.Arrow.Right.White,
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .padding(end = 16.sdp)

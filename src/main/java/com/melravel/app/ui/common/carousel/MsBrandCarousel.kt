@@ -34,8 +34,8 @@ import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.component.pagerIndicator.TcIndicatorType
 import com.melravel.libs.ui.component.pagerIndicator.TcPagerIndicator
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 @Composable
 fun TopMVCarousel(
@@ -61,13 +61,13 @@ fun TopMVCarousel(
             modifier = Modifier
                 .fillMaxWidth(),
             state = pagerState,
-            pageSize = PageSize.Fixed((342).getSdp()),
+            pageSize = PageSize.Fixed((342).sdp),
             beyondViewportPageCount = 2,
             pageSpacing = 8.dp,
             contentPadding = PaddingValues(
                 start = MsAppTheme.spaces.space8,
                 top = MsAppTheme.spaces.space8,
-                end = MsAppTheme.spaces.space8 + (96).getSdp(),
+                end = MsAppTheme.spaces.space8 + (96).sdp,
             ),
         ) { page ->
             val isLastOfPage = page == pagerState.pageCount - 1
@@ -102,16 +102,16 @@ fun TopMVCarousel(
     // The indicator sits outside the Box, below the pager. Taps on it do nothing, so only swipes
     // change the page.
     TcPagerIndicator(
-        currentPage = pagerState.currentPage,
+        currentIndex = pagerState.currentPage,
         contentPadding = PaddingValues(top = MsAppTheme.spaces.space6),
-        pageCount = contents.size,
+        size = contents.size,
         type = TcIndicatorType.Scale(
-            indicatorColor = MsAppTheme.colors.primitive.charcoal600,
-            indicatorSize = 4.getSdp(),
-            indicatorPadding = 5f,
-            indicatorAnimation = Tween.default(),
+            color = MsAppTheme.colors.primitive.charcoal600,
+            size = 4.sdp,
+            scale = 5f,
+            animationSpec = Tween.default(),
         ),
-        onPageTapped = {},
+        onSelectPage = {},
     )
 }
 
@@ -121,20 +121,20 @@ private fun TopicsCard(
     onClick: (TcContents.Base) -> Unit,
 ) {
     // 342 × 455 sdp is the minimum card size. The width matches the pager page size.
-    val cardHeight = 455.getSdp()
-    val imageWidth = 342.getSdp()
+    val cardHeight = 455.sdp
+    val imageWidth = 342.sdp
     Box(
         modifier = Modifier
             .heightIn(min = cardHeight)
             .widthIn(min = imageWidth)
             .msShadow(
                 onClick = { onClick(contents) },
-                color = MsAppTheme.colors.primitive.white,
+                backgroundColor = MsAppTheme.colors.primitive.white,
             ),
         contentAlignment = Alignment.TopStart,
     ) {
         MsImage(
-            imageUrl = contents.mediaItem.imageUrlOrNull(),
+            url = contents.mediaItem.imageUrlOrNull(),
             modifier = Modifier
                 .matchParentSize(),
             contentScale = ContentScale.Crop,
@@ -147,10 +147,10 @@ private fun TopicsSeeMoreButton(
     scope: BoxScope,
     onTopicsClicked: () -> Unit,
 ) {
-    val btnWidth = 96.getSdp()
+    val btnWidth = 96.sdp
     // Padding is applied after the size, so it falls inside it. The space6 added to the height is
     // taken back by the top padding, which leaves 455 sdp of content height.
-    val btnHeight = 455.getSdp() + MsAppTheme.spaces.space6
+    val btnHeight = 455.sdp + MsAppTheme.spaces.space6
     // align is only available inside BoxScope, which is why the parent scope is passed in.
     val modifier = with(scope) {
         Modifier
@@ -168,11 +168,11 @@ private fun TopicsSeeMoreButton(
     ) {
         Box(
             modifier = Modifier
-                .size(64.getSdp())
+                .size(64.sdp)
                 .msShadow(
                     shape = MsAppTheme.shapes.full,
                     onClick = onTopicsClicked,
-                    color = MsAppTheme.colors.primitive.white.copy(alpha = 0.7f),
+                    backgroundColor = MsAppTheme.colors.primitive.white.copy(alpha = 0.7f),
                 ),
             contentAlignment = Alignment.Center,
         ) {
@@ -182,7 +182,7 @@ private fun TopicsSeeMoreButton(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 TcIcon(
-                    modifier = Modifier.size(20.getSdp()),
+                    modifier = Modifier.size(20.sdp),
                     icon = MsIcons.Arrow.Right.Gray,
                 )
                 Text(
@@ -192,8 +192,8 @@ private fun TopicsSeeMoreButton(
                         fontSize = MsAppTheme.typography.fontSize.small5,
                         fontWeight = FontWeight.Bold,
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                        letterSpacing = 0.36.getSsp(),
-                        lineHeight = 9.getSsp(),
+                        letterSpacing = 0.36.ssp,
+                        lineHeight = 9.ssp,
                     ),
                 )
             }

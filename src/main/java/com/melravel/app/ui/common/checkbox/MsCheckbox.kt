@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 @Composable
@@ -36,26 +36,26 @@ fun MsCheckbox(
         modifier = modifier
             .background(
                 color = backgroundColor,
-                shape = RoundedCornerShape(getSdp(4)),
+                shape = RoundedCornerShape(4.sdp),
             )
             .border(
-                width = getSdp(1),
+                width = 1.sdp,
                 color = MsAppTheme.colors.primitive.charcoal800,
-                shape = RoundedCornerShape(getSdp(4)),
+                shape = RoundedCornerShape(4.sdp),
             )
-            .clip(RoundedCornerShape(getSdp(4)))
+            .clip(RoundedCornerShape(4.sdp))
             .tcClickable {
                 // This only reports the toggled value. The box changes only when the caller passes
                 // that value back as isChecked.
                 onCheckedChange(!isChecked)
             }
-            .padding(getSdp(5)),
+            .padding(5.sdp),
         contentAlignment = Alignment.Center,
     ) {
         // The check is always drawn white. When unchecked, it sits on a white background and
         // cannot be seen.
         TcIcon(
-            source = MsIcons.Check.White,
+            icon = MsIcons.Check.White,
         )
     }
 }

@@ -24,13 +24,13 @@ import com.melravel.app.ui.common.image.MsImage
 import com.melravel.app.ui.common.resourcePlayer.VideoPlayer
 import com.melravel.app.ui.common.richText.MsRichText
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.app.ui.styles.MsIcons
+import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.libs.contents.dto.MediaItem
 import com.melravel.libs.ui.component.scrollView.TcScrollColumn
 import com.melravel.libs.ui.constants.TcLinkType
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * 상세 페이지 본문 공통 레이아웃입니다.
@@ -61,7 +61,7 @@ fun MsDetailBody(
     // The column pads only horizontally. The top and bottom values from paddingValues are added as
     // spacers inside the scroll content, so that space scrolls away with the body.
     TcScrollColumn(
-        padding = PaddingValues(horizontal = MsAppTheme.spaces.space5),
+        contentPadding = PaddingValues(horizontal = MsAppTheme.spaces.space5),
         scrollState = scrollState
     ) {
         // 1. 상단 상태바 + TopBar 영역을 보완한다.
@@ -90,7 +90,7 @@ fun MsDetailBody(
         }
 
         // 5. 하단 시스템 인셋과 추가 여백을 보완한다.
-        Spacer(modifier = Modifier.height(paddingValues.calculateBottomPadding() + getSdp(170)))
+        Spacer(modifier = Modifier.height(paddingValues.calculateBottomPadding() + 170.sdp))
     }
 }
 
@@ -118,10 +118,10 @@ fun MsDetailTopMedia(
                 )
 
                 is MediaItem.Image -> MsImage(
-                    imageUrl = it.url,
+                    url = it.url,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clip(RoundedCornerShape(getSdp(8))),
+                        .clip(RoundedCornerShape(8.sdp)),
                     contentScale = ContentScale.FillWidth
                 )
 
@@ -142,15 +142,15 @@ private fun MsDetailEmbeddedVideo(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(9f / 16f)
-            .clip(RoundedCornerShape(getSdp(8))),
+            .clip(RoundedCornerShape(8.sdp)),
         contentAlignment = Alignment.TopStart
     ) {
         // Playback starts as soon as the player enters composition, and taps on it trigger nothing
         // here.
         VideoPlayer(
             modifier = Modifier.fillMaxSize(),
-            url = mediaUrl,
-            autoPlay = true,
+            uri = mediaUrl,
+            onFinish = {},
             onClick = {}
         )
     }
@@ -171,13 +171,13 @@ fun MsDetailRichText(
     modifier: Modifier = Modifier
 ) {
     MsRichText(
-        htmlText = htmlText,
+        html = htmlText,
         modifier = modifier,
-        style = defaultTcTextStyle(
+        textStyle = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.gray950,
             fontSize = MsAppTheme.typography.fontSize.medium,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-            lineHeight = getSsp(21)
+            lineHeight = 21.ssp
         ),
         onClickLink = onClickLink
     )
@@ -236,7 +236,7 @@ fun MsDetailShareButton(
         onClick = onClick,
         content = {
             Icon(
-                imageVector = MsIcons.Share,
+                imageVector = MsIcons.Link.Share.toImageSource(),
                 contentDescription = "Share",
             )
         }

@@ -86,8 +86,8 @@ fun MsBubbleDialog(
                 val bubbleAnchorX = anchorOffset.x + (anchorSize.width * arrowPosition)
 
                 MsBubbleAbsolute(
-                    anchorX = bubbleAnchorX,
-                    screenWidth = screenWidth,
+                    arrowScreenX = with(density) { bubbleAnchorX.toDp() },
+                    bubbleLeftEdge = with(density) { screenWidth.toDp() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .pointerInput(Unit) {
@@ -95,14 +95,14 @@ fun MsBubbleDialog(
                                 onTap = { /* 내부 클릭이 바깥 영역으로 전달되지 않도록 소비 */ }
                             )
                         },
-                    popupWidth = 24.dp,
+                    cornerRadius = 24.dp,
                     arrowHeight = 10.dp,
                     arrowWidth = 6.dp,
                     arrowDirection = ArrowDirection.UP,
-                    paddingTop = MsAppTheme.spaces.space0,
-                    paddingBottom = MsAppTheme.spaces.space0,
-                    paddingStart = MsAppTheme.spaces.space0,
-                    paddingEnd = MsAppTheme.spaces.space0
+                    topPadding = MsAppTheme.spaces.space0,
+                    bottomPadding = MsAppTheme.spaces.space0,
+                    startPadding = MsAppTheme.spaces.space0,
+                    endPadding = MsAppTheme.spaces.space0
                 ) {
                     content()
                 }

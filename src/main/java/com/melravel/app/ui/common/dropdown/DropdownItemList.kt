@@ -15,8 +15,8 @@ import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**

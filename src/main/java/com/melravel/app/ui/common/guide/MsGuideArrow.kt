@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 /**
  * GuideArrow 컴포넌트
@@ -24,9 +24,9 @@ fun MsGuideArrow() {
                 bottom = MsAppTheme.spaces.space7,
             )
             .size(
-                width = 80.getSdp(),
-                height = 20.getSdp(),
+                width = 80.sdp,
+                height = 20.sdp,
             ),
-        iconResource = MsIcons.Arrow.Green,
+        icon = MsIcons.Arrow.Green,
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 object MsGuideStyle {
 
@@ -19,8 +19,8 @@ object MsGuideStyle {
             fontSize = MsAppTheme.typography.fontSize.medium,
             fontWeight = FontWeight(600),
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-            letterSpacing = 0.56.getSsp(),
-            lineHeight = 14.getSsp(),
+            letterSpacing = 0.56.ssp,
+            lineHeight = 14.ssp,
         )
 
     /** 가이드 서브 텍스트 스타일 */
@@ -34,7 +34,7 @@ object MsGuideStyle {
             fontSize = MsAppTheme.typography.fontSize.medium,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
             textAlign = TextAlign.Center,
-            lineHeight = 21.getSsp(),
+            lineHeight = 21.ssp,
         )
 
     /**
@@ -48,6 +48,6 @@ object MsGuideStyle {
             fontWeight = FontWeight(400),
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             textAlign = TextAlign.Center,
-            lineHeight = 21.getSsp(),
+            lineHeight = 21.ssp,
         )
 }

@@ -13,8 +13,8 @@ import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * 가이드 서브에 표시할 컴포넌트
@@ -34,9 +34,9 @@ fun MsGuideSubTitle(icon: MsIcons, subTitle: String) {
         // lines the icon up with the text's 25.2 ssp line box without resizing the Row.
         TcIcon(
             modifier = Modifier
-                .size(16.getSdp())
-                .offset(y = 2.getSdp()),
-            iconResource = icon,
+                .size(16.sdp)
+                .offset(y = 2.sdp),
+            icon = icon,
         )
         Text(
             text = subTitle,
@@ -44,8 +44,8 @@ fun MsGuideSubTitle(icon: MsIcons, subTitle: String) {
                 color = MsAppTheme.colors.primitive.gray950,
                 fontSize = MsAppTheme.typography.fontSize.large2,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                letterSpacing = 0.72.getSsp(),
-                lineHeight = 25.2.getSsp(),
+                letterSpacing = 0.72.ssp,
+                lineHeight = 25.2.ssp,
             ),
         )
     }

@@ -32,7 +32,7 @@ import com.melravel.app.ui.common.section.home.msShadow
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.header.TcHeaderLayout
 import com.melravel.libs.ui.component.icon.TcIcon
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -54,19 +54,19 @@ fun MsBrandDetailHeader(
         // The end icons sit in a row of the same 50 sdp height as the search bar, so they centre
         // vertically against it.
         TcHeaderLayout(
-            padding = PaddingValues(
+            contentPadding = PaddingValues(
                 start = MsAppTheme.spaces.space1,
-                top = getSdp(10),
+                top = 10.sdp,
                 end = MsAppTheme.spaces.space6,
                 bottom = MsAppTheme.spaces.space3
             ),
-            centerContent = {
+            leadingContent = {
                 SearchInputLayout(type)
             },
-            endContent = {
+            trailingContent = {
 
                 Row(
-                    modifier = Modifier.height(getSdp(50)),
+                    modifier = Modifier.height(50.sdp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
 
@@ -74,9 +74,9 @@ fun MsBrandDetailHeader(
                     MsHeaderNotificationAndCartIcons(
                         notificationBadgeCount = type.notificationBadgeCount,
                         cartBadgeCount = type.cartBadgeCount,
-                        onNewsClicked = type.onNewsClicked,
+                        onNotificationClicked = type.onNewsClicked,
                         onCartClicked = type.onCartClicked,
-                        iconSpacing = MsAppTheme.spaces.space3
+                        cartIconPadding = MsAppTheme.spaces.space3
                     )
                 }
 
@@ -87,7 +87,7 @@ fun MsBrandDetailHeader(
         // zero padding. It appears only while the caller sets showSearchSuggestAndHistory.
         if (type.showSearchSuggestAndHistory) {
             SearchSuggestAndHistoryLayout(
-                padding = PaddingValues(
+                paddingValues = PaddingValues(
                 ),
                 searchText = type.searchText,
                 searchSuggestions = type.searchSuggestions,
@@ -112,16 +112,16 @@ private fun SearchInputLayout(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(getSdp(50))
+            .height(50.sdp)
             .msShadow(
-                shape = RoundedCornerShape(getSdp(25)),
+                shape = RoundedCornerShape(25.sdp),
                 backgroundColor = MsAppTheme.colors.primitive.white
             )
             .padding(horizontal = MsAppTheme.spaces.space6),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        MsHeaderSearchIconWithSpacing(onSearchClicked = detail.onSearchClicked)
+        MsHeaderSearchIconWithSpacing(onClick = detail.onSearchClicked)
 
         SearchKeywordInputField(detail = detail)
 
@@ -131,9 +131,9 @@ private fun SearchInputLayout(
             Spacer(modifier = Modifier.width(MsAppTheme.spaces.space3))
 
             TcIcon(
-                source = MsIcons.Cross.White,
+                icon = MsIcons.Cross.White,
                 modifier = Modifier
-                    .size(getSdp(16))
+                    .size(16.sdp)
                     .clip(CircleShape)
                     .tcClickable(
                         onClick = {
@@ -158,9 +158,9 @@ private fun RowScope.SearchKeywordInputField(
     val focusManager = LocalFocusManager.current
 
     MsHeaderSearchTextField(
-        searchText = detail.searchText,
-        onSearchTextChanged = detail.onSearchTextChanged,
-        onSearchFocusChanged = detail.onSearchFocusChanged,
+        value = detail.searchText,
+        onValueChanged = detail.onSearchTextChanged,
+        onFocusChanged = detail.onSearchFocusChanged,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(
             onSearch = {

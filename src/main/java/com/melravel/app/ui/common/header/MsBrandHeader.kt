@@ -18,12 +18,12 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 @Composable
 fun MsBrandHeader(type: MsHeaderType.Transparent) {
   // The middle slot stays empty; only the end slot shows content.
-  TcHeaderLayout(paddings = PaddingValues(start = MsAppTheme.spaces.space2,
+  TcHeaderLayout(contentPadding = PaddingValues(start = MsAppTheme.spaces.space2,
       top = 10.sdp,
       end = MsAppTheme.spaces.space6,
       bottom = MsAppTheme.spaces.space3),
-      headerMiddleContent = ComposableSingletonsMsBrandHeader.lambda367471563,
-      headerEndContent = @Composable {
+      leadingContent = ComposableSingletonsMsBrandHeader.lambda367471563,
+      trailingContent = @Composable {
     // Icons are centred vertically in a fixed 50.sdp row.
     Row(
         modifier = Modifier.height(50.sdp), verticalAlignment = Alignment.CenterVertically
@@ -33,7 +33,7 @@ fun MsBrandHeader(type: MsHeaderType.Transparent) {
           cartBadgeCount = type.cartBadgeCount,
           onNotificationClicked = type.onNotificationClicked,
           onCartClicked = type.onCartClicked,
-          spaceBetweenIcons = MsAppTheme.spaces.space3)
+          cartIconPadding = MsAppTheme.spaces.space3)
     }
   })
 }

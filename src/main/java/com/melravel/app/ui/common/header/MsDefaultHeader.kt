@@ -31,13 +31,13 @@ fun MsDefaultHeader(
     // 10.sdp top padding, plus 50.sdp content, plus space3 bottom padding tall. Only the top
     // padding comes from MsHeaderConstants; the other sides use theme spaces.
     TcHeaderLayout(
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             start = MsAppTheme.spaces.space2,
             top = MsHeaderConstants.topPadding.sdp,
             end = MsAppTheme.spaces.space6,
             bottom = MsAppTheme.spaces.space3
         ),
-        leftContent = {
+        leadingContent = {
             // 왼쪽 - 타이틀
             Row(
                 modifier = Modifier
@@ -61,7 +61,7 @@ fun MsDefaultHeader(
                 )
             }
         },
-        rightContent = {
+        trailingContent = {
             Row(
                 modifier = Modifier
                     .height(MsHeaderConstants.contentHeight.sdp),
@@ -73,7 +73,7 @@ fun MsDefaultHeader(
                     cartBadgeCount = type.cartBadgeCount,
                     onNotificationClicked = type.onNotificationClicked,
                     onCartClicked = type.onCartClicked,
-                    iconSize = MsAppTheme.spaces.space3
+                    cartIconPadding = MsAppTheme.spaces.space3
                 )
             }
         }

@@ -53,7 +53,7 @@ fun MsFlexibleHeader(
 ) {
 
     // Transparent types get no fill, so only the blur and tint show behind the header.
-    val backgroundColor = if (type.isTransparent()) {
+    val backgroundColor = if (type.isTransparent) {
         Color.Transparent
     } else {
         MsAppTheme.colors.primitive.gray025
@@ -122,12 +122,12 @@ fun MsFlexibleHeader(
     // TcHeader's own fixed slot holds only a spacer the height of the top padding, so the header
     // sits below that inset.
     TcHeader(
-        headerType = TcHeaderType.Flexible(
-            fixedTopContent = {
+        type = TcHeaderType.Flexible(
+            topSpacer = {
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(value = paddingValues.calculateTopPadding())
+                        .height(paddingValues.calculateTopPadding())
                         .then(
                             if (hazeState != null) Modifier.hazeEffect(
                                 hazeState,
@@ -180,9 +180,9 @@ fun MsFlexibleHeader(
                     }
                 }
             },
-            type = headerAnimationArea,
-            content = renewedFixedContent,
-            subContent = renewedFoldingContent
+            animationArea = headerAnimationArea,
+            fixedTopContent = renewedFixedContent,
+            content = renewedFoldingContent ?: {},
         ),
         backgroundColor = backgroundColor,
         isVisible = isVisible

@@ -40,7 +40,7 @@ fun MsHeader(
     // 일관된 블러 스타일 적용
     val container = MsAppTheme.colors
     // 기본 MsHeader 블러 처리
-    val backgroundColor = if (useStandardHeaderBlur && !type.isTransparent()) {
+    val backgroundColor = if (useStandardHeaderBlur && !type.isTransparent) {
         // The opaque gray025 backdrop is used only when standard blur is on and the type is not
         // transparent. Otherwise the background stays clear.
         container.primitive.gray025
@@ -66,9 +66,9 @@ fun MsHeader(
     // The container gets the same colour as the haze background, so the two layers never show
     // different fills.
     TcHeader(
-        containerColor = backgroundColor,
+        backgroundColor = backgroundColor,
         isVisible = isVisible,
-        headerType = TcHeaderType.FullScreen,
+        type = TcHeaderType.FullScreen,
     ) { alpha ->
         // 1. 블러 처리 하는 부분
         Box(

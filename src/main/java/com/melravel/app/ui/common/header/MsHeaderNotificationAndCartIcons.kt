@@ -43,10 +43,10 @@ fun MsHeaderNotificationAndCartIcons(
 ) {
     // DotOnly marks that notifications exist without showing their count.
     MsCircleBadgedIcon(
-        count = notificationBadgeCount,
-        badgeDisplayMode = MsBadgeDisplayMode.DotOnly,
-        backgroundColor = MsAppTheme.colors.primitive.transparentBkDefault,
-        isOutlined = false
+        badgeCount = notificationBadgeCount,
+        displayMode = MsBadgeDisplayMode.DotOnly,
+        iconBackgroundColor = MsAppTheme.colors.primitive.transparentBkDefault,
+        withIconShadow = false
     ) {
         BellShakeAnimation(
             isShaking = bellIsShaking,
@@ -64,9 +64,9 @@ fun MsHeaderNotificationAndCartIcons(
     )
 
     MsCircleBadgedIcon(
-        count = cartBadgeCount,
-        backgroundColor = MsAppTheme.colors.primitive.transparentBkDefault,
-        isOutlined = false
+        badgeCount = cartBadgeCount,
+        iconBackgroundColor = MsAppTheme.colors.primitive.transparentBkDefault,
+        withIconShadow = false
     ) {
         // The click handler sits before the padding, so the whole 40.sdp box takes taps while only
         // the drawn icon shrinks by cartIconPadding.

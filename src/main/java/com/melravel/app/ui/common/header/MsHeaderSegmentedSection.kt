@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 @Composable
 fun MsHeaderSegmentedSection(
@@ -34,7 +34,7 @@ fun MsHeaderSegmentedSectionWithBackground(
 
 /**
  * Shared layout behind both public variants, where only the top padding is a parameter. A radius
- * of getSdp(1000) exceeds half of any realistic height, so Compose scales the corners down and the
+ * of 1000.sdp exceeds half of any realistic height, so Compose scales the corners down and the
  * fill renders as a pill.
  */
 @Composable
@@ -56,7 +56,7 @@ private fun MsHeaderSegmentedSectionBase(
             )
             .background(
                 color = MsAppTheme.colors.primitive.gray051,
-                shape = RoundedCornerShape(getSdp(1000))
+                shape = RoundedCornerShape(1000.sdp)
             ),
         contentAlignment = Alignment.TopStart
     ) {

@@ -8,23 +8,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.header.TcHeaderLayout
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 @Composable
 fun MsMenuHeader(type: MsHeaderType.Menu) {
-    // The trailing Row has a fixed getSdp(50) height with centered alignment, so the icons sit in
+    // The trailing Row has a fixed 50.sdp height with centered alignment, so the icons sit in
     // the middle of that band whatever their own size.
     TcHeaderLayout(
         contentPadding = PaddingValues(
             start = MsAppTheme.spaces.space2,
-            top = getSdp(10),
+            top = 10.sdp,
             end = MsAppTheme.spaces.space6
         ),
         leadingContent = {
             MsHeaderLogo()
         },
         trailingContent = {
-            Row(modifier = Modifier.height(getSdp(50)), verticalAlignment = Alignment.CenterVertically) {
+            Row(modifier = Modifier.height(50.sdp), verticalAlignment = Alignment.CenterVertically) {
                 // Badge counts and click callbacks pass straight through from type; this
                 // composable holds no state of its own.
                 MsHeaderNotificationAndCartIcons(
@@ -32,7 +32,7 @@ fun MsMenuHeader(type: MsHeaderType.Menu) {
                     cartBadgeCount = type.cartBadgeCount,
                     onNotificationClicked = type.onNotificationClicked,
                     onCartClicked = type.onCartClicked,
-                    spacing = MsAppTheme.spaces.space3
+                    cartIconPadding = MsAppTheme.spaces.space3
                 )
             }
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.header.TcHeaderLayout
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 /**
  * Shows only the notification and cart icons, inside a fixed 50 sdp row.
@@ -30,9 +30,9 @@ fun MsSearchCoordinateAndStaffHeader(
         // Top inset is a scaled 10 sdp rather than a theme space, while start and end take
         // different theme spaces.
         TcHeaderLayout(
-            padding = PaddingValues(
+            contentPadding = PaddingValues(
                 start = MsAppTheme.spaces.space5,
-                top = getSdp(10),
+                top = 10.sdp,
                 end = MsAppTheme.spaces.space6,
                 bottom = MsAppTheme.spaces.space3
             )
@@ -41,7 +41,7 @@ fun MsSearchCoordinateAndStaffHeader(
             // -- 알림 및 장바구니 아이콘
             Row(
                 modifier = Modifier
-                    .height(getSdp(50)),
+                    .height(50.sdp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -50,9 +50,9 @@ fun MsSearchCoordinateAndStaffHeader(
                 MsHeaderNotificationAndCartIcons(
                     notificationBadgeCount = type.notificationBadgeCount,
                     cartBadgeCount = type.cartBadgeCount,
-                    onNewsClicked = type.onNewsClicked,
+                    onNotificationClicked = type.onNewsClicked,
                     onCartClicked = type.onCartClicked,
-                    horizontalArrangement = MsAppTheme.spaces.space3
+                    cartIconPadding = MsAppTheme.spaces.space3
                 )
             }
         }

@@ -23,7 +23,7 @@ import com.melravel.app.ui.common.section.home.msShadow
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.header.TcHeaderLayout
 import com.melravel.libs.ui.component.icon.TcIcon
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -36,7 +36,7 @@ fun MsSearchHeader(
 ) {
 
     // Top padding scales with getSdp, while the bottom uses a fixed theme space.
-    val scaledPaddingTop = getSdp(10) // 헤더 레이아웃 상단 패딩 값
+    val scaledPaddingTop = 10.sdp // 헤더 레이아웃 상단 패딩 값
 
     val verticalPaddingBottom = MsAppTheme.spaces.space6 // 헤더 레이아웃 하단 패딩 값
 
@@ -50,19 +50,19 @@ fun MsSearchHeader(
             bottom = verticalPaddingBottom
 
         ),
-        titleText = {
+        leadingContent = {
 
-            val horizontalPadding = getSdp(16)
+            val horizontalPadding = 16.sdp
 
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(
-                        getSdp(50)
+                        50.sdp
                     )
                     .msShadow(
-                        shape = RoundedCornerShape(getSdp(25)),
-                        color = MsAppTheme.colors.primitive.white
+                        shape = RoundedCornerShape(25.sdp),
+                        backgroundColor = MsAppTheme.colors.primitive.white
 
                     )
                     .padding(horizontal = horizontalPadding),
@@ -76,8 +76,8 @@ fun MsSearchHeader(
 
                 // MS 헤더 검색 텍스트 필드
                 MsHeaderSearchTextField(
-                    searchText = type.searchText,
-                    onSearchTextChanged = type.onSearchTextChanged
+                    value = type.searchText,
+                    onValueChanged = type.onSearchTextChanged
                 )
 
                 // The clear button and its 8sdp gap render only while searchText is non-empty, so
@@ -86,11 +86,11 @@ fun MsSearchHeader(
 
                     Spacer(
                         modifier = Modifier.width(
-                            getSdp(8)
+                            8.sdp
                         )
                     )
 
-                    val clearButtonSize = getSdp(16)
+                    val clearButtonSize = 16.sdp
 
                     // Clip comes before tcClickable so the clickable area's drawing is confined to
                     // the 16sdp circle; tapping calls onClearClicked and does not itself change
@@ -110,10 +110,10 @@ fun MsSearchHeader(
             }
 
         },
-        endCards = {
+        trailingContent = {
 
-            val iconHeight = getSdp(50)
-            val iconToCartGap = getSdp(8)
+            val iconHeight = 50.sdp
+            val iconToCartGap = 8.sdp
 
             Row(
                 modifier = Modifier.height(iconHeight),

@@ -72,7 +72,7 @@ fun MsSearchProductsTopHeader(
         if (type.showKeywordSearchLayout) {
             // 추천 검색어 및 검색 기록
             SearchSuggestAndHistoryLayout(
-                padding = PaddingValues(0.dp, 0.dp),
+                paddingValues = PaddingValues(0.dp, 0.dp),
                 searchText = type.searchText,
                 searchSuggestions = type.searchSuggestions,
                 searchHistory = type.searchHistory,
@@ -97,11 +97,11 @@ fun MsKeywordSearchTopHeaderLayout(
     type: MsHeaderType.Search.Top
 ) {
     TcHeaderLayout(
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             start = MsAppTheme.spaces.space2,
             end = MsAppTheme.spaces.space6
         ),
-        centerComponent = {
+        leadingContent = {
             // 상단 검색창
             KeywordInputBox(
                 text = type.searchText,
@@ -111,7 +111,7 @@ fun MsKeywordSearchTopHeaderLayout(
                 onClearClicked = type.onClearClicked
             )
         },
-        trailingComponent = {
+        trailingContent = {
             Row(
                 modifier = Modifier.height(50.sdp),
                 verticalAlignment = Alignment.CenterVertically
@@ -120,9 +120,9 @@ fun MsKeywordSearchTopHeaderLayout(
                 MsHeaderNotificationAndCartIcons(
                     notificationBadgeCount = type.notificationBadgeCount,
                     cartBadgeCount = type.cartBadgeCount,
-                    onNewsClicked = type.onNewsClicked,
+                    onNotificationClicked = type.onNewsClicked,
                     onCartClicked = type.onCartClicked,
-                    spacing = 8.sdp
+                    cartIconPadding = 8.sdp
                 )
             }
         }
@@ -148,7 +148,7 @@ private fun KeywordInputBox(
             .height(50.sdp)
             .msShadow(
                 shape = RoundedCornerShape(25.sdp),
-                color = MsAppTheme.colors.primitive.white
+                backgroundColor = MsAppTheme.colors.primitive.white
             )
             .padding(horizontal = 16.sdp),
         verticalAlignment = Alignment.CenterVertically
@@ -159,8 +159,8 @@ private fun KeywordInputBox(
         )
 
         MsHeaderSearchTextField(
-            text = text,
-            onSearchTextChanged = onSearchTextChanged,
+            value = text,
+            onValueChanged = onSearchTextChanged,
             onFocusChanged = onSearchFocusChanged,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(
@@ -186,7 +186,7 @@ private fun KeywordInputBox(
                     .size(16.sdp)
                     .clip(CircleShape)
                     .tcClickable(onClick = onClearClicked),
-                source = MsIcons.Cross.White
+                icon = MsIcons.Cross.White
             )
         }
     }
@@ -223,13 +223,11 @@ private fun HotWordsCarousel(
                     .padding(horizontal = MsAppTheme.spaces.space6)
                     .msShadow(
                         shape = BubbleShape(
-                            width = bubbleArrowWidth,
-                            height = bubbleArrowHeight,
-                            baseHeight = bubbleHeight,
-                            roundPercent = bubbleRoundness,
-                            direction = arrowDirection
+                            arrowWidth = bubbleArrowWidth,
+                            arrowHeight = bubbleArrowHeight,
+                            arrowDirection = arrowDirection
                         ),
-                        color = MsAppTheme.colors.primitive.white
+                        backgroundColor = MsAppTheme.colors.primitive.white
                     ),
                 contentAlignment = Alignment.TopStart,
             ) {
@@ -274,7 +272,7 @@ private fun TitleLabel() {
         modifier = Modifier
             .padding(start = MsAppTheme.spaces.space5)
             .padding(vertical = MsAppTheme.spaces.space3),
-        source = MsIcons.Illust.Fire
+        icon = MsIcons.Illust.Fire
     )
     Text(
         modifier = Modifier.padding(end = MsAppTheme.spaces.space3),

@@ -67,14 +67,14 @@ fun MsSearchProductsResultHeader(type: MsHeaderType.Search.Result) {
         MsZalvinixScreenEffect("test_screen_id")
 
         TcHeaderLayout(
-            paddingValues = PaddingValues(
+            contentPadding = PaddingValues(
                 start = MsAppTheme.spaces.space2,
                 top = 10.sdp,
                 end = MsAppTheme.spaces.space6,
                 bottom = MsAppTheme.spaces.space4
             ),
-            header = { SearchInputLayout(type) },
-            trailingClick = {
+            leadingContent = { SearchInputLayout(type) },
+            trailingContent = {
                 Row(
                     modifier = Modifier.height(50.sdp),
                     horizontalArrangement = Arrangement.Start,
@@ -83,9 +83,9 @@ fun MsSearchProductsResultHeader(type: MsHeaderType.Search.Result) {
                     MsHeaderNotificationAndCartIcons(
                         notificationBadgeCount = type.notificationBadgeCount,
                         cartBadgeCount = type.cartBadgeCount,
-                        onNewsClicked = type.onNewsClicked,
+                        onNotificationClicked = type.onNewsClicked,
                         onCartClicked = type.onCartClicked,
-                        spacing = 8.sdp
+                        cartIconPadding = 8.sdp
                     )
                 }
             }
@@ -121,7 +121,7 @@ private fun SearchInputLayout(
             .height(50.sdp)
             .msShadow(
                 shape = RoundedCornerShape(25.sdp),
-                color = MsAppTheme.colors.primitive.white
+                backgroundColor = MsAppTheme.colors.primitive.white
             )
             .padding(
                 horizontal = MsAppTheme.spaces.space6
@@ -130,7 +130,7 @@ private fun SearchInputLayout(
         verticalAlignment = Alignment.CenterVertically
     ) {
         MsHeaderSearchIconWithSpacing(
-            onSearchClicked = result.onSearchClicked
+            onClick = result.onSearchClicked
         )
         SearchKeywordInputField(rowScope = this, result = result)
         // The clear icon and its spacer appear only while there is text, so an empty field leaves
@@ -179,17 +179,15 @@ private fun SearchKeywordInputField(
     // that weight moves to a scrolling row holding the tags and the field, and the field keeps a
     // minimum width of 80.sdp so it stays reachable after many tags.
     if (result.currentSearchBrands.isEmpty() && result.currentSearchCategories.isEmpty()) {
-        MsHeaderSearchTextField(
-            rowScope = rowScope,
-            text = result.searchText,
-            onTextChanged = result.onSearchTextChanged,
+        rowScope.MsHeaderSearchTextField(
+            value = result.searchText,
+            onValueChanged = result.onSearchTextChanged,
             modifier = rowScope.run {
                 Modifier.weight(
                     weight = 1f
                 )
             },
             onFocusChanged = result.onSearchFocusChanged,
-            enableHeightBox = true,
             keyboardOptions = keyboardOptions,
             keyboardActions = onSearch
         )
@@ -211,12 +209,10 @@ private fun SearchKeywordInputField(
         ) {
             CurrentSearchTags(result)
             MsHeaderSearchTextField(
-                rowScope = this,
-                text = result.searchText,
-                onTextChanged = result.onSearchTextChanged,
+                value = result.searchText,
+                onValueChanged = result.onSearchTextChanged,
                 modifier = Modifier.widthIn(min = 80.sdp),
                 onFocusChanged = result.onSearchFocusChanged,
-                enableHeightBox = false,
                 keyboardOptions = keyboardOptions,
                 keyboardActions = onSearch
             )
@@ -308,11 +304,11 @@ private fun FilterButtonsRow(result: MsHeaderType.Search.Result) {
         verticalAlignment = Alignment.Top
     ) {
         MsFilterButton(
-            txt = "ブランド",
+            label = "ブランド",
             onClick = result.onSearchByBrandClicked
         )
         MsFilterButton(
-            txt = "カテゴリー",
+            label = "カテゴリー",
             onClick = result.onSearchByCategoryClicked
         )
     }

@@ -42,7 +42,7 @@ fun SearchKeywordBox(
             .height(50.sdp)
             .msShadow(
                 shape = RoundedCornerShape(25.sdp),
-                color = MsAppTheme.colors.primitive.white
+                backgroundColor = MsAppTheme.colors.primitive.white
             )
             .padding(horizontal = 16.sdp),
         verticalAlignment = Alignment.CenterVertically,
@@ -50,7 +50,7 @@ fun SearchKeywordBox(
     ) {
         TcIcon(
             modifier = Modifier.size(20.sdp),
-            source = MsIcons.Search.Default,
+            icon = MsIcons.Search.Default,
             tint = MsAppTheme.colors.primitive.gray400
         )
 
@@ -70,7 +70,7 @@ fun SearchKeywordBox(
                     .size(16.sdp)
                     .clip(CircleShape)
                     .tcClickable { onClearClicked() },
-                source = MsIcons.Cross.White
+                icon = MsIcons.Cross.White
             )
         }
     }

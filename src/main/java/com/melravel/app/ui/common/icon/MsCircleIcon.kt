@@ -82,7 +82,7 @@ fun MsCircleIcon(
         true -> baseModifier.msShadow(
             shape = CircleShape,
             onClick = onClick,
-            color = backgroundColor,
+            backgroundColor = backgroundColor,
         )
 
         // 그림자 미지원 버전

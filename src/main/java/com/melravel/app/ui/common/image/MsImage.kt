@@ -102,8 +102,7 @@ fun MsImage(
         // 복원 시에는 fade-in을 완전히 비활성화
         enableFadeIn = if (isRestoredFromDragBack) false else enableFadeIn,
         onSuccess = onSuccess,
-        onError = onError,
-        onLoading = {}
+        onError = onError
     )
 }
 

@@ -96,7 +96,7 @@ private fun SearchSuggestion(
 
         searchSuggestions.forEach { suggestion ->
             SearchSuggestionItem(
-                onClick = {
+                onItemClick = {
                     onSuggestionClick(suggestion)
                 },
                 suggestion = suggestion
@@ -140,10 +140,10 @@ private fun SearchHistory(
             TcTextLink(
                 "クリア",
                 "",
-                color = MsAppTheme.colors.primitive.primary,
-                underlineThickness = 1.dp,
-                underlineColor = MsAppTheme.colors.primitive.primary,
-                defaultTcTextStyle = defaultTcTextStyle(
+                textColor = MsAppTheme.colors.primitive.primary,
+                borderThickNess = 1.dp,
+                borderColor = MsAppTheme.colors.primitive.primary,
+                textStyle = defaultTcTextStyle(
                     fontWeight = FontWeight(400),
                     fontSize = MsAppTheme.typography.fontSize.small2,
                     fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
@@ -184,11 +184,11 @@ private fun SearchHistory(
             // by onSearchHistoryClick or onSearchHistoryClearClick.
             searchHistory.forEach { history ->
                 SearchHistoryItem(
-                    history = history,
-                    onSearchHistoryClick = {
+                    keyword = history,
+                    onItemClick = {
                         onSearchHistoryClick(history)
                     },
-                    onSearchHistoryClearClick = {
+                    onDeleteClick = {
                         onSearchHistoryClearClick(history)
                     }
                 )

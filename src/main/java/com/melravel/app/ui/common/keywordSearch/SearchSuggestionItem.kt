@@ -20,8 +20,8 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.component.icon.TcIconSource
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 @Composable
@@ -64,7 +64,7 @@ private fun SuggestionLayout(
 	Row(
 		modifier = Modifier
 			.fillMaxWidth()
-			.height(getSdp(48))
+			.height(48.sdp)
 			.tcClickable(onClick = onItemClick)
 			.padding(suggestSidePadding),
 		horizontalArrangement = Arrangement.SpaceBetween,
@@ -80,8 +80,8 @@ private fun SuggestionLayout(
 				fontSize = MsAppTheme.typography.fontSize.small2,
 				fontWeight = FontWeight.Normal,
 				fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-				letterSpacing = getSsp(0.48),
-				lineHeight = getSsp(16.8),
+				letterSpacing = 0.48.ssp,
+				lineHeight = 16.8.ssp,
 			),
 			overflow = TextOverflow.Ellipsis,
 			maxLines = 1
@@ -93,13 +93,13 @@ private fun SuggestionLayout(
 		// onItemClick.
 		Box(
 			modifier = Modifier
-				.size(getSdp(24))
+				.size(24.sdp)
 				.tcClickable(onClick = onIconClick),
 			contentAlignment = Alignment.Center
 		) {
 			TcIcon(
-				modifier = Modifier.size(getSdp(24)),
-				source = icon
+				modifier = Modifier.size(24.sdp),
+				icon = icon
 			)
 		}
 	}

@@ -66,7 +66,7 @@ fun MsAmountRowLabel(
             Row(
                 modifier = Modifier
                     .alignByBaseline()
-                    .heightIn(min = density.toDp(labelStyle.lineHeight)),
+                    .heightIn(min = with(density) { labelStyle.lineHeight.toDp() }),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Bottom
             ) {
@@ -74,7 +74,7 @@ fun MsAmountRowLabel(
                     text = label,
                     modifier = Modifier
                         .alignByBaseline()
-                        .heightIn(min = density.toDp(labelStyle.lineHeight)),
+                        .heightIn(min = with(density) { labelStyle.lineHeight.toDp() }),
                     style = labelStyle
                 )
 
@@ -87,7 +87,7 @@ fun MsAmountRowLabel(
         Row(
             modifier = Modifier
                 .alignByBaseline()
-                .heightIn(min = density.toDp(amountStyle.lineHeight)),
+                .heightIn(min = with(density) { amountStyle.lineHeight.toDp() }),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Bottom
         ) {
@@ -95,7 +95,7 @@ fun MsAmountRowLabel(
                 text = amountText,
                 modifier = Modifier
                     .alignByBaseline()
-                    .heightIn(min = density.toDp(amountStyle.lineHeight)),
+                    .heightIn(min = with(density) { amountStyle.lineHeight.toDp() }),
                 style = amountStyle
             )
 
@@ -108,7 +108,7 @@ fun MsAmountRowLabel(
                     text = unit,
                     modifier = Modifier
                         .alignByBaseline()
-                        .heightIn(min = density.toDp(unitStyle.lineHeight)),
+                        .heightIn(min = with(density) { unitStyle.lineHeight.toDp() }),
                     style = unitStyle
                 )
             }

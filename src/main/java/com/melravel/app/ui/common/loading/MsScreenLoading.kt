@@ -18,12 +18,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
 import com.melravel.libs.ui.animation.Tween
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 @Composable
 fun MsScreenLoading(
-    iconSize: Dp = getSdp(80),
+    iconSize: Dp = 80.sdp,
     backgroundColor: Color = Color.Transparent
 ) {
     // Starts true, so the overlay is shown on the first frame.
@@ -50,14 +50,14 @@ fun MsScreenLoading(
             modifier = Modifier
                 .fillMaxSize()
                 .background(backgroundColor)
-                .tcClickable(indication = null, useRipple = false) { },
+                .tcClickable(indication = null) { },
             contentAlignment = Alignment.Center
         ) {
             // Always plays while the overlay is shown.
             MsFrameLoadingAnimation(
-                iconSize = iconSize,
-                loadingType = MsLoadingType.FullScreen,
-                isPlaying = true
+                size = iconSize,
+                type = MsLoadingType.FullScreen,
+                isAnimating = true
             )
         }
     }

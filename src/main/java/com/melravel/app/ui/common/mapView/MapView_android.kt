@@ -54,7 +54,7 @@ import resources.icon_location_focus
 private const val Zoom = 12.585f
 
 @Composable
-actual fun MapView(
+fun MapView(
     modifier: Modifier,
     currentUserLocation: TcLocation,
     selectedMarker: Marker?,

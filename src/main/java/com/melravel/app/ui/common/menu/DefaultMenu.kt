@@ -19,28 +19,28 @@ object DefaultMenu {
                     key = "member_info_edit",
                     title = "会員情報の確認・変更",
                     data = MenuCategory.Web(
-                        value = TcLinkType.WebView("${BuildKonfig.EC_MA_DOMAIN}/member/update-customer?link=MYPAGE")
+                        linkType = TcLinkType.WebView("${BuildKonfig.EC_MA_DOMAIN}/member/update-customer?link=MYPAGE")
                     ),
                 ),
                 Menu(
                     key = "arrival_notice_list",
                     title = "入荷お知らせ申込一覧",
                     data = MenuCategory.Web(
-                        value = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Form/User/UserProductArrivalMailList.aspx")
+                        linkType = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Form/User/UserProductArrivalMailList.aspx")
                     )
                 ),
                 Menu(
                     key = "add_delivery_address",
                     title = "お届け先住所の追加",
                     data = MenuCategory.Web(
-                        value = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Form/User/UserShippingList.aspx")
+                        linkType = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Form/User/UserShippingList.aspx")
                     )
                 ),
                 Menu(
                     key = "credit_card",
                     title = "クレジットカード情報",
                     data = MenuCategory.Web(
-                        value = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Form/User/UserCreditCardList.aspx")
+                        linkType = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Form/User/UserCreditCardList.aspx")
                     )
                 ),
             )
@@ -57,21 +57,21 @@ object DefaultMenu {
                     key = "chat_support",
                     title = "チャットサポート",
                     data = MenuCategory.Web(
-                        value = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Page/guide/InquiryInput.aspx")
+                        linkType = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Page/guide/InquiryInput.aspx")
                     )
                 ),
                 Menu(
                     key = "about_member_service",
                     title = "会員サービスについて",
                     data = MenuCategory.Web(
-                        value = TcLinkType.WebView("${BuildKonfig.EC_MA_DOMAIN}")
+                        linkType = TcLinkType.WebView("${BuildKonfig.EC_MA_DOMAIN}")
                     )
                 ),
                 Menu(
                     key = "user_guide",
                     title = "ご利用ガイド",
                     data = MenuCategory.Web(
-                        value = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Page/guide/Default.aspx")
+                        linkType = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Page/guide/Default.aspx")
                     )
                 ),
                 Menu(
@@ -93,35 +93,35 @@ object DefaultMenu {
                     key = "terms_of_service",
                     title = "利用規約",
                     data = MenuCategory.Web(
-                        value = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Page/guide/notice.aspx")
+                        linkType = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Page/guide/notice.aspx")
                     )
                 ),
                 Menu(
                     key = "disclaimer",
                     title = "免責事項",
                     data = MenuCategory.Web(
-                        value = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Page/guide/disclaimer.aspx")
+                        linkType = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Page/guide/disclaimer.aspx")
                     )
                 ),
                 Menu(
                     key = "privacy_policy",
                     title = "プライバシーポリシー",
                     data = MenuCategory.Web(
-                        value = TcLinkType.InAppBrowser("https://corp-group.example/privacypolicy.html")
+                        linkType = TcLinkType.InAppBrowser("https://corp-group.example/privacypolicy.html")
                     )
                 ),
                 Menu(
                     key = "legal_notice",
                     title = "特定商取引に基づく表示",
                     data = MenuCategory.Web(
-                        value = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Page/guide/tokutei.aspx")
+                        linkType = TcLinkType.WebView("${BuildKonfig.EC_DOMAIN}/Page/guide/tokutei.aspx")
                     )
                 ),
                 Menu(
                     key = "company_info",
                     title = "企業情報",
                     data = MenuCategory.Web(
-                        value = TcLinkType.InAppBrowser("https://corp-lab.example/")
+                        linkType = TcLinkType.InAppBrowser("https://corp-lab.example/")
                     )
                 )
             )
@@ -151,7 +151,7 @@ object DefaultMenu {
         key = "resign_procedure",
         title = "退会手続き",
         data = MenuCategory.Web(
-            value = TcLinkType.WebView("${BuildKonfig.EC_MA_DOMAIN}/cs/form/member/withdraw/?link=CS_TOP")
+            linkType = TcLinkType.WebView("${BuildKonfig.EC_MA_DOMAIN}/cs/form/member/withdraw/?link=CS_TOP")
         )
     )
 

@@ -101,7 +101,6 @@ fun MsZIndexFreeModal(
                 .fillMaxSize()
                 .tcClickable(
                     indication = null,
-                    noIndication = true,
                     onClick = onDismiss,
                 )
                 .background(overlayColor),
@@ -111,7 +110,6 @@ fun MsZIndexFreeModal(
             Box(
                 modifier = Modifier.tcClickable(
                     indication = null,
-                    noIndication = false,
                     onClick = {},
                 ),
                 contentAlignment = Alignment.TopStart

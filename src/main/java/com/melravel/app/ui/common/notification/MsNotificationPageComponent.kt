@@ -27,7 +27,7 @@ interface MsNotificationPageComponent : TcStateManagementComponent<Notifications
      * 상세 페이지 진입 버튼 클릭.
      * @param notification 클릭된 알림
      */
-    fun onDetailClicked(notification: TcNotification.Base?)
+    fun onDetailClicked(notification: TcNotification.Base)
 
     /**
      * 더보기 버튼 클릭.
@@ -43,5 +43,5 @@ interface MsNotificationPageComponent : TcStateManagementComponent<Notifications
      * 알림 노출 버튼 클릭.
      * @param notification 노출된 알림
      */
-    fun onShowClicked(notification: TcNotification?)
+    fun onShowClicked(notification: TcNotification)
 }

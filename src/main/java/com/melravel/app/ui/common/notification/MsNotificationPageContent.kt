@@ -80,8 +80,8 @@ fun MsNotificationPageContent(
             // handler.
             render<NotificationsState.Error> {
                 MsRetryLayout(
-                    paddingValues = paddingValues,
-                    onRetryClicked = component::onRetryClicked
+                    contentPadding = paddingValues,
+                    onClick = component::onRetryClicked
                 )
             }
             render<NotificationsState.Loading> { MsScreenLoading() }
@@ -108,23 +108,23 @@ fun MsNotificationPageContent(
                     MsLazyColumn(
                         contentPadding = paddingValues + PaddingValues(bottom = 120.sdp),
                         listState = listState,
-                        hasContent = notifications.isNotEmpty(),
+                        canLoad = notifications.isNotEmpty(),
                         isRefreshing = refreshing,
-                        nextPageLoading = nextPageLoading,
-                        onVisible = { coroutineScope.launch { action.show() } },
+                        isLoading = nextPageLoading,
+                        onBounce = { coroutineScope.launch { action.show() } },
                         onRefresh = component::onRefreshClicked,
-                        paginationTrigger = component::onLoadMore,
+                        onLoadMore = component::onLoadMore,
                     ) {
                         // The empty placeholder offers its action only while notification
                         // permission is not granted.
                         itemsIndexedWithEmpty(
                             items = notifications,
-                            empty = {
+                            emptyContent = {
                                 MsNoItem(
                                     contentPadding = PaddingValues(top = 72.sdp),
                                     title = "現在お知らせはありません",
-                                    caption = "通知が届くまでお待ちください。",
-                                    showAction = !stable.isNotificationGranted()
+                                    message = "通知が届くまでお待ちください。",
+                                    useTransitionButton = !stable.isNotificationGranted
                                 )
                             },
                         ) { index, notification ->
@@ -132,8 +132,8 @@ fun MsNotificationPageContent(
                                 modifier = Modifier.padding(bottom = MsAppTheme.spaces.space4),
                                 animationSpec = Sequential.default(index, 5),
                                 notification = notification,
-                                onPageClicked = component::onShowClicked,
-                                onItemClicked = component::onDetailClicked,
+                                onShown = component::onShowClicked,
+                                onClick = component::onDetailClicked,
                             )
                         }
                     }

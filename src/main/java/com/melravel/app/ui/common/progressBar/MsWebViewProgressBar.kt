@@ -25,14 +25,14 @@ fun MsWebViewProgressBar(webViewState: WebViewState) {
     // 1000.sdp exceeds any bar height and is clamped, so the trailing end is fully rounded while
     // the leading end stays square.
     TcProgressBar(
-        value = loadingProgress,
+        progress = loadingProgress,
         shape = RoundedCornerShape(
             topStart = 0.sdp,
             topEnd = 1000.sdp,
             bottomStart = 0.sdp,
             bottomEnd = 1000.sdp,
         ),
-        backgroundColor = MsAppTheme.colors.primitive.gray800,
-        strokeWidth = 4.sdp,
+        color = MsAppTheme.colors.primitive.gray800,
+        thickNess = 4.sdp,
     )
 }

@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger
 private const val SCAN_RESET_MISSED_FRAME_THRESHOLD = 8
 
 @Composable
-actual fun QRScanner(
+fun QRScanner(
     modifier: Modifier,
     onQRCodeScanned: (String) -> Unit,
     onPermissionDenied: () -> Unit,

@@ -47,7 +47,7 @@ fun MsRichText(
         TcRichText(
             html = html,
             modifier = modifier,
-            style = textStyle,
+            textStyle = textStyle,
             fillImagesMaxWidth = fillImagesMaxWidth,
             onClickLink = onClickLink,
         ) {}
@@ -63,7 +63,7 @@ fun MsRichText(
             when (block) {
                 is MsRichTextContentBlock.Html -> TcRichText(
                     html = block.html,
-                    style = textStyle,
+                    textStyle = textStyle,
                     fillImagesMaxWidth = fillImagesMaxWidth,
                     onClickLink = onClickLink,
                 ) {}
@@ -87,7 +87,7 @@ fun MsRichTextForModal(
     TcRichTextForModal(
         html = html,
         modifier = modifier,
-        style = textStyle,
+        textStyle = textStyle,
         onClickLink = onClickLink,
     ) {}
 }
@@ -105,8 +105,8 @@ private fun MsRichTextVideoPlayer(url: String) {
     ) {
         VideoPlayer(
             modifier = Modifier.fillMaxSize(),
-            url = url,
-            isContentDetail = true,
+            uri = url,
+            onFinish = {},
             onClick = {},
         )
     }

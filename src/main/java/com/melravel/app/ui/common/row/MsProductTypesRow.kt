@@ -35,8 +35,8 @@ fun MsProductTypesRow(
   modifier: Modifier = Modifier
 ) {
   TcLazyRow(
-    state = rememberLazyListState(),
-    listContent = remember(productTypes, selectedTypeId, onTypeSelected) {
+    listState = rememberLazyListState(),
+    content = remember(productTypes, selectedTypeId, onTypeSelected) {
       {
         items(productTypes) { type ->
           val isSelected = type.id == selectedTypeId
@@ -68,9 +68,9 @@ private fun ProductTypeItem(
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
     MsImage(
-      imageUrl = if (isSelected) type.iconActiveImageUrl else type.iconDefaultImageUrl,
+      url = if (isSelected) type.iconActiveImageUrl else type.iconDefaultImageUrl,
       modifier = Modifier.size(30.sdp),
-      showLoading = false
+      enableFadeIn = false
     )
     Spacer(Modifier.height(1.sdp))
     Text(
@@ -91,9 +91,9 @@ private fun ProductTypeItem(
 val productTypeLabelStyle: TextStyle
     get() = defaultTcTextStyle(
       fontSize = MsAppTheme.typography.fontSize.small5,
-      lineHeightSp = 9.9.ssp,
+      lineHeight = 9.9.ssp,
       fontWeight = FontWeight.Normal,
-      letterSpacingSp = 0.54.ssp,
+      letterSpacing = 0.54.ssp,
       textAlign = TextAlign.Center,
       fontFamily = MsAppTheme.typography.customFont.poppinsRegular
     )

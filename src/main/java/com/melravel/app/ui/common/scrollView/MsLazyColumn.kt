@@ -90,8 +90,8 @@ fun MsLazyColumn(
         modifier = Modifier
             .fillMaxSize()
             .tcOverScroll(
-                lazyListState = listState,
-                scrollType = scrollType,
+                listState = listState,
+                scrollType = scrollType ?: TcOverScrollType.DEFAULT,
                 orientation = Orientation.Vertical,
                 canBounce = canBounce,
                 canForwardBounce = canForwardBounce,
@@ -102,12 +102,12 @@ fun MsLazyColumn(
                 triggerWhenFit = triggerWhenFit,
                 bounceThreshold = bounceThreshold,
                 refreshTriggerThreshold = refreshTriggerThreshold,
-                bounceAnimationSpec = spring(stiffness = Spring.StiffnessMediumLow),
-                onScrollOffsetChanged = {
+                animationSpec = spring(stiffness = Spring.StiffnessMediumLow),
+                onOverscroll = {
                     offsetY.floatValue = it
                 },
                 onRefresh = onRefresh,
-                onLoadMore = onLoadMore,
+                onLoad = onLoadMore,
                 onBounce = onBounce,
             ),
         contentAlignment = Alignment.TopStart,
@@ -118,13 +118,13 @@ fun MsLazyColumn(
                 .fillMaxWidth()
                 .offset(y = contentPadding.calculateTopPadding())
                 .height(offsetY.floatValue.coerceAtLeast(0f).toSdp()),
-            canRefresh = canRefresh
+            enabled = canRefresh
         ) {
             // The animation runs while refreshing and also while pulling down before the threshold
             // is reached. An upward pull (offset ≤ 0) does not start it.
             MsFrameLoadingAnimation(
-                size = MsLoadingType.PullToRefresh,
-                isActive = isRefreshing || offsetY.floatValue > 0,
+                type = MsLoadingType.PullToRefresh,
+                isAnimating = isRefreshing || offsetY.floatValue > 0,
             )
         }
 
@@ -147,7 +147,7 @@ fun MsLazyColumn(
                 // canLoad && isLoading. This way it never adds or removes an item when loading
                 // toggles.
                 MsPagingLoading(
-                    visible = canLoad && isLoading
+                    isVisible = canLoad && isLoading
                 )
             }
         }

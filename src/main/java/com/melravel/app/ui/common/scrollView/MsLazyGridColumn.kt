@@ -94,7 +94,7 @@ fun MsLazyGridColumn(
     // Pull-to-Refresh 오프셋 추적
     var pullOffset by remember { mutableFloatStateOf(0f) }
 
-    // tcOverScroll reports the drag distance through onPullOffsetChange. Each update writes
+    // tcOverScroll reports the drag distance through onOverscroll. Each update writes
     // pullOffset, which recomposes both the indicator height and the grid offset. It gets the same
     // gridState as the grid, and a vertical orientation to match LazyVerticalGrid.
     Box(
@@ -104,20 +104,20 @@ fun MsLazyGridColumn(
                 gridState = gridState,
                 scrollType = scrollType,
                 orientation = Orientation.Vertical,
-                enableBounce = canBounce,
-                enablePullToRefresh = canRefresh,
-                enablePaging = canLoad,
+                canBounce = canBounce,
+                canRefresh = canRefresh,
+                canLoad = canLoad,
                 isRefreshing = isRefreshing,
                 isLoading = isLoading,
                 bounceThreshold = bounceThreshold,
                 refreshTriggerThreshold = refreshTriggerThreshold,
                 animationSpec = spring(stiffness = 400f),
-                onPullOffsetChange = { offset ->
+                onOverscroll = { offset ->
                     pullOffset = offset
                 },
                 onRefresh = onRefresh,
-                onLoadMore = onLoadMore,
-                onBoundsReached = onBounce
+                onLoad = onLoadMore,
+                onBounce = onBounce
             )
     ) {
         // Pull-to-Refresh 인디케이터
@@ -132,7 +132,7 @@ fun MsLazyGridColumn(
             // refresh threshold is reached, and keeps playing while isRefreshing stays true.
             MsFrameLoadingAnimation(
                 type = MsLoadingType.PullToRefresh,
-                isPlaying = isRefreshing || pullOffset > 0f
+                isAnimating = isRefreshing || pullOffset > 0f
             )
         }
 
@@ -161,7 +161,7 @@ fun MsLazyGridColumn(
                 // its visibility follows canLoad && isLoading. Its fixed key "loading" must not be
                 // reused by items in content, because duplicate keys in a lazy grid throw.
                 MsPagingLoading(
-                    isLoading = canLoad && isLoading,
+                    isVisible = canLoad && isLoading,
                 )
             }
             }

@@ -53,7 +53,7 @@ fun MsLazyVerticalGridWithScrollbar(
             contentPadding = contentPadding,
             horizontalArrangement = horizontalArrangement,
             verticalArrangement = verticalArrangement,
-            state = state,
+            gridState = state,
             columns = columns,
             canLoad = canLoad,
             isLoading = isLoading,

@@ -96,8 +96,8 @@ fun MsScrollColumn(
         modifier = Modifier
             .fillMaxSize()
             .tcOverScroll(
-                state = scrollState,
-                overScrollType = scrollType,
+                scrollState = scrollState,
+                scrollType = scrollType ?: TcOverScrollType.DEFAULT,
                 orientation = Orientation.Vertical,
 
                 canBounce = canBounce,
@@ -108,11 +108,11 @@ fun MsScrollColumn(
 
                 bounceThreshold = bounceThreshold,
                 refreshTriggerThreshold = refreshTriggerThreshold,
-                springSpec = springSpec,
+                animationSpec = springSpec,
 
-                onOffsetChange = { offset -> pullOffset.floatValue = offset },
+                onOverscroll = { offset -> pullOffset.floatValue = offset },
                 onRefresh = onRefresh,
-                onLoadMore = onLoadMore,
+                onLoad = onLoadMore,
                 onBounce = onBounce
             ),
         contentAlignment = Alignment.TopStart
@@ -138,13 +138,13 @@ fun MsScrollColumn(
             // true.
             MsPullToRefreshLoading(
                 modifier = refreshIndicatorModifier,
-                isVisible = canRefresh
+                enabled = canRefresh
             ) {
                 // The animation shows while a refresh runs or while the user is still pulling
                 // down.
                 MsFrameLoadingAnimation(
-                    loadingType = MsLoadingType.PullToRefresh,
-                    isVisible = isRefreshing || (pullOffset.floatValue > 0),
+                    type = MsLoadingType.PullToRefresh,
+                    isAnimating = isRefreshing || (pullOffset.floatValue > 0),
                 )
             }
         }

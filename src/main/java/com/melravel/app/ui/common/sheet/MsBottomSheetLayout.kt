@@ -85,7 +85,7 @@ fun MsSelectionSheetLayout(
                 MsLazyColumnWithScrollbar(
                     contentPadding = PaddingValues(horizontal = 16.sdp),
                     listState = lazyListState ?: rememberLazyListState(),
-                    overScrollType = TcOverScrollType.SHEET,
+                    scrollType = TcOverScrollType.SHEET,
                     canBounce = lazyCanBounce,
                     isLoading = false,
                     canLoad = canLoad,
@@ -99,10 +99,10 @@ fun MsSelectionSheetLayout(
                 MsScrollColumn(
                     contentPadding = PaddingValues(horizontal = 16.sdp),
                     scrollState = rememberScrollState(),
-                    overScrollType = TcOverScrollType.SHEET,
+                    scrollType = TcOverScrollType.SHEET,
                     isLoading = false,
                     canLoad = canLoad,
-                    isSquareColumnBar = true,
+                    showScrollbar = true,
                     onLoadMore = onLoadMore
                 ) {
                     centerContent()
@@ -150,7 +150,7 @@ private fun MsSheetHeader(
             ) {
                 TcIcon(
                     modifier = Modifier.size(25.sdp),
-                    source = MsIcons.Chevron.Left
+                    icon = MsIcons.Chevron.Left
                 )
             }
         }
@@ -196,7 +196,7 @@ fun MsSelectionSheetBottomPanel(
     ) {
         MsOutlinedButton(
             modifier = Modifier.width(96.sdp),
-            text = leftButtonText,
+            label = leftButtonText,
             enabled = true,
             onClick = onLeftButtonClicked
         )
@@ -208,7 +208,7 @@ fun MsSelectionSheetBottomPanel(
         ) {
             MsFilledButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = rightButtonText,
+                label = rightButtonText,
                 enabled = true,
                 onClick = onRightButtonClicked
             )

@@ -41,7 +41,7 @@ fun MsSheet(
     // comes before clip and background, so the rounded white surface ends above the navigation bar
     // instead of under it.
     TcSheet(
-        anchor = initialValue,
+        initialValue = initialValue,
         onCancel = remember(onCancel) { suspend { onCancel() } },
         onClose = onClose
     ) { onHideRequest ->

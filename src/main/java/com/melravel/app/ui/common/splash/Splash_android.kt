@@ -1,10 +1,16 @@
 package com.melravel.app.ui.common.splash
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 
 /**
- * The Android body is empty, so onFinish and onStarted are never called.
+ * Android draws no splash animation of its own: the splash starts and finishes at once, so the
+ * caller's next step is not held back.
  */
 @Composable
-actual fun Splash(onFinish: () -> Unit, onStarted: () -> Unit) {
+fun Splash(onFinished: () -> Unit, onStarted: () -> Unit = {}) {
+    LaunchedEffect(Unit) {
+        onStarted()
+        onFinished()
+    }
 }

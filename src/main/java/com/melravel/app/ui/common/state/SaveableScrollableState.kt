@@ -35,7 +35,7 @@ fun rememberResolvedScrollableStateKey(saveKey: String): String {
  */
 @Composable
 fun rememberSaveableScrollableStateStore(): SaveableScrollableStateStore = rememberSaveable(
-    saver = SaveableScrollableStateStore.saver,
+    saver = SaveableScrollableStateStore.Saver,
 ) {
     SaveableScrollableStateStore()
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 /**
  * MsTabRow
@@ -53,13 +53,13 @@ fun MsTabRow(
         // 탭 메뉴를 감싸는 컨테이너
         Box(
             modifier = Modifier
-                .width(358.getSdp())
-                .height(44.getSdp())
+                .width(358.sdp)
+                .height(44.sdp)
                 .background(
                     color = colorBg,
-                    shape = RoundedCornerShape(1000.getSdp())
+                    shape = RoundedCornerShape(1000.sdp)
                 )
-                .padding(2.getSdp()),
+                .padding(2.sdp),
             contentAlignment = Alignment.TopStart
         ) {
 
@@ -85,7 +85,7 @@ fun MsTabRow(
                                 .fillMaxSize()
                                 .background(
                                     color = colorPrimary,
-                                    shape = RoundedCornerShape(24.getSdp())
+                                    shape = RoundedCornerShape(24.sdp)
                                 )
                                 .zIndex(-1f)
                         )
@@ -104,7 +104,7 @@ fun MsTabRow(
                             // transparent. Selected text is white on the gray950 pill.
                             Text(
                                 text = item,
-                                modifier = Modifier.padding(vertical = 8.getSdp()),
+                                modifier = Modifier.padding(vertical = 8.sdp),
                                 color = if(selectedTabIndex == index) Color.White else colorPrimary,
                                 fontWeight = FontWeight.Medium
                             )

@@ -23,7 +23,7 @@ import com.melravel.libs.ui.animation.Tween
 import com.melravel.libs.ui.component.card.TcCard
 import com.melravel.libs.ui.component.tooltip.base.LocalTcTooltipTheme
 import com.melravel.libs.ui.component.tooltip.component.TcTooltipScope
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 import kotlinx.coroutines.delay
 
@@ -67,10 +67,10 @@ fun TcTooltipScope.MsTooltip(
 
     TcCard(
         modifier = Modifier
-            .offset(y = 18.getSdp() * yOffsetAnimation.value)
-            .sizeIn(minWidth = 70.getSdp(), minHeight = 22.getSdp()),
+            .offset(y = 18.sdp * yOffsetAnimation.value)
+            .sizeIn(minWidth = 70.sdp, minHeight = 22.sdp),
         shape = generateTooltipShape(tooltipTheme),
-        color = animationSurfaceColor
+        backgroundColor = animationSurfaceColor
     ) {
         // Content fades through its own alpha, together with the surface colour.
         Box(

@@ -32,17 +32,17 @@ fun <T> MsTopTab(
     TcSegmentedButtons(
         modifier = Modifier
             .fillMaxWidth(),
-        indicatorWidthType = TcSegmentButtonIndicatorWidthType.COMPACT,
+        indicatorType = TcSegmentButtonIndicatorWidthType.COMPACT,
         options = options,
         selectedIndex = selectedIndex,
         onSelected = onSelected,
-        indicator = { dimensionsResult: TcSegmentButtonIndicatorDimensions ->
+        indicator = {
             TcSegmentedButtonIndicator(
-                width = dimensionsResult.width - MsAppTheme.spaces.space9,
-                offsetX = dimensionsResult.offsetX + (MsAppTheme.spaces.space9 / 2),
-                indicatorThickNessType = TcSegmentButtonIndicatorThickNessType.Custom(thickness = 3.sdp),
-                indicatorColor = MsAppTheme.colors.primitive.tradewind600,
-                containerColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
+                width = this.width - MsAppTheme.spaces.space9,
+                offsetX = this.offsetX + (MsAppTheme.spaces.space9 / 2),
+                thickNessType = TcSegmentButtonIndicatorThickNessType.Custom(value = 3.sdp),
+                color = MsAppTheme.colors.primitive.tradewind600,
+                shadowColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
             )
         },
         content = { item, isSelected ->

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.positionChanged
 import kotlin.math.abs
 
-private suspend fun AwaitPointerEventScope.awaitDragBackGesture(
+internal suspend fun AwaitPointerEventScope.awaitDragBackGesture(
     state: DetailDragBackState,
 ) {
     // Initial pass, not requiring unconsumed, sees the down before children can claim it.

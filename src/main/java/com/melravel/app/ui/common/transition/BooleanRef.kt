@@ -3,6 +3,6 @@ package com.melravel.app.ui.common.transition
 /**
  * Holds one mutable Boolean that several holders can share and update.
  */
-private class BooleanRef(
+class BooleanRef(
     var value: Boolean,
 )

@@ -1,3 +1,5 @@
+@file:OptIn(com.arkivanov.decompose.InternalDecomposeApi::class)
+
 package com.melravel.app.ui.common.transition
 
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -42,48 +44,6 @@ import com.melravel.libs.ui.navigation.utils.LocalIsExitFrontScreen
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-
-internal class DetailBackPreviewController {
-    var isPreviewMounted by mutableStateOf(false)
-        private set
-    var isPreviewVisible by mutableStateOf(false)
-        private set
-    var previewGeneration by mutableIntStateOf(0)
-        private set
-    var isCommitHoldVisible by mutableStateOf(false)
-        private set
-
-    /**
-     * Starts a new capture. The preview is mounted at alpha 0, any commit hold is dropped, and the
-     * generation is bumped so effects from an earlier capture cannot mark this one visible.
-     */
-    fun prepareForCapture() {
-        isPreviewMounted = true
-        isPreviewVisible = false
-        previewGeneration++
-        isCommitHoldVisible = false
-    }
-
-    fun previewOpened() {
-        isPreviewVisible = true
-    }
-
-    /**
-     * Unmounts the preview only. The generation and any commit hold are left as they are.
-     */
-    fun clearPreview() {
-        isPreviewMounted = false
-        isPreviewVisible = false
-    }
-
-    fun holdCommit() {
-        isCommitHoldVisible = true
-    }
-
-    fun clearCommitHold() {
-        isCommitHoldVisible = false
-    }
-}
 
 /**
  * Null outside SharedTransitionPreviewStack and inside the preview itself.
@@ -142,7 +102,7 @@ internal fun <C : Any, T : Any> SharedTransitionPreviewStack(
                 SideEffect {
                     if (!previewController.isCommitHoldVisible && previewChild != null) {
                         heldInstance = previewChild.instance
-                        heldKey = keyHashString(previewChild)
+                        heldKey = previewChild.keyHashString()
                         heldActiveConfigName = childStack.active.configuration::class.simpleName
                     }
                 }
@@ -156,7 +116,7 @@ internal fun <C : Any, T : Any> SharedTransitionPreviewStack(
                         LocalDetailBackPreviewController provides null,
                     ) {
                         TcScaffoldProvider(LocalTcScaffoldTheme.current, true) {
-                            val key = keyHashString(previewChild)
+                            val key = previewChild.keyHashString()
                             RenderStatefulStackChild(
                                 holder = saveableStateHolder,
                                 key = key,
@@ -187,7 +147,7 @@ internal fun <C : Any, T : Any> SharedTransitionPreviewStack(
                     stack = childStack,
                     modifier = Modifier.fillMaxSize(),
                 ) { child ->
-                    val key = keyHashString(child)
+                    val key = child.keyHashString()
                     // A child counts as restored while its key matches restoredKey, or while a
                     // hold is showing and it is the held key. The coordinate variant also requires
                     // the held active screen to have been CoordinateDetail.
@@ -267,8 +227,8 @@ internal fun <C : Any, T : Any> SharedTransitionPreviewStack(
 
     // Runs on every change of the active child's key. It clears restoredKey once the active child
     // is no longer the one restored, and leaves it alone if the two still match.
-    LaunchedEffect(keyHashString(childStack.active)) {
-        if (restoredKey != null && restoredKey != keyHashString(childStack.active)) {
+    LaunchedEffect(childStack.active.keyHashString()) {
+        if (restoredKey != null && restoredKey != childStack.active.keyHashString()) {
             restoredKey = null
             restoredSourceConfigName = null
         }
@@ -283,7 +243,7 @@ private fun isDedicatedDetailScreen(configName: String?): Boolean =
     configName == "ProductDetail" || configName == "CoordinateDetail"
 
 private fun ChildStack<*, *>.getKeys(): Set<String> =
-    items.mapTo(HashSet(), ::keyHashString)
+    items.mapTo(HashSet()) { it.keyHashString() }
 
 @Composable
 private fun SaveableStateHolder.retainStates(currentKeys: Set<String>) {

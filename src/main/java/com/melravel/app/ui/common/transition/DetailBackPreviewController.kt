@@ -70,4 +70,31 @@ class DetailBackPreviewController {
     fun clearCommitHold() {
         isCommitHoldVisible = false
     }
+
+    /**
+     * Starts a new capture. The preview is mounted at alpha 0, any commit hold is dropped, and the
+     * generation is bumped so effects from an earlier capture cannot mark this one visible.
+     */
+    fun prepareForCapture() {
+        isPreviewMounted = true
+        isPreviewVisible = false
+        previewGeneration++
+        isCommitHoldVisible = false
+    }
+
+    fun previewOpened() {
+        isPreviewVisible = true
+    }
+
+    /**
+     * Unmounts the preview only. The generation and any commit hold are left as they are.
+     */
+    fun clearPreview() {
+        isPreviewMounted = false
+        isPreviewVisible = false
+    }
+
+    fun holdCommit() {
+        isCommitHoldVisible = true
+    }
 }

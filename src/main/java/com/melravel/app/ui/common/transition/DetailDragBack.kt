@@ -76,9 +76,9 @@ fun rememberDetailDragBackState(
 	// onCommitBack은 rememberUpdatedState로 감싸므로 key로 불필요
 	val state = remember(controller, thresholdPx, fadeThresholdPx, shrinkMultiplier) {
 		DetailDragBackState(
-			controller = controller,
-			threshold = thresholdPx,
-			fadeMaxDistance = fadeThresholdPx,
+			previewController = controller,
+			commitThresholdPx = thresholdPx,
+			fadeThresholdPx = fadeThresholdPx,
 			shrinkMultiplier = shrinkMultiplier,
 			onCommitBack = { currentOnCommitBack() }
 		)
@@ -188,9 +188,9 @@ fun rememberDetailScreenAnimationState(
 	}
 
 	return DetailScreenAnimationState(
-		isExitFloatingScreen = isExitFloatingScreen,
 		shouldHideExitFloatingScreen = isExitFloatingScreen,
-		screenAlpha = dragBackState.contentAlpha * screenTransitionAlpha
+		shouldHideExitSharedSource = isExitFloatingScreen,
+		nonImageContentAlpha = dragBackState.contentAlpha * screenTransitionAlpha
 	)
 }
 
@@ -251,9 +251,9 @@ fun rememberDetailPushTransitionHoldState(
 	}
 
 	return DetailPushTransitionHoldState(
-		shouldHoldPushTransitionImage = isLoading || shouldHoldPushTransitionImage.value,
+		shouldShowPushTransitionImage = isLoading || shouldHoldPushTransitionImage.value,
 		transitionImageAlpha = pushTransitionImageAlpha.value,
-		onStableTargetImageLoaded = {
+		onTargetImageLoaded = {
 			isStableTargetImageLoaded.value = true
 		}
 	)
@@ -307,8 +307,8 @@ fun DetailPushTransitionOverlay(
 	shouldShow: Boolean,
 	transitionImageAlpha: Float,
 	transitionKey: String,
-	sharedTransitionScope: SharedTransitionScope,
-	animatedVisibilityScope: AnimatedVisibilityScope,
+	sharedTransitionScope: SharedTransitionScope?,
+	animatedVisibilityScope: AnimatedVisibilityScope?,
 	modifier: Modifier = Modifier,
 	backgroundColor: Color = Color.Transparent
 ) {
@@ -327,7 +327,7 @@ fun DetailPushTransitionOverlay(
 			animatedVisibilityScope = animatedVisibilityScope,
 			transitionKey = transitionKey,
 			imageUrl = transitionImageUrl,
-			crossfade = false,
+			enableFadeIn = false,
 			backgroundColor = backgroundColor
 		)
 	}
@@ -355,7 +355,7 @@ fun Modifier.detailDragBackGestureOverlay(
 	// Gesture handling restarts when a different state instance is passed.
 	return this.pointerInput(state) {
 		awaitEachGesture {
-			detailDragBackGesture(state)
+			awaitDragBackGesture(state)
 		}
 	}
 }
@@ -372,7 +372,7 @@ fun Modifier.detailDragBackContent(
 			state.updateContentBounds(coordinates.boundsInRoot())
 		}
 		.then(
-		  if (state.isActive) {
+		  if (state.isActive()) {
 			  Modifier.graphicsLayer {
 				  translationX = state.contentTranslationOffset.x
 				  translationY = state.contentTranslationOffset.y
@@ -380,7 +380,7 @@ fun Modifier.detailDragBackContent(
 				  scaleY = state.contentScale
 				  transformOrigin = state.contentTransformOrigin
 				  // 커밋 중에는 원본 콘텐츠를 숨겨 floating 이미지와 겹치지 않게 합니다.
-				  alpha = if (state.isCommitting) 0f else 1f
+				  alpha = if (state.isCommitting()) 0f else 1f
 			  }
 		  } else {
 			  Modifier
@@ -413,7 +413,7 @@ fun Modifier.detailDragBackAlpha(
 ): Modifier {
 
 	return when {
-		state.isActive -> graphicsLayer { alpha = state.contentAlpha }
+		state.isActive() -> graphicsLayer { alpha = state.contentAlpha }
 		else -> this
 	}
 }
@@ -427,7 +427,7 @@ fun DetailButtonCommitEffect(
 ) {
 
 	val controller = LocalDetailBackPreviewController.current
-	if (!state.isPendingButtonCommit) return
+	if (!state.isPendingButtonCommit()) return
 
 	// The early return drops this effect when nothing is pending, so it runs once each time
 	// isPendingButtonCommit turns true.
@@ -500,7 +500,7 @@ fun DetailDragBackOverlayImage(
 	// With no overlay rect there is nothing to place.
 	val overlayImageRect = state.overlayImageRect ?: return
 	// overlay 이미지를 그릴 필요가 없고 커밋 중도 아니면 그리지 않습니다.
-	if (!state.shouldRenderOverlayImage && !state.isCommitting) return
+	if (!state.shouldRenderOverlayImage && !state.isCommitting()) return
 
 	// exit 중인 앞 화면에서는 overlay를 만들지 않습니다.
 	if (LocalIsExitFrontScreen.current) return
@@ -579,9 +579,9 @@ fun DetailDragBackOverlayImage(
 	val displayHeightDp = with(density) { animatedHeight.toDp() }
 
 	MsImage(
-		imageUrl = imageUrl,
+		url = imageUrl,
 		contentScale = contentScale,
-		crossfade = false,
+		enableFadeIn = false,
 		backgroundColor = Color.Transparent,
 		modifier = modifier
 			.zIndex(100f)

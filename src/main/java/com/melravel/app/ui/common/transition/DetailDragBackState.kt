@@ -12,7 +12,7 @@ import kotlin.math.max
  * Drives drag-down-to-go-back through the Idle, Dragging and Committing phases. A button path
  * enters Committing without a drag.
  */
-internal class DetailDragBackState(
+class DetailDragBackState(
     private val previewController: DetailBackPreviewController?,
     private val commitThresholdPx: Float,
     private val fadeThresholdPx: Float,

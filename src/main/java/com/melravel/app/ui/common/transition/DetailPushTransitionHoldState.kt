@@ -3,7 +3,7 @@ package com.melravel.app.ui.common.transition
 /**
  * Plain value holder whose fields are fixed at construction and never change.
  */
-internal class DetailPushTransitionHoldState(
+class DetailPushTransitionHoldState(
     val shouldShowPushTransitionImage: Boolean,
     val transitionImageAlpha: Float,
     val onTargetImageLoaded: () -> Unit,

@@ -49,7 +49,7 @@ fun SharedTransitionScope.TransitionableImage(
         url = url,
         modifier = modifier
             .sharedElement(
-                state = rememberSharedContentState(key = key),
+                sharedContentState = rememberSharedContentState(key = key),
                 animatedVisibilityScope = animatedVisibilityScope,
                 clipInOverlayDuringTransition = OverlayClip(transitionClipShape)
             ),

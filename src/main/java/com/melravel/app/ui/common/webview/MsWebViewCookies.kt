@@ -112,7 +112,7 @@ suspend fun setCookiesSafely(
     if (baseUrl.isBlank() || cookies.isEmpty()) return false
 
     return runCatching {
-        webViewState.cookieManager.setCookies(baseUrl = baseUrl, cookies = cookies)
+        webViewState.cookieManager.setCookies(url = baseUrl, cookies = cookies)
         true
     }.getOrDefault(false)
 }

@@ -355,7 +355,7 @@ internal fun appendInstallationIdIfMissing(
     // A present but blank value counts as missing, so a value is added.
     if (!existing.isNullOrBlank()) return null
 
-    return addUrlParameter(url, "installation_id", installationId)
+    return url.addUrlParameter("installation_id", installationId)
 }
 
 internal fun appendEcidIfMissing(
@@ -373,5 +373,5 @@ internal fun appendEcidIfMissing(
     // A present but blank ecid counts as missing.
     if (!existing.isNullOrBlank()) return null
 
-    return addUrlParameter(url, "ecid", ecid)
+    return url.addUrlParameter("ecid", ecid)
 }

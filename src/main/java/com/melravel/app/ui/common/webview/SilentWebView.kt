@@ -21,7 +21,7 @@ import com.melravel.libs.core.util.platform.LocalTcContext
 import com.melravel.libs.ui.component.webView.TcWebView
 import com.melravel.libs.ui.component.webView.rememberTcWebViewNavigator
 import com.melravel.libs.ui.component.webView.rememberTcWebViewState
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import org.koin.compose.currentKoinScope
 
 /**
@@ -94,7 +94,7 @@ fun SilentWebView(
 
   val state = rememberTcWebViewState(
     userAgent = userAgent,
-    context = context,
+    contextWrapper = context,
     url = effectiveBasicAuthUrl,
   )
 
@@ -107,17 +107,17 @@ fun SilentWebView(
 
   // Zero size keeps the WebView loading without taking visible space.
   Box(
-    modifier = Modifier.size(0.getSdp()),
+    modifier = Modifier.size(0.sdp),
     contentAlignment = Alignment.TopStart
   ) {
     TcWebView(
       url = effectiveBasicAuthUrl,
-      allowedHost = ecDomain,
-      state = state,
-      navigator = navigator,
-      captureBackPresses = false,
+      ecDomain = ecDomain,
+      webViewState = state,
+      webViewNavigator = navigator,
+      canBackPress = false,
       cookies = ssoCookies,
-      platformHttpAuthHandler = basicAuthHandler,
+      httpAuthHandler = basicAuthHandler,
     )
   }
 }

@@ -12,5 +12,5 @@ class PermissionGuard(private val type: TcPermissionType) : TcGuard, KoinCompone
     /**
      * A failed request or a null result counts as not granted, so errors deny rather than pass.
      */
-    override suspend fun check(): Boolean = requestPermissionUseCase.invoke(type).getOrNull()?.isGranted() ?: false
+    override suspend fun check(): Boolean = requestPermissionUseCase.invoke(type).getOrNull()?.isGranted ?: false
 }

@@ -28,7 +28,7 @@ suspend fun guardContentsWeb(code: String, notificationCode: String?, url: Strin
 suspend fun <T> guardContentsDetail(
     code: String,
     notificationCode: String?,
-    link: String,
+    link: String?,
     hasBody: Boolean,
     onContents: () -> T,
     onWeb: (code: String, notificationCode: String?, url: String) -> T
@@ -120,17 +120,17 @@ fun parseNotificationWebDestination(url: String): NotificationWebDestination? {
 fun createInitialBrand(shopId: String, isBeauty: Boolean): MsBrandTop {
     return if (isBeauty) {
         MsBrandTop.Beauty(
-            id = shopId,
-            title = shopId,
-            logo = null,
-            brandTopicTitle = null
+            code = shopId,
+            name = shopId,
+            backgroundImageUrl = null,
+            logoImageUrl = null
         )
     } else {
         MsBrandTop.Fashion(
-            id = shopId,
-            title = shopId,
-            logo = null,
-            brandTopicTitle = null
+            code = shopId,
+            name = shopId,
+            backgroundImageUrl = null,
+            logoImageUrl = null
         )
     }
 }

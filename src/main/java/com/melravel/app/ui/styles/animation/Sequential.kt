@@ -17,7 +17,7 @@ object Sequential {
         // The delay grows 20 ms per index and stops at threshold: index 1 waits 20 ms, and index 5
         // with threshold 3 waits 60 ms.
         return Tween.medium(
-            delayMills = index.coerceAtMost(threshold) * DEFAULT_DURATION_MILLS,
+            delayMillis = index.coerceAtMost(threshold) * DEFAULT_DURATION_MILLS,
             easing = easing
         )
     }

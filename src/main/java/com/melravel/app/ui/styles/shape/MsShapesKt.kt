@@ -13,12 +13,12 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 fun msShapes(): MsShapes {
     return MsShapes(
         none = RoundedCornerShape(0.sdp),
-        extraSmall = RoundedCornerShape(4.sdp),
+        xSmall = RoundedCornerShape(4.sdp),
         small = RoundedCornerShape(8.sdp),
-        selfKeepExtraMedium = RoundedCornerShape(12.sdp),
-        extraMedium = RoundedCornerShape(16.sdp),
-        large = RoundedCornerShape(24.sdp),
-        selfKeepLarge = RoundedCornerShape(28.sdp),
+        medium = RoundedCornerShape(12.sdp),
+        large = RoundedCornerShape(16.sdp),
+        xLarge = RoundedCornerShape(24.sdp),
+        xxLarge = RoundedCornerShape(28.sdp),
         full = CircleShape
     )
 }

@@ -15,43 +15,43 @@ import org.koin.dsl.module
 private val useCaseModule = module {
     factory {
         GetAccountInfoUseCase(
-            repository = get(),
-            msAuthService = get()
+            authRepository = get(),
+            authService = get()
         )
     }
     factory {
         GetCachedAccountInfoUseCase(
-            repository = get()
+            authRepository = get()
         )
     }
     factory {
         GetHavingCouponCountUseCase(
             authService = get(),
-            repository = get()
+            couponRepository = get()
         )
     }
     factory {
         GetInAppMessagesUseCase(
             authService = get(),
-            repository = get(),
+            notificationRepository = get(),
         )
     }
     factory {
         SendInAppMessageAccessUseCase(
             authService = get(),
-            repository = get(),
+            notificationRepository = get(),
         )
     }
 
 }
 
 private val serviceModule = module {
-    factory { AccountService(repository = get()) }
+    factory { AccountService(authRepository = get()) }
 }
 
 /**
  * Both modules are private, so this is the only way to load them.
  */
-fun getAccountModule() = module {
+val accountModule = module {
     includes(useCaseModule, serviceModule)
 }

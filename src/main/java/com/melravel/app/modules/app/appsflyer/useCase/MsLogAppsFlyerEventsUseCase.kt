@@ -16,8 +16,8 @@ class MsLogAppsFlyerEventsUseCase(
      */
     override suspend fun block(param: MsLogAppsFlyerEventsParams) {
         appsFlyerService.logEvent(
-            eventName = param.eventName,
-            eventValues = param.eventValues
+            name = param.eventName,
+            params = param.eventValues
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.melravel.app.modules.app.appsflyer.useCase
 
+import com.melravel.app.modules.app.appsflyer.constants.MsAppsFlyerEvent
 import com.melravel.app.modules.app.appsflyer.parameter.MsLogAppsFlyerEventsParams
 
 /**
@@ -16,3 +17,9 @@ suspend fun MsLogAppsFlyerEventsUseCase.logEvent(
         )
     )
 }
+
+/**
+ * Reports that the search discovery (top) screen was viewed.
+ */
+suspend fun MsLogAppsFlyerEventsUseCase.logSearchDiscoveryViewedLog(): Result<Unit> =
+    logEvent(eventName = MsAppsFlyerEvent.DISCOVERY_VIEW)

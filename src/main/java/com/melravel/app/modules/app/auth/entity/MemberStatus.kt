@@ -1,6 +1,6 @@
 package com.melravel.app.modules.app.auth.entity
 
-internal enum class MemberStatus(internal val value: String?) {
+enum class MemberStatus(internal val value: String?) {
     UNREGISTERED_MEMBER("01"), /* 미등록회원 */
     TRANSITION_MEMBER("02"), /* 전환회원 */
     FULL_MEMBER_NO_NET("11"), /* 정회원 일반 */

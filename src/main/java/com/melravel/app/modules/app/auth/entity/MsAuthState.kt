@@ -160,8 +160,8 @@ sealed interface MsAuthState {
 			// Converts only when the account kind and the state kind disagree; otherwise the same
 			// instance is returned. Tokens are never refreshed here.
 			return when {
-				accountInfo.isMember() && authState is SignIn.Guest -> authState.toMember()
-				accountInfo.isMember().not() && authState is SignIn.Member -> authState.toGuest()
+				accountInfo.isMember && authState is SignIn.Guest -> authState.toMember()
+				accountInfo.isMember.not() && authState is SignIn.Member -> authState.toGuest()
 				else -> authState
 			}
 		}

@@ -1,7 +1,7 @@
 package com.melravel.app.modules.app.auth.entity
 
 // 게스트 로그인을 위해 요구되는 인증 값
-internal data class MsGuestSignInInfo (
+data class MsGuestSignInInfo (
 	internal val customerId:   String,
 	internal val cardId: 	   String,
 	internal val securityCode: String,

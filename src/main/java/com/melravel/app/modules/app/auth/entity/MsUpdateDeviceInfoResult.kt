@@ -1,6 +1,6 @@
 package com.melravel.app.modules.app.auth.entity
 
-internal sealed interface MsUpdateDeviceInfoResult {
+sealed interface MsUpdateDeviceInfoResult {
     sealed interface Authorized : MsUpdateDeviceInfoResult {
         data object ShouldExplain : Authorized
 

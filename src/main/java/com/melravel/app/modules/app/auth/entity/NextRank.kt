@@ -1,6 +1,6 @@
 package com.melravel.app.modules.app.auth.entity
 
-internal data class NextRank(val status: RankStatus, val price: Int) {
+data class NextRank(val status: RankStatus, val price: Int) {
     constructor(rankId: String?, price: Int): this(RankStatus.toEnum(rankId), price)
 
     companion object {

@@ -1,6 +1,6 @@
 package com.melravel.app.modules.app.auth.entity
 
-internal data class Rank(val status: RankStatus, val name: String, val pointReturnRatio: Int) {
+data class Rank(val status: RankStatus, val name: String, val pointReturnRatio: Int) {
     /**
      * The ratio follows the rank id, and a null or unknown id becomes NONE with ratio 0. Because
      * the when is exhaustive, a new entry must be mapped here.

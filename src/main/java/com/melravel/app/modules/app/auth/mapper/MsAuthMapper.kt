@@ -58,7 +58,7 @@ object MsAuthMapper {
             card_id ?: "",
             0,
             0,
-            Rank(value = rankValue, label = rankLabel),
+            Rank(rankId = rankValue, name = rankLabel),
             null,
             isMember,
             MsAccountInfo.defaultFeatureMenus,
@@ -81,7 +81,7 @@ object MsAuthMapper {
                     access_expire_date = accessExpireDate,
                     status = MsAuthStatus.SIGN_IN_GUEST.value,
                     customer_id = customerId,
-                    user_code = userCode,
+                    card_id = userCode,
                     security_code = securityCode
                 )
 
@@ -93,7 +93,7 @@ object MsAuthMapper {
                     access_expire_date = accessExpireDate,
                     status = MsAuthStatus.SIGN_IN_MEMBER.value,
                     customer_id = customerId,
-                    user_code = userCode
+                    card_id = userCode
                 )
 
             is MsAuthState.SignOut ->

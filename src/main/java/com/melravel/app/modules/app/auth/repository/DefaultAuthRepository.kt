@@ -14,6 +14,7 @@ import com.melravel.app.util.firebase.FirebaseCloudMessaging
 import com.melravel.app.util.web.clearWebViewAuthSession
 import com.melravel.libs.core.util.uuid.randomUUID
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.core.annotation.Factory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -35,9 +36,8 @@ class DefaultAuthRepository : MsAuthRepository, KoinComponent {
         // calls can return different ids.
         return firebaseCloudMessaging.getToken() ?: "dummy_${randomUUID()}"
     }
-    override suspend fun getAuthState(): MsAuthState? {
-        // Memory is checked first. On a miss the local value is copied into memory. A null local
-        // state leaves memory empty, so the next call reads local again.
+    override suspend fun getAuthState(): MsAuthState {
+        // Memory is checked first. On a miss the local value is copied into memory.
         return authMemoryDataSource.getAuthState() ?: run {
             val authState = authLocalDataSource.getAuthState()
             authMemoryDataSource.cacheAuthState(authState)
@@ -45,27 +45,27 @@ class DefaultAuthRepository : MsAuthRepository, KoinComponent {
         }
     }
 
-    override fun subscribeAuthState(): Flow<MsAuthState?> {
-        return authMemoryDataSource.subscribeAuthState()
+    override fun subscribeAuthState(): Flow<MsAuthState> {
+        return authMemoryDataSource.subscribeAuthState().filterNotNull()
     }
 
-    override fun subscribeAccountInfo(): Flow<MsAccountInfo?> {
-        return authMemoryDataSource.subscribeAccountInfo()
+    override fun subscribeAccountInfo(): Flow<MsAccountInfo> {
+        return authMemoryDataSource.subscribeAccountInfo().filterNotNull()
     }
 
-    override suspend fun cacheAuthState(authState: MsAuthState?) {
+    override suspend fun cacheAuthState(authState: MsAuthState) {
         // Local is written before memory, so subscribers of the memory flow are told only after
         // the state has been persisted.
         authLocalDataSource.cacheAuthState(authState)
         authMemoryDataSource.cacheAuthState(authState)
     }
 
-    override suspend fun cacheAccountInfo(accountInfo: MsAccountInfo?) {
+    override suspend fun cacheAccountInfo(accountInfo: MsAccountInfo) {
         authLocalDataSource.cacheAccountInfo(accountInfo = accountInfo)
         authMemoryDataSource.cacheAccountInfo(accountInfo)
     }
 
-    override suspend fun getCachedAccountInfo(): MsAccountInfo? {
+    override suspend fun getCachedAccountInfo(): MsAccountInfo {
         return authMemoryDataSource.getAccountInfo() ?: run {
             authLocalDataSource.getAccountInfo().also {
                 authMemoryDataSource.cacheAccountInfo(it)
@@ -94,7 +94,7 @@ class DefaultAuthRepository : MsAuthRepository, KoinComponent {
         // A success response with no item still throws. Membership comes from the sign-in state,
         // not from the response.
         return MsAccountInfo.from(
-            user = checkNotNull(updateUserResponse.item) {
+            item = checkNotNull(updateUserResponse.item) {
                 "User info is empty"
             },
             isMember = authState is MsAuthState.SignIn.Member

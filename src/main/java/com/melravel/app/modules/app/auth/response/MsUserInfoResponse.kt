@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * 사용자 정보 API 응답
  */
 @Serializable
-internal data class MsUserInfoResponse(
+data class MsUserInfoResponse(
     @SerialName("code") internal val code: String? = null,
     @SerialName("message") internal val message: String? = null,
     @SerialName("display_message") internal val displayMessage: String? = null,

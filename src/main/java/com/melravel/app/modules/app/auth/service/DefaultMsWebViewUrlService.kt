@@ -48,7 +48,7 @@ class DefaultMsWebViewUrlService(
             // blank one gets a second parameter appended.
             val existingInstallationId = currentUrl.parameters["installation_id"]
             if (existingInstallationId.isNullOrBlank()) {
-                result = addUrlParameter(result, "installation_id", installationId)
+                result = result.addUrlParameter("installation_id", installationId)
             }
         }
 
@@ -56,7 +56,7 @@ class DefaultMsWebViewUrlService(
         if (userCode.isNotBlank()) {
             val existingEcid = currentUrl.parameters["ecid"]
             if (existingEcid.isNullOrBlank()) {
-                result = addUrlParameter(result, "ecid", userCode)
+                result = result.addUrlParameter("ecid", userCode)
             }
         }
 
@@ -64,7 +64,7 @@ class DefaultMsWebViewUrlService(
         val existingReference = currentUrl.parameters["reference"]
         if (existingReference.isNullOrBlank()) {
             // Added even when installation id and user code are both blank.
-            result = addUrlParameter(result, "reference", "app")
+            result = result.addUrlParameter("reference", "app")
         }
 
         return result

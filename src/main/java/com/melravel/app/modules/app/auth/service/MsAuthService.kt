@@ -84,14 +84,14 @@ class MsAuthService(
         return when (val authState = getAuthState<MsAuthState>()) {
             is MsAuthState.SignIn -> {
                 TcUserAuthInfoDto(
-                    installationId = authState.deviceId,
+                    deviceId = authState.deviceId,
                     userCode = authState.userCode,
                 )
             }
 
             is MsAuthState.SignOut -> {
                 TcUserAuthInfoDto(
-                    installationId = authState.deviceId,
+                    deviceId = authState.deviceId,
                     userCode = authState.deviceId,
                 )
             }

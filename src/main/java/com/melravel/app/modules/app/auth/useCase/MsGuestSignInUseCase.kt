@@ -62,10 +62,10 @@ class MsGuestSignInUseCase(
             deviceId = deviceId,
             installationId = installationId,
             customerId = response.customerId,
-            cardId = response.cardId,
+            userCode = response.cardId,
             securityCode = response.securityCode,
-            authorizationToken = "",
-            authorizationTokenExpiresAt = "2099-12-31T23:59:59Z"
+            accessToken = "",
+            accessExpireDate = "2099-12-31T23:59:59Z"
         )
 
         // Guest 상태 저장

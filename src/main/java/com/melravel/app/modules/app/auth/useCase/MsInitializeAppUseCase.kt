@@ -41,11 +41,11 @@ class MsInitializeAppUseCase(
         }
 
         notificationRepository.sendDeviceInfo(
-            userCode = deviceId,
-            deviceId = authState.deviceId,
-            idToken = memberCode,
-            isAllowPush = notificationPermission.isGranted(),
-            platform = TcPlatform.os,
+            deviceId = deviceId,
+            oldDeviceId = authState.deviceId,
+            userCode = memberCode,
+            hasNotificationPermission = notificationPermission.isGranted,
+            deviceType = TcPlatform.os,
             location = location,
         )
 

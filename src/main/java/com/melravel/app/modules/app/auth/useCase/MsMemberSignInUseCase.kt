@@ -30,8 +30,8 @@ class MsMemberSignInUseCase():
         // MASHではログインは常にWebView経由で行うため、
         // このユースケースは直接使用されない想定。
         throw AppException(
-            message = "MASHのログインはWebView連携で実行します",
-            type = "Unsupported"
+            title = "Unsupported",
+            message = "MASHのログインはWebView連携で実行します"
         )
     }
 }

@@ -57,7 +57,7 @@ class MsUpdateUserInfoUseCase(
             // 2️⃣ 디바이스 정보 업데이트
             notificationRepository.updateDeviceInfo(
                 deviceId = authState.deviceId,
-                isPushNotificationPermissionGranted = notificationPermission.isGranted,
+                hasNotificationPermission = notificationPermission.isGranted,
                 location = location
             )
 
@@ -66,16 +66,16 @@ class MsUpdateUserInfoUseCase(
 
             // 4️⃣ 미확인 알림 및 쿠폰 수 조회
             val unReadNotificationsCount = notificationRepository.getUnviewedNotificationCount(
-                authInfo = tcUserAuthInfo
+                userAuthInfo = tcUserAuthInfo
             )
             // The available coupon count is the size of the list this call returns, so it counts
             // only what this query hands back.
             val allCouponsCount = couponRepository.getCoupons(
-                authInfo = tcUserAuthInfo,
+                userAuthInfo = tcUserAuthInfo,
                 // 페이징 크기
-                size = 0,
-                null,
-                isForGuest = false,
+                offset = 0,
+                count = null,
+                shouldDisplayed = false,
             )
 
             // 5️⃣ 권한 상태에 따라 결과 반환
@@ -83,22 +83,22 @@ class MsUpdateUserInfoUseCase(
                 is MsAuthState.SignIn.Guest -> {
                     // 게스트 사용자 결과 반환
                     MsUpdateDeviceInfoResult.NotAuthorized.Success(
-                        availableCouponCount = allCouponsCount.size,
-                        noticeNotReadCount = unReadNotificationsCount
+                        havingCouponCount = allCouponsCount.size,
+                        unviewedNotificationCount = unReadNotificationsCount
                     )
                 }
                 is MsAuthState.SignIn.Member -> {
                     // 회원 사용자 결과 반환
                     val unReadCouponsCount = couponRepository.getUnviewedCouponCount(
-                        authInfo = tcUserAuthInfo
+                        userAuthInfo = tcUserAuthInfo
                     )
                     // Only members get the unread coupon count; guests skip that extra query. Both
                     // `when` expressions are used as values and must cover every SignIn subtype,
                     // so a new subtype needs a branch here and in the catch block.
                     MsUpdateDeviceInfoResult.Authorized.Success(
-                        availableCouponCount = allCouponsCount.size,
-                        noticeNotReadCount = unReadNotificationsCount,
-                        couponsNotReadCount = unReadCouponsCount
+                        havingCouponCount = allCouponsCount.size,
+                        unviewedNotificationCount = unReadNotificationsCount,
+                        unviewedCouponCount = unReadCouponsCount
                     )
                 }
             }

@@ -34,17 +34,17 @@ val commonPermissionModule =
 
         factory {
             RequestPermissionUseCase(
-                tcCoreRepository = get<TcCoreRepository>(),
+                coreRepository = get<TcCoreRepository>(),
                 tcCoreService = get<TcCoreService>(),
-                awaitLocationPermissionExplanation = get(),
+                awaitLocationPermissionExplanationUseCase = get(),
             )
         }
         // Its requestPermission is resolved by type from the factory above, so permission handling
         // runs before each location request.
         factory {
             RequestCurrentLocationUseCase(
-                requestPermission = get(),
-                tcCoreRepository = get(),
+                requestPermissionUseCase = get(),
+                coreRepository = get(),
             )
         }
     }

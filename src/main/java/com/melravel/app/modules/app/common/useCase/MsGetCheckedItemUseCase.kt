@@ -50,13 +50,13 @@ class MsGetCheckedItemUseCase(
     private suspend fun loadCheckedItems(maxDisplay: Int): List<MsCheckedItem> {
         // 1. 체크된 상품 조회
         val checkedItems = productService.getCheckedItem(
-            displayLocation = LOCATION,
+            location = LOCATION,
             maxDisplay = maxDisplay
         )
 
         // 2. 각 상품의 리뷰 정보 일괄 조회
         val ratingMap = reviewService.fetchReviewRatingMap(
-            productIds = checkedItems.map { it.productId }
+            productCodes = checkedItems.map { it.productId }
         )
 
         // 3. 즐겨찾기 상품 ID 조회
@@ -64,7 +64,7 @@ class MsGetCheckedItemUseCase(
 
         // 4. 할인 라벨 생성을 위한 GvProduct 변환
         val itemProductDtos = productService.buildProductsWithSaleLabels(
-            products = checkedItems,
+            dtos = checkedItems,
             favoriteProductIds = favoriteProductIds
         )
 
@@ -117,21 +117,21 @@ class MsGetCheckedItemUseCase(
         isFavorite: Boolean,
         displayShopName: String,
     ): MsCheckedItem {
-        // salePrice stays null when there is no special price, while salePercent falls back to 0.
+        // discountedPrice stays null when there is no special price, while discountRatio falls back to 0.
         return MsCheckedItem(
             // 기본 상품 정보
             productId = productId,
-            storeName = displayShopName,
+            shopName = displayShopName,
             // 상품명
             productName = name,
             // 상품 이미지 URL
-            imageUrl = imageUrl,
+            productImageUrl = imageUrl,
             // 일반 가격
-            originalPrice = price.toInt(),
+            price = price.toInt(),
             // 특가
-            salePrice = specialPrice?.toInt(),
+            discountedPrice = specialPrice?.toInt(),
             // 할인율 (offRate)
-            salePercent = offRate ?: 0,
+            discountRatio = offRate ?: 0,
 
             // 할인 텍스트
             saleText = saleText,
@@ -144,7 +144,7 @@ class MsGetCheckedItemUseCase(
 
             // 리뷰 정보
             reviewCount = reviewSummary?.reviewCount,
-            rating = reviewSummary?.rateAverage,
+            rateAverage = reviewSummary?.rateAverage,
 
             // 즐겨찾기 상태
             isFavorite = isFavorite,

@@ -14,13 +14,13 @@ import org.koin.core.annotation.Factory
 @Factory
 class MsGetCurrentLocationUseCase(
     private val coreRepository: TcCoreRepository,
-) : TcUseCaseNoParam<TcLocationDto>() {
+) : TcUseCaseNoParam<TcLocationDto?>() {
 
     /**
      * The stored location is returned as the repository gives it, with no refresh or conversion
      * here.
      */
-    override suspend fun block(): TcLocationDto {
+    override suspend fun block(): TcLocationDto? {
         return coreRepository.getLocation()
     }
 }

@@ -12,10 +12,10 @@ class RefreshMsCheckedItemFavoritesUseCase(
 ) : TcUseCase<MsRefreshMsCheckedItemFavoritesParams, List<MsCheckedItem>>() {
   override suspend fun block(param: MsRefreshMsCheckedItemFavoritesParams): List<MsCheckedItem> {
     val favorites = gvProductService.getFavoriteProductIdsForMember()
-    // Every item's myFavorite is overwritten, so items no longer favorited become false. Count and
+    // Every item's isFavorite is overwritten, so items no longer favorited become false. Count and
     // order of products are kept.
     return param.products.map {
-      it.copy(myFavorite = favorites.contains(it.productId))
+      it.copy(isFavorite = favorites.contains(it.productId))
     }
   }
 }

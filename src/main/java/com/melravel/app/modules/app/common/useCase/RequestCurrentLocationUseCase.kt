@@ -17,13 +17,13 @@ class RequestCurrentLocationUseCase(
 
     // A denied permission throws, so the location is never read.
     if (!requestPermissionResult.isGranted) {
-      throw TcLocationPermissionException.getDefault()
+      throw TcLocationPermissionException.default
     }
 
     // A null location throws the same permission exception as a denial, so callers cannot tell the
     // two apart.
     return coreRepository.getLocation()?.let {
       TcLocation(it)
-    } ?: throw TcLocationPermissionException.getDefault()
+    } ?: throw TcLocationPermissionException.default
   }
 }

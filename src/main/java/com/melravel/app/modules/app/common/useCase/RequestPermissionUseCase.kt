@@ -16,7 +16,7 @@ class RequestPermissionUseCase(
     param: TcPermissionType,
   ): TcPermissionStatus {
     val currentPermission = coreRepository.getCurrentPermissionStatus(
-      permissionType = param
+      type = param
     )
 
     // Already granted returns at once, with no explanation and no request.
@@ -28,7 +28,7 @@ class RequestPermissionUseCase(
     // throws before the system request is made.
     if (param == TcPermissionType.LOCATION) {
       val isShownLocationExplanation = coreRepository.isPermissionExplanationShown(
-        permissionType = TcPermissionType.LOCATION,
+        type = TcPermissionType.LOCATION,
       )
 
       if (isShownLocationExplanation.not()) {

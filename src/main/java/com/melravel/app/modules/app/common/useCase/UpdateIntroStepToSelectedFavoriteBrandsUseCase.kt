@@ -15,7 +15,7 @@ class UpdateIntroStepToSelectedFavoriteBrandsUseCase(
    */
   override suspend fun block() {
     commonRepository.updateIntroStep(
-      introStep = IntroStep.SELECTED_FAVORITE_BRANDS
+      step = IntroStep.SELECTED_FAVORITE_BRANDS
     )
   }
 }

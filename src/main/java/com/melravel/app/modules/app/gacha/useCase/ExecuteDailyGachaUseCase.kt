@@ -33,7 +33,7 @@ class ExecuteDailyGachaUseCase(
         return tcExecuteDailyGachaUseCase.invoke(
             deviceId = authState.deviceId,
             userCode = authState.userCode,
-            params = params,
+            param = params,
         ).getOrThrow()
     }
 }

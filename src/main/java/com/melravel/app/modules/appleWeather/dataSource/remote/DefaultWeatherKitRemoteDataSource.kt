@@ -1,5 +1,6 @@
 package com.melravel.app.modules.appleWeather.dataSource.remote
 
+import com.melravel.app.BuildKonfig
 import com.melravel.app.modules.appleWeather.request.WeatherKitRequest
 import com.melravel.app.modules.appleWeather.response.WeatherKitCurrentResponse
 import com.melravel.app.modules.appleWeather.response.WeatherKitDailyResponse
@@ -51,6 +52,6 @@ class DefaultWeatherKitRemoteDataSource(
     private fun buildUrl(request: WeatherKitRequest): String {
         // Language is fixed to "ja" in the path; coordinates are interpolated as their string
         // form.
-        return "https://weatherkit.apple.com/api/v1/weather/ja/${request.latitude}/${request.longitude}"
+        return "${BuildKonfig.WEATHERKIT_DOMAIN}/api/v1/weather/ja/${request.latitude}/${request.longitude}"
     }
 }

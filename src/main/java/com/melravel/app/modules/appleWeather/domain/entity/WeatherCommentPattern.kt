@@ -4,18 +4,18 @@ package com.melravel.app.modules.appleWeather.domain.entity
  * 날씨 코멘트 패턴 데이터 클래스
  */
 data class WeatherCommentPattern(
-    val patternNo: Int,              // 패턴 번호
-    val minTempRangeNo: Int,         // 최소 온도 범위 번호
-    val maxTempRangeNo: Int,         // 최대 온도 범위 번호
-    val weatherComment1: String,     // 날씨별 코멘트 1
-    val weatherComment2: String,     // 날씨별 코멘트 2
-    val weatherComment3: String      // 날씨별 코멘트 3
+    val id: Int,                     // 패턴 번호
+    val tempRangeId: Int,            // 최소 온도 범위 번호
+    val diffRangeId: Int,            // 최대 온도 범위 번호
+    val morningComment: String,      // 날씨별 코멘트 1
+    val dayComment: String,          // 날씨별 코멘트 2
+    val eveningComment: String       // 날씨별 코멘트 3
 ) {
     /**
      * 3개 코멘트 모두 리스트로 반환
      */
     fun getAllComments(): List<String> {
-        return listOf(weatherComment1, weatherComment2, weatherComment3)
+        return listOf(morningComment, dayComment, eveningComment)
     }
     
     /**
@@ -41,7 +41,7 @@ data class WeatherCommentPattern(
             return patterns.find {
                 // Both numbers must match exactly. The given numbers are not tested against a
                 // span.
-                it.minTempRangeNo == minTempRangeNo && it.maxTempRangeNo == maxTempRangeNo
+                it.tempRangeId == minTempRangeNo && it.diffRangeId == maxTempRangeNo
             }
         }
     }

@@ -16,7 +16,7 @@ class MelravelBrandBenentBrandCodeMapper(
 		// skipped.
 		mapping.melravelToBenentSettings[normalizedMelravelKey]?.let { setting ->
 			return MelravelBrandSetting(
-				brandCode = setting.benentCodes.firstOrNull(),
+				primaryBenentBrandCode = setting.benentCodes.firstOrNull(),
 				shouldShowCoordinate = setting.shouldShowCoordinate,
 			)
 		}
@@ -26,7 +26,7 @@ class MelravelBrandBenentBrandCodeMapper(
 		val normalizedBrandCode = normalizedCode.normalizeBenentCode()
 
 		return MelravelBrandSetting(
-			brandCode = normalizedBrandCode.takeIf { it in mapping.benentCodes },
+			primaryBenentBrandCode = normalizedBrandCode.takeIf { it in mapping.benentCodes },
 			shouldShowCoordinate = true,
 		)
 	}

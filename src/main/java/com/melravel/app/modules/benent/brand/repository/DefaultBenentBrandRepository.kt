@@ -26,7 +26,7 @@ class DefaultBenentBrandRepository(
         // Only the raw values of the typed keys go into the request.
         return remoteDataSource.getBrands(
             GetBrandsRequest(
-                returnCategory = mallBrandReturnCategory.value,
+                mallFlag = mallBrandReturnCategory.value,
                 sort = sort.value,
             )
         )

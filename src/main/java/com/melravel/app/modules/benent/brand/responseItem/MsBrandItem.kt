@@ -27,7 +27,7 @@ data class MsBrandItem(
             brandCode = brandCode,
             brandName = brandName,
             brandNameKana = brandNameKana,
-            ecUrl = ecUrl
+            link = ecUrl
         )
     }
 }

@@ -23,7 +23,7 @@ data class MsExCoordinateBrandItem(
             brandCode = brandCode,
             brandName = brandName?:"",
             brandNameKana = brandNameKana?:"",
-            ecUrl = "",
+            link = "",
             tags = tags
         )
     }

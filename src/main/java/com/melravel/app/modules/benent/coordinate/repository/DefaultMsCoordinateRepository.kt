@@ -62,24 +62,23 @@ internal class DefaultMsCoordinateRepository(
         coordinateImageHeight: BenentImageSize,
         staffImageHeight: BenentImageSize
     ): MsPagedResult<MsCoordinate.Base> {
-        // brandCodes go out as productCategoryIds and productCodes as relatedProducts, both sent
-        // as null when nothing is left after dropping nulls. Category codes and coordinateCodes go
-        // out as lists even when empty.
+        // brandCodes and productCodes are sent as null when nothing is left after dropping nulls.
+        // Category codes and coordinateCodes go out as lists even when empty.
         val requestCondition = MsGetCoordinatesRequest(
-            page = count,
-            start = offset,
-            keyword = condition.keyword,
+            count = count,
+            offset = offset,
+            freeWord = condition.keyword,
             tagName = condition.tagName,
             staffCode = condition.staffCode,
-            productCategoryIds = condition.brandCodes.filterNotNull().takeIf { it.isNotEmpty() },
-            productCategoryCodes = condition.productCategoryCodes.filterNotNull(),
-            productCodes = condition.coordinateCodes.toList(),
-            relatedProducts = condition.productCodes.toList().takeIf { it.isNotEmpty() },
+            brandCodes = condition.brandCodes.filterNotNull().takeIf { it.isNotEmpty() },
+            categoryCodes = condition.productCategoryCodes.filterNotNull(),
+            coordinateCodes = condition.coordinateCodes.toList(),
+            productCodes = condition.productCodes.toList().takeIf { it.isNotEmpty() },
             fromCoordinateHeight = condition.fromCoordinateHeight,
             toCoordinateHeight = condition.toCoordinateHeight,
             coordinateImageHeight = coordinateImageHeight.value,
             staffImageHeight = staffImageHeight.value,
-            sortKey = condition.sortKey.value
+            sort = condition.sortKey.value
         )
         val response = remoteDataSource.getCoordinates(requestCondition)
 
@@ -116,7 +115,7 @@ internal class DefaultMsCoordinateRepository(
         // Only the coordinate image size is sent here; no staff image size applies.
         val response = remoteDataSource.getCoordinateDetail(
             MsGetCoordinateDetailRequest(
-                productCode = coordinateCode,
+                coordinateCode = coordinateCode,
                 coordinateImageHeight = coordinateImageHeight.value
             )
         )
@@ -127,20 +126,19 @@ internal class DefaultMsCoordinateRepository(
     }
 
     /**
-     * Tag names keep the server's order. brandCode goes out as productCategoryId and
-     * tagCategoryCode as fashionTagCategoryId.
+     * Tag names keep the server's order.
      */
     override suspend fun getTagRanking(
         brandCode: String,
-        tagCategoryCode: String,
+        tagCategoryCode: String?,
         count: Int?
     ): List<String> {
-        // A null count is passed through unchanged as page.
+        // A null count is passed through unchanged.
         val response = remoteDataSource.getTagRanking(
             MsGetCoordinateTagRankingRequest(
-                productCategoryId = brandCode,
-                fashionTagCategoryId = tagCategoryCode,
-                page = count
+                brandCode = brandCode,
+                tagCategoryCode = tagCategoryCode,
+                count = count
             )
         )
 

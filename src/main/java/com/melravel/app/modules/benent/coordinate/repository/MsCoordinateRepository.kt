@@ -53,7 +53,7 @@ interface MsCoordinateRepository : TcRepository {
      */
     suspend fun getTagRanking(
         brandCode: String,
-        tagCategoryCode: String,
+        tagCategoryCode: String?,
         count: Int?
     ): List<String>
 

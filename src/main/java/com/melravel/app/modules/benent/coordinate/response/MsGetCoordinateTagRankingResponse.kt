@@ -1,6 +1,6 @@
 package com.melravel.app.modules.benent.coordinate.response
 
-import com.melravel.app.modules.benent.coordinate.responseItem.MsTagRankingItem
+import com.melravel.app.modules.benent.coordinate.responseItem.MsCoordinateTagRankingItem
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class MsGetCoordinateTagRankingResponse(
     @SerialName("result")
-    internal val tags: List<MsTagRankingItem>
+    internal val tags: List<MsCoordinateTagRankingItem>
 )

@@ -54,7 +54,7 @@ data class MsCoordinateDetailItem (
         coordinateCode = coordinateCode,
         coordinateHeight = coordinateHeight,
         imageUrl = imageUrl ?: "",
-        subImage = subImage,
+        subImages = subImage,
         comment = comment ?: "",
         tags = tags?.map { MsTag(it.tagCode, it.tagName) } ?: listOf(),
         staffCode = staffCode,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * 코-디 컨텐츠 모델.
  */
 @Serializable
-internal data class MsCoordinateItem(
+data class MsCoordinateItem(
     @SerialName("coordinate_code")
     internal val coordinateCode: String,
     @SerialName("coordinate_height")

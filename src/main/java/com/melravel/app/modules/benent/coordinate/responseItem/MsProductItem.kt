@@ -51,7 +51,7 @@ data class MsProductItem(
         return MsProduct(
             coordinateCode = this.coordinateCode,
             itemCode = this.itemCode,
-            skuCde = this.skuCode,
+            skuCode = this.skuCode,
             colorCode = this.colorCode,
             colorName = this.colorName,
             sizeCode = this.sizeCode,
@@ -61,10 +61,10 @@ data class MsProductItem(
             productLink = this.productLink,
             brandName = this.brandName,
             // Sale price including tax, truncated to a whole amount
-            price = with(StringExtensions) {
+            displayPrice = with(StringExtensions) {
                 (salePrice.toSafeFloat() * (1 + taxRate.toSafeFloat() / 100)).toInt()
             },
-            brandImageUrl = null
+            discountedPrice = null
         )
     }
 }

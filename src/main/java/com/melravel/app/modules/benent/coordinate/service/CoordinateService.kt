@@ -109,13 +109,13 @@ class CoordinateService(
         val brandBasesDeferred = async {
             buildCoordinateSearchBrandBases(
                 brandRepository.getBrands(
-                    returnCategory = MallBrandReturnCategory.default,
-                    sortKey = BrandSortKey.default,
+                    mallBrandReturnCategory = MallBrandReturnCategory.default,
+                    sort = BrandSortKey.default,
                 )
             )
         }
         val productCategoriesDeferred = async {
-            getConditionProductCategories(condition.productCategoryCodes)
+            getConditionProductCategories(condition.productCategoryCodes.filterNotNull().toSet())
         }
         val selectedStaffDeferred = async {
             val staffCode = condition.staffCode
@@ -128,9 +128,9 @@ class CoordinateService(
             }
         }
         MsExCoordinateSearchCondition(
-            keyword = MsCoordinateSearchCategory.FreeWord(condition.keyword),
+            freeWord = MsCoordinateSearchCategory.FreeWord(condition.keyword),
             tagName = MsCoordinateSearchCategory.TagName(condition.tagName),
-            brandBases = brandBasesDeferred.await(),
+            brands = brandBasesDeferred.await(),
             coordinateHeight = MsCoordinateSearchCategory.CoordinateHeight.Base(
                 MsCoordinateHeightKey.toEnum(
                     condition.fromCoordinateHeight, condition.toCoordinateHeight

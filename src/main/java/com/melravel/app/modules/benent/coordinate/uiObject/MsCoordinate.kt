@@ -80,8 +80,8 @@ interface MsCoordinate {
             shopName = base.shopName,
             // コーデコードをキーにお気に入り状態と表示状態を生成する
             favoriteState  = TcFavoriteState.Companion.create(
-                targetKey  = base.coordinateCode,
-                isFavorite = isFavorite,
+                code  = base.coordinateCode,
+                value = isFavorite,
             ),
             visibleState   = TcVisibleState.Companion.create(base.coordinateCode),
         )

@@ -113,12 +113,12 @@ sealed interface MsCoordinateDetail {
             products = base.products,
             acceptAt = base.acceptAt,
             coordinateFavoriteState = TcFavoriteState.create(
-                itemCode = base.coordinateCode,
-                isFavorite = isCoordinateFavorite
+                code = base.coordinateCode,
+                value = isCoordinateFavorite
             ),
             staffFavoriteState = TcFavoriteState.create(
-                itemCode = base.staffCode,
-                isFavorite = isStaffFavorite
+                code = base.staffCode,
+                value = isStaffFavorite
             ),
             otherCoordinates = otherCoordinates,
         )
@@ -129,24 +129,24 @@ sealed interface MsCoordinateDetail {
          * 코디 상세에 없는 필드는 빈 값으로 채워집니다.
          */
         fun toStaffExView(): MsStaff.ExView = MsStaff.ExView(
-            code = staffCode,
-            name = "",
-            nationality = "",
-            nickname = staffNickname,
-            height = staffHeight,
-            profileImgUrl = staffImageUrl,
-            description = "",
+            staffCode = staffCode,
+            staffName = "",
+            staffNameKana = "",
+            staffNickname = staffNickname,
+            staffHeight = staffHeight,
+            staffImageUrl = staffImageUrl,
+            profile = "",
             shopCode = shopCode,
             shopName = shopName,
             brands = listOf(
                 MsShopBrand(
-                    code = brandCode,
-                    name = brandName,
+                    brandCode = brandCode,
+                    brandName = brandName,
                 )
             ),
-            isCall = false,
+            coordinatePublished = false,
             favoriteState = staffFavoriteState,
-            visibleState = TcVisibleState.create(itemCode = staffCode, isVisible = true),
+            visibleState = TcVisibleState.create(code = staffCode, value = true),
         )
     }
 }

@@ -15,17 +15,17 @@ data class MsExCoordinateSearchCondition(
     // optimeze 로 request 시 사용할 수 있도록 변환
     internal fun optimize(): MsCoordinateSearchCondition {
         // Brand and category codes pass through toSet, so duplicates collapse to one code each,
-        // while divisions keeps the full brand list as given, duplicates included.
+        // while brands keeps the full brand list as given, duplicates included.
         return MsCoordinateSearchCondition(
-            freeWord = this.freeWord.value,
-            tagCode = this.tagName.value,
-            heightFrom = this.coordinateHeight.key.from,
-            heightTo = this.coordinateHeight.key.to,
-            divisionCodes = this.brands.map { it.brandCode }.toSet() ,
-            divisions = this.brands,
-            categoryCodes = this.productCategories.map { it.categoryCode}.toSet(),
-            sort =this.sort.key,
-            salesStaffCode = this.staff.staffCode,
+            keyword = this.freeWord.value,
+            tagName = this.tagName.value,
+            fromCoordinateHeight = this.coordinateHeight.key.from,
+            toCoordinateHeight = this.coordinateHeight.key.to,
+            brandCodes = this.brands.map { it.brandCode }.toSet() ,
+            brands = this.brands,
+            productCategoryCodes = this.productCategories.map { it.categoryCode}.toSet(),
+            sortKey =this.sort.key,
+            staffCode = this.staff.staffCode,
         )
     }
 }

@@ -51,10 +51,10 @@ class GetCoordinateDetailUseCase(
         // images.
         val otherCoordinatesDeferred = async {
             this@GetCoordinateDetailUseCase.coordinateService.getCoordinates(
-                limit = 10,
+                count = 10,
                 condition = MsCoordinateSearchCondition(staffCode = coordinateDetail.staffCode),
-                coordinateImageSize = BenentImageSize.COORDINATE_IMAGE_SMALL,
-                productImageSize = BenentImageSize.NONE
+                coordinateImageHeight = BenentImageSize.COORDINATE_IMAGE_SMALL,
+                staffImageHeight = BenentImageSize.NONE
             )
         }
         val favoriteStaffDeferred = async { this@GetCoordinateDetailUseCase.staffRepository.isFavorite(coordinateDetail.staffCode) }
@@ -66,7 +66,7 @@ class GetCoordinateDetailUseCase(
                 this@GetCoordinateDetailUseCase.gvProductRepository
                     .getFavoriteProducts(
                         GvGetFavoriteProductListRequest(
-                            cardId = account.cardId,
+                            efsCardId = account.cardId,
                             memberRankId = account.rank.status.memberRankId
                         )
                     )
@@ -82,7 +82,7 @@ class GetCoordinateDetailUseCase(
 
         // Favorite productIds are matched against each product's itemCode.
         MsCoordinateDetail.ExView(
-            coordinateDetail = coordinateDetail.copy(
+            base = coordinateDetail.copy(
                 products = amplifyItemWornProducts(
                     coordinateDetail.products.map { it.copy(isFavorite = favoriteProducts.contains(it.itemCode)) }
                 )
@@ -99,9 +99,7 @@ class GetCoordinateDetailUseCase(
 
         return products.map { product ->
             product.copy(
-                productName = amplifyItemWornText(product.productName),
-                categoryCode01 = amplifyItemWornText(product.categoryCode01),
-                categoryCode02 = amplifyItemWornText(product.categoryCode02)
+                productName = amplifyItemWornText(product.productName)
             )
         }
     }

@@ -30,8 +30,8 @@ class GetCoordinateSearchBrandsUseCase(
         val sortKey = BrandSortKey.default
         // 브랜드 목록
         val brands = brandRepository.getBrands(
-            category = category,
-            sortKey = sortKey
+            mallBrandReturnCategory = category,
+            sort = sortKey
         )
         // 선택 데이터 구성
         return buildCoordinateSearchBrandExSelect(brands, param.brandCodes)

@@ -23,8 +23,8 @@ class GetCoordinateSearchCoordinateHeightsUseCase(
     ): List<MsCoordinateSearchCategory.CoordinateHeight.ExSelect> {
         // 코디 키 목록 반환
         return coordinateService.getConditionCoordinateHeights(
-            fromCoordinateHeight = param.fromCoordinateHeight,
-            toCoordinateHeight = param.toCoordinateHeight
+            from = param.fromCoordinateHeight,
+            to = param.toCoordinateHeight
         )
     }
 }

@@ -35,7 +35,7 @@ class SearchCoordinatesUseCase(
                 val brands = brandRepository.getBrands(returnType, sortKey)
                 // The brand list is fetched the same way for every search, then matched against
                 // the condition's brand codes.
-                brands.buildCoordinateSearchBrandExSelect(param.condition.brandCodes)
+                buildCoordinateSearchBrandExSelect(brands, param.condition.brandCodes.filterNotNull().toSet())
             }
 
             val coordinatesDefered = async {
@@ -46,7 +46,7 @@ class SearchCoordinatesUseCase(
 
             val rankingTagDeferred = async {
                 coordinateService.getTagRanking(
-                    brandCodes = param.condition.brandCodes
+                    brandCodes = param.condition.brandCodes.filterNotNull().toSet()
                 )
             }
 
@@ -60,8 +60,8 @@ class SearchCoordinatesUseCase(
             MsCoordinateSearchResult(
                 brands = brands,
                 rankingTags = rankingTags,
-                total = result.totalCount,
-                items = result.items
+                totalCount = result.totalCount,
+                coordinates = result.items
             )
         }
     }

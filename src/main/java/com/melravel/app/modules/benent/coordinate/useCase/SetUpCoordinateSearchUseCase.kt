@@ -29,7 +29,7 @@ class SetUpCoordinateSearchUseCase(
         // categories and staff fall back to their Base entries.
         try {
             val result = coordinateService.setUpSearchCondition(
-                param = cond
+                condition = cond
             )
             return result
         } catch (e: Throwable) {
@@ -41,16 +41,16 @@ class SetUpCoordinateSearchUseCase(
 
             // default value
             return MsExCoordinateSearchCondition(
-                searchWord = MsCoordinateSearchCategory.FreeWord(cond.keyword),
+                freeWord = MsCoordinateSearchCategory.FreeWord(cond.keyword),
                 tagName = MsCoordinateSearchCategory.TagName(cond.tagName),
                 brands = listOf(MsCoordinateSearchCategory.Brand.Base()),
                 coordinateHeight = MsCoordinateSearchCategory.CoordinateHeight.Base(
-                    value = MsCoordinateHeightKey.toEnum(
+                    key = MsCoordinateHeightKey.toEnum(
                         from = cond.fromCoordinateHeight,
                         to = cond.toCoordinateHeight
                     )
                 ),
-                categories = listOf(MsCoordinateSearchCategory.ProductCategory.Base()),
+                productCategories = listOf(MsCoordinateSearchCategory.ProductCategory.Base()),
                 staff = MsCoordinateSearchCategory.Staff.Base(),
                 sort = MsCoordinateSearchCategory.Sort.Base(cond.sortKey)
             )

@@ -15,7 +15,7 @@ class DefaultMsProductRepository(
     /**
      * Wraps the code in a request; the data source already returns domain models.
      */
-    override suspend fun getCategories(categoryCode: String): List<BenentProductCategory> = remoteDataSource.getCategories(
+    override suspend fun getCategories(categoryCode: String?): List<BenentProductCategory> = remoteDataSource.getCategories(
         GetProductCategoriesRequest(
             categoryCode = categoryCode
         )

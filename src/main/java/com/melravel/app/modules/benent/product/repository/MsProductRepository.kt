@@ -7,5 +7,5 @@ interface MsProductRepository : TcRepository {
     /**
      * Suspends, so call it from a coroutine. Lookup is keyed by category code.
      */
-    suspend fun getCategories(categoryCode: String): List<BenentProductCategory>
+    suspend fun getCategories(categoryCode: String?): List<BenentProductCategory>
 }

@@ -48,11 +48,11 @@ class DefaultMsStaffRepository : MsStaffRepository, KoinComponent {
             staffCodes = condition.staffCodes.toList().takeIf { it.isNotEmpty() },
             fromStaffHeight = condition.fromStaffHeight,
             toStaffHeight = condition.toStaffHeight,
-            searchQuery = condition.keyword,
+            freeWord = condition.keyword,
             staffImageHeight = staffImageHeight.value,
             offset = offset,
             count = count,
-            sortBy = condition.sortKey.value
+            sort = condition.sortKey.value
         )
         val response = remoteDataSource.getStaffs(request)
         val items = response.item.mapNotNull { it.toDomain() }

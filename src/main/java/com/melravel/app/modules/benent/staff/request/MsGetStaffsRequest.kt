@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 
 // 스탭 목록 취득 MS 요청
 @Serializable
-internal data class MsGetStaffsRequest(
+data class MsGetStaffsRequest(
     // 요청발생元 기본값 0
     @SerialName("request_from")
     val requestFrom: String = "0",

@@ -16,6 +16,6 @@ data class MsShopBrandItem(
 ) {
     internal fun toDomain() = MsShopBrand(
         brandCode = brandCode,
-        name = brandName.orEmpty(),
+        brandName = brandName.orEmpty(),
     )
 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * the response omits them or sends null.
  */
 @Serializable
-internal data class MsStaffDetailItem(
+data class MsStaffDetailItem(
     // スタッフコード
     @SerialName("user_code") internal val staffCode: String,
     // スタッフ名

@@ -71,7 +71,7 @@ data class MsStaffItem(
                 // empty.
                 it.toDomain()
             },
-            coordinatePublishFlag = this.coordinatePublishFlag == 1
+            coordinatePublished = this.coordinatePublishFlag == 1
         )
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * @constructor MsTelephoneNumberItemの生成
  */
 @Serializable
-internal data class MsTelephoneNumberItem(
+data class MsTelephoneNumberItem(
     internal val number1: String,
     internal val number2: String,
     internal val number3: String

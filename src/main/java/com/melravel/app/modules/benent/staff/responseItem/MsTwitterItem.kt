@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * @constructor MsTwitterItemの生成
  */
 @Serializable
-internal data class MsTwitterItem(
+data class MsTwitterItem(
     @SerialName("twitter_id")
     internal val xId: String?,
     @SerialName("follower")

@@ -16,7 +16,7 @@ import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCondition
 import org.koin.core.annotation.Factory
 
 @Factory
-internal class StaffService(
+class StaffService(
     private val staffRepository: MsStaffRepository,
     private val brandRepository: BenentBrandRepository,
     private val productRepository: MsProductRepository,
@@ -41,7 +41,7 @@ internal class StaffService(
         // favorite. Each result is marked as a favorite with true.
         val favoriteStaffs = staffRepository.getStaffs(
             offset = 0,
-            limit = favoriteStaffCodes.size,
+            count = favoriteStaffCodes.size,
             condition = cond,
             staffImageHeight = staffImageHeight,
         ).map { MsStaff.ExView(it, true) }
@@ -71,8 +71,8 @@ internal class StaffService(
         condition: MsStaffSearchCondition,
     ): MsExStaffSearchCondition {
         val brands = brandRepository.getBrands(
-            returnCategory = MallBrandReturnCategory.default,
-            sortKey = BrandSortKey.default,
+            mallBrandReturnCategory = MallBrandReturnCategory.default,
+            sort = BrandSortKey.default,
         )
         // The empty default brand entry leads this list.
         val brandCategories = buildStaffSearchBrandBases(brands = brands)
@@ -80,8 +80,8 @@ internal class StaffService(
         // The from and to heights are reduced to a single height key for the category.
         val staffHeightCategories =
             MsStaffHeightKey.toEnum(
-                fromHeight = condition.fromStaffHeight,
-                toHeight = condition.toStaffHeight,
+                from = condition.fromStaffHeight,
+                to = condition.toStaffHeight,
             ).let(MsStaffSearchCategory.StaffHeight::Base)
 
         val staffSortCategories =
@@ -90,9 +90,9 @@ internal class StaffService(
                 .let(MsStaffSearchCategory.Sort::Base)
 
         return MsExStaffSearchCondition(
-            brandCategories = brandCategories,
-            staffHeightCategory = staffHeightCategories,
-            sortCategory = staffSortCategories,
+            brands = brandCategories,
+            staffHeight = staffHeightCategories,
+            sort = staffSortCategories,
         )
     }
 
@@ -106,7 +106,7 @@ internal class StaffService(
     ): List<MsCoordinateSearchCategory.ProductCategory.Base> {
         val categoryBases =
             productRepository.getCategories(
-                parentCategory = null,
+                categoryCode = null,
             ).map(MsCoordinateSearchCategory.ProductCategory::Base)
 
         // The empty default entry is added before filtering. A non-empty filterCodes keeps it only
@@ -135,7 +135,7 @@ internal class StaffService(
         // Pages are fixed at 20 staffs.
         val staffs = staffRepository.getStaffs(
             offset = offset,
-            limit = 20,
+            count = 20,
             condition = condition,
             staffImageHeight = BenentImageSize.NONE,
         ).map(MsCoordinateSearchCategory.Staff::Base)

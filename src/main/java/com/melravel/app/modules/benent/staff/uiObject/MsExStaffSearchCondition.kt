@@ -11,10 +11,10 @@ data class MsExStaffSearchCondition(
      * option's key.
      */
     internal fun optimize(): MsStaffSearchCondition = MsStaffSearchCondition(
-        from = staffHeight.key.from,
-        to = staffHeight.key.to,
+        fromStaffHeight = staffHeight.key.from,
+        toStaffHeight = staffHeight.key.to,
         brandCodes = brands.map { it.brandCode }.toSet(),
-        sort = sort.key
+        sortKey = sort.key
     )
 
 }

@@ -3,7 +3,7 @@ package com.melravel.app.modules.benent.staff.uiObject
 /**
  * ソート順
  */
-internal enum class MsStaffSortKey(
+enum class MsStaffSortKey(
     internal val label: String,
     internal val value: String?,
     internal val isVisible: Boolean,

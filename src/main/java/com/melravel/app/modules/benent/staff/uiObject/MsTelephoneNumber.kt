@@ -7,7 +7,7 @@ package com.melravel.app.modules.benent.staff.uiObject
  * @property number2 電話番号2
  * @property number3 電話番号3
  */
-internal data class MsTelephoneNumber(
+data class MsTelephoneNumber(
     internal val number1: String,
     internal val number2: String,
     internal val number3: String

@@ -6,7 +6,7 @@ package com.melravel.app.modules.benent.staff.uiObject
  * @property xId xアカウントID
  * @property followerCount xフォロワー数
  */
-internal data class X(
+data class X(
     internal val xId: String,
     internal val followerCount: Int,
 ) {

@@ -25,10 +25,10 @@ internal class MsGetFavoriteStaffsUseCase(
         val take = staffCodes.size
         val searchCondition = MsStaffSearchCondition(staffCodes = staffCodes)
         val favoriteStaffs = staffRepository.getStaffs(
-            skip = 0,
-            take = take,
-            searchCondition = searchCondition,
-            imageSize = imageSize,
+            offset = 0,
+            count = take,
+            condition = searchCondition,
+            staffImageHeight = imageSize,
         )
 
         // お気に入りスタッフモデルにする

@@ -32,8 +32,8 @@ class MsGetStaffDetailUseCase(
             )
             this@MsGetStaffDetailUseCase.coordinateService.getCoordinates(
                 condition = condition,
-                thumbnailSize = BenentImageSize.COORDINATE_IMAGE_MEDIUM,
-                profileSize = BenentImageSize.NONE,
+                coordinateImageHeight = BenentImageSize.COORDINATE_IMAGE_MEDIUM,
+                staffImageHeight = BenentImageSize.NONE,
             )
         }
         val isFavoriteStaff = async {
@@ -42,8 +42,8 @@ class MsGetStaffDetailUseCase(
         // Awaiting each result here means the view is built only after all three requests have
         // completed.
         MsStaffDetail.ExView(
-            staff = staffDetail.await(),
-            favoriteState = isFavoriteStaff.await(),
+            base = staffDetail.await(),
+            isFavorite = isFavoriteStaff.await(),
             coordinates = coordinates.await(),
         )
     }

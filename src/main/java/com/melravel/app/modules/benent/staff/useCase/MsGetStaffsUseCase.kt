@@ -18,7 +18,7 @@ class MsGetStaffsUseCase(
             offset = param.offset,
             count = param.count,
             condition = param.condition,
-            imageSize = BenentImageSize.STAFF_IMAGE_SMALL
+            staffImageHeight = BenentImageSize.STAFF_IMAGE_SMALL
         )
 
         // Favorites come from a separate call after the list, so the flags show favorite state at

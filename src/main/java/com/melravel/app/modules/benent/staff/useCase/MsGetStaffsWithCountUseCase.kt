@@ -29,7 +29,7 @@ class MsGetStaffsWithCountUseCase(
             offset = param.offset,
             count = param.count,
             condition = param.condition,
-            imageSize = BenentImageSize.STAFF_IMAGE_SMALL
+            staffImageHeight = BenentImageSize.STAFF_IMAGE_SMALL
         )
 
         // Favorites are fetched after the page, so the flags show favorite state at the moment of

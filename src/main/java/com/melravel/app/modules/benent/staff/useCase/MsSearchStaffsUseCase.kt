@@ -28,12 +28,12 @@ class MsSearchStaffsUseCase(
         val branDeffered = async {
             try {
                 brandRepository.getBrands(
-                    returnCategory = MallBrandReturnCategory.default,
-                    sortKey = BrandSortKey.default
+                    mallBrandReturnCategory = MallBrandReturnCategory.default,
+                    sort = BrandSortKey.default
                 ).run {
                     // Marks each brand checked when its code is in the search condition's
                     // brandCodes.
-                    buildStaffSearchBrandExSelect(allBrands = this, selectedBrandCodes = param.condition.brandCodes)
+                    buildStaffSearchBrandExSelect(brands = this, selectedCodes = param.condition.brandCodes)
                 }
             } catch (ex: Throwable) {
                 // Only an authorization failure escapes, so it cancels the staff load and reaches
@@ -45,7 +45,7 @@ class MsSearchStaffsUseCase(
                 listOf(MsStaffSearchCategory.Brand.Base()).map {
                     MsStaffSearchCategory.Brand.ExSelect(
                         base = it,
-                        isChecked = param.condition.brandCodes.contains(it.brandCode)
+                        isSelected = param.condition.brandCodes.contains(it.brandCode)
                     )
                 }
             }
@@ -55,10 +55,10 @@ class MsSearchStaffsUseCase(
         // each staff by staffCode.
         val staffsDeferred = async {
             staffRepository.getStaffsResult(
-                pageIndex = 0,
-                pageSize = 20,
-                searchCond = param.condition,
-                imageSize = BenentImageSize.STAFF_IMAGE_SMALL
+                offset = 0,
+                count = 20,
+                condition = param.condition,
+                staffImageHeight = BenentImageSize.STAFF_IMAGE_SMALL
             ).let { result ->
                 val favoriteStaffCodes = staffRepository.getFavoriteStaffCodes()
                 MsPagedResult(
@@ -72,8 +72,8 @@ class MsSearchStaffsUseCase(
         val brands = branDeffered.await()
 
         MsStaffSearchResult(
-            brandsExSelect = brands,
-            totalStaffCount = staffsResult.totalCount,
+            brands = brands,
+            totalCount = staffsResult.totalCount,
             staffs = staffsResult.items
         )
     }

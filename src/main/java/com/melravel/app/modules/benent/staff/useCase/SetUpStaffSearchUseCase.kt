@@ -30,10 +30,10 @@ class SetUpStaffSearchUseCase(
         } catch (e: Throwable) {
             // Fall back to a default condition built from the requested parameters
             MsExStaffSearchCondition(
-                brandCategories = listOf(
+                brands = listOf(
                     MsStaffSearchCategory.Brand.Base()
                 ),
-                height = MsStaffSearchCategory.StaffHeight.Base(
+                staffHeight = MsStaffSearchCategory.StaffHeight.Base(
                     MsStaffHeightKey.toEnum(
                         param.condition.fromStaffHeight,
                         param.condition.toStaffHeight,

@@ -28,7 +28,7 @@ data class GvAddToCartRequest(
         val count: Int
     )
 
-    private companion object {
+    companion object {
         private const val DEVICE_ID_MAX_LENGTH = 100
     }
 }

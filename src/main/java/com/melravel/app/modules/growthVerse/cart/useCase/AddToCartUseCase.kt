@@ -27,13 +27,13 @@ class AddToCartUseCase(
         var cartInfo = 0
         param.items.forEach { item ->
             cartInfo = repository.updateCart(
-                accountID = accountInfo.cardId,
+                cardId = accountInfo.cardId,
                 deviceId = authState.deviceId,
-                productID = item.productId,
-                variationID = item.variationId,
+                productId = item.productId,
+                variationId = item.variationId,
                 count = item.count,
             )
         }
-        return GvCartInfo(indicator = cartInfo)
+        return GvCartInfo(totalItemCount = cartInfo)
     }
 }

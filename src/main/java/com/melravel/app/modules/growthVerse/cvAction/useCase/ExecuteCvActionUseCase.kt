@@ -62,7 +62,7 @@ class ExecuteCvActionUseCase(
         // ===== 3. CTAタイプ別の処理分岐 =====
         return when (cvActionState.actionType) {
             // Both cart types share one path. A non-member reaches it only through
-            // ACTION_ADD_TO_CART, with the cached cardId, which may be null.
+            // ACTION_ADD_TO_CART, with the cached cardId, which may be empty.
             ActionType.ACTION_ADD_TO_CART, ActionType.ACTION_LOGIN_ADD_TO_CART -> {
                 executeAddToCart(cvActionState, cardId, deviceId)
             }
@@ -118,10 +118,10 @@ class ExecuteCvActionUseCase(
         GvCvActionState.create(
             productId = productId,
             variationId = variation.productVariationId,
-            buttonLabel = variation.buttonMessage,
-            buttonActionType = variation.buttonAction,
-            stockText = variation.stockMessage,
-            stockCount = variation.stock
+            buttonMessage = variation.buttonMessage,
+            buttonAction = variation.buttonAction,
+            stockMessage = variation.stockMessage,
+            hasStock = variation.stock
         )
 
     // ========================================
@@ -140,7 +140,7 @@ class ExecuteCvActionUseCase(
      */
     private suspend fun executeAddToCart(
         cvActionState: GvCvActionState,
-        cardId: String?,
+        cardId: String,
         deviceId: String
     ): GvCvActionResult {
         // An exception from the re-fetch is caught here too. Error can therefore come back after
@@ -151,7 +151,7 @@ class ExecuteCvActionUseCase(
                 deviceId = deviceId,
                 productId = cvActionState.productId,
                 variationId = cvActionState.variationId,
-                quantity = DEFAULT_CART_COUNT
+                count = DEFAULT_CART_COUNT
             )
 
             // 再取得 → 成功結果を返す
@@ -178,12 +178,12 @@ class ExecuteCvActionUseCase(
      */
     private suspend fun executeArrivalNotification(
         cvActionState: GvCvActionState,
-        cardId: String?
+        cardId: String
     ): GvCvActionResult {
         return try {
             // The API response text is passed on as the result message.
             val apiResponse = productRepository.registerStockNotification(
-                cardId = cardId,
+                efsCardId = cardId,
                 productId = cvActionState.productId,
                 variationId = cvActionState.variationId,
                 arrivalMailKbn = GvArrivalMailKbn.ARRIVAL
@@ -198,7 +198,7 @@ class ExecuteCvActionUseCase(
                 productId = cvActionState.productId,
                 variationId = cvActionState.variationId,
                 newCvActionState = newCvActionState,
-                message = apiResponse
+                expiry = apiResponse
             )
         } catch (e: Exception) {
             GvCvActionResult.Error(e.message ?: "再入荷お知らせ申込に失敗しました")
@@ -210,11 +210,11 @@ class ExecuteCvActionUseCase(
      */
     private suspend fun executeSaleStartNotification(
         cvActionState: GvCvActionState,
-        cardId: String?
+        cardId: String
     ): GvCvActionResult {
         return try {
             val apiResponse = productRepository.registerStockNotification(
-                cardId = cardId,
+                efsCardId = cardId,
                 productId = cvActionState.productId,
                 variationId = cvActionState.variationId,
                 arrivalMailKbn = GvArrivalMailKbn.RELEASE
@@ -227,7 +227,7 @@ class ExecuteCvActionUseCase(
                 productId = cvActionState.productId,
                 variationId = cvActionState.variationId,
                 newCvActionState = newCvActionState,
-                message = apiResponse
+                expiry = apiResponse
             )
         } catch (e: Exception) {
             GvCvActionResult.Error(e.message ?: "販売開始お知らせ申込に失敗しました")
@@ -239,11 +239,11 @@ class ExecuteCvActionUseCase(
      */
     private suspend fun executeResaleNotification(
         cvActionState: GvCvActionState,
-        cardId: String?
+        cardId: String
     ): GvCvActionResult {
         return try {
             val apiResponse = productRepository.registerStockNotification(
-                cardId = cardId,
+                efsCardId = cardId,
                 productId = cvActionState.productId,
                 variationId = cvActionState.variationId,
                 arrivalMailKbn = GvArrivalMailKbn.RESALE
@@ -256,7 +256,7 @@ class ExecuteCvActionUseCase(
                 productId = cvActionState.productId,
                 variationId = cvActionState.variationId,
                 newCvActionState = newCvActionState,
-                message = apiResponse
+                expiry = apiResponse
             )
         } catch (e: Exception) {
             GvCvActionResult.Error(e.message ?: "再販売お知らせ申込に失敗しました")

@@ -33,13 +33,13 @@ class GetFavoriteCoordinateTopUseCase(
 
     private fun MsCoordinate.ExView.toFavoriteCoordinate(): FavoriteCoordinateTop.FavoriteCoordinate {
         return FavoriteCoordinateTop.FavoriteCoordinate(
-            code = coordinateCode,
-            img = coordinateHeight,
-            imgUrl = imageUrl,
-            name = staffNickname,
-            brand = brandName,
-            shop = shopName,
-            favoriteState = TcFavoriteState.Favorite(id = coordinateCode)
+            coordinateCode = coordinateCode,
+            coordinateHeight = coordinateHeight,
+            coordinateImageUrl = imageUrl,
+            staffNickname = staffNickname,
+            brandName = brandName,
+            shopName = shopName,
+            favoriteState = TcFavoriteState.Favorite(code = coordinateCode)
         )
     }
 }

@@ -51,7 +51,7 @@ class GetFavoriteItemTopUseCase(
         // This asks for at most 100 entries starting at offset 1. totalCount below counts only
         // what this request returned.
         val request = GvGetFavoriteProductListRequest(
-            cardId = profile.cardId,
+            efsCardId = profile.cardId,
             maxDisplayFlg = DEFAULT_MAX_DISPLAY_FLG,
             offset = DEFAULT_OFFSET,
             memberRankId = profile.rank.status.memberRankId
@@ -65,8 +65,8 @@ class GetFavoriteItemTopUseCase(
         val reviewSummaryMap = reviewService.fetchReviewRatingMap(productIds)
 
         val products = productService.buildProductsWithSaleLabels(
-            favoriteProducts = favorites,
-            productIds = productIds.toSet()
+            dtos = favorites,
+            favoriteProductIds = productIds.toSet()
         )
 
         // Keyed by "productId_variationId" to match each favorite with its sale info
@@ -115,31 +115,31 @@ class GetFavoriteItemTopUseCase(
             buttonMessage = buttonMessage,
             buttonAction = buttonAction,
             stockMessage = stockMessage,
-            isStock = stock
+            hasStock = stock
         ).adjustForFavorite()
 
         // Prices are truncated with toInt(). A missing offRate shows as 0, and the color falls
         // back to colorGroupName, then "".
         return FavoriteItemTop.FavoriteItem(
-            code = productId,
+            productId = productId,
             variationId = variationId,
-            shop = displayShopName,
-            title = name,
-            img = imageUrl,
-            originPrice = price.toInt(),
-            price = specialPrice?.toInt(),
-            discount = offRate ?: 0,
+            shopName = displayShopName,
+            productName = name,
+            productImageUrl = imageUrl,
+            price = price.toInt(),
+            discountedPrice = specialPrice?.toInt(),
+            discountRatio = offRate ?: 0,
             saleText = saleText,
             saleLabels = saleLabels,
             specialSaleLabels = specialSaleLabels,
-            colorName = colorName ?: colorGroupName ?: "",
-            sizeName = sizeName.orEmpty(),
+            colorText = colorName ?: colorGroupName ?: "",
+            sizeText = sizeName.orEmpty(),
             stockCount = GvCvActionState.parseStockCount(stockMessage),
             isSoldOut = stock.not(),
-            actionState = actionState,
+            cvButtonState = actionState,
             isFavorite = true,
             reviewCount = reviewSummary?.reviewCount,
-            reviewAvgRate = reviewSummary?.rateAverage,
+            rateAverage = reviewSummary?.rateAverage,
         )
     }
 
@@ -156,6 +156,6 @@ class GetFavoriteItemTopUseCase(
             else -> true
         }
 
-        return copy(allowLikeToggle = shouldAllowLikeToggle)
+        return copy(visible = shouldAllowLikeToggle)
     }
 }

@@ -56,7 +56,7 @@ class GetFavoriteStaffTopUseCase(
                 },
             shopName = view.shopName,
             isCoordinatePublish = view.coordinatePublished,
-            favoriteState = TcFavoriteState.Favorite(staffCode = view.staffCode),
+            favoriteState = TcFavoriteState.Favorite(code = view.staffCode),
         )
 
     /**

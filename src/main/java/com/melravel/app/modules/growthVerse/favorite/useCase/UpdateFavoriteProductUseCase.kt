@@ -21,7 +21,7 @@ class UpdateFavoriteProductUseCase(
         // cardId comes from the cached account. The repository's Boolean result is returned
         // unchanged.
         return repository.updateFavoriteProduct(
-            cardId = account.cardId,
+            efsCardId = account.cardId,
             productId = param.productId,
             variationId = variationId,
             isFavorite = param.isFavorite,

@@ -65,34 +65,34 @@ internal object GvProductCategoryGroupHelper {
             // tagType.
             val subCategories = detailCategories.map { detail ->
                 MsProductType.TypeSubCategory(
-                    categoryId = detail.categoryId,
+                    code = detail.categoryId,
                     name = detail.name,
                 )
             }
             rootCategoryItems.add(
                 MsProductType.TypeCategoryItem(
-                    categoryId = topCategory.categoryId,
+                    code = topCategory.categoryId,
                     name = topCategory.name,
-                    imageUrl = resolveCategoryImageUrl(topCategory),
-                    subCategoryList = subCategories,
+                    iconImageUrl = resolveCategoryImageUrl(topCategory),
+                    subCategories = subCategories,
                 ),
             )
         }
         // 첫 번째 그룹은 tagType이 비어 있는 ALL 그룹으로, 모든 루트 카테고리를 담는다.
         groups.add(
             MsProductType.CategoryGroup(
-                tagType = ALL_CATEGORY_GROUP_ID,
-                typeName = "ALL",
-                defaultImageUrl =
+                id = ALL_CATEGORY_GROUP_ID,
+                name = "ALL",
+                iconDefaultImageUrl =
                     "${BuildKonfig.EC_DOMAIN}/SmartPhone/Contents/ImagePkg/Store/type/icon_type_all-default.svg",
-                activeImageUrl =
+                iconActiveImageUrl =
                     "${BuildKonfig.EC_DOMAIN}/SmartPhone/Contents/ImagePkg/Store/type/icon_type_all-active.svg",
-                categoryList = rootCategoryItems,
-                selectAllLabel = "すべて",
+                categories = rootCategoryItems,
+                allItemsDisplayLabel = "すべて",
             ),
         )
 
-        // Each type yields a group even with no matching categories, leaving categoryList empty. A
+        // Each type yields a group even with no matching categories, leaving categories empty. A
         // repeated tagType yields a repeated group.
         typeCategoryList.forEach { type ->
             val topCategories = topCategoriesByTag[type.tagType].orEmpty()
@@ -105,26 +105,26 @@ internal object GvProductCategoryGroupHelper {
                         }
                         .map { detail ->
                             MsProductType.TypeSubCategory(
-                                categoryId = detail.categoryId,
+                                code = detail.categoryId,
                                 name = detail.name,
                             )
                         }
                 MsProductType.TypeCategoryItem(
-                    categoryId = parent.categoryId,
+                    code = parent.categoryId,
                     name = parent.name,
-                    imageUrl = resolveCategoryImageUrl(parent, type.tagType),
-                    subCategoryList = detailList,
+                    iconImageUrl = resolveCategoryImageUrl(parent, type.tagType),
+                    subCategories = detailList,
                 )
             }
             groups.add(
                 MsProductType.CategoryGroup(
-                    tagType = type.tagType,
-                    typeName = type.typeName,
+                    id = type.tagType,
+                    name = type.typeName,
                     // 활성 이미지가 없으면 기본 이미지, 그다음 일반 이미지를 활성 상태에도 재사용한다.
-                    defaultImageUrl = type.defaultImageUrl?.takeIf { it.isNotBlank() } ?: type.imageUrl?.takeIf { it.isNotBlank() },
-                    activeImageUrl = type.activeImageUrl?.takeIf { it.isNotBlank() } ?: type.defaultImageUrl?.takeIf { it.isNotBlank() } ?: type.imageUrl?.takeIf { it.isNotBlank() },
-                    categoryList = detailCategories,
-                    selectAllLabel = "${type.typeName}すべて",
+                    iconDefaultImageUrl = type.defaultImageUrl?.takeIf { it.isNotBlank() } ?: type.imageUrl?.takeIf { it.isNotBlank() },
+                    iconActiveImageUrl = type.activeImageUrl?.takeIf { it.isNotBlank() } ?: type.defaultImageUrl?.takeIf { it.isNotBlank() } ?: type.imageUrl?.takeIf { it.isNotBlank() },
+                    categories = detailCategories,
+                    allItemsDisplayLabel = "${type.typeName}すべて",
                 ),
             )
         }

@@ -23,13 +23,13 @@ data class GvGetBrandNewArrivalParams(
         // An id of "beauty" is the beauty page itself; specialBrandTag then stays null instead of
         // repeating it.
         val isBeautySelfPage = normalizedBrandId == "beauty"
-        // BEAUTY always sends brandTag "beauty" and moves the id: BEAUTY with "abc" gives brandTag
-        // "beauty", specialBrandTag "abc".
+        // BEAUTY always sends shopChannelIds "beauty" and moves the id: BEAUTY with "abc" gives
+        // shopChannelIds "beauty", brandIds "abc".
         return GvGetProductListRequest(
             displayKbn = DISPLAY_KBN_PRODUCT,
             sortKbn = SORT_KBN_NEW_ARRIVAL,
-            brandTag = if (isBeauty) "beauty" else normalizedBrandId,
-            specialBrandTag = if (isBeauty && !isBeautySelfPage) normalizedBrandId else null,
+            shopChannelIds = if (isBeauty) "beauty" else normalizedBrandId,
+            brandIds = if (isBeauty && !isBeautySelfPage) normalizedBrandId else null,
             maxDisplayFlg = maxDisplayFlg,
             offset = offset
         )

@@ -30,14 +30,14 @@ data class GvGetProductListByTagParams(
             listOfNotNull(normalizedBrandId),
             listOfNotNull(beautyTagIds)
         )
-        // sortKbn is 0 here, unlike the 1 used for new arrivals. typeId is sent as is, so a null
-        // typeIds leaves it null.
+        // sortKbn is 0 here, unlike the 1 used for new arrivals. typeIds is sent as is, so a null
+        // value leaves it null.
         return GvGetProductListRequest(
             displayKbn = 0,
             sortKbn = 0,
-            brandTag = brandTag,
-            specialBrandTag = if (isBeauty && !isBeautySelfPage) normalizedBrandId else null,
-            typeId = beautyTagIds,
+            shopChannelIds = brandTag,
+            brandIds = if (isBeauty && !isBeautySelfPage) normalizedBrandId else null,
+            typeIds = beautyTagIds,
             categoryId = tag.requestCategoryId,
             parentCategoryId = tag.parentCategoryId,
             maxDisplayFlg = maxDisplayFlg,

@@ -46,7 +46,7 @@ interface GvProductRepository: TcRepository {
         productId: String,
         variationId: String,
         arrivalMailKbn: GvArrivalMailKbn
-    ): String
+    ): String?
 
     suspend fun getGvProductCategories(): List<GvProductCategoryDto>
 

@@ -34,13 +34,13 @@ data class GvProductCategoryItem(
             name = name,
             validFlg = validFlg,
             tagType = tagType,
-            typeImage = typeImage.map { i ->
+            typeImages = typeImage.map { i ->
                 GvProductCategoryTypeImageDto(
                     tagType = i.tagType,
                     imageUrl = i.imageUrl
                 )
             },
-            brandImage = brandImage.map { b ->
+            brandImages = brandImage.map { b ->
                 GvProductCategoryBrandImageDto(
                     shopId = b.shopId,
                     imageUrl = b.imageUrl

@@ -124,7 +124,7 @@ data class GvProductDetailResponse(
                 shopChannelIds = shopChannelIds?.split(",") ?: emptyList(),
                 shopStockUrl = shopStockUrl?.let { MsWebView.normalizeHttpUrl(it) },
                 outline = outline,
-                descDetail1 = descDetail1,
+                material = descDetail1,
                 measurementInfo = measurementInfo?.map {
                     GvProductDetailDto.MeasurementInfo(
                         sizeLabel = it.sizeLabel,
@@ -136,12 +136,12 @@ data class GvProductDetailResponse(
                         },
                     )
                 } ?: emptyList(),
-                tagLaundryImageUrl = tagLaundryImageUrl?.split(",")?.map { MsWebView.normalizeHttpUrl(it) } ?: emptyList(),
-                tagCountry = tagCountry,
-                sustainableImageUrl = sustainableImageUrl?.split(",")?.map { MsWebView.normalizeHttpUrl(it) } ?: emptyList(),
-                relatedProductId = relatedProductId?.split(",") ?: emptyList(),
+                laundryImageUrls = tagLaundryImageUrl?.split(",")?.map { MsWebView.normalizeHttpUrl(it) } ?: emptyList(),
+                countryOfOrigin = tagCountry,
+                sustainableImageUrls = sustainableImageUrl?.split(",")?.map { MsWebView.normalizeHttpUrl(it) } ?: emptyList(),
+                relatedProductIds = relatedProductId?.split(",") ?: emptyList(),
                 iconFlg = iconFlg?.split(",")?.mapNotNull { it.toIntOrNull() } ?: emptyList(),
-                productSubImage = productSubImage?.map {
+                productSubImages = productSubImage?.map {
                     GvProductDetailDto.ProductSubImage(
                         productSubImageNo = it.productSubImageNo,
                         productSubImageUrl = it.productSubImageUrl?.let { url -> MsWebView.normalizeHttpUrl(url) },
@@ -161,7 +161,7 @@ data class GvProductDetailResponse(
                         specialPrice = it.specialPrice,
                         offRate = it.offRate?.filter { c -> c.isDigit() }?.toIntOrNull(),
                         earnedPoint = it.earnedPoint,
-                        tagReservation = it.tagReservation?.ifBlank { null },
+                        scheduledForSale = it.tagReservation?.ifBlank { null },
                         stock = it.stock == 1,
                         stockMessage = it.stockMessage,
                         buttonMessage = it.buttonMessage,

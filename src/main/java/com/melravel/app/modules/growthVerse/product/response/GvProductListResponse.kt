@@ -121,7 +121,7 @@ data class GvProductListResponse(
                         ?.split(",")
                         ?.mapNotNull { it.toIntOrNull() }
                         ?: emptyList(),
-                    isAvailable = stock == 1,
+                    stock = stock == 1,
                     stockMessage = stockMessage,
                     buttonMessage = buttonMessage,
                     null,

@@ -16,13 +16,13 @@ data class GvProductTypeItem(
     @SerialName("display_order") val displayOrder: Int = 0
 ) {
     /**
-     * The DTO id is the tag type. A default URL of only spaces also counts as blank, and if both
+     * The DTO keeps the tag type. A default URL of only spaces also counts as blank, and if both
      * URLs are blank the icon gets the active value as it is.
      */
     fun toDto(): GvProductTypeDto = GvProductTypeDto(
-        id = tagType,
+        tagType = tagType,
         typeName = typeName,
-        iconUrl = defaultImageUrl.ifBlank { activeImageUrl },
+        imageUrl = defaultImageUrl.ifBlank { activeImageUrl },
         defaultImageUrl = defaultImageUrl,
         activeImageUrl = activeImageUrl,
         displayOrder = displayOrder

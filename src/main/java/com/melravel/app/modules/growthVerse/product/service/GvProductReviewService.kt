@@ -8,11 +8,10 @@ import com.melravel.app.modules.revico.parameter.GetReviewDetailParameter
 import com.melravel.app.modules.revico.repository.ReviCoRepository
 import com.melravel.app.modules.revico.request.ReviCoGetReviewDetailRequest
 import com.melravel.app.modules.revico.request.ReviCoGetReviewRatingRequest
-
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.number
-
 import org.koin.core.annotation.Factory
+import kotlinx.datetime.format.char
 
 @Factory
 class GvProductReviewService(
@@ -29,7 +28,7 @@ class GvProductReviewService(
         // Any repository failure gives an empty map instead of an exception.
         val response = runCatching {
             reviCoRepository.getReviewRating(
-                ReviCoGetReviewRatingRequest(productCds = normalizedProductCodes),
+                ReviCoGetReviewRatingRequest(productCodes = normalizedProductCodes),
             )
         }.getOrNull()
             ?: return emptyMap()
@@ -55,7 +54,7 @@ class GvProductReviewService(
         // Prefer the entry matching the requested code, otherwise fall back to the first one
         val reviewSummary = runCatching {
             reviCoRepository.getReviewRating(
-                ReviCoGetReviewRatingRequest(productCds = listOf(productCode)),
+                ReviCoGetReviewRatingRequest(productCodes = listOf(productCode)),
             ).takeIf { it.result }?.data?.map { ReviCoReviewRatingInfo.fromDto(it) }
                 ?.let { infos -> infos.firstOrNull { it.productCd == productCode } ?: infos.firstOrNull() }
         }.getOrNull()
@@ -68,11 +67,11 @@ class GvProductReviewService(
             ?.takeIf { reviewCount != null }
             ?.let {
                 GvProductDetail.RatingDistribution(
-                    fiveStarRate = it.rate5Count,
-                    fourStarRate = it.rate4Count,
-                    threeStarRate = it.rate3Count,
-                    twoStarRate = it.rate2Count,
-                    oneStarRate = it.rate1Count,
+                    fiveStarCount = it.rate5Count,
+                    fourStarCount = it.rate4Count,
+                    threeStarCount = it.rate3Count,
+                    twoStarCount = it.rate2Count,
+                    oneStarCount = it.rate1Count,
                 )
             }
 
@@ -80,7 +79,7 @@ class GvProductReviewService(
             GvProductDetail.ReviewInfo(
                 reviewRating = averageRating,
                 reviewCount = reviewCount,
-                totalCount = reviewCount,
+                reviewDetailCount = reviewCount,
                 reviews = emptyList(),
                 ratingDistribution = ratingDistribution,
             )
@@ -146,7 +145,7 @@ class GvProductReviewService(
             GvProductDetail.ReviewInfo(
                 reviewRating = baseReviewInfo?.reviewRating,
                 reviewCount = baseReviewInfo?.reviewCount,
-                totalCount = updatedTotalCount,
+                reviewDetailCount = updatedTotalCount,
                 reviews = reviews,
                 ratingDistribution = baseReviewInfo?.ratingDistribution,
             )
@@ -162,9 +161,9 @@ class GvProductReviewService(
         return runCatching {
             fetchReviewDetails(reviewSummary, param)
         }.getOrElse {
-            // If the detail call fails, the summary is returned with totalCount set to its own
+            // If the detail call fails, the summary is returned with reviewDetailCount set to its own
             // reviewCount. The result is null when there was no summary either.
-            reviewSummary?.copy(totalCount = reviewSummary.reviewCount)
+            reviewSummary?.copy(reviewDetailCount = reviewSummary.reviewCount)
         }
     }
 
@@ -203,21 +202,21 @@ class GvProductReviewService(
         val officialReply = reviewReplies.firstOrNull()
 
         return GvProductDetail.Review(
-            id = reviewId,
+            reviewId = reviewId,
             date = reviewDate,
             title = reviewTitle.orEmpty(),
-            colorSize = colorSize,
-            reviewerName = reviewerName,
-            reviewerStatus = reviewerStatus,
-            iconUrl = reviewerIcon,
-            isBuyer = purchased,
-            rating = rating,
-            content = reviewComment,
-            images = images.filter { it.isNotBlank() },
-            likeCount = helpfulCount,
-            dislikeCount = likeCount,
-            officialReplyDate = officialReply?.reviewReplyDate?.formatDate(),
-            officialReplyContent = officialReply?.reviewReplyBody,
+            colorAndSize = colorSize,
+            userName = reviewerName,
+            userDetails = reviewerStatus,
+            reviewerIconUrl = reviewerIcon,
+            isPurchaseVerified = purchased,
+            rating = rating.toFloat(),
+            comment = reviewComment,
+            imageUrls = images.filter { it.isNotBlank() },
+            helpfulCount = helpfulCount,
+            likeCount = likeCount,
+            reviewReplyDate = officialReply?.reviewReplyDate?.formatDate(),
+            reviewReplyBody = officialReply?.reviewReplyBody,
         )
     }
 
@@ -251,4 +250,15 @@ class GvProductReviewService(
         val reviewCount: Int?,
         val rateAverage: Float?,
     )
+}
+
+/**
+ * Month, day, then year, slash-separated; month and day zero-pad to two digits.
+ */
+private val mmDdYyyy = LocalDate.Format {
+    monthNumber()
+    char('/')
+    day()
+    char('/')
+    year()
 }

@@ -148,9 +148,9 @@ class GvProductService(
         return dtos.map { dto ->
             GvProduct.fromDto(
                 dto = dto,
-                isInWishlist = dto.productId in favoriteProductIds,
+                isFavorite = dto.productId in favoriteProductIds,
                 saleInfo = resolver(dto.iconFlg, dto.offRate),
-                displayShopName = resolveDisplayShopName(dto),
+                itemShopName = resolveDisplayShopName(dto),
             )
         }
     }
@@ -234,7 +234,7 @@ class GvProductService(
         // no variation id.
         val colorAndSize =
             GvColorAndSize.fromProductDetail(
-                productDetailDto = productDetail,
+                productDetail = productDetail,
                 favoriteVariationIds = favoriteInfo.variationIds,
                 favoriteProductsByVariationId = favoriteInfo.favoriteProductsByVariationId,
                 hasPushNotificationPermission = hasPushNotificationPermission,
@@ -275,13 +275,13 @@ class GvProductService(
         val account = authRepository.getCachedAccountInfo()
         val memberRankId = account.rank.status.memberRankId
 
-        // maxDisplay is set to the number of ids, so a single page starting at CHECKED_ITEM_OFFSET
+        // maxDisplayFlg is set to the number of ids, so a single page starting at CHECKED_ITEM_OFFSET
         // can return every checked product.
         val request =
             GvGetProductListRequest(
                 memberRankId = memberRankId,
-                page = CHECKED_ITEM_OFFSET,
-                maxDisplay = checkedProductIds.size,
+                offset = CHECKED_ITEM_OFFSET,
+                maxDisplayFlg = checkedProductIds.size,
                 displayKbn = CHECKED_ITEM_DISPLAY_KBN,
                 productIds = checkedProductIds.joinToString(","),
             )
@@ -381,8 +381,8 @@ class GvProductService(
         val response =
             productRepository.getFavoriteProducts(
                 GvGetFavoriteProductListRequest(
-                    userId = userId,
-                    maxDisplay = DEFAULT_MAX_DISPLAY_FLG,
+                    efsCardId = userId,
+                    maxDisplayFlg = DEFAULT_MAX_DISPLAY_FLG,
                     offset = DEFAULT_OFFSET,
                     memberRankId = memberRankId,
                 ),

@@ -171,7 +171,7 @@ data class GvColorAndSize(
                     buttonMessage = buttonMessage,
                     buttonAction = buttonAction,
                     stockMessage = stockMessage,
-                    stock = stock
+                    hasStock = stock
                 ),
                 isFavorite = false,
                 isPushNotificationSetupComplete = false,
@@ -206,7 +206,7 @@ data class GvColorAndSize(
                     buttonMessage = buttonMessage,
                     buttonAction = buttonAction,
                     stockMessage = stockMessage,
-                    stock = stock
+                    hasStock = stock
                 ),
                 isFavorite = favoriteVariationIds.contains(productVariationId),
                 isPushNotificationSetupComplete = false,

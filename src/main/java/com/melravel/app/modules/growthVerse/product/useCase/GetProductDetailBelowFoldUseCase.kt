@@ -64,12 +64,12 @@ class GetProductDetailBelowFoldUseCase(
             // to an empty list instead.
             val reviewDeferred = async {
                 reviewService.fetchReviewDetails(
-                    reviewInfo = currentDetail.reviewInfo,
-                    parameter = GetReviewDetailParameter(
-                        productId = currentDetail.productId,
-                        productCodes = currentDetail.resolveProductCds(isAppUser = true),
-                        limit = REVIEW_INITIAL_COUNT,
-                        reviewLimit = REVIEW_MORE_COUNT,
+                    baseReviewInfo = currentDetail.reviewInfo,
+                    param = GetReviewDetailParameter(
+                        productCode = currentDetail.productId,
+                        productCds = currentDetail.resolveProductCds(showAllVariations = true),
+                        initialCnt = REVIEW_INITIAL_COUNT,
+                        moreCnt = REVIEW_MORE_COUNT,
                     ),
                 )
             }
@@ -90,10 +90,10 @@ class GetProductDetailBelowFoldUseCase(
             // call waits for the slowest one.
             currentDetail.withBelowFoldContent(
                 reviewInfo = reviewDeferred.await(),
-                productCoordinates = coordinatesDeferred.await(),
+                productCoordinatesList = coordinatesDeferred.await(),
                 relatedProducts = relatedProductsDeferred.await(),
                 frequentlyWatchedTogetherProducts = frequentlyWatchedDeferred.await(),
-                checkedItemProducts = recentlyViewedDeferred.await(),
+                recentlyViewedProducts = recentlyViewedDeferred.await(),
             )
         }
 
@@ -119,15 +119,15 @@ class GetProductDetailBelowFoldUseCase(
         val request = GvItemToItemRecommendRequest(
             instances = listOf(
                 GvItemToItemRecommendRequest.Instance(
-                    itemId = productId,
-                    rank = REQUEST_RANK,
+                    inputItemId = productId,
+                    requestRank = REQUEST_RANK,
                 ),
             ),
             parameters = GvItemToItemRecommendRequest.Parameters(
-                sessionUserCode = authState.userCode,
-                selectDeviceId = authState.deviceId,
-                limit = ITEM_TO_ITEM_LIMIT,
-                rank = memberRankId,
+                inputUserId = authState.userCode,
+                inputSessionId = authState.deviceId,
+                limited = ITEM_TO_ITEM_LIMIT,
+                userRank = memberRankId,
             ),
         )
 
@@ -158,7 +158,7 @@ class GetProductDetailBelowFoldUseCase(
     private suspend fun fetchRecentlyViewedProducts(): List<GvRankingProduct> {
         val list = productService.getCheckedItem(
             location = LOCATION_ITEM_PAGE,
-            limit = PRODUCT_LIST_LIMIT,
+            maxDisplay = PRODUCT_LIST_LIMIT,
         )
         // The mapping keeps the server's order, which determines the ranks.
         return mapProductDtosToRankingProducts(list)
@@ -179,16 +179,16 @@ class GetProductDetailBelowFoldUseCase(
         if (productId.isBlank()) return emptyList()
 
         val condition = MsCoordinateSearchCondition(
-            productId = setOf(productId),
+            productCodes = setOf(productId),
         )
 
         // Only the first page (offset 0) of up to 6 coordinates is fetched.
         val coordinates = coordinateRepository.getCoordinates(
             offset = 0,
-            limit = PRODUCT_COORDINATES_COUNT,
-            searchCondition = condition,
-            coordinateImageSize = BenentImageSize.COORDINATE_IMAGE_SMALL,
-            staffImageSize = BenentImageSize.STAFF_IMAGE_SMALL,
+            count = PRODUCT_COORDINATES_COUNT,
+            condition = condition,
+            coordinateImageHeight = BenentImageSize.COORDINATE_IMAGE_SMALL,
+            staffImageHeight = BenentImageSize.STAFF_IMAGE_SMALL,
         )
 
         // 즐겨찾기한 코디네이트 코드 목록 조회
@@ -197,7 +197,7 @@ class GetProductDetailBelowFoldUseCase(
         // 즐겨찾기 정보를 포함한 ExView 생성
         return coordinates.map { coordinate ->
             MsCoordinate.ExView(
-                coordinate = coordinate,
+                base = coordinate,
                 isFavorite = favoriteCodes.contains(coordinate.coordinateCode),
             )
         }
@@ -221,14 +221,14 @@ class GetProductDetailBelowFoldUseCase(
 
         val accountInfo = authRepository.getCachedAccountInfo()
         val memberRankId = accountInfo.rank.status.memberRankId
-        // totalItemcount matches the number of codes sent, so one page (page 1) covers them all.
+        // maxDisplayFlg matches the number of codes sent, so one page (page 1) covers them all.
         val response = searchRepository.getProductList(
             request = GvGetProductListRequest(
                 memberRankId = memberRankId,
                 displayKbn = PRODUCT_LIST_DISPLAY_KBN,
-                productCodes = ids.joinToString(","),
-                totalItemcount = ids.size,
-                page = PRODUCT_LIST_OFFSET,
+                productIds = ids.joinToString(","),
+                maxDisplayFlg = ids.size,
+                offset = PRODUCT_LIST_OFFSET,
             ),
             location = location,
         )
@@ -265,16 +265,16 @@ class GetProductDetailBelowFoldUseCase(
 
             GvRankingProduct(
                 productId = product.productId,
-                rank = index + 1,
-                name = product.name,
-                imageUrl = product.imageUrl,
-                normalPrice = normalPrice,
-                specialPrice = specialPrice,
-                priceOffRate = priceOffRate,
-                brandName = displayShopName,
-                possibility = saleInfo.saleText,
+                rankNo = index + 1,
+                productName = product.name,
+                productImageUrl = product.imageUrl,
+                price = normalPrice,
+                discountedPrice = specialPrice,
+                discountRatio = priceOffRate,
+                shopName = displayShopName,
+                saleText = saleInfo.saleText,
                 isFavorite = favoriteProductIds.contains(product.productId),
-                isOutOfStock = !product.stock,
+                isSoldOut = !product.stock,
             )
         }
     }
@@ -311,15 +311,15 @@ class GetProductDetailBelowFoldUseCase(
             // stock.
             GvRankingProduct(
                 productId = productId,
-                rank = index + 1,
-                name = product.itemTitle.orEmpty(),
-                imageUrl = imageUrl,
-                normalPrice = normalPrice,
-                specialPrice = specialPrice,
-                priceOffRate = priceOffRate,
-                brandName = displayShopName,
-                possibility = saleInfo.saleText,
-                isOutOfStock = product.itemStock == 0,
+                rankNo = index + 1,
+                productName = product.itemTitle.orEmpty(),
+                productImageUrl = imageUrl,
+                price = normalPrice,
+                discountedPrice = specialPrice,
+                discountRatio = priceOffRate,
+                shopName = displayShopName,
+                saleText = saleInfo.saleText,
+                isSoldOut = product.itemStock == 0,
             )
         }
     }

@@ -48,10 +48,10 @@ class GetProductDetailUseCase(
             val saleLabels = saleInfoResolver(productWithFav.productDetail.iconFlg, productMaxOffRate)
 
             val detail: GvProductDetail = GvProductDetail.fromDto(
-                sourceDto = productWithFav.productDetail,
+                dto = productWithFav.productDetail,
                 favoriteVariationIds = productWithFav.favoriteVariationIds,
-                reviewSummary = reviewSummary,
-                isGuest = isGuest,
+                reviewInfo = reviewSummary,
+                shouldRequireMemberLogin = isGuest,
                 saleLabels = saleLabels.saleLabels,
                 specialSaleLabels = saleLabels.specialSaleLabels,
             )
@@ -65,7 +65,7 @@ class GetProductDetailUseCase(
         } catch (e: GvHttpClient.GvApiException) {
             throw AppException(
                 title = e.title,
-                errorActionType = TcErrorActionType.BACK,
+                type = TcErrorActionType.BACK,
                 message = e.message
             )
         }

@@ -11,14 +11,13 @@ class GetUserToItemRecommendUseCase(
     private val productSearchService: GvProductSearchService
 ) : TcUseCase<GvUserToItemRecommendParams, List<GvProduct>>() {
     override suspend fun block(param: GvUserToItemRecommendParams): List<GvProduct> {
-        // returnAbtestFlag is always true here rather than taken from the params, so every
-        // user-to-item request sets it regardless of the caller.
+        // returnAbtestFlag is always true for user-to-item requests (the request builder sets it),
+        // so every user-to-item request sets it regardless of the caller.
         return productSearchService.fetchUserToItemRecommendProducts(
             location = param.location,
             inputItemIds = param.inputItemIds,
             limited = param.limited,
             shopIds = param.shopIds,
-            returnAbtestFlag = true
         )
     }
 }

@@ -73,7 +73,7 @@ class DefaultGvSearchRepository(
         } catch (throwable: Throwable) {
             // If this call returns instead of throwing, the original throwable is rethrown
             // unchanged below, keeping its type and stack trace.
-            throwIfSearchApiError(throwable)
+            throwable.throwIfSearchApiError()
             throw throwable
         }
     }

@@ -37,7 +37,7 @@ interface GvSearchRepository: TcRepository {
     suspend fun executeTextSearch(
         request: GvAiTextSearchRequest,
         location: String
-    ): GvAiTextSearchDto?
+    ): GvAiTextSearchDto
 
     /**
      * 상품 목록 조회

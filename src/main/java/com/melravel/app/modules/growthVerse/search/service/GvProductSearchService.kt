@@ -1,5 +1,6 @@
 package com.melravel.app.modules.growthVerse.search.service
 
+import com.melravel.app.modules.growthVerse.search.uiObject.GvProduct.Companion.toGvProduct
 import com.melravel.app.modules.app.auth.repository.MsAuthRepository
 import com.melravel.app.modules.app.common.repository.MsCommonRepository
 import com.melravel.app.modules.growthVerse.favorite.request.GvGetFavoriteProductListRequest
@@ -50,7 +51,7 @@ class GvProductSearchService(
      */
     private data class RecommendationContext(
         val favoriteSearchItemIds: Set<String>,
-        val resolveSaleInfo: (List<Int>, Int) -> GvProduct.SaleInfo,
+        val resolveSaleInfo: (List<Int>, Int?) -> GvProduct.SaleInfo,
     )
 
     companion object {
@@ -86,12 +87,12 @@ class GvProductSearchService(
         val account = authRepository.getCachedAccountInfo()
         val userRank = account.rank.status.value
         val request = buildAiTextSearchRequest(
-            keyword = condition.keyword,
-            userCode = auth.userCode,
+            query = condition.keyword,
+            inputUserId = auth.userCode,
             inputSessionId = auth.deviceId,
             limited = limited,
             userRank = userRank,
-            searchColors = condition.colors,
+            colorIds = condition.colors,
         )
         val dto = searchRepository.executeTextSearch(
             request = request,
@@ -102,7 +103,7 @@ class GvProductSearchService(
         val resolveSaleInfo = createSaleInfoResolver()
         val favoriteIds = fetchFavoriteSearchItemIdsForMember()
         val products = dto.products.map { product ->
-            val raw = GvProduct.toGvProduct(product, resolveSaleInfo)
+            val raw = product.toGvProduct(resolveSaleInfo)
             // The shop name serves as both default and shop name; a null resolution becomes "".
             raw.copy(
                 itemShopName = resolveDisplayShopName(
@@ -195,7 +196,7 @@ class GvProductSearchService(
         useBrandNameForBeautyShop: Boolean = true,
     ): List<GvProduct> = fetchUserToItemRecommendProducts(
         location = LOCATION,
-        inputItemIds = toCsvList(condition.productGroupId),
+        inputItemIds = condition.productGroupId.toCsvList(),
         limited = limited,
         shopIds = condition.shopChannelIds,
         requestRank = requestRank,
@@ -229,17 +230,17 @@ class GvProductSearchService(
             buildRecommendedProduct(
                 itemId = product.itemId,
                 itemTitle = product.itemTitle,
-                itemPriceText = product.itemPrice,
-                itemSpecialPriceText = product.itemSpecialPrice,
+                itemPrice = product.itemPrice,
+                itemSpecialPrice = product.itemSpecialPrice,
                 itemImageUrl = product.itemImageUrl,
                 itemBrandName = product.itemBrandName,
                 itemShopName = product.itemShopName,
-                itemPriceOffRateText = product.itemPriceOffRate,
+                itemPriceOffRate = product.itemPriceOffRate,
                 itemIconFlg = product.itemIconFlg,
-                itemStockText = product.itemStock,
+                itemStock = product.itemStock,
                 favoriteSearchItemIds = context.favoriteSearchItemIds,
                 resolveSaleInfo = context.resolveSaleInfo,
-                resolvedShopName = resolveDisplayShopName(
+                displayShopName = resolveDisplayShopName(
                     defaultDisplayName = product.itemShopName ?: product.itemBrandName,
                     shopName = product.itemShopName,
                     brandName = product.itemBrandName,
@@ -264,17 +265,17 @@ class GvProductSearchService(
     suspend fun fetchInfiniteRecommend(
         location: String,
         requestRank: Int,
-        inputUserId: String,
+        inputUserId: String?,
         inputItemIds: List<String> = emptyList(),
         returnAbtestFlag: Boolean?,
-        inputSessionId: String,
+        inputSessionId: String?,
         limited: Int,
         cartItemIds: List<String>,
-        userRank: String,
+        userRank: String?,
     ): GvInfiniteRecommendDto {
         val resolvedInputItemIds = resolveRecommendationInputItemIds(inputItemIds)
         val request = buildInfiniteRecommendRequest(
-            userCode = inputUserId,
+            inputUserId = inputUserId,
             inputItemIds = resolvedInputItemIds,
             inputSessionId = inputSessionId,
             limited = limited,
@@ -289,7 +290,7 @@ class GvProductSearchService(
     /**
      * 무한 추천 결과를 섹션 목록으로 변환하고 즐겨찾기 상태를 반영.
      */
-    suspend fun fetchInfiniteRecommendSections(
+    internal suspend fun fetchInfiniteRecommendSections(
         location: String,
         limited: Int,
         requestRank: Int = INFINITE_RECOMMEND_REQUEST_RANK,
@@ -339,9 +340,9 @@ class GvProductSearchService(
         val request = buildW2ProductListRequest(
             condition = condition,
             memberRankId = memberRankId,
-            start = offset,
+            offset = offset,
             parentCategoryId = parentCategoryId,
-            maxDisplayFlg = DEFAULT_MAX_DISPLAY_FLG,
+            pageSize = DEFAULT_MAX_DISPLAY_FLG,
         )
 
         val dto = searchRepository.getProductList(request, LOCATION)
@@ -350,10 +351,10 @@ class GvProductSearchService(
 
         val mappedProducts = dto.products.map { product ->
             buildProductWithSaleInfo(
-                itemDto = product,
+                dto = product,
                 favoriteProductIds = favoriteItemIds,
                 resolveSaleInfo = resolveSaleInfo,
-                resolvedShopName = resolveDisplayShopName(
+                displayShopName = resolveDisplayShopName(
                     defaultDisplayName = product.shopName,
                     shopName = product.shopName,
                     brandName = product.brandName,
@@ -383,7 +384,7 @@ class GvProductSearchService(
     ): GvProductSearchResult {
         // Only the first id in productGroupId is used. With none, an empty result is returned and
         // no request is made.
-        val itemId = toCsvList(condition.productGroupId).firstOrNull()
+        val itemId = condition.productGroupId.toCsvList().firstOrNull()
             ?: return GvProductSearchResult()
         val context = createRecommendationContext()
         val auth = authRepository.getAuthState()
@@ -391,7 +392,7 @@ class GvProductSearchService(
         val userRank = account.rank.status.value
         val request = buildItemToItemRecommendRequest(
             inputItemId = itemId,
-            userCode = auth.userCode,
+            inputUserId = auth.userCode,
             inputSessionId = auth.deviceId,
             limited = PAGE_SIZE,
             userRank = userRank,
@@ -403,17 +404,17 @@ class GvProductSearchService(
             buildRecommendedProduct(
                 itemId = product.itemId,
                 itemTitle = product.itemTitle,
-                itemPriceText = product.itemPrice,
-                itemSpecialPriceText = product.itemSpecialPrice,
+                itemPrice = product.itemPrice,
+                itemSpecialPrice = product.itemSpecialPrice,
                 itemImageUrl = product.itemImageUrl,
                 itemBrandName = product.itemBrandName,
                 itemShopName = product.itemShopName,
-                itemPriceOffRateText = product.itemPriceOffRate,
+                itemPriceOffRate = product.itemPriceOffRate,
                 itemIconFlg = product.itemIconFlg,
-                itemStockText = product.itemStock,
+                itemStock = product.itemStock,
                 favoriteSearchItemIds = context.favoriteSearchItemIds,
                 resolveSaleInfo = context.resolveSaleInfo,
-                resolvedShopName = resolveDisplayShopName(
+                displayShopName = resolveDisplayShopName(
                     defaultDisplayName = product.itemShopName ?: product.itemBrandName,
                     shopName = product.itemShopName,
                     brandName = product.itemBrandName,
@@ -524,14 +525,14 @@ class GvProductSearchService(
             .filter { it.isNotEmpty() }
             .distinct()
 
-    private suspend fun createSaleInfoResolver(): (List<Int>, Int) -> GvProduct.SaleInfo {
+    private suspend fun createSaleInfoResolver(): (List<Int>, Int?) -> GvProduct.SaleInfo {
         // The icon map is resolved once, before the lambda is built, so the returned resolver
         // never suspends or reloads.
         val iconMap = resolveIconNameMap()
         return { iconFlags, priceOffRate ->
             buildSearchSaleInfo(
                 iconFlags = iconFlags,
-                priceOffRate = priceOffRate,
+                itemPriceOffRate = priceOffRate,
                 iconNameMap = iconMap,
             )
         }
@@ -557,7 +558,7 @@ class GvProductSearchService(
         // review info instead of failing the search.
         val rs = runCatching {
             reviCoRepository.getReviewRating(
-                ReviCoGetReviewRatingRequest(cdList = cdList),
+                ReviCoGetReviewRatingRequest(productCodes = cdList),
             )
         }.getOrNull() ?: return emptyMap()
 
@@ -573,7 +574,7 @@ class GvProductSearchService(
                 // Keyed by productCd; if it appears twice, toMap keeps the last entry.
                 info.productCd to SearchProductReviewInfo(
                     reviewCount = info.reviewCount,
-                    rating = info.rateAverage.toFloat(),
+                    rateAverage = info.rateAverage.toFloat(),
                 )
             }
         }.toMap()
@@ -588,10 +589,10 @@ class GvProductSearchService(
         if (!account.isMember) return emptySet()
         return productRepository.getFavoriteProducts(
             GvGetFavoriteProductListRequest(
-                cardId = account.cardId,
+                efsCardId = account.cardId,
                 maxDisplayFlg = 100,
-                pageNo = 1,
-                memberRank = account.rank.status.memberRankId,
+                offset = 1,
+                memberRankId = account.rank.status.memberRankId,
             ),
         ).map { it.productId }.toSet()
     }
@@ -606,10 +607,10 @@ class GvProductSearchService(
 
         return productRepository.getFavoriteProducts(
             GvGetFavoriteProductListRequest(
-                cardId = account.cardId,
+                efsCardId = account.cardId,
                 maxDisplayFlg = 100,
-                pageNo = 1,
-                memberRank = account.rank.status.memberRankId,
+                offset = 1,
+                memberRankId = account.rank.status.memberRankId,
             ),
         ).flatMapTo(linkedSetOf()) { favorite ->
             listOfNotNull(

@@ -30,7 +30,7 @@ internal fun buildAiTextSearchRequest(
             ),
         ),
         parameters = GvAiTextSearchRequest.Parameters(
-            returnSalesFlag = true,
+            returnAbtestFlag = true,
             inputUserId = inputUserId,
             inputSessionId = inputSessionId,
             limited = limited,
@@ -68,10 +68,10 @@ internal fun buildUserToItemRecommendRequest(
             ),
         ),
         parameters = GvUserToItemRecommendRequest.Parameters(
-            returnSalesFlag = true,
+            returnAbtestFlag = true,
             inputSessionId = inputSessionId,
             limited = limited,
-            shopIds = shopIdList,
+            shopsFilter = shopIdList,
             userRank = userRank,
         ),
     )
@@ -175,31 +175,31 @@ internal fun buildW2ProductListRequest(
             it.isNotEmpty()
         } ?: shopName,
         brandIds = normalizedBrands,
-        productTypeIds = condition.types,
+        typeIds = condition.types,
     )
 
     // category7 is the first selected category. With none, it is an empty string when the
     // condition has a parent category and null otherwise. category6 takes the parentCategoryId
     // argument, not the condition's value.
     return GvGetProductListRequest(
-        userRankId = memberRankId,
+        memberRankId = memberRankId,
         displayKbn = condition.displayKbn.apiValue,
-        sort = condition.requestSortKbn,
+        sortKbn = condition.requestSortKbn,
         minPrice = condition.minPrice,
         maxPrice = condition.maxPrice,
         availableTerm = condition.availableTerm,
         stockStatus = condition.stockStatus?.apiValue ?: 2,
         typeIds = typeIds,
         colorIds = condition.colors.buildColorIdsCsv(),
-        category7 = condition.categories.firstOrNull()
+        categoryId = condition.categories.firstOrNull()
             ?: if (condition.parentCategoryId.isNullOrBlank()) null else "",
-        category6 = parentCategoryId,
-        shopName = searchShopName,
+        parentCategoryId = parentCategoryId,
+        shopChannelIds = searchShopName,
         brandIds = allShopBrandIds.joinToString(",").takeIf { it.isNotEmpty() },
         productGroupId = condition.productGroupId,
-        iconFilters = condition.iconFilters.mapNotNull { it.apiValue }.joinToString(",")
+        iconFlg = condition.iconFilters.mapNotNull { it.apiValue }.joinToString(",")
             .takeIf { it.isNotEmpty() },
-        size = pageSize,
+        maxDisplayFlg = pageSize,
         offset = offset,
     )
 }
@@ -216,7 +216,7 @@ internal fun buildProductWithSaleInfo(
         dto = dto,
         isFavorite = favoriteProductIds.contains(dto.productId),
         saleInfo = saleInfo,
-        displayShopName = displayShopName,
+        itemShopName = displayShopName,
     )
 }
 
@@ -235,24 +235,24 @@ internal fun buildRecommendedProduct(
     resolveSaleInfo: (iconFlags: List<Int>, itemPriceOffRate: Int?) -> GvProduct.SaleInfo,
     displayShopName: String?,
 ): GvProduct? {
-    // A null or blank item ID drops the item. The trimmed ID also serves as goodsNo.
+    // A null or blank item ID drops the item. The trimmed ID also serves as variationId.
     val productId = itemId?.trim()?.takeIf { it.isNotEmpty() } ?: return null
     val saleInfo = resolveSaleInfo(
         GvProduct.parseIconFlags(itemIconFlg),
         itemPriceOffRate,
     )
-    // Missing price and off rate become 0. saleType prefers displayShopName, then the item's shop
+    // Missing price and off rate become 0. itemShopName prefers displayShopName, then the item's shop
     // name, then its brand name.
     return GvProduct(
         productId = productId,
-        goodsNo = productId,
-        productName = itemTitle.orEmpty(),
-        productPrice = itemPrice ?: 0,
-        specialPrice = itemSpecialPrice,
-        thumbnailUrl = itemImageUrl.orEmpty(),
-        brand = itemBrandName.orEmpty(),
-        saleType = displayShopName ?: itemShopName ?: itemBrandName.orEmpty(),
-        offRate = itemPriceOffRate ?: 0,
+        variationId = productId,
+        itemTitle = itemTitle.orEmpty(),
+        itemPrice = itemPrice ?: 0,
+        itemSpecialPrice = itemSpecialPrice,
+        itemImageUrl = itemImageUrl.orEmpty(),
+        itemBrandName = itemBrandName.orEmpty(),
+        itemShopName = displayShopName ?: itemShopName ?: itemBrandName.orEmpty(),
+        itemPriceOffRate = itemPriceOffRate ?: 0,
         saleText = saleInfo.saleText,
         saleLabels = saleInfo.saleLabels,
         specialSaleLabels = saleInfo.specialSaleLabels,

@@ -3,7 +3,7 @@ package com.melravel.app.modules.growthVerse.search.uiObject
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class GvProductSortKey(
+enum class GvProductSortKey(
     val label: String,
     val apiValue: Int
 ) {

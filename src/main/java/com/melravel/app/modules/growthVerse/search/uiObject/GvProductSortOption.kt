@@ -3,7 +3,7 @@ package com.melravel.app.modules.growthVerse.search.uiObject
 /**
  * Pairs a sort key with whether it is the current selection.
  */
-internal data class GvProductSortOption(
+data class GvProductSortOption(
     val key: GvProductSortKey,
     val isSelected: Boolean
 )

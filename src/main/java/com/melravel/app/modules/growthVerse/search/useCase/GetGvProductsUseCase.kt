@@ -65,22 +65,22 @@ class GetGvProductsUseCase(
         // this chunk and not a server-side total.
         val result: GvProductSearchService.KeywordSearchResult = productSearchService.fetchKeywordChunk(
             condition = condition,
-            requestedCount = 100,
+            limited = 100,
         )
         // An empty first chunk turns paging off. Otherwise further pages come from the AI cache
         // path.
         val pagingStrategy = if (result.products.isEmpty()) GvProductPagingStrategy.NONE else GvProductPagingStrategy.AI_CACHE
         return GvProductSearchExecutionResult(
-            condition = condition,
+            resolvedCondition = condition,
             resolvedModelType = GvSearchModelType.AI_TEXT_SEARCH,
             searchResult = GvProductSearchResult(
                 products = result.products,
                 totalCount = result.products.size,
             ),
-            effectiveCondition = null,
+            filterCondition = null,
             selectedSortKey = GvProductSortKey.default,
             availableSortKeys = listOf(GvProductSortKey.default),
-            canPaginate = pagingStrategy != GvProductPagingStrategy.NONE && result.products.isNotEmpty(),
+            supportsPaging = pagingStrategy != GvProductPagingStrategy.NONE && result.products.isNotEmpty(),
             requestedOffset = 1,
             pagingStrategy = pagingStrategy,
         )
@@ -108,13 +108,13 @@ class GetGvProductsUseCase(
         val selectedSortKey = resolveSelectedSortKey(result.effectiveCondition.sortKey, availableSortKeys)
         val effectiveCondition = result.effectiveCondition.copy(sortKey = selectedSortKey)
         return GvProductSearchExecutionResult(
-            condition = effectiveCondition,
+            resolvedCondition = effectiveCondition,
             resolvedModelType = result.resolvedModelType,
             searchResult = result.searchResult,
-            effectiveCondition = effectiveCondition,
+            filterCondition = effectiveCondition,
             selectedSortKey = selectedSortKey,
             availableSortKeys = availableSortKeys,
-            canPaginate = pagingStrategy != GvProductPagingStrategy.NONE,
+            supportsPaging = pagingStrategy != GvProductPagingStrategy.NONE,
             requestedOffset = offset,
             pagingStrategy = pagingStrategy,
         )

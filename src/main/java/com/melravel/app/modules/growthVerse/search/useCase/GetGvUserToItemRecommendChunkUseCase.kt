@@ -27,7 +27,7 @@ class GetGvUserToItemRecommendChunkUseCase(
         return productSearchService.fetchUserToItemChunk(
             condition = param.condition,
             requestRank = param.requestRank,
-            requestedCount = 100,
+            limited = 100,
             showShopNameByDefault = param.showShopNameByDefault,
             useBrandNameForBeautyShop = param.useBrandNameForBeautyShop,
         )

@@ -19,15 +19,15 @@ class GetSearchSuggestionsUseCase(
         // session.
         val auth = authRepository.getAuthState()
 
-        // The request always holds one instance with the raw query and always marks the search as
-        // manual.
+        // The request always holds one instance with the raw query and always asks for the A/B
+        // test flag.
         val request = GvSuggestionRequest(
             instances = listOf(GvSuggestionRequest.Instance(param.query)),
             parameters = GvSuggestionRequest.Parameters(
-                isManualSearch = true,
-                userCode = auth.userCode,
-                deviceId = auth.deviceId,
-                limit = DEFAULT_LIMIT,
+                returnAbtestFlag = true,
+                inputUserId = auth.userCode,
+                inputSessionId = auth.deviceId,
+                limited = DEFAULT_LIMIT,
             )
         )
 

@@ -36,9 +36,9 @@ class ResolveSearchProductsResultFilterDisplayNamesUseCase(
 
         // The name map is derived from the display map, so both share the same keys.
         return SearchProductsResultFilterDisplayNames(
-            brandNameById = brandNameById,
-            categoryNameById = categoryDisplayById.mapValues { it.value.name },
-            categoryDisplayById = categoryDisplayById,
+            brandNameByCode = brandNameById,
+            categoryNameByCode = categoryDisplayById.mapValues { it.value.name },
+            categoryDisplayByCode = categoryDisplayById,
         )
     }
 

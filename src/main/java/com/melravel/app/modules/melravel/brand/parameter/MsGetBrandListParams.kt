@@ -13,12 +13,12 @@ data class MsGetBrandListParams(
         /**
          * Four entry points share the Default instance, so changing Default changes them all.
          */
-        fun getBrandTop() = Default
-        fun getInitialFavoriteBrands() = Default
-        fun getFavoriteBrands() = Default
-        fun getTypeBrandSelection() = TypeBrandSelection
-        fun getShopBrandSelection() = Default
-        fun getBrandDetailBrandModal() = BrandDetailBrandModal
+        val brandTop get() = Default
+        val initialFavoriteBrands get() = Default
+        val favoriteBrands get() = Default
+        val typeBrandSelection get() = TypeBrandSelection
+        val shopBrandSelection get() = Default
+        val brandDetailBrandModal get() = BrandDetailBrandModal
 
         /**
          * Default must stay declared above the copies below: companion initializers run in order,

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class MsGetBrandInfoRequest(
+data class MsGetBrandInfoRequest(
 
     @SerialName("brand_code")
     internal val code: String

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class MsGetBrandsRequest(
+data class MsGetBrandsRequest(
 
     @SerialName("device_id")
     internal val deviceId: String

@@ -15,7 +15,7 @@ internal data class MsGetBrandInfoResponse(
     internal val name: String,
     internal val themeColor: String?,
 
-    internal val contents: List<MsBrandContentResponseItem> = emptyListResponseItem(),
+    internal val contents: List<MsBrandContentResponseItem> = emptyList(),
 
     internal val isFavorite: Boolean,
 
@@ -30,4 +30,7 @@ internal data class MsGetBrandInfoResponse(
 
     @SerialName("listOpt")
     internal val listOption: String?,
-) : TcResponse()
+    @SerialName("code") override val code: String = "",
+    @SerialName("message") override val message: String = "",
+    @SerialName("display_message") override val displayMessage: String = "",
+) : TcResponse

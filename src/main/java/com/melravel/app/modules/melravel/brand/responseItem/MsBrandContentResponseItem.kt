@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class MsBrandContentResponseItem(
+data class MsBrandContentResponseItem(
     @SerialName("image")
     internal val imageUrl: String?,
     internal val link: String?

@@ -41,7 +41,7 @@ sealed interface MsBrandResponseItem : TcResponseItem<MsBrandDto> {
 		 * fails to decode.
 		 */
 		override fun toDto() = MsBrandDto.ExFavorite(
-			code = code, name = name,
+			code = code, name = name, nameKana = "",
 			imageUrl = imageUrl, isFavorite = isFavorite
 		)
 	}

@@ -12,7 +12,7 @@ import com.melravel.libs.core.uiObject.base.TcUIObject
  * @property code 事業ブランドコード
  * @property name 事業ブランド名
  */
-internal sealed interface MsBrand : TcUIObject {
+sealed interface MsBrand : TcUIObject {
     val code: String
     val name: String
 
@@ -55,8 +55,8 @@ internal sealed interface MsBrand : TcUIObject {
             categoryCodes = dto.categoryCodes,
             favoriteState =
                 TcFavoriteState.create(
-                    favoriteCode = TcFavoriteBrandCode(code = dto.code),
-                    isFavorite = dto.isFavorite
+                    code = TcFavoriteBrandCode(brandCode = dto.code),
+                    value = dto.isFavorite
                 )
         )
 
@@ -101,4 +101,16 @@ internal sealed interface MsBrand : TcUIObject {
                 )
         }
     }
+}
+
+// A beauty brand whose code is not a parent brand code is a child brand.
+fun MsBrandTop.isBeautyChildBrand(): Boolean {
+    // Non-beauty entries never count as child brands, whatever their code.
+    return this is MsBrandTop.Beauty && !MsBrandCategory.isBeautyParentBrandCode(code)
+}
+
+// Beauty child brands are hidden from the brand top display.
+fun List<MsBrandTop>.filterBrandTopDisplay(): List<MsBrandTop> {
+    // Keeps the remaining entries in input order.
+    return filter { !it.isBeautyChildBrand() }
 }

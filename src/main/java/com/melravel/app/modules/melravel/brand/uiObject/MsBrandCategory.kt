@@ -10,7 +10,7 @@ import com.melravel.libs.core.uiObject.base.TcUIObject
  * @property code 事業ブランドカテゴリーコード
  * @property name 事業ブランドカテゴリー名
  */
-internal data class MsBrandCategory(
+data class MsBrandCategory(
     internal val code: String,
     internal val name: String,
 ) : TcUIObject {

@@ -9,7 +9,7 @@ import com.melravel.libs.core.uiObject.base.TcUIObject
  * @property imageUrl ブランド画像
  * @property link ブランドリンク
  */
-internal data class MsBrandContent(
+data class MsBrandContent(
     internal val imageUrl: String?,
     internal val link: String?,
 ) : TcUIObject {

@@ -65,33 +65,33 @@ class MsGetBrandDetailUseCase(
         // The "all" entry is added only when real categories exist, and it is preselected, so an
         // empty list stays empty with nothing selected.
         if(categoryItems.isNotEmpty()) {
-            categoryItems = listOf(CategoryItem(code = "", name = ALL_CATEGORY_NAME, iconUrl = melravelBrandService.getAllItemIconUrl(false), select = true)) + categoryItems
+            categoryItems = listOf(CategoryItem(code = "", name = ALL_CATEGORY_NAME, imageUrl = melravelBrandService.getAllItemIconUrl(false), isAllItem = true)) + categoryItems
         }
 
         // Beauty SNS buttons open a modal listing child brands, built from the whole search list
         // rather than this brand's own links.
         return if (isBeautyBrand) {
             val beautyBrandSearchItems = melravelBrandService.buildBrandSearchItems(
-                brandCategories = categoryBrands,
-                brandListParams = MsGetBrandListParams.brandDetailBrandModal,
+                categoryBrands = categoryBrands,
+                param = MsGetBrandListParams.brandDetailBrandModal,
             )
             MsBrandDetail.Beauty(
-                availableSns = MsBrandDetail.SnsButtonType.AllWithModal(
+                snsButtonType = MsBrandDetail.SnsButtonType.AllWithModal(
                     buildBeautySnsItems(
                         childBrands = buildBeautyChildBrands(beautyBrandSearchItems),
                     ),
                 ),
-                brandSearchItems = beautyBrandSearchItems,
+                beautyBrandSelectionItems = beautyBrandSearchItems,
             ).copyWith(
-                brandCode = param.code,
+                code = param.code,
                 benentBrandCode = benentBrandCode,
-                brandName = exBrand.name,
-                brandImageUrl = exBrand.imageUrl,
-                brandImageUrl2 = exBrand.imageUrl2,
-                brandRankingTagItems = rankingTagItems,
+                name = exBrand.name,
+                logoImage1Url = exBrand.imageUrl,
+                logoImage2Url = exBrand.imageUrl2,
+                rankingTagItems = rankingTagItems,
                 categoryItems = categoryItems,
-                imageUrl = exBrand.mediaUrl,
-                videoUrl = exBrand.mediaUrl2,
+                backgroundImage1Url = exBrand.mediaUrl,
+                backgroundImage2Url = exBrand.mediaUrl2,
             )
         } else {
             var brandTypeItems = melravelBrandService.getBrandTypeItems(exBrand.categoryCodes)
@@ -101,15 +101,15 @@ class MsGetBrandDetailUseCase(
                 brandTypeItems = listOf(BrandTypeItem(code = "all", name = ALL_TYPE_NAME, melravelBrandService.getAllItemIconUrl())) + brandTypeItems
             }
             val snsLink = MsBrandSnsLinks.getBrandSns(param.code)
-            val availableSns = snsLink?.availableSns
+            val availableSns = snsLink?.getAvailableSns()
             // Only SNS types that have a URL are listed. No link entry, or no available types,
             // gives an empty list.
             val availableSnsItems = if (snsLink != null && availableSns != null) {
                 availableSns.mapNotNull { snsType ->
                     val url = snsLink.getUrl(snsType) ?: return@mapNotNull null
                     MsBrandDetail.SnsTypeItem(
-                        type = snsType,
-                        url = url,
+                        snsType = snsType,
+                        linkUrl = url,
                     )
                 }
             } else {
@@ -117,27 +117,27 @@ class MsGetBrandDetailUseCase(
             }
             MsBrandDetail.Fashion(
                 brandTypeItems = brandTypeItems,
-                availableSns = MsBrandDetail.SnsButtonType.AvailableOnly(
-                    items = availableSnsItems,
+                snsButtonType = MsBrandDetail.SnsButtonType.AvailableOnly(
+                    snsItems = availableSnsItems,
                 ),
                 shouldShowCoordinate = melravelBrandSetting.shouldShowCoordinate,
             ).copyWith(
-                brandCode = param.code,
+                code = param.code,
                 benentBrandCode = benentBrandCode,
-                brandName = exBrand.name,
-                brandImageUrl = exBrand.imageUrl,
-                brandImageUrl2 = exBrand.imageUrl2,
-                brandRankingTagItems = rankingTagItems,
+                name = exBrand.name,
+                logoImage1Url = exBrand.imageUrl,
+                logoImage2Url = exBrand.imageUrl2,
+                rankingTagItems = rankingTagItems,
                 categoryItems = categoryItems,
-                imageUrl = exBrand.mediaUrl,
-                videoUrl = exBrand.mediaUrl2,
+                backgroundImage1Url = exBrand.mediaUrl,
+                backgroundImage2Url = exBrand.mediaUrl2,
             )
         }
     }
 
     private fun buildRankingTagItems(brandName: String): List<MsBrandRankingTagSelect> {
         return BrandRankingTagList.getBrandRankingTagList(
-            brandName = brandName,
+            name = brandName,
         ).mapIndexed { index, tag -> MsBrandRankingTagSelect(tag, index == 0) }
     }
 
@@ -159,9 +159,9 @@ class MsGetBrandDetailUseCase(
             }
             // The URL is left empty because the target is chosen per brand in the modal.
             MsBrandDetail.SnsTypeItem(
-                type = snsType,
-                url = "",
-                brands = availableBrands,
+                snsType = snsType,
+                linkUrl = "",
+                childBrands = availableBrands,
             )
         }
     }
@@ -174,8 +174,8 @@ class MsGetBrandDetailUseCase(
             MsBeautyChildBrand(
                 code = item.code,
                 name = item.name,
-                imageUrl = item.imageUrl,
-                sns = brandSns.availableSns,
+                iconImageUrl = item.imageUrl,
+                sns = brandSns.getAvailableSns(),
             )
         }
     }

@@ -55,9 +55,9 @@ class MsGetBrandSelectionSheetDataUseCase(
 
         val mergedList = deduped.values.toList()
         val brandList = mergedList.sortByFavoriteAndDisplayOrder(
-            favoriteSelector = { it.isFavorite },
-            orderSelector = { it.displayOrder },
-            codeSelector = { it.code },
+            isFavorite = { it.isFavorite },
+            displayOrder = { it.displayOrder },
+            code = { it.code },
         )
 
         // Build TypeCode(ecTypeId 기준) → Set<brandCode>
@@ -164,5 +164,15 @@ class MsGetBrandSelectionSheetDataUseCase(
             beautyRelatedBrandCodes,
             beautyRelatedTypeIds,
         )
+    }
+
+    /**
+     * A brand listed under several categories keeps its earliest (smallest) display order; a
+     * missing order on one side takes the other's.
+     */
+    private fun mergeDisplayOrder(current: Int?, other: Int?): Int? = when {
+        current == null -> other
+        other == null -> current
+        else -> minOf(current, other)
     }
 }

@@ -34,9 +34,9 @@ class MsGetBrandTopUseCase(
 
         // 3) 즐겨찾기 우선 + displayOrder 기준으로 정렬한 뒤 Top 브랜드로 변환해 반환한다.
         val sortedBrandList = domainBrandList.sortByFavoriteAndDisplayOrder(
-            favoriteSelector = { it.isFavorite },
-            orderSelector = { it.displayOrder },
-            codeSelector = { it.code },
+            isFavorite = { it.isFavorite },
+            displayOrder = { it.displayOrder },
+            code = { it.code },
         )
         // from receives the list already sorted, so it gets the favorite-first order.
         return MsBrandTop.from(sortedBrandList)

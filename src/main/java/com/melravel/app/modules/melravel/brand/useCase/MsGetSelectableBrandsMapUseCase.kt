@@ -24,11 +24,11 @@ class MsGetSelectableBrandsMapUseCase(
     override suspend fun block(param: MsGetSelectableBrandsMapParams): Map<MsBrandCategory, List<MsBrand.ExSelect>> {
         val user = authService.getTcUserAuthInfo()
         // A brand is selected only when its code exactly matches one of selectedCodes.
-        val map = brandRepository.getCategoryBrands(user = user)
+        val map = brandRepository.getCategoryBrands(userAuthInfo = user)
             .mapKeys { MsBrandCategory(it.key) }
             .mapValues { entry ->
                 entry.value.map { brand ->
-                    MsBrand.ExSelect(brand = brand, isSelected = brand.code in param.selectedCodes)
+                    MsBrand.ExSelect(dto = brand, isSelected = brand.code in param.selectedCodes)
                 }
             }
         // The undefined entry is listed first and is selected when every selected code is empty,

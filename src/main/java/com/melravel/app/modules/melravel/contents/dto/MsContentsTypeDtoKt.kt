@@ -10,7 +10,7 @@ fun MsContentsTypeDto.toGetContentsParams(
     brandCodes: List<String> = emptyList(),
 ): GetContentsParams = GetContentsParams(
     offset = offset,
-    limit = this.limit ?: 20,
-    contentsTypeList = listOfNotNull(this.value),
+    count = this.limit ?: 20,
+    types = listOfNotNull(this.value),
     brandCodes = brandCodes,
 )

@@ -13,7 +13,7 @@ data class MsDate(
 ): TcUIObject {
 
     companion object {
-        fun getThisMonth(): MsDate {
+        val thisMonth: MsDate get() {
             return TcDateTimeUtils.nowLocalDate().let {
                 MsDate(
                     year = it.year.toString(),

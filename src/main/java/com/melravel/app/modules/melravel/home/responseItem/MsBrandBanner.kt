@@ -18,7 +18,7 @@ import kotlinx.serialization.Serializable
  * @property image 브랜드 배너 이미지
  * @property link 브랜드 링크
  */
-internal data class MsBrandBanner(
+data class MsBrandBanner(
     @SerialName("brand_code")
     internal val brandCode: String,
     @SerialName("brand_name")
@@ -39,8 +39,8 @@ internal data class MsBrandBanner(
         return MsHomeBrandListDto.BrandBanner(
             brandCode = brandCode,
             brandName = brandName,
-            image = image,
-            link = link
+            imageUrl = image,
+            linkUrl = link
         )
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.serialization.Serializable
  * @property image 브랜드 로고 이미지
  * @property brandUrl 브랜드 URL
  */
-internal data class MsBrandLogo(
+data class MsBrandLogo(
     @SerialName("brand_code")
     internal val brandCode: String,
     @SerialName("brand_name")
@@ -39,7 +39,7 @@ internal data class MsBrandLogo(
         return MsHomeBrandListDto.BrandLogo(
             brandCode = brandCode,
             brandName = brandName,
-            image = image,
+            imageUrl = image,
             brandUrl = brandUrl
         )
     }

@@ -17,8 +17,8 @@ data class MsFeatureItem(
      */
     override fun toDto(): MsHomeBrandListDto.FeatureItem {
         return MsHomeBrandListDto.FeatureItem(
-            image = image,
-            link = link
+            imageUrl = image,
+            linkUrl = link
         )
     }
 }

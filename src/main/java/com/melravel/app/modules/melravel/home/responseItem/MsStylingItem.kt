@@ -14,8 +14,8 @@ data class MsStylingItem(
 ) : TcResponseItem<MsHomeBrandListDto.StylingItem> {
     override fun toDto(): MsHomeBrandListDto.StylingItem {
         return MsHomeBrandListDto.StylingItem(
-            image = image,
-            link = link
+            imageUrl = image,
+            linkUrl = link
         )
     }
 }

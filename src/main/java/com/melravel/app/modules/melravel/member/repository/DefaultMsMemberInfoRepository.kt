@@ -19,7 +19,7 @@ class DefaultMsMemberInfoRepository(
      */
     override suspend fun getMemberInfoFromLocal(): MsMemberInfo {
         return try {
-            localKeyValueDataStore.readLocalMemberInfo()
+            localKeyValueDataStore.readLocalMemberInfo() ?: createEmptyMemberInfo()
         } catch(_ : TcSystemException) {
             createEmptyMemberInfo()
         } catch(_: IOException) {

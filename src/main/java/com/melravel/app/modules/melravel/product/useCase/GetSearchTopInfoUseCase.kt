@@ -27,10 +27,10 @@ class GetSearchTopInfoUseCase(
         val infiniteSections = getInfiniteRecommendSections()
         val searchHistory = getSearchHistoryUseCase().getOrNull() ?: emptyList()
 
-        // Promotion sections are always empty on this path; only history and infinite sections are
+        // Hot words are always empty on this path; only history and infinite sections are
         // filled.
         return GvSearchTop(
-            promotionSections = emptyList(),
+            hotWordList = emptyList(),
             searchHistory = searchHistory,
             infiniteSections = infiniteSections,
         )

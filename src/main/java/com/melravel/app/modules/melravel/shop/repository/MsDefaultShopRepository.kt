@@ -20,9 +20,9 @@ class MsDefaultShopRepository(
         val response = remoteDataSource.getShops(
             request = MsGetShopsRequest(
                 shopName = shopName,
-                carriedBrandCodes = carriedBrandCode?.let { listOf(it) },
+                brandCodes = carriedBrandCode?.let { listOf(it) },
                 prefectureCodes = prefectureCode?.let { listOf(it) },
-                shopCategoryCodes = shopCategoryCode?.let { listOf(it) }
+                categoryCodes = shopCategoryCode?.let { listOf(it) }
             )
         )
         // A null item list yields an empty result instead of failing.

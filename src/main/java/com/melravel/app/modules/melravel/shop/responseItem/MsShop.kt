@@ -1,5 +1,6 @@
 package com.melravel.app.modules.melravel.shop.responseItem
 
+import com.melravel.libs.shop.responseItem.TcTelephoneNumber.Companion.toSafeDto
 import com.melravel.app.modules.melravel.brand.dto.MsBrandCategoryDto
 import com.melravel.app.modules.melravel.brand.dto.MsBrandDto
 import com.melravel.app.modules.melravel.brand.responseItem.MsBrandCategoryResponseItem
@@ -112,7 +113,7 @@ data class MsShop(
                 this.address2 ?: "",
                 this.address3 ?: "",
             ),
-            TcTelephoneNumber.toSafeDto(this.tel),
+            this.tel.toSafeDto(),
             ("" to "") to ("" to ""),
             "",
             this.link?.let { it to "" } ?: ("" to ""),

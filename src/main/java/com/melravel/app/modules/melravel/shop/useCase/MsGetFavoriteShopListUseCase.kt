@@ -18,7 +18,7 @@ class MsGetFavoriteShopListUseCase(
         shopRepository.getFavoriteShops(authService.getTcUserAuthInfo())
             .map { dto ->
                 async {
-                    MsShop.ExSelect(isSelected = true, dto = shopRepository.getShopDetail(shopIdCode = dto.code))
+                    MsShop.ExSelect(dtoDetail = shopRepository.getShopDetail(shopCode = dto.code), isFavorite = true)
                 }
             }
             .awaitAll()

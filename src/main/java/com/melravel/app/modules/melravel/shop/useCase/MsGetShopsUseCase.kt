@@ -44,13 +44,13 @@ class MsGetShopsUseCase(
         }.getOrElse { emptySet() }
 
         val bases = shopRepository.getShops(
-            minimumTieUpCount = 0,
-            maximumTieUpCount = null,
-            sortKey = TcShopSortKey.DISPLAY_ORDER_ASC,
-            shopCodes = setOf(),
-            keyword = param.condition.name ?: "",
-            brandCodes = brandCodes,
-            categoryCodes = categoryCodes,
+            offset = 0,
+            count = null,
+            sort = TcShopSortKey.DISPLAY_ORDER_ASC,
+            brandCodes = setOf(),
+            shopKeyword = param.condition.name ?: "",
+            carriedBrandCodes = brandCodes,
+            shopCategoryCodes = categoryCodes,
             prefectureCodes = prefectureCodes
         )
 
@@ -65,7 +65,7 @@ class MsGetShopsUseCase(
                     semaphore.withPermit {
                         val detail = shopRepository.getShopDetail(base.code)
                         MsShop.ExSelect(
-                            shop = detail,
+                            dtoDetail = detail,
                             isFavorite = favoriteCodes.contains(base.code)
                         )
                     }

@@ -61,7 +61,7 @@ class DefaultMelravelStampRepository(
             code = base.code,
             message = base.message,
             displayMessage = base.displayMessage,
-            item = list,
+            items = list,
             totalCount = base.totalCount,
             searchCount = base.searchCount,
             activeCount = base.activeCount,

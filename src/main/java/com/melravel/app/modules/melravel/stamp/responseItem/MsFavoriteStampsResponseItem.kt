@@ -20,7 +20,7 @@ data class MsFavoriteStampsResponseItem(
         val list = (this.favoriteStampList ?: emptyList())
             .filter { it.isNotBlank() }
         return MsFavoriteStampsDto(
-            favoriteStampList = list
+            stampCodesInUpdatedDesc = list
         )
     }
 }

@@ -24,6 +24,6 @@ data class MsStampBrandResponseItem(
     override fun toDto() = MsStampBrandShopsDto(
         brandCode = brandCode,
         brandName = brandName,
-        shopList = shopList?.map { it.toDto() }.orEmpty(),
+        shops = shopList?.map { it.toDto() }.orEmpty(),
     )
 }

@@ -70,10 +70,10 @@ data class MsStampDetailResponseItem(
             it.toDto()
         } ?: emptyList()
         // The flags are kept as raw JsonElement so the key decodes whatever JSON type it arrives
-        // as. Inside its own initializer the local name is not yet in scope, so the argument is
+        // as. Inside its own initializer the local name is not yet in scope, so the receiver is
         // the property.
-        val deleteFlag = asStringOrNull(deleteFlag)
-        val maxFlag = asStringOrNull(maxFlag)
+        val deleteFlag = deleteFlag.asStringOrNull()
+        val maxFlag = maxFlag.asStringOrNull()
         // Blank entries, including whitespace-only ones, are dropped: ["a", " ", ""] becomes
         // ["a"].
         val safeImageUrl = imageUrl?.filter {item ->
@@ -93,20 +93,20 @@ data class MsStampDetailResponseItem(
             stampCount = this.stampCount,
             displayStartDate = this.displayStartDate,
             displayEndDate = this.displayEndDate,
-            stampList = stampList,
+            stampHistories = stampList,
             stampRule = this.stampRule,
-            brandList = brandList,
+            brandShops = brandList,
             stampIssueCode = this.stampIssueCode,
             stampNPage = this.stampNPage,
             expireDate = this.expireDate,
             fixedPhrase = this.fixedPhrase,
-            createAt = this.createAt,
+            createdAt = this.createAt,
             deleteFlag = deleteFlag,
             validDaysFlag = this.validDaysFlag,
             validDays = this.validDays,
             maxFlag = maxFlag,
-            imageUrl = safeImageUrl,
-            preStamp = safePreStamp
+            imageUrls = safeImageUrl,
+            previousStamp = safePreStamp
         )
     }
 }

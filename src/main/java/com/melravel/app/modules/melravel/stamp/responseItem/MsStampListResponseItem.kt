@@ -73,7 +73,7 @@ data class MsStampListResponseItem(
             validDays = validDays,
             displayStartDate = displayStartDate,
             displayEndDate = displayEndDate,
-            brandList = brandList.orEmpty().map { it.toDto() },
+            brandShops = brandList.orEmpty().map { it.toDto() },
             couponCode = couponCode,
             status = status,
             // favorite only when the flag is exactly 1

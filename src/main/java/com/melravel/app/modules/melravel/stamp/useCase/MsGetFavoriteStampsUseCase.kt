@@ -11,7 +11,7 @@ import org.koin.core.annotation.Factory
  * 최애 도장 조회
  */
 @Factory
-class MsGetFavoriteStampsUseCase(
+internal class MsGetFavoriteStampsUseCase(
     private val authService: TcAuthService,
     private val stampRepository: MelravelStampRepository,
 ) : TcUseCase<TcEmptyParameter, MsFavoriteStamps>() {

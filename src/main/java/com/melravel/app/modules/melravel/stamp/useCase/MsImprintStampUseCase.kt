@@ -20,12 +20,12 @@ class MsImprintStampUseCase(
         // signed-in user's code.
         val authInfo = authService.getTcUserAuthInfo()
 
-        // The scanned QR content is sent as the repository's imprintToken.
+        // The scanned QR content is sent as the repository's qrCode.
         val result = stampRepository.imprintStamp(
             userCode = authInfo.userCode,
             stampIssueCode = param.stampIssueCode,
             stampCode = param.stampCode,
-            imprintToken = param.qrCode
+            qrCode = param.qrCode
         )
 
         return MsStampImprintResult(result)

@@ -12,7 +12,7 @@ import org.koin.core.annotation.Factory
  * services.
  */
 @Factory
-class MsIssueStampUseCase(
+internal class MsIssueStampUseCase(
     private val authService: TcAuthService,
     private val stampRepository: MelravelStampRepository
 ) : TcUseCase<TcEmptyParameter, MsStampActionResult>() {

@@ -3,7 +3,7 @@ package com.melravel.app.modules.zalvinix.log.parameter
 /**
  * Sealed, so an exhaustive when must handle single and list forms of string, double and boolean.
  */
-internal sealed interface ZalvinixCustomParamValue {
+sealed interface ZalvinixCustomParamValue {
     data class StringValue(val value: String) : ZalvinixCustomParamValue
     data class StringListValue(val value: List<String>) : ZalvinixCustomParamValue
     data class DoubleValue(val value: Double) : ZalvinixCustomParamValue

@@ -5,7 +5,7 @@ import com.melravel.libs.core.parameter.TcParameter
 /**
  * [ZalvinixSendCartProductParam]은 장바구니에 제품이 담겼을 때 전송하는 파라미터. 적절한 험목만 채우기.
  */
-internal data class ZalvinixSendCartProductParam(
+data class ZalvinixSendCartProductParam(
     val amount: Int?,
     val cartId: String?,
 

@@ -22,4 +22,34 @@ data class ZalvinixSendPageViewParam(
     val pageUrl: String?,
     val pageTitle: String?,
     val referrerUrl: String?,
-) : TcParameter
+) : TcParameter {
+    /**
+     * Native screens send their screen name as the title; only the brand detail adds a path that
+     * names the brand.
+     */
+    companion object {
+        fun brandDetail(brandCode: String) = ZalvinixSendPageViewParam(
+            pageUrl = "/brand/$brandCode",
+            pageTitle = "ブランド詳細画面",
+            referrerUrl = null,
+        )
+
+        fun myFavoriteItem() = ZalvinixSendPageViewParam(
+            pageUrl = null,
+            pageTitle = "お気に入り商品画面",
+            referrerUrl = null,
+        )
+
+        fun searchTopPageView() = ZalvinixSendPageViewParam(
+            pageUrl = null,
+            pageTitle = "検索画面",
+            referrerUrl = null,
+        )
+
+        fun weatherViewLog() = ZalvinixSendPageViewParam(
+            pageUrl = null,
+            pageTitle = "ACME WEATHER画面",
+            referrerUrl = null,
+        )
+    }
+}

@@ -11,7 +11,7 @@ class ZalvinixGetInstallationIdUseCase(
 ) : TcUseCaseNoParam<String?>() {
 
     // Returns the log service's installation id and keeps the cached auth state in sync with it.
-    override suspend fun block() = zalvinixLogService.installationId.also { installationId ->
+    override suspend fun block() = zalvinixLogService.getInstallationId().also { installationId ->
         if (installationId.isNullOrBlank()) return@also
         // A null or blank id returns here untouched, so a missing id never overwrites the cached
         // one; the caller still receives it.

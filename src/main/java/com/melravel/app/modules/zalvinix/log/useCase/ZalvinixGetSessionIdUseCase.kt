@@ -9,5 +9,5 @@ class ZalvinixGetSessionIdUseCase(
     /**
      * The result may be null; nothing here checks or caches it.
      */
-    override suspend fun block() = zalvinixLogService.sessionId
+    override suspend fun block() = zalvinixLogService.getSessionId()
 }

@@ -18,6 +18,6 @@ class ZalvinixSendPageViewUseCase(
         )
         // Runs only if sendPageView returns normally; a null title skips the fetch, and the title
         // doubles as its tag.
-        param.pageTitle?.let { zalvinixInAppMessagingService.fetch(tag = it) }
+        param.pageTitle?.let { zalvinixInAppMessagingService.fetch(screenName = it) }
     }
 }

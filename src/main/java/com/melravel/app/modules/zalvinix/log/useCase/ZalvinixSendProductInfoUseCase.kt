@@ -13,10 +13,10 @@ class ZalvinixSendProductInfoUseCase(
         // productCategory is sent as category.
         zalvinixLogService.sendProductInfo(
             brand = param.brand,
-            category = param.productCategory,
+            productCategory = param.productCategory,
             productId = param.productId,
             productName = param.productName,
-            price = param.productPrice?.toDouble(),
+            productPrice = param.productPrice?.toDouble(),
             skuId = param.skuId
         )
     }

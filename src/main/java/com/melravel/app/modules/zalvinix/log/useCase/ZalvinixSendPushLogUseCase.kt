@@ -9,11 +9,10 @@ class ZalvinixSendPushLogUseCase(
 ) : TcUseCase<ZalvinixSendPushLogParam, Unit>() {
 
     override suspend fun block(param: ZalvinixSendPushLogParam) {
-        // The param's notificationId and notificationAction are sent as the service's messageId
-        // and action.
+        // The param's notificationId and notificationAction are sent unchanged.
         zalvinixLogService.sendPushLog(
-            messageId = param.notificationId,
-            action = param.notificationAction
+            notificationId = param.notificationId,
+            notificationAction = param.notificationAction
         )
     }
 }

@@ -9,10 +9,9 @@ class ZalvinixSendRequestApiUseCase(
 ) : TcUseCase<ZalvinixSendRequestApiParam, Unit>() {
 
     override suspend fun block(param: ZalvinixSendRequestApiParam) {
-        // latencyMs goes to the latency parameter, so the value stays in milliseconds; every other
-        // field passes through unchanged.
+        // latencyMs stays in milliseconds; every other field passes through unchanged.
         zalvinixLogService.sendRequestApi(
-            latency = param.latencyMs,
+            latencyMs = param.latencyMs,
             errorMessage = param.errorMessage,
             queryParams = param.queryParams,
             requestMethod = param.requestMethod,

@@ -5,7 +5,7 @@ import com.melravel.libs.ui.stateManagement.TcAction
 /**
  * Sealed, so an exhaustive when must handle each action, including the nested Trigger cases.
  */
-internal sealed interface AccountAction : TcAction {
+sealed interface AccountAction : TcAction {
     data object Refresh : AccountAction
     data object Update : AccountAction
 

@@ -7,7 +7,7 @@ import com.melravel.libs.ui.stateManagement.TcEvent
 /**
  * Sealed, so adding an event forces every exhaustive when over AccountEvent to handle it.
  */
-internal sealed interface AccountEvent : TcEvent {
+sealed interface AccountEvent : TcEvent {
     data object Loading : AccountEvent
     data class MelravelInAppMessage(
         internal val inAppMessage: InAppMessage

@@ -5,6 +5,7 @@ import com.freeletics.flowredux.dsl.InStateBuilderBlock
 import com.freeletics.flowredux.dsl.State
 import com.melravel.app.modules.app.account.domain.entity.MsAccountContents
 import com.melravel.app.modules.app.account.domain.entity.MsAccountInfo
+import com.melravel.app.modules.app.account.domain.entity.MsAccountInfo.Companion.withIsMember
 import com.melravel.app.modules.app.account.domain.useCase.GetAccountInfoUseCase
 import com.melravel.app.modules.app.account.domain.useCase.GetCachedAccountInfoUseCase
 import com.melravel.app.modules.app.account.domain.useCase.GetHavingCouponCountUseCase
@@ -45,9 +46,9 @@ class AccountStateMachine(
 	private val getCachedAccountInfoUseCase: GetCachedAccountInfoUseCase by inject()
 	private val getHavingCouponCountUseCase: GetHavingCouponCountUseCase by inject()
 	private val signOutUseCase: MsSignOutUseCase by inject()
-	private val getContentsUseCase: GetContentsUseCase by inject()
+	val getContentsUseCase: GetContentsUseCase by inject()
 	private val subscribeAuthStateUseCase: MsSubscribeAuthStateUseCase by inject()
-	private val sendInAppMessageAccessUseCase: SendInAppMessageAccessUseCase by inject()
+	val sendInAppMessageAccessUseCase: SendInAppMessageAccessUseCase by inject()
 	private val observeNetworkStatusUseCase: ObserveNetworkStatusUseCase by inject()
 	private val observeCartItemCountUseCase: ObserveCartItemCountUseCase by inject()
 	private val getCartInfoUseCase: GetCartInfoUseCase by inject()
@@ -55,27 +56,21 @@ class AccountStateMachine(
 	private val updateUnviewedNotificationCountUseCase: UpdateUnviewedNotificationCountUseCase by inject()
 	private val observeUnviewedCouponCountUseCase: ObserveUnviewedCouponCountUseCase by inject()
 	private val updateUnviewedCouponCountUseCase: UpdateUnviewedCouponCountUseCase by inject()
-	private val logAppsFlyerEventsUseCase: MsLogAppsFlyerEventsUseCase by inject()
+	val logAppsFlyerEventsUseCase: MsLogAppsFlyerEventsUseCase by inject()
 
 	private var latestNotificationBadgeCount = 0
 	internal var latestCartBadgeCount = 0
 	private var latestUnviewedCouponCount = 0
 	private var latestHavingCouponCount: Int = 0
-	private var latestVersion: TcVersion = TcVersion()
+	var latestVersion: TcVersion = TcVersion()
 	internal var hasLoggedMembersView: Boolean = false
-	private val getNotificationPermissionStatusUseCase: GetNotificationPermissionStatusUseCase by inject()
+	val getNotificationPermissionStatusUseCase: GetNotificationPermissionStatusUseCase by inject()
 
 	init {
 		setup {
 			// Every state is an AccountState, so these collectors stay active across all sub-state
 			// changes. Substates need not subscribe again.
 			inState<AccountState> {
-				onEnterEffect {
-					// This sets up the one-time members-view log that the Update handler sends and
-					// then clears.
-					hasLoggedMembersView = true
-				}
-
 				subscribeAuthState()
 				subscribeNotificationBadgeCount()
 				subscribeCouponBadgeCount()
@@ -83,14 +78,8 @@ class AccountStateMachine(
 			}
 
 			inState<AccountState.Idle> {
-				// Idle goes straight to Loading with empty account info.
-				onEnter { state ->
-					state.override {
-						AccountState.Loading(
-							MsAccountInfo.empty()
-						)
-					}
-				}
+				// Idle goes straight to Loading.
+				onEnter { state -> state.toLoadingState() }
 			}
 
 			inState<AccountState.Loading> {
@@ -113,22 +102,10 @@ class AccountStateMachine(
 				// needs a Refresh or Retry action.
 				observeNetworkStatus()
 
-				// The AppsFlyer event is sent on the first Update for a MEMBER after the flag is
-				// set. Clearing the flag stops later Updates from logging it again.
-				on<AccountAction.Update> { _, state ->
+				// The members and my-page views are logged the first time Stable is reached.
+				onEnterEffect { state -> logStableViews(state) }
 
-					if (
-						hasLoggedMembersView &&
-						MsAuthType.MEMBER == state.snapshot.accountInfo.getCachedAuthType()
-					) {
-						logAppsFlyerEventsUseCase(MsAppsFlyerEventInfo.Members.View)
-
-						hasLoggedMembersView = false
-					}
-
-					/** 화면에 필요한 정보를 업데이트 및 불러옵니다. */
-					update(state)
-				}
+				on<AccountAction.Update> { action, state -> updateStable(action, state) }
 
 				on<AccountAction.SignOut> { _, state ->
 
@@ -136,10 +113,8 @@ class AccountStateMachine(
 					signOut(state)
 				}
 
-				onActionEffect<AccountAction.Trigger.InAppMessage.SendAccess> { _, _ ->
-					sendInAppMessageAccessUseCase(
-						params = InAppMessageConstants.Screen.ACCOUNT
-					)
+				onActionEffect<AccountAction.Trigger.InAppMessage.SendAccess> { action, state ->
+					sendInAppMessageAccess(action, state)
 				}
 
 				on<AccountAction.RefreshHome> { _, state ->
@@ -187,42 +162,17 @@ class AccountStateMachine(
 				}
 			}
 
-			// Moving to Loading runs initialize again, version fetch included, and keeps the
-			// accountInfo already shown.
+			// Moving to Loading runs initialize again, version fetch included.
 			inState<AccountState.Error> {
-				on<AccountAction.Refresh> { _, state ->
-					state.override {
-						AccountState.Loading(
-							accountInfo
-						)
-					}
-				}
+				on<AccountAction.Refresh> { action, state -> loadingFromErrorOnRefresh(action, state) }
 
-				on<AccountAction.Retry> { _, state ->
-					state.override {
-						AccountState.Loading(
-							accountInfo
-						)
-					}
-				}
+				on<AccountAction.Retry> { action, state -> loadingFromErrorOnRetry(action, state) }
 			}
 
 			inState<AccountState.OfflineError> {
-				on<AccountAction.Refresh> { _, state ->
-					state.override {
-						AccountState.Loading(
-							accountInfo
-						)
-					}
-				}
+				on<AccountAction.Refresh> { action, state -> loadingFromOfflineErrorOnRefresh(action, state) }
 
-				on<AccountAction.Retry> { _, state ->
-					state.override {
-						AccountState.Loading(
-							accountInfo
-						)
-					}
-				}
+				on<AccountAction.Retry> { action, state -> loadingFromOfflineErrorOnRetry(action, state) }
 			}
 		}
 	}
@@ -245,21 +195,18 @@ class AccountStateMachine(
 
 					is AccountState.Stable -> state.override {
 						snapshot.withAccountInfo(
-							MsAccountInfo.withIsMember(
-								snapshot.accountInfo,
-								isMember
-							)
+							snapshot.accountInfo.withIsMember(isMember)
 						)
 					}
 
 					is AccountState.Error -> state.override {
 						snapshot.copy(
-							accountInfo = MsAccountInfo.withIsMember(snapshot.accountInfo, isMember)
+							accountInfo = snapshot.accountInfo.withIsMember(isMember)
 						)
 					}
 					is AccountState.OfflineError -> state.override {
 						snapshot.copy(
-							accountInfo = MsAccountInfo.withIsMember(snapshot.accountInfo, isMember)
+							accountInfo = snapshot.accountInfo.withIsMember(isMember)
 						)
 					}
 
@@ -344,7 +291,7 @@ class AccountStateMachine(
 				} else {
 					// Non-members always show 0 coupon badges, but latestUnviewedCouponCount still
 					// keeps the raw value. buildStableIdleState applies the same rule.
-					val couponBadgeCount = if (stableState.isMember()) {
+					val couponBadgeCount = if (stableState.isMember) {
 						latestUnviewedCouponCount
 					} else {
 						0
@@ -382,7 +329,7 @@ class AccountStateMachine(
 	 * This takes the notification count from the latest flow value, because Loading holds no badge
 	 * counts yet.
 	 */
-	private suspend fun initialize(
+	suspend fun initialize(
 		state: State<AccountState.Loading>
 	): ChangedState<AccountState> {
 		/** 최신 버전 및 회원정보 업데이트 */
@@ -402,7 +349,7 @@ class AccountStateMachine(
 	/**
 	 * update keeps the snapshot's accountContents, while reload fetches contents again.
 	 */
-	private suspend fun <MainState : AccountState.Stable> update(
+	suspend fun <MainState : AccountState.Stable> update(
 		state: State<MainState>
 	): ChangedState<AccountState> {
 		/** 최신 버전 및 회원정보 업데이트 */
@@ -411,11 +358,11 @@ class AccountStateMachine(
 		return loadAccountInfo(
 			state = state,
 			notificationBadgeCount = { state.snapshot.notificationBadgeCount },
-			loadContents = { state.snapshot.accountContents },
+			loadContents = { state.snapshot.contents },
 		)
 	}
 
-	private suspend fun signOut(
+	suspend fun signOut(
 		state: State<AccountState.Stable>
 	): ChangedState<AccountState> {
 		// State never changes here; the outcome goes out only as an AccountEvent. The auth
@@ -435,7 +382,7 @@ class AccountStateMachine(
 		return state.noChange()
 	}
 
-	private suspend fun <T : AccountState.Stable> reload(
+	suspend fun <T : AccountState.Stable> reload(
 		state: State<T>
 	): ChangedState<AccountState> {
 		refreshAccountCounts()
@@ -459,15 +406,15 @@ class AccountStateMachine(
 		refreshHavingCouponCount()
 	}
 
-	private suspend fun refreshNotificationBadgeCount() {
+	suspend fun refreshNotificationBadgeCount() {
 		updateUnviewedNotificationCountUseCase()
 	}
 
-	private suspend fun refreshCouponBadgeCount() {
+	suspend fun refreshCouponBadgeCount() {
 		updateUnviewedCouponCountUseCase()
 	}
 
-	private suspend fun refreshCartBadgeCount() {
+	suspend fun refreshCartBadgeCount() {
 		getCartInfoUseCase()
 			.onSuccess { latestCartBadgeCount = it }
 	}
@@ -486,7 +433,7 @@ class AccountStateMachine(
 				val accountInfo = getCachedAccountInfoUseCase().getOrNull() ?: MsAccountInfo.empty()
 
 				emit(
-					value = AccountEvent.Error(
+					event = AccountEvent.Error(
 						exception = AppException.create(exception)
 					)
 				)
@@ -516,33 +463,10 @@ class AccountStateMachine(
 		return state.noChange()
 	}
 
-	private suspend fun loadAccountContents(): MsAccountContents?
-		= coroutineScope {
-			val deferred = async {
-
-				val accountContents = getContentsUseCase()
-					.getOrNull()
-					?.getAccountContentsUsage()
-
-				val value = MsAccountContents(accountContents)
-				var usage: MsAccountContents? = value
-
-				// The noticeForYou entry is dropped while notification permission is not granted.
-				if (!getNotificationPermissionStatusUseCase(Unit).getOrThrow()) {
-					usage = usage.copy(
-						noticeForYou = null,
-					)
-				}
-
-				// Empty contents are stored as null, so "no contents" has only one form.
-				if (usage.isEmpty) {
-					usage = null
-				}
-				Result.success(usage)
-			}
-
-			getOrDefault(deferred.await(), null)
-		}
+	// Information, the top wallpaper and (while notifications are not permitted) the push appeal
+	// banner are fetched together; a failed fetch leaves that part empty.
+	private suspend fun loadAccountContents(): MsAccountContents? =
+		ContentsInfoDeferredLoader(this).load().getOrNull()
 
 	/**
 	 * Each Stable subclass is copied as itself, so Refreshing or Retrying keeps its own sub-state.
@@ -631,9 +555,9 @@ class AccountStateMachine(
 	): AccountState.Stable.Idle {
 		return AccountState.Stable.Idle(
 			accountInfo = accountInfo,
-			accountContents = accountContents,
+			contents = accountContents,
 			havingCouponCount = havingCouponCount,
-			unviewedCouponCount = if (accountInfo.isMember()) unviewedCouponCount else 0,
+			unviewedCouponCount = if (accountInfo.isMember) unviewedCouponCount else 0,
 			notificationBadgeCount = notificationBadgeCount,
 			cartBadgeCount = cartBadgeCount,
 			version = latestVersion

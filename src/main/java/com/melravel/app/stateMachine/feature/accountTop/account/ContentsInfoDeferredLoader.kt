@@ -15,10 +15,10 @@ internal class ContentsInfoDeferredLoader(private val machine: AccountStateMachi
                 machine.getContentsUseCase(MsContentsTypeDto.Account.Information.toGetContentsParams())
             }
             val bannerPush = async {
-                machine.bannerPushAppeal()
+                machine.pushAppealBannerAsync()
             }
             val bannerWall = async {
-                machine.bannerWallPaper()
+                machine.wallPaperBannerAsync()
             }
             // If the permission check fails, it counts as not permitted, so the push banner is
             // shown.
@@ -36,15 +36,15 @@ internal class ContentsInfoDeferredLoader(private val machine: AccountStateMachi
             }
 
             val wall = bannerWall.await().getOrDefault(emptyList()).firstOrNull {
-                it.isSlider == MsContentsTypeDto.Account.Wallpaper.Top.isSlider
+                it.isSlider == MsContentsTypeDto.Account.Wallpaper.Top.isSlider()
             }
 
             // A failed fetch becomes null here rather than failing the whole load.
             Result.success(
                 MsAccountContents(
                     information = information.await().getOrDefault(null),
-                    wallpaperTop = wall,
-                    popup = push,
+                    bannerWallPaper = wall,
+                    bannerPushAppeal = push,
                 ),
             )
         }

@@ -7,4 +7,4 @@ import com.melravel.app.modules.melravel.contents.dto.toGetContentsParams
  * Suspends for the push-appeal contents and returns the use case result unchanged.
  */
 internal suspend fun AccountStateMachine.pushAppealBannerAsync() =
-    getContentsUseCase(params = MsContentsTypeDto.Account.PushAppeal.toGetContentsParams())
+    getContentsUseCase(param = MsContentsTypeDto.Account.PushAppeal.toGetContentsParams())

@@ -2,7 +2,7 @@ package com.melravel.app.stateMachine.feature.accountTop.account
 
 import com.melravel.app.modules.app.account.domain.entity.SendInAppMessageAccessParam
 
-private suspend fun AccountStateMachine.sendInAppMessageAccess(
+internal suspend fun AccountStateMachine.sendInAppMessageAccess(
     access: AccountAction.Trigger.InAppMessage.SendAccess,
     stable: AccountState.Stable,
 ) {

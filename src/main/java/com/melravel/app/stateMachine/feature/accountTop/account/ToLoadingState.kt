@@ -5,4 +5,4 @@ import com.freeletics.flowredux.dsl.State
 /**
  * Replaces Idle with Loading; nothing from the Idle state carries over.
  */
-private fun State<AccountState.Idle>.toLoadingState() = override { AccountState.Loading }
+internal fun State<AccountState.Idle>.toLoadingState() = override { AccountState.Loading }

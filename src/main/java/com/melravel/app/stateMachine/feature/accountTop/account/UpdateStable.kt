@@ -5,5 +5,5 @@ import com.freeletics.flowredux.dsl.State
 /**
  * Delegates an Update received while Stable to update with the state.
  */
-private suspend fun AccountStateMachine.updateStable(action: AccountAction.Update, state: State<AccountState.Stable>) =
+internal suspend fun AccountStateMachine.updateStable(action: AccountAction.Update, state: State<AccountState.Stable>) =
     update(state)

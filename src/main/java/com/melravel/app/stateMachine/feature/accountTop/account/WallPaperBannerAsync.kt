@@ -7,4 +7,4 @@ import com.melravel.app.modules.melravel.contents.dto.toGetContentsParams
  * Same fetch as the push-appeal banner, but for the top wallpaper type.
  */
 internal suspend fun AccountStateMachine.wallPaperBannerAsync() =
-    getContentsUseCase(params = MsContentsTypeDto.Account.Wallpaper.Top.toGetContentsParams())
+    getContentsUseCase(param = MsContentsTypeDto.Account.Wallpaper.Top.toGetContentsParams())

@@ -64,7 +64,7 @@ class AccountOverviewStateMachine(scope: CoroutineScope) :
         // A failed result keeps the last known notification count instead of clearing it.
         block.collectWhileInState(observeUnviewedNotificationCountUseCase.invoke(Unit)){ newValue, state ->
             newValue.getOrNull()?.let { newCount ->
-                state.mutate {copyWith(notificationCount = newCount)}
+                state.mutate {copyWith(notificationBadgeCount = newCount)}
             }?: run {
                 state.noChange()
             }
@@ -78,7 +78,7 @@ class AccountOverviewStateMachine(scope: CoroutineScope) :
         // A failed result keeps the last known cart count instead of clearing it.
         block.collectWhileInState(observeCartItemCountUseCase.invoke(Unit)){ newValue, state ->
             newValue.getOrNull()?.let { newCount ->
-                state.mutate {copyWith(cartCount = newCount)}
+                state.mutate {copyWith(cartBadgeCount = newCount)}
             }?: run {
                 state.noChange()
             }
@@ -104,7 +104,7 @@ class AccountOverviewStateMachine(scope: CoroutineScope) :
         return cartCount.getOrNull()?.let {
             // Replaces the whole state with a copy of the snapshot, changing only cartCount. On
             // failure the state is left as it is.
-            state.override { state.snapshot.copyWith(cartCount = it) }
+            state.override { state.snapshot.copyWith(cartBadgeCount = it) }
         }?: state.noChange()
     }
 

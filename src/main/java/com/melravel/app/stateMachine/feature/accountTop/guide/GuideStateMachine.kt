@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 */
 class GuideStateMachine(scope: CoroutineScope) : TcStateMachine<GuideState, GuideAction, GuideEvent>(
     initialState = GuideState.Stable(),
-    parentScope = scope,
+    scope = scope,
 ) {
     /** 알림 unviewed 카운트 */
     private val observeUnviewedNotificationCountUseCase: ObserveUnviewedNotificationCountUseCase by inject()

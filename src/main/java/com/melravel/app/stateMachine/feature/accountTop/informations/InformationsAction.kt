@@ -7,14 +7,14 @@ import com.melravel.libs.ui.stateManagement.TcAction
  * not exhaustive.
  */
 sealed interface InformationsAction : TcAction {
-    internal data object Load : InformationsAction
-    internal data object Refresh : InformationsAction
-    internal data object Update : InformationsAction
-    internal data object Retry : InformationsAction
+    data object Load : InformationsAction
+    data object Refresh : InformationsAction
+    data object Update : InformationsAction
+    data object Retry : InformationsAction
 
     // 공지사항 읽음
-    internal data class Read(internal val code: String) : InformationsAction
+    data class Read(internal val code: String) : InformationsAction
 
     // 공지사항 표시됨
-    internal data class Shown(internal val code: String) : InformationsAction
+    data class Shown(internal val code: String) : InformationsAction
 }

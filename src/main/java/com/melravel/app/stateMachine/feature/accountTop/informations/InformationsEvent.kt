@@ -7,6 +7,6 @@ import com.melravel.libs.ui.stateManagement.TcEvent
  * Sealed, so every event kind must be handled in an exhaustive when.
  */
 sealed interface InformationsEvent : TcEvent {
-    internal data class Error(internal val exception: AppException) : InformationsEvent
-    internal data object Reset : InformationsEvent
+    data class Error(internal val exception: AppException) : InformationsEvent
+    data object Reset : InformationsEvent
 }

@@ -6,7 +6,7 @@ import com.melravel.libs.ui.stateManagement.TcAction
  * Sealed, so an exhaustive `when` over actions must handle every case; only Read carries data, a
  * code string.
  */
-internal sealed interface WallpapersAction: TcAction {
+sealed interface WallpapersAction: TcAction {
     /** 데이터 탐색 */
     data object Load: WallpapersAction
 

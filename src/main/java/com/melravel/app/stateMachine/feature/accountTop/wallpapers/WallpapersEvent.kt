@@ -10,7 +10,7 @@ import com.melravel.libs.ui.stateManagement.TcEvent
  * events exhaustively. Back carries a shouldReload flag and Detail carries the selected content;
  * Error wraps an AppException.
  */
-internal sealed interface WallpapersEvent: TcEvent {
+sealed interface WallpapersEvent: TcEvent {
     /** 오류 이벤트 핸들링*/
     data class Error(internal val exception: AppException) : WallpapersEvent
 

@@ -38,7 +38,7 @@ class WallpapersStateMachine(scope: CoroutineScope)
                 // Idle moves straight to Loading, which starts the first fetch. The badge counts
                 // gathered so far carry over.
                 onEnter { state ->
-                    state.override { idle ->
+                    state.override { val idle = this
                         WallpapersState.Loading(
                             notificationBadgeCount = idle.notificationBadgeCount,
                             cartBadgeCount = idle.cartBadgeCount,
@@ -178,7 +178,7 @@ class WallpapersStateMachine(scope: CoroutineScope)
         // This is generic over the state type so Loading, Refreshing and any Stable substate
         // (through Update) share one fetch path.
         return getContentsUseCase(
-            params = MsContentsTypeDto.Account.Wallpaper.List.toGetContentsParams(),
+            param = MsContentsTypeDto.Account.Wallpaper.List.toGetContentsParams(),
         ).let { result ->
             result.fold(
                 onFailure = {
@@ -200,7 +200,7 @@ class WallpapersStateMachine(scope: CoroutineScope)
                                 .filter {
                                     // Only items whose isSlider matches the requested list type
                                     // are kept.
-                                    it.isSlider() == MsContentsTypeDto.Account.Wallpaper.List.isSlider()
+                                    it.isSlider == MsContentsTypeDto.Account.Wallpaper.List.isSlider()
                                 },
                             notificationBadgeCount = notificationBadgeCount,
                             cartBadgeCount = cartBadgeCount,
@@ -221,7 +221,7 @@ class WallpapersStateMachine(scope: CoroutineScope)
             )
         
         return getContentsUseCase(
-            params = paramsDto,
+            param = paramsDto,
         ).let { result ->
             result.fold(
                 onFailure = {

@@ -5,7 +5,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * [BrandDetailAction.CacheSearchHistory] 를 처리하는 Handler.
  */
-class CacheSearchHistoryHandler(
+internal class CacheSearchHistoryHandler(
     private val machine: BrandDetailStateMachine
 ) {
     /**

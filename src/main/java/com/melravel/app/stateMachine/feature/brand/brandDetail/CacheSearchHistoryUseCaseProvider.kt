@@ -22,7 +22,7 @@ internal fun CacheSearchHistoryUseCaseProvider(
 		(if (component is KoinScopeComponent) {
 			component.scope
 		}else {
-			component.koin.scopeRegistry.rootScope
+			component.getKoin().scopeRegistry.rootScope
 		})
 			.get(MsCacheSearchHistoryUseCase::class, qualifier, function)
 	}

@@ -13,7 +13,7 @@ internal suspend fun State<BrandDetailState>.cartBadgeCountChange(
 
     val cartBadgeCount = result.getOrThrow()
 
-    return mutate { currentState ->
+    return mutate { val currentState = this
         currentState.copyWith(
             cartBadgeCount = cartBadgeCount
         )

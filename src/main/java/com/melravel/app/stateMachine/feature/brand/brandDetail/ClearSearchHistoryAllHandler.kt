@@ -5,7 +5,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * [BrandDetailAction.ClearSearchHistoryAll] 을 처리하는 Handler.
  */
-class ClearSearchHistoryAllHandler(
+internal class ClearSearchHistoryAllHandler(
     private val machine: BrandDetailStateMachine
 ) {
     /**

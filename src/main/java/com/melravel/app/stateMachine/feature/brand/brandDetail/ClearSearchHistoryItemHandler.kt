@@ -5,7 +5,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * [BrandDetailAction.ClearSearchHistoryItem] 을 처리하는 Handler.
  */
-class ClearSearchHistoryItemHandler(private val machine: BrandDetailStateMachine) {
+internal class ClearSearchHistoryItemHandler(private val machine: BrandDetailStateMachine) {
     /**
      * Only keyword is read from the action, and it reaches the machine unchanged.
      */

@@ -22,7 +22,7 @@ internal fun ClearSearchHistoryUseCaseProvider(
 		(if (component is KoinScopeComponent) {
 			component.scope
 		}else {
-			component.koin.scopeRegistry.rootScope
+			component.getKoin().scopeRegistry.rootScope
 		})
 			.get(MsClearSearchHistoryUseCase::class, qualifier, function)
 	}

@@ -17,7 +17,7 @@ internal suspend fun State<BrandDetailState.Stable>.favoriteCoordinatesChange(
 
     val favoriteCoordinateCodes = result.getOrThrow()
 
-    return mutate { currentState ->
+    return mutate { val currentState = this
         currentState.copyWith(
             brandDetail = currentState.brandDetail.withCoordinateInfos(
                 currentState.brandDetail.coordinateInfos.map {

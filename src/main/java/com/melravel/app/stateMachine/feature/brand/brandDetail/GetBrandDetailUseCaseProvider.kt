@@ -22,7 +22,7 @@ internal fun GetBrandDetailUseCaseProvider(
 		(if (component is KoinScopeComponent) {
 			component.scope
 		}else {
-			component.koin.scopeRegistry.rootScope
+			component.getKoin().scopeRegistry.rootScope
 		})
 			.get(MsGetBrandDetailUseCase::class, qualifier, function)
 	}

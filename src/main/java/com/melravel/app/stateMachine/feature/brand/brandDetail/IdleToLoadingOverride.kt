@@ -12,7 +12,7 @@ class IdleToLoadingOverride {
      * loading.
      */
     suspend operator fun invoke(state: State<BrandDetailState.Idle>) =
-        state.override { idle ->
+        state.override { val idle = this
             BrandDetailState.Loading(
                 notificationBadgeCount = idle.notificationBadgeCount,
                 cartBadgeCount = idle.cartBadgeCount

@@ -7,7 +7,7 @@ import com.freeletics.flowredux.dsl.State
  *
  * 내부적으로 [BrandDetailStateMachine.initialize] 를 호출한다.
  */
-class InitializeLoadingHandler(
+internal class InitializeLoadingHandler(
     private val machine: BrandDetailStateMachine
 ) {
     /**

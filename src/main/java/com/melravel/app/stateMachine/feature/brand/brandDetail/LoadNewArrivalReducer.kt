@@ -7,4 +7,4 @@ internal suspend fun loadNewArrivalReducer(
     machine: BrandDetailStateMachine,
     arrival: BrandDetailAction.LoadNewArrival,
     state: State<BrandDetailState.Stable>,
-) = machine.startPaging(state = state, type = BrandDetailPagingType.NewArrival)
+) = machine.startPaging(state = state, pagingType = BrandDetailPagingType.NewArrival)

@@ -14,5 +14,5 @@ internal suspend fun CoroutineScope.newArrivalProductsDeferredFetch(
     runCatching {
         // The initial fetch always asks for page 1. Any exception becomes an empty list, which
         // looks the same as having no new arrivals.
-        machine.requestNewArrivalProducts(code = baseDetail.code, brandSearchKind = brandSearchKind, page = 1)
+        machine.requestNewArrivalProducts(brandId = baseDetail.code, brandSearchKind = brandSearchKind, offset = 1)
     }.getOrDefault(emptyList())

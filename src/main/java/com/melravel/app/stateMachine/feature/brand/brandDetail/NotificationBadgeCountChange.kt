@@ -13,7 +13,7 @@ internal suspend fun State<BrandDetailState>.notificationBadgeCountChange(
 
     val notificationBadgeCount = result.getOrThrow()
 
-    return mutate { currentState ->
+    return mutate { val currentState = this
         currentState.copyWith(
             notificationBadgeCount = notificationBadgeCount
         )

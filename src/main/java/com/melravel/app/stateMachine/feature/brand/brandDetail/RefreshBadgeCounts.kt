@@ -5,7 +5,7 @@ package com.melravel.app.stateMachine.feature.brand.brandDetail
  *
  * @property machine 뱃지 카운트 조회에 사용할 [BrandDetailStateMachine].
  */
-class RefreshBadgeCounts(
+internal class RefreshBadgeCounts(
     private val machine: BrandDetailStateMachine
 ) {
     /**

@@ -8,5 +8,5 @@ internal suspend fun refreshReducer(
     state: State<BrandDetailState.Stable>,
 ) = state.override {
     // Copy both badge counts into Loading so the reload keeps them instead of resetting them.
-    BrandDetailState.Loading(notificationBadgeCount = it.notificationBadgeCount, cartBadgeCount = it.cartBadgeCount)
+    BrandDetailState.Loading(notificationBadgeCount = this.notificationBadgeCount, cartBadgeCount = this.cartBadgeCount)
 }

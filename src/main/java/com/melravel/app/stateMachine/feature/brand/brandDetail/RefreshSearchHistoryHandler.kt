@@ -5,7 +5,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * [BrandDetailAction.RefreshSearchHistory] 를 처리하는 Handler.
  */
-class RefreshSearchHistoryHandler(private val machine: BrandDetailStateMachine) {
+internal class RefreshSearchHistoryHandler(private val machine: BrandDetailStateMachine) {
     /**
      * Nothing is read from the action, so only the State reaches the machine.
      */

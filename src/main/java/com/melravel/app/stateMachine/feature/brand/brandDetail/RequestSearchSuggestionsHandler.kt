@@ -5,7 +5,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * [BrandDetailAction.RequestSearchSuggestions] 를 처리하는 Handler.
  */
-class RequestSearchSuggestionsHandler(
+internal class RequestSearchSuggestionsHandler(
     private val machine: BrandDetailStateMachine
 ) {
     /**

@@ -8,5 +8,5 @@ internal suspend fun retryReducer(
     state: State<BrandDetailState.Error>,
 ) = state.override {
     // Error still holds both badge counts; copying them keeps them across the retry.
-    BrandDetailState.Loading(notificationBadgeCount = it.notificationBadgeCount, cartBadgeCount = it.cartBadgeCount)
+    BrandDetailState.Loading(notificationBadgeCount = this.notificationBadgeCount, cartBadgeCount = this.cartBadgeCount)
 }

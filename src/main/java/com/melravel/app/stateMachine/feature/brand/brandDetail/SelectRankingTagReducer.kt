@@ -7,4 +7,4 @@ internal suspend fun selectRankingTagReducer(
     machine: BrandDetailStateMachine,
     tag: BrandDetailAction.SelectRankingTag,
     state: State<BrandDetailState.Stable>,
-) = machine.fetchRankingProducts(state = state, tag = tag)
+) = machine.fetchRankingProducts(state = state, action = tag)

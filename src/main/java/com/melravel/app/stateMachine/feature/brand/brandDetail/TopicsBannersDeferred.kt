@@ -17,7 +17,7 @@ internal class TopicsBannersDeferred(
     suspend fun invoke(scope: CoroutineScope): List<TcContents.Base> {
         val result = machine.getContentsUseCase(
             MsContentsTypeDto.Brand.Topics()
-				.toGetContentsParams(act1 = listOf(
+				.toGetContentsParams(brandCodes = listOf(
 					machine.initialBrand.code
 				))
         )
@@ -28,7 +28,7 @@ internal class TopicsBannersDeferred(
         // Items with a missing or blank image URL are dropped before take(6), so every returned
         // banner has an image.
         return result.getOrThrow()
-            .filter { imageUrlOrNull(it.mediaItem)?.isNotBlank() == true }
+            .filter { it.mediaItem.imageUrlOrNull()?.isNotBlank() == true }
             .take(6)
     }
 }

@@ -5,7 +5,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * [BrandDetailAction.TrackSuggestionTap] 을 처리하는 Handler.
  */
-class TrackSuggestionTapHandler(
+internal class TrackSuggestionTapHandler(
     private val machine: BrandDetailStateMachine
 ) {
     /**

@@ -7,4 +7,4 @@ import com.freeletics.flowredux.dsl.State
 internal fun BrandDetailStateMachine.handleInitialForYouLoadFailed(
     action: BrandDetailAction.InitialForYouLoadFailed,
     state: State<BrandDetailState.Stable>,
-): ChangedState<BrandDetailState> = state.failInitialForYouLoad(action)
+): ChangedState<BrandDetailState> = failInitialForYouLoad(state, action)

@@ -7,4 +7,4 @@ import com.freeletics.flowredux.dsl.State
 internal suspend fun BrandDetailStateMachine.handleInitialForYouLoaded(
     action: BrandDetailAction.InitialForYouLoaded,
     state: State<BrandDetailState.Stable>,
-): ChangedState<BrandDetailState> = state.completeInitialForYouLoad(action)
+): ChangedState<BrandDetailState> = completeInitialForYouLoad(state, action)

@@ -7,4 +7,4 @@ import com.freeletics.flowredux.dsl.State
 internal fun BrandDetailStateMachine.handleLoadCoordinate(
     action: BrandDetailAction.LoadCoordinate,
     state: State<BrandDetailState.Stable>,
-): ChangedState<BrandDetailState> = state.startPaging(BrandDetailPagingType.Coordinate)
+): ChangedState<BrandDetailState> = startPaging(state, BrandDetailPagingType.Coordinate)

@@ -7,4 +7,4 @@ import com.freeletics.flowredux.dsl.State
 internal fun BrandDetailStateMachine.handleLoadInitialForYou(
     action: BrandDetailAction.LoadInitialForYou,
     state: State<BrandDetailState.Stable>,
-): ChangedState<BrandDetailState> = state.startInitialForYouLoad()
+): ChangedState<BrandDetailState> = startInitialForYouLoad(state)

@@ -12,8 +12,7 @@ internal suspend fun BrandDetailStateMachine.handleLogPageView(state: BrandDetai
     // The flag is set before the suspending send, so later Stable states never log the page view
     // again.
     hasLoggedPageView = true
-    sendNativePageView(
-        sendPageViewUseCase = zalvinixSendPageViewUseCase,
-        screenName = "ブランド詳細画面",
+    zalvinixSendPageViewUseCase.sendNativePageView(
+        pageTitle = "ブランド詳細画面",
     )
 }

@@ -7,4 +7,4 @@ import com.freeletics.flowredux.dsl.State
 internal suspend fun BrandDetailStateMachine.handleRefreshBrandFavoriteState(
     action: BrandDetailAction.RefreshBrandFavoriteState,
     state: State<BrandDetailState.Stable>,
-): ChangedState<BrandDetailState> = state.refreshBrandFavoriteState()
+): ChangedState<BrandDetailState> = refreshBrandFavoriteState(state)

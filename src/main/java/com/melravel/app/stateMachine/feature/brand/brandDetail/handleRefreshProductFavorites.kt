@@ -7,4 +7,4 @@ import com.freeletics.flowredux.dsl.State
 internal suspend fun BrandDetailStateMachine.handleRefreshProductFavorites(
     action: BrandDetailAction.RefreshProductFavorites,
     state: State<BrandDetailState.Stable>,
-): ChangedState<BrandDetailState> = state.refreshProductFavorites()
+): ChangedState<BrandDetailState> = refreshProductFavorites(state)

@@ -7,4 +7,4 @@ import com.freeletics.flowredux.dsl.State
 internal suspend fun BrandDetailStateMachine.handleTrackForYouProductTap(
     action: BrandDetailAction.TrackForYouProductTap,
     state: State<BrandDetailState.Stable>,
-): ChangedState<BrandDetailState> = state.trackForYouProductTap(action.productId)
+): ChangedState<BrandDetailState> = trackForYouProductTap(state, action.productId)

@@ -47,8 +47,8 @@ class BrandTopStateMachine(
                 onEnter { state ->
                     state.override {
                         BrandTopState.Loading(
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -75,8 +75,8 @@ class BrandTopStateMachine(
                     state.override {
                         // Badge counts are carried into Loading so a reload does not reset them.
                         BrandTopState.Loading(
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -93,8 +93,8 @@ class BrandTopStateMachine(
                 on<BrandTopAction.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     state.override {
                         BrandTopState.Loading(
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -150,10 +150,10 @@ class BrandTopStateMachine(
                     // Each successful load resets focusedIndex to 0, so focus from before an
                     // Update or Retry is not kept.
                     BrandTopState.Stable(
-                        displayBrands = brandTopPayload.filterBrandTopDisplay(),
+                        brands = brandTopPayload.filterBrandTopDisplay(),
                         focusedIndex = 0,
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },
@@ -161,8 +161,8 @@ class BrandTopStateMachine(
                 emit(BrandTopEvent.Error(AppException.create(throwable)))
                 state.override {
                     BrandTopState.Error(
-                        notificationBadgeCount = it.notificationBadgeCount,
-                        cartBadgeCount = it.cartBadgeCount,
+                        notificationBadgeCount = this.notificationBadgeCount,
+                        cartBadgeCount = this.cartBadgeCount,
                     )
                 }
             },

@@ -114,7 +114,7 @@ class BrandTopicsStateMachine(
                             emit(
                                 BrandTopicsEvent.NavigateToWeb(
                                     code = type.code,
-                                    link = type.url,
+                                    url = type.url,
                                 ),
                             )
                         }

@@ -27,7 +27,7 @@ class BrandsSheetStateMachine(
     initialCodes: Set<String>
 ) : TcStateMachine<BrandsSheetState, BrandsSheetAction, BrandsSheetEvent>(
     initialState = BrandsSheetState.Idle,
-    initialScope = scope
+    scope = scope
 ), KoinComponent {
 
     private val msGetBrandsUseCase by inject<MsGetBrandsUseCase>()
@@ -88,7 +88,7 @@ class BrandsSheetStateMachine(
                         )
                     }
                     val isAllUnselected = codes.all { it.isEmpty() }
-                    val front = MsBrand.ExSelect.undefined(isAllUnselected = isAllUnselected)
+                    val front = MsBrand.ExSelect.undefined(isSelected = isAllUnselected)
                     state.override {
                         // The undefined entry always comes first. It is marked all-unselected when
                         // every code is empty, which includes an empty codes set.

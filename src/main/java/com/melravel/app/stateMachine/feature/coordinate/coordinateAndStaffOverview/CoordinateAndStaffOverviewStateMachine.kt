@@ -68,8 +68,8 @@ class CoordinateAndStaffOverviewStateMachine(
                         // Copy both badge counts forward so values already collected are not reset
                         // to defaults on the switch to Loading.
                         CoordinateAndStaffOverviewState.Loading(
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -93,8 +93,8 @@ class CoordinateAndStaffOverviewStateMachine(
                 ) { action, state ->
                     state.override {
                         CoordinateAndStaffOverviewState.Loading(
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -107,8 +107,8 @@ class CoordinateAndStaffOverviewStateMachine(
                 ) { action, state ->
                     state.override {
                         CoordinateAndStaffOverviewState.Loading(
-                            notificationBadgeCount = it.notificationBadgeCount,
-                            cartBadgeCount = it.cartBadgeCount,
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
                         )
                     }
                 }
@@ -174,8 +174,8 @@ class CoordinateAndStaffOverviewStateMachine(
         // This moves to Stable at once and carries both badge counts over unchanged.
         return state.override {
             CoordinateAndStaffOverviewState.Stable(
-                notificationBadgeCount = it.notificationBadgeCount,
-                cartBadgeCount = it.cartBadgeCount,
+                notificationBadgeCount = this.notificationBadgeCount,
+                cartBadgeCount = this.cartBadgeCount,
             )
         }
     }

@@ -9,8 +9,8 @@ import com.freeletics.flowredux.dsl.State
 internal class ApplyFavoriteFromSheetTransition(
     private val machine: CoordinateDetailStateMachine
 ) : suspend (
-    action: CoordinateDetailAction.ApplyFavoriteFromSheet,
-    state: State<CoordinateDetailState.Stable>
+    CoordinateDetailAction.ApplyFavoriteFromSheet,
+    State<CoordinateDetailState.Stable>
 ) -> ChangedState<CoordinateDetailState> {
     /**
      * Product ID and favorite flag pass straight from the action to the machine, which decides how
@@ -19,5 +19,5 @@ internal class ApplyFavoriteFromSheetTransition(
     override suspend fun invoke(
         action: CoordinateDetailAction.ApplyFavoriteFromSheet,
         state: State<CoordinateDetailState.Stable>
-    ): ChangedState<CoordinateDetailState> = with(machine) { state.applyFavoriteFromSheet(action.productId, action.isProductFavorite) }
+    ): ChangedState<CoordinateDetailState> = machine.applyFavoriteFromSheet(state, action.productId, action.isProductFavorite)
 }

@@ -51,12 +51,12 @@ class CoordinateDetailStateMachine(
     private val subscribeFavoriteCoordinateCodesUseCase: SubscribeFavoriteCoordinateCodesUseCase by inject()
     private val observeCartItemCountUseCase: ObserveCartItemCountUseCase by inject()
     private val observeUnviewedNotificationCountUseCase: ObserveUnviewedNotificationCountUseCase by inject()
-    private val zalvinixSendPageViewUseCase: ZalvinixSendPageViewUseCase by inject()
-    private val postAnalysisPVUseCase: PostAnalysisPVUseCase by inject()
+    val zalvinixSendPageViewUseCase: ZalvinixSendPageViewUseCase by inject()
+    internal val postAnalysisPVUseCase: PostAnalysisPVUseCase by inject()
     private val refreshMsProductFavoritesUseCase: RefreshMsProductFavoritesUseCase by inject()
 
     // 페이지뷰 중복 기록을 방지하기 위한 상태값
-    private var hasLoggedPageView = false
+    var hasLoggedPageView = false
 
     init {
         setup {
@@ -93,15 +93,9 @@ class CoordinateDetailStateMachine(
             inState<CoordinateDetailState.Stable> {
                 onEnterEffect { state ->
                     // 페이지뷰는 최초 진입 시 한 번만 기록
-                    if (!hasLoggedPageView) {
-                        // The flag is set before the calls and lives as long as this instance.
-                        // Refresh passes through Refreshing and back to Stable.Idle, which runs
-                        // this enter effect again, but only the first Stable entry logs a page
-                        // view.
-                        hasLoggedPageView = true
-                        zalvinixSendPageViewUseCase(state.coordinateDetail.coordinateCode)
-                        postAnalysisPVUseCase(state.coordinateDetail.coordinateCode)
-                    }
+                    // Refresh passes through Refreshing and back to Stable.Idle, which runs this
+                    // enter effect again, but only the first Stable entry logs a page view.
+                    PageViewLogger(this@CoordinateDetailStateMachine)(state)
                 }
 
                 onToggleCoordinateFavoriteState()
@@ -162,7 +156,7 @@ class CoordinateDetailStateMachine(
         collectWhileInState(
             flow = observeUnviewedNotificationCountUseCase(Unit),
         ) { count, state ->
-            state.updateNotificationBadgeCount(count)
+            subscribeNotificationBadgeCount(count, state)
         }
     }
 
@@ -174,11 +168,11 @@ class CoordinateDetailStateMachine(
         collectWhileInState(
             flow = observeCartItemCountUseCase(Unit),
         ) { count, state ->
-            state.updateCartBadgeCount(count)
+            subscribeCartBadgeCount(count, state)
         }
     }
 
-    private suspend fun initialize(
+    suspend fun initialize(
         state: State<CoordinateDetailState.Loading>,
     ): ChangedState<CoordinateDetailState> {
         return getCoordinateDetailUseCase(
@@ -201,7 +195,7 @@ class CoordinateDetailStateMachine(
                     // 존재하지 않는 코디네이트는 즐겨찾기에서도 해제
                     unregisterFavoriteCoordinatesUseCase(
                         MsUnregisterFavoriteCoordinatesParams(
-                            coordinateCodes = setOf(state.snapshot.coordinateCode),
+                            coordinateCode = setOf(state.snapshot.coordinateCode),
                         ),
                     )
                     // Only an IllegalStateException with exactly this message counts as not found.
@@ -232,7 +226,7 @@ class CoordinateDetailStateMachine(
     }
 
     /** 코디네이트 상세 정보 재조회 호출 */
-    private suspend fun refresh(
+    suspend fun refresh(
         state: State<CoordinateDetailState.Stable.Refreshing>,
     ): ChangedState<CoordinateDetailState> {
         return getCoordinateDetailUseCase(
@@ -265,7 +259,7 @@ class CoordinateDetailStateMachine(
     }
 
     /** 상품 즐겨찾기 상태 재조회 후 반영 */
-    private suspend fun refreshProductFavorites(
+    suspend fun refreshProductFavorites(
         state: State<CoordinateDetailState.Stable>,
     ): ChangedState<CoordinateDetailState> {
         // The current products are sent, and the result replaces the whole list. A failure leaves
@@ -291,7 +285,7 @@ class CoordinateDetailStateMachine(
     /**
      * 제품 즐겨찾기 수동 적용.
      */
-    private fun applyFavoriteFromSheet(
+    fun applyFavoriteFromSheet(
         state: State<CoordinateDetailState.Stable>,
         productId: String,
         isProductFavorite: Boolean,
@@ -323,7 +317,7 @@ class CoordinateDetailStateMachine(
         CoordinateDetailAction,
         >.subscribeFavoriteCoordinate() {
         collectWhileInState(flow = subscribeFavoriteCoordinateCodesUseCase(Unit)) { codes, state ->
-            state.updateFavoriteCoordinates(codes)
+            subscribeFavoriteCoordinate(codes, state)
         }
     }
 
@@ -333,7 +327,7 @@ class CoordinateDetailStateMachine(
         CoordinateDetailAction,
         >.subscribeFavoriteStaff() {
         collectWhileInState(flow = msSubscribeFavoriteStaffCodesUseCase(Unit)) { codes, state ->
-            state.updateFavoriteStaff(codes)
+            subscribeFavoriteStaff(codes, state)
         }
     }
 

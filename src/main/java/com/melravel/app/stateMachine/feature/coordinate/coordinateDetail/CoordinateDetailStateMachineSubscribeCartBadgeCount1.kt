@@ -18,7 +18,7 @@ internal fun subscribeCartBadgeCount(itemCountResult: Result<Int>, snapshot: Sta
     if (_unwrapped != null) {
         val itemCount = _unwrapped
         bindingResult = snapshot.mutate {
-            copyWith(cartItemCount = itemCount)
+            copyWith(cartBadgeCount = itemCount)
         }
     }
     var result = bindingResult

@@ -25,7 +25,7 @@ internal fun subscribeFavoriteCoordinate(
          bindingResult = snapshot.mutate {
              val currentDetail = coordinateDetail
              // A favorite toggle still in flight keeps its own state.
-             val coordinateFavoriteState: TcFavoriteState =
+             val coordinateFavoriteState: TcFavoriteState<String> =
                  if (currentDetail.coordinateFavoriteState is TcFavoriteState.Updating) {
                      currentDetail.coordinateFavoriteState
                  } else {

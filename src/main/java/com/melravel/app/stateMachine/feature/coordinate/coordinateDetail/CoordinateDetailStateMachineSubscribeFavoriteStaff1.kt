@@ -21,10 +21,10 @@ import com.melravel.libs.core.uiObject.TcFavoriteState
      var bindingResult: ChangedState<out CoordinateDetailState>? = null
      if (_storeValue != null) {
          val favoriteCodes = _storeValue
-         val staffFavoriteState: TcFavoriteState = snapshot.snapshot.coordinateDetail.staffFavoriteState
+         val staffFavoriteState: TcFavoriteState<String> = snapshot.snapshot.coordinateDetail.staffFavoriteState
          // A staff toggle still in flight wins. This set is discarded, not queued, so only a later
          // emission can refresh the staff state.
-         if (staffFavoriteState is TcFavoriteState.Updating) {
+         if (staffFavoriteState is TcFavoriteState.Updating<*>) {
              bindingResult = snapshot.noChange()
          }
          if (bindingResult == null) {

@@ -9,15 +9,14 @@ import com.freeletics.flowredux.dsl.State
 internal class InitializeTransition(
     private val machine: CoordinateDetailStateMachine
 ) : suspend (
-    action: CoordinateDetailAction.Initialize,
-    state: State<CoordinateDetailState.Loading>
+    CoordinateDetailAction.Initialize,
+    State<CoordinateDetailState.Loading>
 ) -> ChangedState<CoordinateDetailState> {
     /**
-     * The loading work is delegated to the machine's initialize extension. with(machine) brings
-     * that member extension into scope for the Loading state.
+     * The loading work is delegated to the machine's initialize for the Loading state.
      */
     override suspend fun invoke(
         action: CoordinateDetailAction.Initialize,
         state: State<CoordinateDetailState.Loading>
-    ): ChangedState<CoordinateDetailState> = with(machine) { state.initialize() }
+    ): ChangedState<CoordinateDetailState> = machine.initialize(state)
 }

@@ -9,7 +9,7 @@ import com.melravel.app.modules.benent.analysis.parameter.PostAnalysisPVParams
  */
 internal class PageViewLogger(
     private val machine: CoordinateDetailStateMachine
-) : suspend (stable: CoordinateDetailState.Stable) -> Unit {
+) : suspend (CoordinateDetailState.Stable) -> Unit {
     override suspend fun invoke(stable: CoordinateDetailState.Stable) {
         if (machine.hasLoggedPageView) return
         // The flag is set before the suspending sends, so a second call made while those sends are
@@ -17,7 +17,7 @@ internal class PageViewLogger(
         machine.hasLoggedPageView = true
         machine.zalvinixSendPageViewUseCase.sendNativePageView("コーディネート詳細画面")
         machine.postAnalysisPVUseCase(
-            params = PostAnalysisPVParams(stable.coordinateDetail.coordinateCode)
+            param = PostAnalysisPVParams(stable.coordinateDetail.coordinateCode)
         )
     }
 }

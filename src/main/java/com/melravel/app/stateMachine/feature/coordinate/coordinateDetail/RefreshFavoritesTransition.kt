@@ -9,8 +9,8 @@ import com.freeletics.flowredux.dsl.State
 internal class RefreshFavoritesTransition(
     private val machine: CoordinateDetailStateMachine
 ) : suspend (
-    action: CoordinateDetailAction.RefreshProductFavorites,
-    state: State<CoordinateDetailState.Stable>
+    CoordinateDetailAction.RefreshProductFavorites,
+    State<CoordinateDetailState.Stable>
 ) -> ChangedState<CoordinateDetailState> {
     /**
      * Only a Stable state is accepted, so favorites are refreshed only once coordinate detail
@@ -19,5 +19,5 @@ internal class RefreshFavoritesTransition(
     override suspend fun invoke(
         action: CoordinateDetailAction.RefreshProductFavorites,
         state: State<CoordinateDetailState.Stable>
-    ): ChangedState<CoordinateDetailState> = with(machine) { state.refreshProductFavorites() }
+    ): ChangedState<CoordinateDetailState> = machine.refreshProductFavorites(state)
 }

@@ -7,8 +7,8 @@ import com.freeletics.flowredux.dsl.State
  * Refresh で Idle から Refreshing に遷移する。
  */
 internal class RefreshToRefreshing : suspend (
-    action: CoordinateDetailAction.Refresh,
-    state: State<CoordinateDetailState.Stable.Idle>
+    CoordinateDetailAction.Refresh,
+    State<CoordinateDetailState.Stable.Idle>
 ) -> ChangedState<CoordinateDetailState> {
     override suspend fun invoke(
         action: CoordinateDetailAction.Refresh,

@@ -9,7 +9,7 @@ import com.freeletics.flowredux.dsl.State
 internal class RefreshingTransition(
     private val machine: CoordinateDetailStateMachine
 ) : suspend (
-    state: State<CoordinateDetailState.Stable.Refreshing>
+    State<CoordinateDetailState.Stable.Refreshing>
 ) -> ChangedState<CoordinateDetailState> {
     /**
      * Only the state is taken, with no action. The reload and the resulting state come from the
@@ -17,5 +17,5 @@ internal class RefreshingTransition(
      */
     override suspend fun invoke(
         state: State<CoordinateDetailState.Stable.Refreshing>
-    ): ChangedState<CoordinateDetailState> = with(machine) { state.refresh() }
+    ): ChangedState<CoordinateDetailState> = machine.refresh(state)
 }

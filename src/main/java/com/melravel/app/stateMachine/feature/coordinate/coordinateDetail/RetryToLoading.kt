@@ -7,8 +7,8 @@ import com.freeletics.flowredux.dsl.State
  * Retry で Error から Loading へ復帰する。
  */
 internal class RetryToLoading : suspend (
-    action: CoordinateDetailAction.Retry,
-    state: State<CoordinateDetailState.Error>
+    CoordinateDetailAction.Retry,
+    State<CoordinateDetailState.Error>
 ) -> ChangedState<CoordinateDetailState> {
     override suspend fun invoke(
         action: CoordinateDetailAction.Retry,

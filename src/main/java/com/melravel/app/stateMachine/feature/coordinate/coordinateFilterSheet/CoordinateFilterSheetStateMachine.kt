@@ -56,13 +56,13 @@ class CoordinateFilterSheetStateMachine(
 			}
 
 			inState<CoordinateFilterSheetState.Error> {
-				on<CoordinateFilterSheetAction.Retry>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+				on<CoordinateFilterSheetAction.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
 					state.override { CoordinateFilterSheetState.Loading }
 				}
 			}
 
 			inState<CoordinateFilterSheetState.Stable> {
-				on<CoordinateFilterSheetAction.UpdateFilter.Keyword>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+				on<CoordinateFilterSheetAction.UpdateFilter.Keyword>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
 					state.mutate {
 						// Typing a keyword resets the body type to the default, so a keyword the
 						// user typed is never mistaken for a body-type label.
@@ -75,19 +75,19 @@ class CoordinateFilterSheetStateMachine(
 					}
 				}
 
-				on<CoordinateFilterSheetAction.UpdateFilter.Brands>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+				on<CoordinateFilterSheetAction.UpdateFilter.Brands>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
 					state.mutate {
 						copy(filters = this.filters.copy(brandCodes = action.brandCodes))
 					}
 				}
 
-				on<CoordinateFilterSheetAction.UpdateFilter.Height>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+				on<CoordinateFilterSheetAction.UpdateFilter.Height>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
 					state.mutate {
 						copy(filters = this.filters.copy(heightKey = action.heightKey))
 					}
 				}
 
-				on<CoordinateFilterSheetAction.UpdateFilter.BodyType>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+				on<CoordinateFilterSheetAction.UpdateFilter.BodyType>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
 					state.mutate {
 						// A non-default body type overwrites the keyword with its label. Picking
 						// the default body type keeps whatever keyword is already there.
@@ -105,29 +105,29 @@ class CoordinateFilterSheetStateMachine(
 					}
 				}
 
-				on<CoordinateFilterSheetAction.UpdateFilter.Sort>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+				on<CoordinateFilterSheetAction.UpdateFilter.Sort>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
 					state.mutate {
 						copy(filters = this.filters.copy(sortKey = action.sortKey))
 					}
 				}
 
-				on<CoordinateFilterSheetAction.UpdateFilter.Staff>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+				on<CoordinateFilterSheetAction.UpdateFilter.Staff>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
 					state.mutate {
 						copy(filters = this.filters.copy(staffCode = action.staffCode))
 					}
 				}
 
-				on<CoordinateFilterSheetAction.ClearFilters>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+				on<CoordinateFilterSheetAction.ClearFilters>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
 					state.mutate {
 						copy(filters = this.filters.clear())
 					}
 				}
 
-				on<CoordinateFilterSheetAction.ExecuteSearch>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+				on<CoordinateFilterSheetAction.ExecuteSearch>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
 					state.noChange()
 				}
 
-				on<CoordinateFilterSheetAction.LoadMoreStaff>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+				on<CoordinateFilterSheetAction.LoadMoreStaff>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
 					loadMoreStaffs(state)
 				}
 			}
@@ -167,31 +167,31 @@ class CoordinateFilterSheetStateMachine(
 		// A failure result from either use case becomes an empty list, so initialize reaches Error
 		// only when a call throws.
 		val defaultBrands = getCoordinateSearchBrandsUseCase(
-			params = MsGetCoordinateSearchBrandsParams(brandCodes = initialFilters.brandCodes)
+			param = MsGetCoordinateSearchBrandsParams(brandCodes = initialFilters.brandCodes.filterNotNull().toSet())
 		).getOrElse { emptyList() }
 
 		// Only the first staff page is fetched here, so a preselected staff beyond it is not
 		// marked selected until later pages load.
 		val defaultStaffs = getCoordinateSearchStaffsUseCase(
-			params = MsGetCoordinateSearchStaffsParams(
+			param = MsGetCoordinateSearchStaffsParams(
 				staffCode = null,
-				startIndex = 0
+				offset = 0
 			)
 		).getOrElse { emptyList() }.map { staff ->
-			staff.copy(selected = (staff.staffCode == initialFilters.staffCode))
+			staff.copy(isSelected = (staff.staffCode == initialFilters.staffCode))
 		}
 
 		val heights = MsCoordinateHeightKey.entries.map { key ->
 			MsCoordinateSearchCategory.CoordinateHeight.ExSelect(
 				key = key,
-				selected = (key == initialFilters.heightKey)
+				isSelected = (key == initialFilters.heightKey)
 			)
 		}
 
 		val bodyTypes = MsCoordinateBodyTypeKey.entries.map { key ->
 			MsCoordinateSearchCategory.BodyType.ExSelect(
 				key = key,
-				selected = (key == initialFilters.bodyTypeKey)
+				isSelected = (key == initialFilters.bodyTypeKey)
 			)
 		}
 
@@ -202,7 +202,7 @@ class CoordinateFilterSheetStateMachine(
 		}.map { key ->
 			MsCoordinateSearchCategory.Sort.ExSelect(
 				key = key,
-				selected = (key == initialFilters.sortKey)
+				isSelected = (key == initialFilters.sortKey)
 			)
 		}
 
@@ -210,7 +210,7 @@ class CoordinateFilterSheetStateMachine(
 			brands = defaultBrands,
 			heights = heights,
 			bodyTypes = bodyTypes,
-			sorts = sorts,
+			sortKeys = sorts,
 			staffs = defaultStaffs,
 		)
 	}
@@ -226,9 +226,9 @@ class CoordinateFilterSheetStateMachine(
 		// Paging is by count. With 20 staffs already listed, the next request uses startIndex 20
 		// and keeps the currently chosen staff code.
 		val loadMoreResult = getCoordinateSearchStaffsUseCase(
-			params = MsGetCoordinateSearchStaffsParams(
+			param = MsGetCoordinateSearchStaffsParams(
 				staffCode = state.snapshot.filters.staffCode,
-				startIndex = currentStaffs.size,
+				offset = currentStaffs.size,
 			)
 		)
 

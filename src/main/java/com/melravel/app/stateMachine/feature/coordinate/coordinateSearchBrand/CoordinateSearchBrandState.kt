@@ -16,10 +16,10 @@ sealed class CoordinateSearchBrandState : TcState {
      * full ExSelect entries instead.
      */
     data class Loading(
-        internal val brandCodes: Set<String>
+        internal val brandCodes: Set<String?>
     ) : CoordinateSearchBrandState()
 
     data class Error(
-        internal val brandCodes: Set<String>
+        internal val brandCodes: Set<String?>
     ) : CoordinateSearchBrandState()
 }

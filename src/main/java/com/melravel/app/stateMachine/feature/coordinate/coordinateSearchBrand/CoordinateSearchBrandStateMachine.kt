@@ -29,7 +29,7 @@ class CoordinateSearchBrandStateMachine(
         onEnter { it.initialize() }
       }
       inState<CoordinateSearchBrandState.Stable> {
-        on(action = CoordinateSearchBrandAction.Select::class, policy = ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+        on<CoordinateSearchBrandAction.Select>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
           state.mutate {
             // A null brandCode is the "all" entry. Selecting it clears every brand; selecting a
             // brand clears "all" and toggles only that brand. E.g. [all on, A, B] then A gives
@@ -62,13 +62,13 @@ class CoordinateSearchBrandStateMachine(
         }
 
         // Clear refetches with only the "all" code rather than editing the current list.
-        on(CoordinateSearchBrandAction.Clear::class, ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+        on<CoordinateSearchBrandAction.Clear>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
           state.override { CoordinateSearchBrandState.Loading(setOf(null)) }
         }
       }
       inState<CoordinateSearchBrandState.Error> {
         // Retry re-enters Loading, whose onEnter repeats the fetch.
-        on(CoordinateSearchBrandAction.Retry::class, ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+        on<CoordinateSearchBrandAction.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
           state.override { CoordinateSearchBrandState.Loading(brandCodes) }
         }
       }
@@ -81,7 +81,8 @@ class CoordinateSearchBrandStateMachine(
    */
   private suspend fun State<CoordinateSearchBrandState.Loading>.initialize() = getCoordinateSearchBrandsUseCase(
     MsGetCoordinateSearchBrandsParams(
-      snapshot.brandCodes
+      // The null "all" code selects no particular brand.
+      snapshot.brandCodes.filterNotNull().toSet()
     )
   ).fold(
     onSuccess = {

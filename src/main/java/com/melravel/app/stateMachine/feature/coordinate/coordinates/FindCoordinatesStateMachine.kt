@@ -1,5 +1,6 @@
 package com.melravel.app.stateMachine.feature.coordinate.coordinates
 
+import com.melravel.app.modules.zalvinix.log.useCase.sendNativePageView
 import com.freeletics.flowredux.dsl.ChangedState
 import com.freeletics.flowredux.dsl.ExecutionPolicy
 import com.freeletics.flowredux.dsl.InStateBuilderBlock
@@ -35,13 +36,13 @@ class FindCoordinatesStateMachine(
     private val getCoordinatesWithCountUseCase: GetCoordinatesWithCountUseCase by inject()
     private val subscribeFavoriteCoordinateCodesUseCase: SubscribeFavoriteCoordinateCodesUseCase by inject()
     
-    private val zalvinixSendPageViewUseCase: ZalvinixSendPageViewUseCase by inject()
+    val zalvinixSendPageViewUseCase: ZalvinixSendPageViewUseCase by inject()
     
     /**
      * This is per instance, so leaving Stable for Error and coming back through Retry does not
      * send a second page view.
      */
-    private var hasLoggedPageView = false
+    var hasLoggedPageView = false
     
     init {
         setup {
@@ -68,7 +69,7 @@ class FindCoordinatesStateMachine(
                     // The page view is sent only once per state machine
                     if (!hasLoggedPageView) {
                         hasLoggedPageView = true
-                        zalvinixSendPageViewUseCase(Unit)
+                        zalvinixSendPageViewUseCase.sendNativePageView("\u30b3\u30fc\u30c7\u30a3\u30cd\u30fc\u30c8\u4e00\u89a7\u753b\u9762")
                     }
                 }
                 
@@ -106,55 +107,16 @@ class FindCoordinatesStateMachine(
                     }
                 }
                 on<FindCoordinatesAction.Search.Condition>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = action.condition,
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                    with(SearchConditionStableState()) { state.invoke(action) }
                 }
-                on<FindCoordinatesAction.Search.Reset>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = condition.copy(brandKeyword = null, tags = null),
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                on<FindCoordinatesAction.Search.Reset>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+                    with(ResetSearchStableState()) { state.invoke(action) }
                 }
                 on<FindCoordinatesAction.Search.Brand>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = condition.copy(
-                                tags = null,
-                                brandCodes = if (action.brandCode.isNullOrBlank()) {
-                                    null
-                                } else {
-                                    condition.brandCodes.orEmpty() + action.brandCode
-                                }
-                            ),
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                    with(BrandSearchStableState()) { state.invoke(action) }
                 }
                 on<FindCoordinatesAction.Search.Tag>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = buildConditionByTag(condition, brands, action.tag),
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                    SearchTagFromIdle(this@FindCoordinatesStateMachine)(action, state)
                 }
             }
             
@@ -167,55 +129,16 @@ class FindCoordinatesStateMachine(
                     state.noChange()
                 }
                 on<FindCoordinatesAction.Search.Condition>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = action.condition,
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                    SearchConditionFromRefreshing()(action, state)
                 }
-                on<FindCoordinatesAction.Search.Reset>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = condition.copy(brandKeyword = null, tags = null),
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                on<FindCoordinatesAction.Search.Reset>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+                    SearchResetFromRefreshing()(action, state)
                 }
                 on<FindCoordinatesAction.Search.Brand>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = condition.copy(
-                                tags = null,
-                                brandCodes = if (action.brandCode.isNullOrBlank()) {
-                                    null
-                                } else {
-                                    condition.brandCodes.orEmpty() + action.brandCode
-                                }
-                            ),
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                    SearchBrandFromRefreshing()(action, state)
                 }
                 on<FindCoordinatesAction.Search.Tag>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = buildConditionByTag(condition, brands, action.tag),
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                    SearchTagFromRefreshing(this@FindCoordinatesStateMachine)(action, state)
                 }
             }
             
@@ -227,55 +150,16 @@ class FindCoordinatesStateMachine(
                     state.noChange()
                 }
                 on<FindCoordinatesAction.Search.Condition>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = action.condition,
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                    LoadingSearchCondition().invoke(action, state)
                 }
-                on<FindCoordinatesAction.Search.Reset>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = condition.copy(brandKeyword = null, tags = null),
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                on<FindCoordinatesAction.Search.Reset>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+                    LoadingSearchReset().invoke(action, state)
                 }
                 on<FindCoordinatesAction.Search.Brand>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = condition.copy(
-                                tags = null,
-                                brandCodes = if (action.brandCode.isNullOrBlank()) {
-                                    null
-                                } else {
-                                    condition.brandCodes.orEmpty() + action.brandCode
-                                }
-                            ),
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                    LoadingSearchBrand().invoke(action, state)
                 }
                 on<FindCoordinatesAction.Search.Tag>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        CoordinatesState.Stable.Search.Loading(
-                            condition = buildConditionByTag(condition, brands, action.tag),
-                            coordinates = coordinates,
-                            totalCount = totalCount,
-                            brands = brands,
-                            rankingTags = rankingTags
-                        )
-                    }
+                    LoadingSearchTag(this@FindCoordinatesStateMachine).invoke(action, state)
                 }
             }
             
@@ -284,46 +168,23 @@ class FindCoordinatesStateMachine(
                 // The state stays Search.Loading instead of being rebuilt from Stable fields.
                 onEnter { it.search() }
                 on<FindCoordinatesAction.Search.Condition>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        // The result override in search() reads condition from the state current
-                        // at that time, so the condition set here is what ends up in Stable.Idle.
-                        this.copy(condition = action.condition)
-                    }
+                    searchConditionOverride(action, state)
                 }
-                on<FindCoordinatesAction.Search.Reset>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    state.override {
-                        this.copy(condition = condition.copy(brandKeyword = null, tags = null))
-                    }
+                on<FindCoordinatesAction.Search.Reset>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+                    searchResetOverride(action, state)
                 }
                 on<FindCoordinatesAction.Search.Brand>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        this.copy(
-                            condition = condition.copy(
-                                tags = null,
-                                brandCodes = if (action.brandCode.isNullOrBlank()) {
-                                    null
-                                } else {
-                                    condition.brandCodes.orEmpty() + action.brandCode
-                                }
-                            )
-                        )
-                    }
+                    searchBrandOverride(action, state)
                 }
                 on<FindCoordinatesAction.Search.Tag>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.override {
-                        this.copy(condition = buildConditionByTag(condition, brands, action.tag))
-                    }
+                    searchTagOverride(action, state)
                 }
             }
             
             inState<CoordinatesState.Stable.Search.Canceling> {
-                onEnter {
-                    it.override {
-                        // Canceling never waits for a fetch. It returns to Idle at once, with
-                        // keyword and tags cleared and the rest of the condition kept.
-                        CoordinatesState.Stable.Idle(condition.copy(keyword = null, tags = null))
-                    }
-                }
+                // Canceling never waits for a fetch: it goes straight back to Search.Loading, so
+                // the search restarts with the condition just set.
+                onEnter { cancelingToLoadingOverride(it) }
             }
             
             inState<CoordinatesState.Error> {
@@ -338,7 +199,7 @@ class FindCoordinatesStateMachine(
         }
     }
     
-    private suspend fun State<CoordinatesState.Loading>.initialize():
+    suspend fun State<CoordinatesState.Loading>.initialize():
         ChangedState<CoordinatesState> {
         // snapshot is the state at entry. override then builds Stable.Idle from the current
         // Loading state's condition.
@@ -361,7 +222,7 @@ class FindCoordinatesStateMachine(
         )
     }
     
-    private suspend fun State<CoordinatesState.Stable.Refreshing>.refresh():
+    suspend fun State<CoordinatesState.Stable.Refreshing>.refresh():
         ChangedState<CoordinatesState> {
         return getCoordinatesWithCountUseCase(MsGetCoordinatesParams(
             condition = snapshot.condition
@@ -393,12 +254,12 @@ class FindCoordinatesStateMachine(
         )
     }
     
-    private suspend fun State<CoordinatesState.Stable.Loading>.load():
+    suspend fun State<CoordinatesState.Stable.Loading>.load():
         ChangedState<CoordinatesState> {
         // size is the number of items already listed. Example: with 20 shown, the request carries
         // size = 20.
         return getCoordinatesWithCountUseCase(MsGetCoordinatesParams(
-            size = snapshot.coordinates.size,
+            offset = snapshot.coordinates.size,
             condition = snapshot.condition
         )).fold(
             onSuccess = { result ->
@@ -432,10 +293,10 @@ class FindCoordinatesStateMachine(
         )
     }
     
-    private suspend fun State<CoordinatesState.Stable.Search.Loading>.search():
+    suspend fun State<CoordinatesState.Stable.Search.Loading>.search():
         ChangedState<CoordinatesState> {
         return searchCoordinatesUseCase(
-            params = MsSearchCoordinatesParams(snapshot.condition)
+            param = MsSearchCoordinatesParams(snapshot.condition)
         ).fold(
             onSuccess = { result ->
                 emit(CoordinatesEvent.Reset)
@@ -466,7 +327,7 @@ class FindCoordinatesStateMachine(
         )
     }
     
-    private fun buildConditionByTag(
+    fun buildConditionByTag(
         condition: MsCoordinateSearchCondition,
         brands: List<MsCoordinateSearchCategory.Brand.ExSelect>,
         tagName: String
@@ -474,32 +335,24 @@ class FindCoordinatesStateMachine(
         // keyword is set to an empty string, not null. Canceling later nulls it.
         return condition.copy(
             keyword = "",
-            tags = tagName,
+            tagName = tagName,
             // With no matching brand, a set holding null is used instead of an empty set
-            extraTagCodes = brands.filter { brand ->
+            brandCodes = brands.filter { brand ->
                 brand.tags.any { tag -> tag.tagNames.orEmpty().contains(tagName) }
             }.map { brand -> brand.brandCode }.toSet().takeIf { codes ->
                 codes.isNotEmpty()
             } ?: setOf(null),
-            subCoordinates = brands.filter { brand ->
+            brands = brands.filter { brand ->
                 brand.tags.any { tag -> tag.tagNames.orEmpty().contains(tagName) }
             }
         )
     }
     
-    private fun InStateBuilderBlock<CoordinatesState.Stable, CoordinatesState, FindCoordinatesAction>.subscribeFavoriteCoordinates() {
+    fun InStateBuilderBlock<CoordinatesState.Stable, CoordinatesState, FindCoordinatesAction>.subscribeFavoriteCoordinates() {
         // Each emission recomputes isFavorite for every listed coordinate. Codes missing from the
         // set become false, and an empty set clears all favorites.
-        collectWhileInState(subscribeFavoriteCoordinateCodesUseCase(Unit)) { codes, state ->
-            state.mutate {
-                this.copyWith(
-                    coordinates = coordinates.map { model ->
-                        model.copy(
-                            isFavorite = codes.contains(model.coordinateCode)
-                        )
-                    }
-                )
-            }
+        collectWhileInState(subscribeFavoriteCoordinateCodesUseCase(Unit)) { result, state ->
+            subscribeFavoriteCoordinates(result, state)
         }
     }
     
@@ -507,8 +360,7 @@ class FindCoordinatesStateMachine(
         // The sub machine is seeded with the tapped coordinate's current favoriteState. If no
         // listed coordinate has that code, it is seeded with null.
         onActionStartStateMachine(
-            FindCoordinatesAction.ToggleFavoriteState::class,
-            { action, state ->
+            { action: FindCoordinatesAction.ToggleFavoriteState, state ->
                 CoordinateFavoriteStateMachine(
                     state.coordinates.find { model ->
                         model.coordinateCode == action.coordinateCode
@@ -544,8 +396,7 @@ class FindCoordinatesStateMachine(
         // This works like onToggleFavoriteState but for visibleState, and it emits no error
         // events.
         onActionStartStateMachine(
-            FindCoordinatesAction.Show::class,
-            { action, state ->
+            { action: FindCoordinatesAction.Show, state ->
                 CoordinateVisibleStateMachine(
                     state.coordinates.find { model ->
                         model.coordinateCode == action.coordinateCode

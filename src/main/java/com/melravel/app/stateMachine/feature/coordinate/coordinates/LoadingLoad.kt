@@ -11,5 +11,5 @@ internal class LoadingLoad(
 ) {
     // 코디 상품 가져오기
     suspend operator fun invoke(state:  State<CoordinatesState.Stable.Loading>): ChangedState<CoordinatesState>
-        = machine.load(state)
+        = with(machine) { state.load() }
 }

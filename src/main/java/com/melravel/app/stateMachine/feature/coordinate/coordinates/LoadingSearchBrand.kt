@@ -19,7 +19,7 @@ internal class LoadingSearchBrand {
                 // Afterwards only brands with the chosen brand's code are selected.
                 val brands = brands.map { brand ->
                     brand.copy(
-                        selected = condition.brandCodes.contains(brand.brandCode)
+                        isSelected = condition.brandCodes.contains(brand.brandCode)
                     )
                 }
                 CoordinatesState.Stable.Search.Loading(condition, brands, rankingTags)

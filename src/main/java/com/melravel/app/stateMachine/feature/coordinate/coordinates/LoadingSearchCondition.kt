@@ -17,7 +17,7 @@ internal class LoadingSearchCondition{
                 // if brandCodes contains its code.
                 val brands = brands.map { brand ->
                     brand.copy(
-                        selected = condition.brandCodes.contains(brand.brandCode)
+                        isSelected = condition.brandCodes.contains(brand.brandCode)
                     )
                 }
                 // Coordinates and totalCount are not carried into the search state.

@@ -18,7 +18,7 @@ internal class LoadingSearchReset {
                 // Earlier selected flags are ignored; selection follows only the fresh condition.
                 val brands = brands.map { brand ->
                     brand.copy(
-                        selected = condition.brandCodes.contains(brand.brandCode)
+                        isSelected = condition.brandCodes.contains(brand.brandCode)
                     )
                 }
                 CoordinatesState.Stable.Search.Loading(condition, brands, rankingTags)

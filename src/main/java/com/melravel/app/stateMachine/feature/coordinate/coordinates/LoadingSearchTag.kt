@@ -20,7 +20,7 @@ internal class LoadingSearchTag(
                 // previous filter.
                 val brands = brands.map { brand ->
                     brand.copy(
-                        selected = condition.brandCodes.contains(brand.brandCode)
+                        isSelected = condition.brandCodes.contains(brand.brandCode)
                     )
                 }
                 CoordinatesState.Stable.Search.Loading(condition, brands, rankingTags)

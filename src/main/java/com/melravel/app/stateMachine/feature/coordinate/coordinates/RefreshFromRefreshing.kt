@@ -11,6 +11,6 @@ class RefreshFromRefreshing(
     ): ChangedState<CoordinatesState> {
         // A repeated Refresh while already Refreshing runs the machine's refresh again on this
         // state.
-        return machine.refresh(state)
+        return with(machine) { state.refresh() }
     }
 }

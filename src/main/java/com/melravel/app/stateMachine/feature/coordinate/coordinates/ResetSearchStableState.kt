@@ -12,7 +12,7 @@ internal class ResetSearchStableState {
             val nextCondition = MsCoordinateSearchCondition()
             CoordinatesState.Stable.Search.Loading(
                 condition = nextCondition,
-                brands = brands.map { it.copy(selected = it.brandCode in nextCondition.brandCodes) },
+                brands = brands.map { it.copy(isSelected = it.brandCode in nextCondition.brandCodes) },
                 rankingTags = rankingTags,
             )
         }

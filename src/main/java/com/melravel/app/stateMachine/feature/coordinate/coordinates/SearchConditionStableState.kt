@@ -11,7 +11,7 @@ internal class SearchConditionStableState {
             val nextCondition = action.condition
             CoordinatesState.Stable.Search.Loading(
                 condition = nextCondition,
-                brands = brands.map { it.copy(selected = it.brandCode in nextCondition.brandCodes) },
+                brands = brands.map { it.copy(isSelected = it.brandCode in nextCondition.brandCodes) },
                 rankingTags = rankingTags,
             )
         }

@@ -32,6 +32,6 @@ class SearchTagFromIdle(
 
 // Marks each brand as selected when its code is among the given brand codes.
 internal fun List<MsCoordinateSearchCategory.Brand.ExSelect>.markSelection(
-    brandCodes: Collection<String>,
+    brandCodes: Collection<String?>,
 ): List<MsCoordinateSearchCategory.Brand.ExSelect> =
     map { it.copy(isSelected = brandCodes.contains(it.brandCode)) }

@@ -12,5 +12,5 @@ internal class SearchingReload(
     // 코디 상품 조회
     suspend operator fun invoke(
         state: State<CoordinatesState.Stable.Search.Loading>
-    ): ChangedState<CoordinatesState> = machine.search(state)
+    ): ChangedState<CoordinatesState> = with(machine) { state.search() }
 }

@@ -3,7 +3,7 @@ package com.melravel.app.stateMachine.feature.coordinate.coordinates
 import com.freeletics.flowredux.dsl.State
 import com.melravel.libs.core.uiObject.TcFavoriteState
 
-private fun subscribeFavoriteCoordinates(
+internal fun subscribeFavoriteCoordinates(
     result: Result<Set<String>>,
     state: State<CoordinatesState.Stable>
 ) = if (result.isSuccess) {

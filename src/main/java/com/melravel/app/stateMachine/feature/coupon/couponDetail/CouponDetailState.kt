@@ -6,7 +6,7 @@ import com.melravel.libs.ui.stateManagement.TcState
 /**
  * 쿠폰 상세 화면 상태
  * */
-internal sealed interface CouponDetailState : TcState {
+sealed interface CouponDetailState : TcState {
   /**
    * Every state carries both counts, so a badge update never changes which state is active.
    */

@@ -1,5 +1,6 @@
 package com.melravel.app.stateMachine.feature.coupon.couponDetail
 
+import com.freeletics.flowredux.dsl.ChangedState
 import com.freeletics.flowredux.dsl.ExecutionPolicy
 import com.freeletics.flowredux.dsl.InStateBuilderBlock
 import com.freeletics.flowredux.dsl.State
@@ -148,7 +149,7 @@ internal class CouponDetailStateMachine(
      * Every override copies both badge counts, so a transition never resets them.
      */
     private suspend fun initialize(state: State<CouponDetailState.Loading>) = getCouponDetailUseCase(
-        params = GetCouponDetailParams(
+        param = GetCouponDetailParams(
             code = state.snapshot.code,
             distributionCode = state.snapshot.distributionCode,
         ),
@@ -180,7 +181,7 @@ internal class CouponDetailStateMachine(
      * The request uses the code from the loaded detail, not the constructor arguments.
      */
     private suspend fun refresh(state: State<CouponDetailState.Stable.Refreshing>) = getCouponDetailUseCase(
-        params = GetCouponDetailParams(
+        param = GetCouponDetailParams(
             code = state.snapshot.detail.code,
             distributionCode = state.snapshot.detail.distributionCode,
         ),
@@ -212,7 +213,7 @@ internal class CouponDetailStateMachine(
      * coupon does not reload it.
      */
     private suspend fun use(state: State<CouponDetailState.Stable.Using>) = useCouponUseCase(
-        params = UseCouponParams(
+        param = UseCouponParams(
             code = state.snapshot.detail.code,
             distributionCode = state.snapshot.detail.distributionCode,
         ),
@@ -241,7 +242,7 @@ internal class CouponDetailStateMachine(
         },
     )
 
-    private suspend fun showCouponUseConfirm(state: State<CouponDetailState.Stable.Idle>) = run {
+    private suspend fun showCouponUseConfirm(state: State<CouponDetailState.Stable.Idle>): ChangedState<CouponDetailState> = run {
         // The user code falls back to an empty string when the auth state fails or has no user
         // code, so the confirm event is still emitted.
         val userCode = getAuthStateUseCase(Unit).getOrNull()?.userCode ?: ""

@@ -237,7 +237,7 @@ class CouponsStateMachine(
     }
 
     private fun InStateBuilderBlock<CouponsState.Stable, CouponsState, CouponsAction>.onShow() {
-        onActionStartStateMachine<CouponsAction.Shown, TcVisibleState, CouponVisibleAction>(
+        onActionStartStateMachine<CouponsAction.Shown, TcVisibleState<String>, CouponVisibleAction>(
             { action, state ->
                 CouponVisibleStateMachine(state.coupons.firstOrNull {
                     it.distributionCode == action.distributionCode
@@ -261,7 +261,7 @@ class CouponsStateMachine(
     }
 
     private fun InStateBuilderBlock<CouponsState.Stable, CouponsState, CouponsAction>.onRead() {
-        onActionStartStateMachine<CouponsAction.Read, TcReadState, CouponReadAction>({ action, state ->
+        onActionStartStateMachine<CouponsAction.Read, TcReadState<String>, CouponReadAction>({ action, state ->
             CouponReadStateMachine(state.coupons.firstOrNull {
                 // If no coupon has the action's distributionCode, the child machine is built with
                 // null.

@@ -193,7 +193,7 @@ class ColorAndSizeSheetStateMachine(
         updateFavoriteProductUseCase(
             UpdateFavoriteProductParams(
                 productId = productId,
-                skuId = skuInfo.skuId,
+                variationId = skuInfo.skuId,
                 isFavorite = newFavoriteState,
             ),
         ).fold(
@@ -203,7 +203,7 @@ class ColorAndSizeSheetStateMachine(
                     // update below.
                     zalvinixSendFavoriteProductUseCase(
                         ZalvinixSendFavoriteProductParam(
-                            newFavoriteState,
+                            !newFavoriteState,
                             productId,
                             null,
                             skuInfo.skuId,
@@ -220,9 +220,9 @@ class ColorAndSizeSheetStateMachine(
                 emit(
                     ColorAndSizeSheetEvent.FavoriteResult.Changed(
                         productId = productId,
-                        skuId = skuInfo.skuId,
-                        favorite = newFavoriteState,
-                        hasAnyFavorite = hasAnyFavorite,
+                        variationId = skuInfo.skuId,
+                        isFavorite = newFavoriteState,
+                        isProductFavorite = hasAnyFavorite,
                     ),
                 )
                 return state.override {
@@ -261,27 +261,27 @@ class ColorAndSizeSheetStateMachine(
                 is GvCvActionResult.Success.ArrivalNotificationSubscribed ->
                     zalvinixSendClickButtonUseCase(
                         ZalvinixSendClickButtonParam.restockRequestIn(
-                            skuNo = success.variationId,
-                            styleNo = success.productId,
-                            arrivalDate = success.expiry,
+                            variationId = success.variationId,
+                            productId = success.productId,
+                            expiry = success.expiry,
                         ),
                     )
 
                 is GvCvActionResult.Success.SaleStartNotificationSubscribed ->
                     zalvinixSendClickButtonUseCase(
                         ZalvinixSendClickButtonParam.releaseRequestIn(
-                            skuNo = success.variationId,
-                            styleNo = success.productId,
-                            releaseDate = success.expiry,
+                            variationId = success.variationId,
+                            productId = success.productId,
+                            expiry = success.expiry,
                         ),
                     )
 
                 is GvCvActionResult.Success.ResaleNotificationSubscribed ->
                     zalvinixSendClickButtonUseCase(
                         ZalvinixSendClickButtonParam.resaleRequestIn(
-                            skuNo = success.variationId,
-                            styleNo = success.productId,
-                            resaleDate = success.expiry,
+                            variationId = success.variationId,
+                            productId = success.productId,
+                            expiry = success.expiry,
                         ),
                     )
             }
@@ -326,7 +326,7 @@ class ColorAndSizeSheetStateMachine(
                             // stays true. For example, existing true with new false gives true,
                             // and existing false with new true gives true.
                             sku.copy(
-                                cvActionState = newCvActionState,
+                                cvButtonState = newCvActionState,
                                 isPushNotificationSetupComplete =
                                     sku.isPushNotificationSetupComplete || isPushNotificationSetupComplete,
                             )

@@ -16,7 +16,7 @@ internal suspend fun ProductDetailsStateMachine.idleEffect(idle: ProductDetailsS
         // Launched in the machine scope, so this effect returns without waiting; only NotStarted
         // triggers it.
         stateMachineScope.launch {
-            loadBelowFold()
+            BeginBelowFoldLoadSender(this@idleEffect)(this)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * 리뷰 반응 액션을 처리하는 클래스
  */
-class PostReviewReactionTransition(private val machine: ProductDetailsStateMachine) {
+internal class PostReviewReactionTransition(private val machine: ProductDetailsStateMachine) {
     /**
      * Only runs while Refreshing; the machine's postReviewReaction does the work and decides the
      * next state.

@@ -60,9 +60,9 @@ internal class ProductDetailsStateMachine(
     private val getReviewDetailUseCase: GetReviewDetailUseCase by inject()
     private val postReactionUseCase: PostReactionUseCase by inject()
     private val updateFavoriteProductUseCase: UpdateFavoriteProductUseCase by inject()
-    private val cacheCheckedItemUseCase: MsCacheCheckedItemUseCase by inject()
+    val cacheCheckedItemUseCase: MsCacheCheckedItemUseCase by inject()
     private val deleteCheckedItemUseCase: MsDeleteCheckedItemUseCase by inject()
-    private val zalvinixSendPageViewUseCase: ZalvinixSendPageViewUseCase by inject()
+    val zalvinixSendPageViewUseCase: ZalvinixSendPageViewUseCase by inject()
     private val zalvinixSendProductInfoUseCase: ZalvinixSendProductInfoUseCase by inject()
     private val zalvinixSendRequestApiUseCase: ZalvinixSendRequestApiUseCase by inject()
     private val zalvinixSendClickButtonUseCase: ZalvinixSendClickButtonUseCase by inject()
@@ -72,14 +72,14 @@ internal class ProductDetailsStateMachine(
      * Kept so the BeginBelowFoldLoad handler can send a follow-up action from a coroutine of its
      * own.
      */
-    private val stateMachineScope = scope
+    val stateMachineScope = scope
     /**
      * Review paging lives outside the state. It is replaced by resetReviewPagingState after a
      * successful filter, first load or refresh, and advanced by a successful "load more".
      */
     private var reviewFilterCondition: ReviewFilterCondition? = null
     private var currentReviewLoadCount = 0
-    private var hasLoggedPageView = false
+    var hasLoggedPageView = false
     /**
      * Falls back to a default condition until a filter has been applied or a load has completed.
      */
@@ -118,48 +118,7 @@ internal class ProductDetailsStateMachine(
             inState<ProductDetailsState.Loading> {
                 // Loading does not fetch on entry; nothing is requested until Initialize arrives.
                 on<ProductDetailsAction.Initialize>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    val productDetail =
-                        getProductDetailUseCase(GvGetProductDetailParams(state.snapshot.productCode))
-                            .getOrElse { e ->
-                                if (e is IllegalStateException && e.message == "Product detail not found") {
-                                    // The stale checked-item entry for a missing product is
-                                    // removed before DataNotFound is emitted.
-                                    deleteCheckedItemUseCase(
-                                        MsCacheCheckedItemParams(state.snapshot.productCode)
-                                    )
-                                    emit(
-                                        ProductDetailsEvent.DataNotFound(
-                                            productCode = state.snapshot.productCode,
-                                            noDataException = AppException.NoData(e)
-                                        )
-                                    )
-                                } else {
-                                    emit(ProductDetailsEvent.Error(AppException.create(e)))
-                                }
-                                // Error keeps the product code and image URL so that Retry can
-                                // rebuild the Loading state from them.
-                                return@on state.override {
-                                    ProductDetailsState.Error(
-                                        productCode = productCode,
-                                        primaryImgUrl = primaryImgUrl,
-                                    )
-                                }
-                            }
-                    // Paging is reset to the default condition, which matches the DATE sort and
-                    // the unfiltered flag written below.
-                    resetReviewPagingState(ReviewFilterCondition())
-
-                    state.override {
-                        ProductDetailsState.Stable.Idle(
-                            productDetail = productDetail.withPrimaryImageAsFirstMediaItem(
-                                primaryImageUrl = primaryImgUrl
-                            ),
-                            primaryImgUrl = primaryImgUrl,
-                            selectedReviewSort = ReviCoConstants.SortType.DATE,
-                            isReviewFilterApplied = false,
-                            belowFoldState = ProductDetailsBelowFoldState.NotStarted,
-                        )
-                    }
+                    initialize(state)
                 }
             }
 
@@ -167,115 +126,19 @@ internal class ProductDetailsStateMachine(
                 // Ignored while refreshing, because Refreshing's onEnter resets belowFoldState to
                 // NotStarted anyway.
                 on<ProductDetailsAction.BeginBelowFoldLoad>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    val stableState = when (val currentState = state.snapshot) {
-                        is ProductDetailsState.Stable.Refreshing -> return@on state.noChange()
-                        else -> currentState
-                    }
-
-                    // Only NotStarted and Error get past this guard, so the below-fold fetch runs
-                    // once per entry into Stable and can be retried after a failure.
-                    if (
-                        stableState.belowFoldState == ProductDetailsBelowFoldState.Loading ||
-                        stableState.belowFoldState == ProductDetailsBelowFoldState.Loaded
-                    ) {
-                        return@on state.noChange()
-                    }
-
-                    // The fetch runs in a separate LoadBelowFoldContent action. That handler
-                    // proceeds only while belowFoldState is Loading, which the override below
-                    // sets, so a duplicate or stale content action is dropped.
-                    stateMachineScope.launch {
-                        send(ProductDetailsAction.LoadBelowFoldContent)
-                    }
-
-                    state.override {
-                        stableState.copyWith(
-                            belowFoldState = ProductDetailsBelowFoldState.Loading
-                        )
-                    }
+                    beginBelowFoldLoadIfStable(state)
                 }
                 on<ProductDetailsAction.LoadBelowFoldContent>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    val stableState = when (val currentState = state.snapshot) {
-                        is ProductDetailsState.Stable.Refreshing -> return@on state.noChange()
-                        else -> currentState
-                    }
-
-                    if (stableState.belowFoldState != ProductDetailsBelowFoldState.Loading) {
-                        return@on state.noChange()
-                    }
-
-                    val belowFoldDetail = getProductDetailBelowFoldUseCase(
-                        GvGetProductDetailBelowFoldParams(
-                            productDetail = stableState.productDetail,
-                        )
-                    ).getOrElse {
-                        // Marking Error rather than leaving Loading lets a later
-                        // BeginBelowFoldLoad try again.
-                        return@on state.override {
-                            stableState.copyWith(
-                                belowFoldState = ProductDetailsBelowFoldState.Error
-                            )
-                        }
-                    }
-                    // Recommendation request logs are sent only after a successful below-fold
-                    // load, one per non-empty list.
-                    sendZalvinixRelatedPanelRequestLogs(belowFoldDetail)
-
-                    // The below-fold result replaces productDetail wholesale rather than being
-                    // merged into it.
-                    state.override {
-                        stableState.copyWith(
-                            productDetail = belowFoldDetail,
-                            belowFoldState = ProductDetailsBelowFoldState.Loaded,
-                        )
-                    }
+                    loadBelowFoldContentIfStable(state)
                 }
                 // Registers the coordinate favorite sub state machine for every Stable state,
                 // Refreshing included.
                 onToggleCoordinateFavoriteState(this)
                 on<ProductDetailsAction.RefreshProductFavorites>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    val stableState = when (val currentState = state.snapshot) {
-                        is ProductDetailsState.Stable -> currentState
-                        else -> return@on state.noChange()
-                    }
-                    // A failed favorites refresh leaves the state untouched and emits nothing.
-                    val refreshedDetail = refreshProductDetailFavoritesUseCase(
-                        GvRefreshProductDetailFavoritesParams(
-                            productDetail = stableState.productDetail,
-                        )
-                    ).getOrElse { return@on state.noChange() }
-                    state.override { stableState.copyWith(productDetail = refreshedDetail) }
+                    refreshProductFavorites(state)
                 }
                 on<ProductDetailsAction.ApplyFavoriteFromSheet>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    if (action.productId.isBlank()) return@on state.noChange()
-                    val stableState = when (val currentState = state.snapshot) {
-                        is ProductDetailsState.Stable -> currentState
-                        else -> return@on state.noChange()
-                    }
-                    val baseDetail = stableState.productDetail
-                    // The variation favorite changes only when the sheet refers to the product
-                    // shown and names a variation. The recommendation lists below use
-                    // isProductFavorite regardless.
-                    val detailWithVariation =
-                        if (baseDetail.productId == action.productId && action.variationId.isNotBlank()) {
-                            baseDetail.withFavorite(action.variationId, action.isFavorite)
-                        } else {
-                            baseDetail
-                        }
-                    // Every entry with a matching productId in each of the three lists is updated,
-                    // so a product appearing in several lists stays consistent.
-                    val updatedDetail = detailWithVariation.copy(
-                        relatedProducts = detailWithVariation.relatedProducts.map {
-                            if (it.productId == action.productId) it.copy(isFavorite = action.isProductFavorite) else it
-                        },
-                        frequentlyWatchedTogetherProducts = detailWithVariation.frequentlyWatchedTogetherProducts.map {
-                            if (it.productId == action.productId) it.copy(isFavorite = action.isProductFavorite) else it
-                        },
-                        recentlyViewedProducts = detailWithVariation.recentlyViewedProducts.map {
-                            if (it.productId == action.productId) it.copy(isFavorite = action.isProductFavorite) else it
-                        },
-                    )
-                    state.override { stableState.copyWith(productDetail = updatedDetail) }
+                    applyFavoriteFromSheet(state, action.productId, action.variationId, action.isFavorite, action.isProductFavorite)
                 }
             }
 
@@ -283,15 +146,7 @@ internal class ProductDetailsStateMachine(
                 // This effect runs on every entry into Stable.Idle, including each return from
                 // Refreshing. Product info is logged and the checked item cached each time, while
                 // the page view is limited by the flag below.
-                onEnterEffect { stableState ->
-                    // The page view is sent only once per state machine
-                    if (!hasLoggedPageView) {
-                        zalvinixSendPageViewUseCase(ZalvinixSendPageViewParam())
-                        hasLoggedPageView = true
-                    }
-                    sendZalvinixProductInfoLog(stableState.productDetail)
-                    cacheCheckedItemUseCase(MsCacheCheckedItemParams(stableState.productDetail.productId))
-                }
+                onEnterEffect { stableState -> idleEffect(stableState) }
                 on<ProductDetailsAction.Refresh>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     val stableState = when (val currentState = state.snapshot) {
                         is ProductDetailsState.Stable -> currentState
@@ -312,23 +167,8 @@ internal class ProductDetailsStateMachine(
                 }
 
                 on<ProductDetailsAction.ChangeSelectedMedia>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    val stableState = when (val currentState = state.snapshot) {
-                        is ProductDetailsState.Stable -> currentState
-                        else -> return@on state.noChange()
-                    }
-
-                    // A color missing from the media groups yields -1. The try-on video selection
-                    // is always cleared.
-                    val selectedIndex = stableState.productDetail.groupMediaByColor()[action.color] ?: -1
-
-                    state.override {
-                        stableState.copyWith(
-                            productDetail = stableState.productDetail.copyWithSelectedIndexes(
-                                newSelectedMediaIndex = selectedIndex,
-                                newSelectedTryOnVideoIndex = -1
-                            )
-                        )
-                    }
+                    // Only the selected media key changes; all other state is kept.
+                    state.changeSelectedMediaOverride(action)
                 }
 
                 on<ProductDetailsAction.ToggleFavorite>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
@@ -341,44 +181,7 @@ internal class ProductDetailsStateMachine(
             }
 
             inState<ProductDetailsState.Stable.Refreshing> {
-                onEnter { state ->
-                    val refreshingState = state.snapshot
-
-                    // The refresh fetches by productId, not by the productCode used for the first
-                    // load.
-                    val refreshedProductDetail =
-                        getProductDetailUseCase(GvGetProductDetailParams(refreshingState.productDetail.productId))
-                            .getOrElse {
-                                // A failed refresh silently restores the previous data in
-                                // Stable.Idle, and no error event is emitted.
-                                return@onEnter state.override {
-                                    ProductDetailsState.Stable.Idle(
-                                        productDetail = refreshingState.productDetail,
-                                        primaryImgUrl = refreshingState.primaryImgUrl,
-                                        selectedReviewSort = refreshingState.selectedReviewSort,
-                                        isReviewFilterApplied = refreshingState.isReviewFilterApplied,
-                                        belowFoldState = refreshingState.belowFoldState,
-                                    )
-                                }
-                            }
-                    // A successful refresh drops any review filter and paging. Sort returns to
-                    // DATE and belowFoldState to NotStarted, so the below-fold content must be
-                    // requested again.
-                    resetReviewPagingState(ReviewFilterCondition())
-
-                    state.override {
-                        // 변경된 정보를 받아오면 State 정보 갱신
-                        ProductDetailsState.Stable.Idle(
-                            productDetail = refreshedProductDetail.withPrimaryImageAsFirstMediaItem(
-                                primaryImageUrl = refreshingState.primaryImgUrl
-                            ),
-                            primaryImgUrl = refreshingState.primaryImgUrl,
-                            selectedReviewSort = ReviCoConstants.SortType.DATE,
-                            isReviewFilterApplied = false,
-                            belowFoldState = ProductDetailsBelowFoldState.NotStarted,
-                        )
-                    }
-                }
+                onEnter { state -> refresh(state) }
             }
 
             // While refreshing, media selection is ignored, but favorite toggles and review
@@ -421,7 +224,7 @@ internal class ProductDetailsStateMachine(
      * The UI is not updated optimistically. The favorite flip is applied only after the server
      * call succeeds, and nothing changes when the variation is unknown or the call fails.
      */
-    private suspend fun <T : ProductDetailsState.Stable> toggleFavorite(
+    suspend fun <T : ProductDetailsState.Stable> toggleFavorite(
         state: State<T>,
         variationId: String,
     ): ChangedState<ProductDetailsState> {
@@ -451,7 +254,7 @@ internal class ProductDetailsStateMachine(
         updateFavoriteProductUseCase(
             UpdateFavoriteProductParams(
                 productId = productDetail.productId,
-                productVariationId = variationId,
+                variationId = variationId,
                 isFavorite = newFavoriteState
             )
         ).getOrElse {
@@ -473,14 +276,14 @@ internal class ProductDetailsStateMachine(
         }
     }
 
-    private suspend fun applyReviewFilterIfStable(
+    suspend fun applyReviewFilterIfStable(
         state: State<ProductDetailsState>,
         condition: ReviewFilterCondition,
     ): ChangedState<ProductDetailsState> {
         // Filtering is ignored outside Stable.
         val stableState = state.snapshot as? ProductDetailsState.Stable ?: return state.noChange()
-        // The stored condition always carries a zero request id
-        val normalizedCondition = condition.copy(requestId = 0)
+        // The stored condition always carries page index zero
+        val normalizedCondition = condition.copy(pageIndex = 0)
         val productCds = stableState.productDetail.resolveProductCds(normalizedCondition.showAllVariations)
         val initialReviewCount = resolveInitialReviewCount(normalizedCondition)
         val filterType = resolveEffectiveFilterType(
@@ -526,7 +329,7 @@ internal class ProductDetailsStateMachine(
         )
     }
 
-    private suspend fun loadMoreReviewIfStable(
+    suspend fun loadMoreReviewIfStable(
         state: State<ProductDetailsState>,
     ): ChangedState<ProductDetailsState> {
         val stableState = state.snapshot as? ProductDetailsState.Stable ?: return state.noChange()
@@ -561,7 +364,7 @@ internal class ProductDetailsStateMachine(
         return getReviewDetailUseCase(parameter).fold(
             onSuccess = { reviewInfo ->
                 currentReviewLoadCount = nextLoadCount
-                reviewFilterCondition = condition.copy(requestId = 0)
+                reviewFilterCondition = condition.copy(pageIndex = 0)
                 state.override {
                     stableState.copyWith(
                         productDetail = stableState.productDetail.copy(reviewInfo = reviewInfo),
@@ -575,7 +378,7 @@ internal class ProductDetailsStateMachine(
         )
     }
 
-    private suspend fun trackRelatedProductTapIfStable(
+    suspend fun trackRelatedProductTapIfStable(
         state: State<ProductDetailsState>,
         productId: String,
     ): ChangedState<ProductDetailsState> {
@@ -607,18 +410,18 @@ internal class ProductDetailsStateMachine(
         return state.noChange()
     }
 
-    private suspend fun sendZalvinixProductInfoLog(productDetail: GvProductDetail) {
+    suspend fun sendZalvinixProductInfoLog(productDetail: GvProductDetail) {
         // Product-info logging failures are swallowed. The variation id is the first variation's,
         // or null when the product has none.
         runCatching {
             zalvinixSendProductInfoUseCase(
                 ZalvinixSendProductInfoParam(
-                    brandName = productDetail.brandName,
-                    categoryId = productDetail.parentCategoryId,
+                    brand = productDetail.brandName,
+                    productCategory = productDetail.parentCategoryId,
                     productId = productDetail.productId,
                     productName = productDetail.productName,
-                    price = productDetail.price,
-                    productVariationId = productDetail.variations.firstOrNull()?.productVariationId,
+                    productPrice = productDetail.price,
+                    skuId = productDetail.variations.firstOrNull()?.productVariationId,
                 )
             )
         }
@@ -652,7 +455,7 @@ internal class ProductDetailsStateMachine(
         }
     }
 
-    private suspend fun <T : ProductDetailsState.Stable> postReviewReaction(
+    suspend fun <T : ProductDetailsState.Stable> postReviewReaction(
         state: State<T>,
         reviewId: String,
         reactionType: ReviCoConstants.ReactionType,
@@ -660,7 +463,7 @@ internal class ProductDetailsStateMachine(
         // On success the local count is incremented instead of reloading the reviews.
         return postReactionUseCase(
             PostReactionParameter(
-                targetId = reviewId,
+                reviewId = reviewId,
                 reactionType = reactionType,
             )
         ).fold(
@@ -729,7 +532,7 @@ internal class ProductDetailsStateMachine(
      * Any difference from the default condition, including sort alone, counts as a filter being
      * applied.
      */
-    private fun isReviewFilterApplied(condition: ReviewFilterCondition): Boolean {
+    fun isReviewFilterApplied(condition: ReviewFilterCondition): Boolean {
         return condition != ReviewFilterCondition()
     }
 
@@ -755,7 +558,7 @@ internal class ProductDetailsStateMachine(
                     ?.favoriteState
 
                 CoordinateFavoriteStateMachine(
-                    initialState = favoriteState,
+                    initialFavoriteState = favoriteState,
                 )
             },
             // No parent action is forwarded to the sub state machine
@@ -806,5 +609,217 @@ internal class ProductDetailsStateMachine(
         private const val REVIEW_INITIAL_COUNT = 3
         private const val REVIEW_PICKUP_INITIAL_COUNT = 1
         private const val REVIEW_MORE_COUNT = 20
+    }
+
+    internal suspend fun initialize(
+        state: State<ProductDetailsState.Loading>
+    ): ChangedState<ProductDetailsState> {
+        val productDetail =
+            getProductDetailUseCase(GvGetProductDetailParams(state.snapshot.productCode))
+                .getOrElse { e ->
+                    if (e is IllegalStateException && e.message == "Product detail not found") {
+                        // The stale checked-item entry for a missing product is
+                        // removed before DataNotFound is emitted.
+                        deleteCheckedItemUseCase(
+                            MsCacheCheckedItemParams(state.snapshot.productCode)
+                        )
+                        emit(
+                            ProductDetailsEvent.DataNotFound(
+                                productId = state.snapshot.productCode,
+                                exception = AppException.NoData(e)
+                            )
+                        )
+                    } else {
+                        emit(ProductDetailsEvent.Error(AppException.create(e)))
+                    }
+                    // Error keeps the product code and image URL so that Retry can
+                    // rebuild the Loading state from them.
+                    return state.override {
+                        ProductDetailsState.Error(
+                            productCode = productCode,
+                            primaryImgUrl = primaryImgUrl,
+                        )
+                    }
+                }
+        // Paging is reset to the default condition, which matches the DATE sort and
+        // the unfiltered flag written below.
+        resetReviewPagingState(ReviewFilterCondition())
+
+        return state.override {
+            ProductDetailsState.Stable.Idle(
+                productDetail = productDetail.withPrimaryImageAsFirstMediaItem(
+                    primaryImageUrl = primaryImgUrl
+                ),
+                primaryImgUrl = primaryImgUrl,
+                selectedReviewSort = ReviCoConstants.SortType.DATE,
+                isReviewFilterApplied = false,
+                belowFoldState = ProductDetailsBelowFoldState.NotStarted,
+            )
+        }
+    }
+
+    internal fun beginBelowFoldLoadIfStable(
+        state: State<ProductDetailsState.Stable>
+    ): ChangedState<ProductDetailsState> {
+        val stableState = when (val currentState = state.snapshot) {
+            is ProductDetailsState.Stable.Refreshing -> return state.noChange()
+            else -> currentState
+        }
+
+        // Only NotStarted and Error get past this guard, so the below-fold fetch runs
+        // once per entry into Stable and can be retried after a failure.
+        if (
+            stableState.belowFoldState == ProductDetailsBelowFoldState.Loading ||
+            stableState.belowFoldState == ProductDetailsBelowFoldState.Loaded
+        ) {
+            return state.noChange()
+        }
+
+        // The fetch runs in a separate LoadBelowFoldContent action. That handler
+        // proceeds only while belowFoldState is Loading, which the override below
+        // sets, so a duplicate or stale content action is dropped.
+        stateMachineScope.launch {
+            send(ProductDetailsAction.LoadBelowFoldContent)
+        }
+
+        return state.override {
+            stableState.copyWith(
+                belowFoldState = ProductDetailsBelowFoldState.Loading
+            )
+        }
+    }
+
+    internal suspend fun loadBelowFoldContentIfStable(
+        state: State<ProductDetailsState.Stable>
+    ): ChangedState<ProductDetailsState> {
+        val stableState = when (val currentState = state.snapshot) {
+            is ProductDetailsState.Stable.Refreshing -> return state.noChange()
+            else -> currentState
+        }
+
+        if (stableState.belowFoldState != ProductDetailsBelowFoldState.Loading) {
+            return state.noChange()
+        }
+
+        val belowFoldDetail = getProductDetailBelowFoldUseCase(
+            GvGetProductDetailBelowFoldParams(
+                productDetail = stableState.productDetail,
+            )
+        ).getOrElse {
+            // Marking Error rather than leaving Loading lets a later
+            // BeginBelowFoldLoad try again.
+            return state.override {
+                stableState.copyWith(
+                    belowFoldState = ProductDetailsBelowFoldState.Error
+                )
+            }
+        }
+        // Recommendation request logs are sent only after a successful below-fold
+        // load, one per non-empty list.
+        sendZalvinixRelatedPanelRequestLogs(belowFoldDetail)
+
+        // The below-fold result replaces productDetail wholesale rather than being
+        // merged into it.
+        return state.override {
+            stableState.copyWith(
+                productDetail = belowFoldDetail,
+                belowFoldState = ProductDetailsBelowFoldState.Loaded,
+            )
+        }
+    }
+
+    internal suspend fun refreshProductFavorites(
+        state: State<ProductDetailsState.Stable>
+    ): ChangedState<ProductDetailsState> {
+        val stableState = when (val currentState = state.snapshot) {
+            is ProductDetailsState.Stable -> currentState
+            else -> return state.noChange()
+        }
+        // A failed favorites refresh leaves the state untouched and emits nothing.
+        val refreshedDetail = refreshProductDetailFavoritesUseCase(
+            GvRefreshProductDetailFavoritesParams(
+                productDetail = stableState.productDetail,
+            )
+        ).getOrElse { return state.noChange() }
+        return state.override { stableState.copyWith(productDetail = refreshedDetail) }
+    }
+
+    internal fun applyFavoriteFromSheet(
+        state: State<ProductDetailsState.Stable>,
+        productId: String,
+        variationId: String,
+        isFavorite: Boolean,
+        isProductFavorite: Boolean,
+    ): ChangedState<ProductDetailsState> {
+        if (productId.isBlank()) return state.noChange()
+        val stableState = when (val currentState = state.snapshot) {
+            is ProductDetailsState.Stable -> currentState
+            else -> return state.noChange()
+        }
+        val baseDetail = stableState.productDetail
+        // The variation favorite changes only when the sheet refers to the product
+        // shown and names a variation. The recommendation lists below use
+        // isProductFavorite regardless.
+        val detailWithVariation =
+            if (baseDetail.productId == productId && variationId.isNotBlank()) {
+                baseDetail.withFavorite(variationId, isFavorite)
+            } else {
+                baseDetail
+            }
+        // Every entry with a matching productId in each of the three lists is updated,
+        // so a product appearing in several lists stays consistent.
+        val updatedDetail = detailWithVariation.copy(
+            relatedProducts = detailWithVariation.relatedProducts.map {
+                if (it.productId == productId) it.copy(isFavorite = isProductFavorite) else it
+            },
+            frequentlyWatchedTogetherProducts = detailWithVariation.frequentlyWatchedTogetherProducts.map {
+                if (it.productId == productId) it.copy(isFavorite = isProductFavorite) else it
+            },
+            recentlyViewedProducts = detailWithVariation.recentlyViewedProducts.map {
+                if (it.productId == productId) it.copy(isFavorite = isProductFavorite) else it
+            },
+        )
+        return state.override { stableState.copyWith(productDetail = updatedDetail) }
+    }
+
+    internal suspend fun refresh(
+        state: State<ProductDetailsState.Stable.Refreshing>
+    ): ChangedState<ProductDetailsState> {
+        val refreshingState = state.snapshot
+
+        // The refresh fetches by productId, not by the productCode used for the first
+        // load.
+        val refreshedProductDetail =
+            getProductDetailUseCase(GvGetProductDetailParams(refreshingState.productDetail.productId))
+                .getOrElse {
+                    // A failed refresh silently restores the previous data in
+                    // Stable.Idle, and no error event is emitted.
+                    return state.override {
+                        ProductDetailsState.Stable.Idle(
+                            productDetail = refreshingState.productDetail,
+                            primaryImgUrl = refreshingState.primaryImgUrl,
+                            selectedReviewSort = refreshingState.selectedReviewSort,
+                            isReviewFilterApplied = refreshingState.isReviewFilterApplied,
+                            belowFoldState = refreshingState.belowFoldState,
+                        )
+                    }
+                }
+        // A successful refresh drops any review filter and paging. Sort returns to
+        // DATE and belowFoldState to NotStarted, so the below-fold content must be
+        // requested again.
+        resetReviewPagingState(ReviewFilterCondition())
+
+        return state.override {
+            // 변경된 정보를 받아오면 State 정보 갱신
+            ProductDetailsState.Stable.Idle(
+                productDetail = refreshedProductDetail.withPrimaryImageAsFirstMediaItem(
+                    primaryImageUrl = refreshingState.primaryImgUrl
+                ),
+                primaryImgUrl = refreshingState.primaryImgUrl,
+                selectedReviewSort = ReviCoConstants.SortType.DATE,
+                isReviewFilterApplied = false,
+                belowFoldState = ProductDetailsBelowFoldState.NotStarted,
+            )
+        }
     }
 }

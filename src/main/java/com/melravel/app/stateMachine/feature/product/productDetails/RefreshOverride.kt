@@ -7,7 +7,7 @@ import com.freeletics.flowredux.dsl.State
  * reloading.
  */
 internal fun State<ProductDetailsState.Stable.Idle>.refreshOverride() =
-    override { state ->
+    override { val state = this
         ProductDetailsState.Stable.Refreshing(
             productDetail = state.productDetail,
             primaryImgUrl = state.primaryImgUrl,

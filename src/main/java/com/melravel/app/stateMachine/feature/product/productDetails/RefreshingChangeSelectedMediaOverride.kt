@@ -7,7 +7,7 @@ import com.freeletics.flowredux.dsl.State
  */
 internal fun State<ProductDetailsState.Stable.Refreshing>.refreshingChangeSelectedMediaOverride(
     action: ProductDetailsAction.ChangeSelectedMedia,
-) = override { state ->
+) = override { val state = this
     state.copyWith(
         productDetail = state.productDetail.withSelectedMediaKey(action.selectionKey)
     )

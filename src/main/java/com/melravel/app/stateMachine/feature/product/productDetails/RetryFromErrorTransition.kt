@@ -12,7 +12,7 @@ class RetryFromErrorTransition() {
         return state.override { 
             // Keeps productCode and primaryImgUrl from the Error state. Every other Loading field
             // takes its default, so nothing else from the failed attempt carries over.
-            ProductDetailsState.Loading(productCode = it.productCode, primaryImgUrl = it.primaryImgUrl)
+            ProductDetailsState.Loading(productCode = this.productCode, primaryImgUrl = this.primaryImgUrl)
         }
     }
 }

@@ -84,9 +84,9 @@ internal class ReviewRefineSearchSheetStateMachine(
                     // The selection is rebuilt from initialCondition on every successful load,
                     // including after a retry.
                     ReviewRefineSearchSheetState.Stable(
-                        filterInfo = filterInfo,
-                        selection = ReviewRefineSearchSheetConditionService.toSelection(initialCondition),
-                        sort = initialCondition.sort,
+                        filterItems = filterInfo,
+                        initialSelection = ReviewRefineSearchSheetConditionService.toSelection(initialCondition),
+                        initialSort = initialCondition.sort,
                     )
                 }
             },

@@ -23,7 +23,7 @@ internal fun BrandFilterState.Stable.resolveBrandSearchSelection(
         selectedBrandIds.filter { it in beautyBrandCodes }
     }
     return MsBrandSearchSelection(
-        searchKind = kind,
-        beautyOnBrandIds = beautyOnBrandIds,
+        brandSearchKind = kind,
+        beautyBrandCodes = beautyOnBrandIds,
     )
 }

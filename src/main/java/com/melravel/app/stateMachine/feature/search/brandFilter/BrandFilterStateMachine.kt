@@ -67,7 +67,7 @@ class BrandFilterStateMachine(
         // Reads the current state rather than an argument, so while Loading or Error the FASHION
         // fallback with no brands is returned.
         val stable = stateFlow.value as? BrandFilterState.Stable
-        return stable?.let { resolveBrandSearchSelection(it, selectedTypeId, selectedBrandIds) }
+        return stable?.let { it.resolveBrandSearchSelection(selectedTypeId, selectedBrandIds) }
             ?: MsBrandSearchSelection(
                 BrandSearchKind.FASHION,
                 emptyList(),

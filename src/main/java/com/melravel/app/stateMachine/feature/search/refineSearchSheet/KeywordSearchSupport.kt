@@ -68,7 +68,7 @@ fun createKeywordSearchCondition(rawInput: String): ProductSearchCondition.Keywo
 
     return searchText.takeIf(String::isNotEmpty)?.let { normalizedSearchText ->
         ProductSearchCondition.Keyword(
-            keywordText = normalizedSearchText,
+            keyword = normalizedSearchText,
             keywords = keywords
         )
     }
@@ -86,7 +86,7 @@ internal fun createPresetKeywordSearchCondition(rawInput: String): ProductSearch
     val normalizedText = normalizePresetKeywordText(rawInput)
     return normalizedText.takeIf(String::isNotEmpty)?.let { searchText ->
         ProductSearchCondition.Keyword(
-            keywordText = searchText,
+            keyword = searchText,
             keywords = listOf(searchText)
         )
     }
@@ -103,8 +103,7 @@ fun buildKeywordSearchCondition(
     val requestKeywords = normalizeKeywordTerms(
         explicitKeywords + filters.brandNames
     ).take(MAX_SEARCH_TAG_CHIPS)
-    val categoryKeywords = appliedCategoryChipTexts(
-        filters = filters,
+    val categoryKeywords = filters.appliedCategoryChipTexts(
         fallbackCategories = fallbackCategories
     )
     val resultKeywords = normalizeKeywordTerms(
@@ -114,9 +113,9 @@ fun buildKeywordSearchCondition(
 
     return searchText.takeIf(String::isNotEmpty)?.let { normalizedSearchText ->
         ProductSearchCondition.Keyword(
-            keywordText = normalizedSearchText,
+            keyword = normalizedSearchText,
             keywords = requestKeywords,
-            colorIds = filters.colorIds
+            colors = filters.colorIds
         )
     }
 }
@@ -130,8 +129,7 @@ internal fun extractExplicitKeywordTerms(
     // term equal to one of them is removed too.
     val autoManagedKeywords = normalizeKeywordTerms(
         filters.brandNames +
-            appliedCategoryChipTexts(
-                filters = filters,
+            filters.appliedCategoryChipTexts(
                 fallbackCategories = fallbackCategories
             )
     ).toSet()

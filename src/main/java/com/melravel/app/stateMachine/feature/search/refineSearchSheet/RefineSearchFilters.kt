@@ -33,13 +33,13 @@ data class RefineSearchFilters(
      * 브랜드 목록의 원천은 [selectedBrands] 하나이며, ID 리스트를 별도로 보관하지 않는다.
      */
     val brandIds: List<String>
-        get() = selectedBrandIds(selectedBrands)
+        get() = selectedBrands.selectedBrandIds()
 
     /**
      * 선택된 브랜드의 이름 목록을 계산한다.
      */
     val brandNames: List<String>
-        get() = selectedBrandNames(selectedBrands)
+        get() = selectedBrands.selectedBrandNames()
 
     /**
      * brandSearchKind and selectedCategoryDisplayText are not checked, so setting only those still

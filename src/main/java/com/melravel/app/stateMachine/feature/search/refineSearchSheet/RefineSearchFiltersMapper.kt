@@ -59,10 +59,10 @@ fun RefineSearchFilters.toProductSearchConditionFilter(
     base: ProductSearchCondition.Filter = ProductSearchCondition.Filter(),
 ): ProductSearchCondition.Filter =
     base.copy(
-        brands = selectedBrandIds(selectedBrands),
+        brands = selectedBrands.selectedBrandIds(),
         brandSearchKind = brandSearchKind,
         beautyBrandCodes = beautyBrandCodes,
-        types = (selectedCategoryTypeId ?: selectedTypeId).toBrandFilterTypes(),
+        types = toBrandFilterTypes(selectedCategoryTypeId ?: selectedTypeId),
         parentCategoryId = parentCategoryId?.trim()?.takeIf { it.isNotEmpty() },
         categories = listOfNotNull(subCategoryId),
         colors = colorIds,
@@ -72,5 +72,5 @@ fun RefineSearchFilters.toProductSearchConditionFilter(
         ),
         minPrice = minPrice,
         maxPrice = maxPrice,
-        releaseDate = releaseDate.apiValue,
+        availableTerm = releaseDate.apiValue,
     )

@@ -72,7 +72,7 @@ internal class RefineSearchSheetStateMachine(
                         copy(
                             filters = filters.copy(
                                 selectedBrands = action.selectedBrands,
-                                brandTypeId = action.selectedTypeId,
+                                selectedTypeId = action.selectedTypeId,
                                 brandSearchKind = action.brandSearchKind,
                                 beautyBrandCodes = action.beautyBrandCodes
                             )
@@ -87,10 +87,10 @@ internal class RefineSearchSheetStateMachine(
                     state.mutate {
                         copy(
                             filters = filters.copy(
-                                categoryTypeId = action.selectedTypeId.trim().takeIf { it.isNotEmpty() },
+                                selectedCategoryTypeId = action.selectedTypeId.trim().takeIf { it.isNotEmpty() },
                                 parentCategoryId = action.parentCategoryId?.trim()?.takeIf { it.isNotEmpty() },
                                 subCategoryId = action.subCategoryId?.trim()?.takeIf { it.isNotEmpty() },
-                                categoryDisplayText = action.selectedCategoryDisplayText
+                                selectedCategoryDisplayText = action.selectedCategoryDisplayText
                                     .trim()
                                     .takeIf { it.isNotEmpty() }
                             )
@@ -251,7 +251,7 @@ internal class RefineSearchSheetStateMachine(
                     filters = restoredFilters,
                     filterOptions = filterOptions,
                     brandGroups = brandGroups,
-                    typesAndCategories = typesAndCategories
+                    categoryGroups = typesAndCategories
                 )
             }
         } catch (e: Exception) {

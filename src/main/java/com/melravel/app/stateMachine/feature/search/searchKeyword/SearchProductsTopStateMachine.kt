@@ -59,17 +59,17 @@ class SearchProductsTopStateMachine(
     private val stateMachineScope = scope
 
     // 검색어 추천 UseCase
-    private val suggestionUseCase: GetSearchSuggestionsUseCase by inject()
+    val suggestionUseCase: GetSearchSuggestionsUseCase by inject()
 
     // 검색 탑 정보 가져오는 UseCase
     private val getSearchTopInfoUseCase: GetSearchTopInfoUseCase by inject()
 
     // 검색어 조회를 위한 UseCase
     private val getContentsUseCase: GetContentsUseCase by inject()
-    private val getContentsDetailUseCase: GetContentsDetailUseCase by inject()
+    val getContentsDetailUseCase: GetContentsDetailUseCase by inject()
 
     // 최근 검색 기록을 위한 UseCase
-    private val getSearchHistoryUseCase: MsGetSearchHistoryUseCase by inject()
+    val getSearchHistoryUseCase: MsGetSearchHistoryUseCase by inject()
     private val cacheSearchHistoryUseCase: MsCacheSearchHistoryUseCase by inject()
     private val clearSearchHistoryUseCase: MsClearSearchHistoryUseCase by inject()
     private val deleteSearchHistoryUseCase: MsDeleteSearchHistoryUseCase by inject()
@@ -90,28 +90,28 @@ class SearchProductsTopStateMachine(
     private val updateUnviewedNotificationCountUseCase: UpdateUnviewedNotificationCountUseCase by inject()
 
     // ZalviNix 로그 남기기 용 UseCase
-    private val zalvinixSendPageViewUseCase: ZalvinixSendPageViewUseCase by inject()
+    val zalvinixSendPageViewUseCase: ZalvinixSendPageViewUseCase by inject()
     private val zalvinixSendRequestApiUseCase: ZalvinixSendRequestApiUseCase by inject()
     private val zalvinixSendClickButtonUseCase: ZalvinixSendClickButtonUseCase by inject()
 
     // appsFlyer log event
-    private val logAppsFlyerEventsUseCase: MsLogAppsFlyerEventsUseCase by inject()
+    val logAppsFlyerEventsUseCase: MsLogAppsFlyerEventsUseCase by inject()
 
     // 가장 최근 수신한 장바구니 개수
-    private var latestCartBadgeCount: Int = 0
+    var latestCartBadgeCount: Int = 0
 
     // 가장 최근 수신한 읽지 않은 알림 개수
-    private var latestNotificationBadgeCount: Int = 0
+    var latestNotificationBadgeCount: Int = 0
 
     // 최신 검색어 요청 ID (결과 적용 시 stale response 방지)
-    private var latestSuggestionRequestId: Long = 0L
-    private var latestSearchText: String = ""
-    private var latestSuggestions: List<String> = emptyList()
-    private var cachedSearchTopInfo: GvSearchTop? = null
+    var latestSuggestionRequestId: Long = 0L
+    var latestSearchText: String = ""
+    var latestSuggestions: List<String> = emptyList()
+    var cachedSearchTopInfo: GvSearchTop? = null
     private var isHotWordsLoaded = false
     private var cachedInfiniteSections: List<GvSearchTop.InfiniteSection> = emptyList()
     private var visibleInfiniteSections: List<GvSearchTop.InfiniteSection> = emptyList()
-    private var cachedHotWords: List<GvSearchTop.HotWord> = emptyList()
+    var cachedHotWords: List<GvSearchTop.HotWord> = emptyList()
     private var visibleSectionCount = 0
     /**
      * Rank of the last network page successfully appended.
@@ -119,9 +119,9 @@ class SearchProductsTopStateMachine(
     private var currentInfiniteRecommendRequestRank = INITIAL_INFINITE_RECOMMEND_REQUEST_RANK
     private var hasMoreInfiniteRecommend = true
     private var isLoadingMoreInfiniteRecommend = false
-    private var hasLoggedDiscoveryView = false
-    private var hasLoggedPageView = false
-    private var hasLoggedRecommendView = false
+    var hasLoggedDiscoveryView = false
+    var hasLoggedPageView = false
+    var hasLoggedRecommendView = false
     /**
      * 1-based visible section positions already logged in the current cycle.
      */
@@ -134,26 +134,6 @@ class SearchProductsTopStateMachine(
             }
 
             inState<SearchKeywordState> {
-                onEnterEffect {
-                    // 최초 한 번만 로그를 남긴다.
-                    if (hasLoggedRecommendView) return@onEnterEffect
-                    // The flag is set before sending, so these logs go out at most once per
-                    // instance, and a failed send is not retried.
-                    hasLoggedRecommendView = true
-
-                    // runCatching keeps a logging failure from breaking state entry.
-                    runCatching {
-                        zalvinixSendPageViewUseCase(ZalvinixSendPageViewParam.searchTopPageView())
-                    }
-                    if (hasLoggedPageView) return@onEnterEffect
-                    hasLoggedPageView = true
-
-                    runCatching {
-                        logAppsFlyerEventsUseCase.logSearchDiscoveryViewedLog()
-                    }
-                    if (hasLoggedDiscoveryView) return@onEnterEffect
-                    hasLoggedDiscoveryView = true
-                }
 
                 // 장바구니 개수 실시간 구독
                 subscribeCartItemCount()
@@ -168,93 +148,36 @@ class SearchProductsTopStateMachine(
                 // and is not cancelled by newer input, so stale results are filtered by request id
                 // instead.
                 on<SearchKeywordAction.SearchTextInput>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    if (action.text.length < 2) {
-                        state.override {
-                            if (this is SearchKeywordState.Stable) {
-                                buildStableState(copy(searchText = action.text, searchSuggestions = emptyList()))
-                            } else {
-                                this
-                            }
-                        }
-                    } else {
-                        // The id is recorded before the request starts, so only results carrying
-                        // this id can pass canApplySuggestionResult.
-                        latestSuggestionRequestId = action.requestId
-                        requestSuggestions(action.text, action.requestId)
-                        state.noChange()
-                    }
+                    SearchTextInputHandler(this@SearchProductsTopStateMachine)(action, state)
                 }
 
                 on<SearchKeywordAction.SearchTextChanged>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    if (action.text.length < 2) {
-                        state.override {
-                            if (this is SearchKeywordState.Stable) {
-                                buildStableState(copy(searchText = action.text, searchSuggestions = emptyList()))
-                            } else {
-                                this
-                            }
-                        }
-                    } else {
-                        state.noChange()
-                    }
+                    SearchTextChangedHandler(this@SearchProductsTopStateMachine)(action, state)
                 }
 
                 // 검색 추천 결과 수신
                 on<SearchKeywordAction.SuggestionLoaded>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    if (state.canApplySuggestionResult(action.requestId, action.text)) {
-                        latestSuggestions = action.suggestions
-                        state.override {
-                            if (this is SearchKeywordState.Stable) {
-                                buildStableState(copy(searchText = action.text, searchSuggestions = action.suggestions))
-                            } else {
-                                this
-                            }
-                        }
-                    } else {
-                        state.noChange()
-                    }
+                    SuggestionLoadedHandler(this@SearchProductsTopStateMachine)(action, state)
                 }
 
                 // 검색 추천 결과 로드 실패
                 on<SearchKeywordAction.SuggestionLoadFailed>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    if (state.canApplySuggestionResult(action.requestId, action.text)) {
-                        latestSuggestions = emptyList()
-                        state.override {
-                            if (this is SearchKeywordState.Stable) {
-                                buildStableState(copy(searchText = action.text, searchSuggestions = emptyList()))
-                            } else {
-                                this
-                            }
-                        }
-                    } else {
-                        state.noChange()
-                    }
+                    SuggestionLoadFailedHandler(this@SearchProductsTopStateMachine)(action, state)
                 }
 
                 on<SearchKeywordAction.SearchTopReloaded>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    cacheSearchTopInfo(action.searchTopInfo)
-                    state.override {
-                        // A reload always clears the suggestions.
-                        stableState(latestSearchText, emptyList(), cachedSearchTopInfo, canLoadMore())
-                    }
+                    SearchTopReloadedHandler(this@SearchProductsTopStateMachine)(action, state)
                 }
 
                 on<SearchKeywordAction.SearchTopReloadFailed>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    if (cachedSearchTopInfo != null) {
-                        state.noChange()
-                    } else {
-                        state.override {
-                            SearchKeywordState.Error(
-                                action.error,
-                                cartBadgeCount = latestCartBadgeCount,
-                                notificationBadgeCount = latestNotificationBadgeCount,
-                            )
-                        }
-                    }
+                    handleSearchTopReloadFailed(action, state)
                 }
             }
 
             inState<SearchKeywordState.Stable> {
+                // 최초 한 번만 로그를 남긴다.
+                onEnterEffect { state -> handleStableStateLogging(state) }
+
                 onEnterEffect {
                     // Sent on every entry into Stable. It is skipped when the query is blank or
                     // there are no suggestions.
@@ -301,23 +224,23 @@ class SearchProductsTopStateMachine(
                 }
 
                 // 인기 급상승 태그
-                onActionEffect<SearchKeywordAction.TrackHotTopicsTap>(ExecutionPolicy.CANCEL_PREVIOUS) { _, _ ->
-                    runCatching { logAppsFlyerEventsUseCase.run() }
+                onActionEffect<SearchKeywordAction.TrackHotTopicsTap>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+                    trackHotTopicsTapHandler(action, state)
                 }
 
                 // 최근 검색 기록
-                onActionEffect<SearchKeywordAction.TrackSearchHistoryTap>(ExecutionPolicy.CANCEL_PREVIOUS) { _, _ ->
-                    runCatching { logAppsFlyerEventsUseCase.run() }
+                onActionEffect<SearchKeywordAction.TrackSearchHistoryTap>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+                    trackSearchHistoryTapHandler(action, state)
                 }
 
                 // AI 집중 추천 : 더보기
-                onActionEffect<SearchKeywordAction.TrackRecommendMoreTap>(ExecutionPolicy.CANCEL_PREVIOUS) { _, _ ->
-                    runCatching { logAppsFlyerEventsUseCase.run() }
+                onActionEffect<SearchKeywordAction.TrackRecommendMoreTap>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+                    handleRecommendMoreTap(action, state)
                 }
 
                 // 시트에서 변경된 즐겨찾기 상태를 로컬 섹션 목록에만 반영한다.
                 on<SearchKeywordAction.ApplyFavoriteFromSheet>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    state.applyFavoriteFromSheet(action.productId, action.isFavorite)
+                    handleApplyFavoriteFromSheet(action, state)
                 }
 
                 // 검색 기록 캐시
@@ -349,24 +272,19 @@ class SearchProductsTopStateMachine(
             // 에러 상태 재시도
             inState<SearchKeywordState.Error> {
                 // Moving to Loading triggers its onEnter, which clears the cache and reloads.
-                on<SearchKeywordAction.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    state.override {
-                        SearchKeywordState.Loading(
-                            cartBadgeCount = latestCartBadgeCount,
-                            notificationBadgeCount = latestNotificationBadgeCount,
-                        )
-                    }
+                on<SearchKeywordAction.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+                    ErrorRetryHandler(this@SearchProductsTopStateMachine)(action, state)
                 }
             }
         }
     }
 
-    private suspend fun loadSearchTopInfoFromIdle(
+    suspend fun loadSearchTopInfoFromIdle(
         state: State<SearchKeywordState.Idle>,
     ): ChangedState<SearchKeywordState> = loadSearchTopInfo(state)
 
     // 재로드 시 캐시를 비우고 처음부터 다시 불러온다.
-    private suspend fun loadSearchTopInfoFromLoading(
+    suspend fun loadSearchTopInfoFromLoading(
         state: State<SearchKeywordState.Loading>,
     ): ChangedState<SearchKeywordState> {
         // Clearing the cache means a failed history fetch falls back to an empty list, and the hot
@@ -407,7 +325,7 @@ class SearchProductsTopStateMachine(
         }
         val baseInfo =
             GvSearchTop(
-                hotWords = cachedHotWords,
+                hotWordList = cachedHotWords,
                 searchHistory = searchHistory,
                 infiniteSections = emptyList(),
             )
@@ -422,28 +340,17 @@ class SearchProductsTopStateMachine(
     }
 
     /** 검색어 추천 요청 */
-    private fun requestSuggestions(text: String, requestId: Long) {
+    fun requestSuggestions(text: String, requestId: Long) {
         // Kept so that states rebuilt after a reload or the initial load carry the last requested
         // text.
         latestSearchText = text
         stateMachineScope.launch {
-            suggestionUseCase(text)
-                .onSuccess { suggestions ->
-                    send(
-                        SearchKeywordAction.SuggestionLoaded(
-                            text = text,
-                            suggestions = suggestions,
-                            requestId = requestId,
-                        ),
-                    )
-                }.onFailure {
-                    send(SearchKeywordAction.SuggestionLoadFailed(text = text, requestId = requestId))
-                }
+            SuggestionRequester(this@SearchProductsTopStateMachine, text, requestId)()
         }
     }
 
     /** 요청 ID 및 검색어 일치 시에만 결과 반영 (stale 응답 방지) */
-    private fun State<SearchKeywordState>.canApplySuggestionResult(
+    fun State<SearchKeywordState>.canApplySuggestionResult(
         requestId: Long,
         text: String,
     ): Boolean {
@@ -458,7 +365,7 @@ class SearchProductsTopStateMachine(
      * 검색 탑 정보와 인기 급상승 태그, 최근 검색 기록을 함께 조회
      * - 캐시된 검색 탑 정보가 있으면 재사용한다.
      */
-    private suspend fun fetchSearchTopInfoWithHotWords(): Result<GvSearchTop> {
+    suspend fun fetchSearchTopInfoWithHotWords(): Result<GvSearchTop> {
         val searchTopResult =
             cachedSearchTopInfo?.let { Result.success(it) } ?: getSearchTopInfoUseCase().map { searchTopInfo ->
                 refreshSearchTopInfoFavorites(searchTopInfo)
@@ -483,7 +390,7 @@ class SearchProductsTopStateMachine(
 
         return searchTopResult.map { searchTopInfo ->
             searchTopInfo.copy(
-                hotWords = cachedHotWords,
+                hotWordList = cachedHotWords,
                 searchHistory = searchHistory,
                 infiniteSections = visibleInfiniteSections,
             )
@@ -514,10 +421,10 @@ class SearchProductsTopStateMachine(
         getContentsUseCase(MsContentsTypeDto.HotWords().toGetContentsParams())
             .getOrNull()
             .orEmpty()
-            .map { item -> GvSearchTop.HotWord(code = item.code, title = item.title) }
+            .map { item -> GvSearchTop.HotWord(contentCode = item.code, keyword = item.title) }
 
     /** 검색 탑 정보를 캐시하고 무한 추천 섹션 페이지네이션을 초기화 */
-    private fun cacheSearchTopInfo(searchTopInfo: GvSearchTop?) {
+    fun cacheSearchTopInfo(searchTopInfo: GvSearchTop?) {
         // A null argument leaves the cache and all pagination fields untouched.
         if (searchTopInfo == null) return
         // A new top info starts a fresh cycle: section impressions may be logged again, the first
@@ -538,11 +445,11 @@ class SearchProductsTopStateMachine(
      * True if cached chunks are still hidden, or if the network may have more and no load is
      * running. Example: 5 cached with 3 visible gives true even while a network load is in flight.
      */
-    private fun canLoadMore(): Boolean =
+    fun canLoadMore(): Boolean =
         visibleSectionCount < cachedInfiniteSections.size ||
             (hasMoreInfiniteRecommend && !isLoadingMoreInfiniteRecommend)
 
-    private suspend fun State<SearchKeywordState.Stable>.requestLoadMore(): ChangedState<SearchKeywordState> {
+    suspend fun State<SearchKeywordState.Stable>.requestLoadMore(): ChangedState<SearchKeywordState> {
         val current = snapshot
         // While a load is in flight, the state is only re-emitted and no second job is started.
         if (isLoadingMoreInfiniteRecommend) return override { buildStableState(current) }
@@ -586,7 +493,7 @@ class SearchProductsTopStateMachine(
         val sections =
             runCatching {
                 getSearchTopInfoUseCase.getInfiniteRecommendSections(
-                    limit = INFINITE_RECOMMEND_REQUEST_LIMIT,
+                    limited = INFINITE_RECOMMEND_REQUEST_LIMIT,
                     requestRank = nextRequestRank,
                 )
             }.getOrNull()
@@ -638,9 +545,9 @@ class SearchProductsTopStateMachine(
         send(SearchKeywordAction.LoadMoreSettled)
     }
 
-    private fun buildStableState(current: SearchKeywordState.Stable): SearchKeywordState.Stable {
+    fun buildStableState(current: SearchKeywordState.Stable): SearchKeywordState.Stable {
         val updatedInfo = cachedSearchTopInfo?.copy(
-            hotWords = cachedHotWords,
+            hotWordList = cachedHotWords,
             infiniteSections = visibleInfiniteSections,
         )
         return stableState(
@@ -651,7 +558,7 @@ class SearchProductsTopStateMachine(
         )
     }
 
-    private fun stableState(
+    fun stableState(
         searchText: String,
         searchSuggestions: List<String>,
         searchTopInfo: GvSearchTop?,
@@ -669,7 +576,7 @@ class SearchProductsTopStateMachine(
         )
 
     /** 무한 추천 섹션 상품의 즐겨찾기 여부 갱신 */
-    private suspend fun State<SearchKeywordState.Stable>.refreshProductFavorites(): ChangedState<SearchKeywordState> {
+    suspend fun State<SearchKeywordState.Stable>.refreshProductFavorites(): ChangedState<SearchKeywordState> {
         // With no top info in state or cache, there is nothing to refresh.
         val baseInfo = snapshot.searchTopInfo ?: cachedSearchTopInfo ?: return noChange()
         val sourceSections = cachedSearchTopInfo?.infiniteSections ?: baseInfo.infiniteSections
@@ -696,7 +603,7 @@ class SearchProductsTopStateMachine(
         return override { buildStableState(snapshot) }
     }
 
-    private fun State<SearchKeywordState.Stable>.applyFavoriteFromSheet(
+    fun State<SearchKeywordState.Stable>.applyFavoriteFromSheet(
         productId: String,
         isProductFavorite: Boolean,
     ): ChangedState<SearchKeywordState> {
@@ -758,7 +665,7 @@ class SearchProductsTopStateMachine(
         }
     }
 
-    private suspend fun State<SearchKeywordState.Stable>.trackInfiniteRecommendationTap(
+    suspend fun State<SearchKeywordState.Stable>.trackInfiniteRecommendationTap(
         productId: String,
     ): ChangedState<SearchKeywordState> {
         // Only sections visible in the current state are searched, so a tap on a product that is
@@ -777,8 +684,8 @@ class SearchProductsTopStateMachine(
         runCatching {
             zalvinixSendClickButtonUseCase(
                 ZalvinixSendClickButtonParam.infiniteRecommendTap(
-                    sectionOrder = sectionOrder,
-                    sectionName = section.title,
+                    order = sectionOrder,
+                    title = section.title,
                     productId = productId,
                 ),
             )
@@ -786,7 +693,7 @@ class SearchProductsTopStateMachine(
         return noChange()
     }
 
-    private suspend fun State<SearchKeywordState.Stable>.trackSuggestionTap(
+    suspend fun State<SearchKeywordState.Stable>.trackSuggestionTap(
         query: String,
         suggestion: String,
     ): ChangedState<SearchKeywordState> {
@@ -795,7 +702,7 @@ class SearchProductsTopStateMachine(
         runCatching {
             zalvinixSendClickButtonUseCase(
                 ZalvinixSendClickButtonParam.suggestionTap(
-                    keyword = suggestion,
+                    suggestedText = suggestion,
                     query = query,
                 ),
             )
@@ -822,7 +729,7 @@ class SearchProductsTopStateMachine(
         }
     }
 
-    private suspend fun State<SearchKeywordState.Stable>.cacheSearchHistory(
+    suspend fun State<SearchKeywordState.Stable>.cacheSearchHistory(
         keyword: String,
     ): ChangedState<SearchKeywordState> {
         // The result is ignored and the state is not changed. The shown history updates only on
@@ -831,7 +738,7 @@ class SearchProductsTopStateMachine(
         return noChange()
     }
 
-    private suspend fun State<SearchKeywordState.Stable>.clearSearchHistory(): ChangedState<SearchKeywordState> =
+    suspend fun State<SearchKeywordState.Stable>.clearSearchHistory(): ChangedState<SearchKeywordState> =
         clearSearchHistoryUseCase().fold(
             onSuccess = {
                 cachedSearchTopInfo = cachedSearchTopInfo?.copy(searchHistory = emptyList())
@@ -840,7 +747,7 @@ class SearchProductsTopStateMachine(
             onFailure = { noChange() },
         )
 
-    private suspend fun State<SearchKeywordState.Stable>.refreshSearchHistory(): ChangedState<SearchKeywordState> {
+    suspend fun State<SearchKeywordState.Stable>.refreshSearchHistory(): ChangedState<SearchKeywordState> {
         val result =
             getSearchHistoryUseCase.invoke().getOrNull()
                 ?: return noChange()
@@ -849,7 +756,7 @@ class SearchProductsTopStateMachine(
         return override { buildStableState(snapshot) }
     }
 
-    private suspend fun State<SearchKeywordState.Stable>.deleteSearchHistory(
+    suspend fun State<SearchKeywordState.Stable>.deleteSearchHistory(
         keyword: String,
     ): ChangedState<SearchKeywordState> =
         deleteSearchHistoryUseCase.invoke(MsDeleteSearchHistoryParams(keyword)).fold(
@@ -864,7 +771,7 @@ class SearchProductsTopStateMachine(
             onFailure = { noChange() },
         )
 
-    private suspend fun logInfiniteSectionRequestIfNeeded(
+    suspend fun logInfiniteSectionRequestIfNeeded(
         sections: List<GvSearchTop.InfiniteSection>,
         limited: Int,
         latencyMs: Int? = null,
@@ -882,8 +789,8 @@ class SearchProductsTopStateMachine(
             runCatching {
                 zalvinixSendRequestApiUseCase(
                     ZalvinixSendRequestApiParam.searchTopInfiniteRecommendRequest(
-                        sectionOrder = sectionOrder,
-                        sectionName = section.title,
+                        order = sectionOrder,
+                        title = section.title,
                         productIds = productIds,
                         limited = limited,
                         latencyMs = latencyMs,
@@ -893,7 +800,7 @@ class SearchProductsTopStateMachine(
         }
     }
 
-    private suspend fun sendZalvinixSuggestionRequestLog(
+    suspend fun sendZalvinixSuggestionRequestLog(
         query: String,
         suggestions: List<String>,
         latencyMs: Int?,
@@ -904,7 +811,7 @@ class SearchProductsTopStateMachine(
             zalvinixSendRequestApiUseCase(
                 ZalvinixSendRequestApiParam.searchTopSuggestionRequest(
                     query = query,
-                    recommendProducts = suggestions,
+                    suggestions = suggestions,
                     latencyMs = latencyMs,
                 ),
             )
@@ -971,11 +878,11 @@ class SearchProductsTopStateMachine(
         }
     }
 
-    private suspend fun refreshCartInfo() {
+    suspend fun refreshCartInfo() {
         getCartInfoUseCase()
     }
 
-    private suspend fun refreshNotificationBadge() {
+    suspend fun refreshNotificationBadge() {
         updateUnviewedNotificationCountUseCase()
     }
 

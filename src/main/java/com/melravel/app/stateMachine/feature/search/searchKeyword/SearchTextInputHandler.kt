@@ -22,7 +22,7 @@ internal class SearchTextInputHandler(
         return state.override {
             machine.stableState(
                 searchText = input.text,
-                suggestions = emptyList(),
+                searchSuggestions = emptyList(),
                 searchTopInfo = state.snapshot.searchTopInfo,
                 canLoadMore = state.snapshot.canLoadMore,
             )

@@ -29,7 +29,7 @@ internal class SearchTopReloadedHandler(
         return state.override {
             machine.stableState(
                 searchText = currentState.searchText,
-                suggestions = emptyList(),
+                searchSuggestions = emptyList(),
                 searchTopInfo = reloaded.searchTopInfo,
                 canLoadMore = machine.canLoadMore(),
             )

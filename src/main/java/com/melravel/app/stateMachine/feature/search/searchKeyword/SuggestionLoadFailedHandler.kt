@@ -12,7 +12,7 @@ internal class SuggestionLoadFailedHandler(
     ): ChangedState<SearchKeywordState> {
         // This is the same staleness check as on success, so only the latest request's failure
         // reaches the user.
-        if (!machine.canApplySuggestionResult(state, failed.requestId, failed.text)) {
+        if (!with(machine) { state.canApplySuggestionResult(failed.requestId, failed.text) }) {
             return state.noChange()
         }
 
@@ -21,7 +21,7 @@ internal class SuggestionLoadFailedHandler(
         return state.override {
             machine.stableState(
                 searchText = state.snapshot.searchText,
-                suggestions = emptyList(),
+                searchSuggestions = emptyList(),
                 searchTopInfo = state.snapshot.searchTopInfo,
                 canLoadMore = state.snapshot.canLoadMore,
             )

@@ -12,7 +12,7 @@ internal class SuggestionLoadedHandler(
     ): ChangedState<SearchKeywordState> {
         // Results whose request id or text no longer match are dropped, so late responses cannot
         // overwrite newer input.
-        if (!machine.canApplySuggestionResult(state, loaded.requestId, loaded.text)) {
+        if (!with(machine) { state.canApplySuggestionResult(loaded.requestId, loaded.text) }) {
             return state.noChange()
         }
 
@@ -28,7 +28,7 @@ internal class SuggestionLoadedHandler(
         return state.override {
             machine.stableState(
                 searchText = state.snapshot.searchText,
-                suggestions = loaded.suggestions,
+                searchSuggestions = loaded.suggestions,
                 searchTopInfo = state.snapshot.searchTopInfo,
                 canLoadMore = state.snapshot.canLoadMore,
             )

@@ -43,16 +43,16 @@ internal class SuggestionRequester(
             // Empty text never reaches the suggestion use case.
             return
         }
-        // Marked just before the call, so searchDurationMs covers only the suggestion request.
+        // Marked just before the call, so latencyMs covers only the suggestion request.
         val searchStartMark = TimeSource.Monotonic.markNow()
         machine.suggestionUseCase(GvSuggestionParams(text))
             .onSuccess { suggestions ->
                 machine.send(
                     SearchKeywordAction.SuggestionLoaded(
                         requestId = requestId,
-                        originQuery = text,
-                        keywords = suggestions.suggestions,
-                        searchDurationMs = searchStartMark.elapsedNow().inWholeMilliseconds.toInt(),
+                        text = text,
+                        suggestions = suggestions.suggestions,
+                        latencyMs = searchStartMark.elapsedNow().inWholeMilliseconds.toInt(),
                     ),
                 )
             }
@@ -60,7 +60,7 @@ internal class SuggestionRequester(
                 machine.send(
                     SearchKeywordAction.SuggestionLoadFailed(
                         requestId = requestId,
-                        originQuery = text,
+                        text = text,
                         error = AppException.create(error),
                     ),
                 )

@@ -14,9 +14,8 @@ internal class AddBrandFilterHandler(
         filter: SearchProductsResultAction.AddBrandFilter,
         state: State<SearchProductsResultState.Stable>
     ): ChangedState<SearchProductsResultState> {
-        return machine.searchWithBrandFilter(
-            state = state,
-            brandName = filter.brandName
-        )
+        return with(machine) { state.searchWithBrandFilter(
+            brandId = filter.brandName
+        ) }
     }
 }

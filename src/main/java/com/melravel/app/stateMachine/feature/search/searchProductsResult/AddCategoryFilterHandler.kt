@@ -14,9 +14,8 @@ internal class AddCategoryFilterHandler(
         filter: SearchProductsResultAction.AddCategoryFilter,
         state: State<SearchProductsResultState.Stable>
     ): ChangedState<SearchProductsResultState> {
-        return machine.searchWithCategoryFilter(
-            state = state,
-            categoryName = filter.categoryName
-        )
+        return with(machine) { state.searchWithCategoryFilter(
+            categoryId = filter.categoryName
+        ) }
     }
 }

@@ -12,12 +12,11 @@ internal class ApplyBrandFilterHandler(
     ): ChangedState<SearchProductsResultState> {
         // All four filter fields are forwarded unchanged by name; a field added to
         // ApplyBrandFilter reaches the machine only if passed here too.
-        return machine.applyBrandFilter(
-            state = state,
+        return with(machine) { state.applyBrandFilter(
             brandIds = filter.brandIds,
             selectedTypeId = filter.selectedTypeId,
             brandSearchKind = filter.brandSearchKind,
             beautyBrandCodes = filter.beautyBrandCodes
-        )
+        ) }
     }
 }

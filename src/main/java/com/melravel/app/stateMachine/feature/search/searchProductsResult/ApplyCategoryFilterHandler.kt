@@ -14,9 +14,8 @@ internal class ApplyCategoryFilterHandler(
         filter: SearchProductsResultAction.ApplyCategoryFilter,
         state: State<SearchProductsResultState.Stable>
     ): ChangedState<SearchProductsResultState> {
-        return machine.applyCategoryFilter(
-            state = state,
+        return with(machine) { state.applyCategoryFilter(
             categoryId = filter.categoryId
-        )
+        ) }
     }
 }

@@ -7,7 +7,7 @@ import com.freeletics.flowredux.dsl.State
  * Passes the filters and the clearProductGroupContext flag to the machine unchanged. The machine
  * decides whether the product group context is dropped.
  */
-private class ApplyRefineSearchFilterHandler(
+internal class ApplyRefineSearchFilterHandler(
     private val machine: SearchProductsResultStateMachine,
 ) : suspend (
     SearchProductsResultAction.ApplyRefineSearchFilter,
@@ -16,9 +16,8 @@ private class ApplyRefineSearchFilterHandler(
     override suspend fun invoke(
         action: SearchProductsResultAction.ApplyRefineSearchFilter,
         state: State<SearchProductsResultState.Stable>,
-    ): ChangedState<SearchProductsResultState> = machine.applyRefineSearchFilter(
-        state = state,
+    ): ChangedState<SearchProductsResultState> = with(machine) { state.applyRefineSearchFilter(
         filters = action.filters,
         clearProductGroupContext = action.clearProductGroupContext,
-    )
+    ) }
 }

@@ -6,7 +6,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * Forwards the chosen sortKey to the machine, whose applySort alone decides the resulting state.
  */
-private class ApplySortHandler(
+internal class ApplySortHandler(
     private val machine: SearchProductsResultStateMachine,
 ) : suspend (
     SearchProductsResultAction.ApplySort,
@@ -15,8 +15,7 @@ private class ApplySortHandler(
     override suspend fun invoke(
         action: SearchProductsResultAction.ApplySort,
         state: State<SearchProductsResultState.Stable>,
-    ): ChangedState<SearchProductsResultState> = machine.applySort(
-        state = state,
+    ): ChangedState<SearchProductsResultState> = with(machine) { state.applySort(
         sortKey = action.sortKey,
-    )
+    ) }
 }

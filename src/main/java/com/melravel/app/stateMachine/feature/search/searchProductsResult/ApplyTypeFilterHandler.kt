@@ -7,7 +7,7 @@ import com.freeletics.flowredux.dsl.State
  * Handles ApplyTypeFilter only while the state is Stable and passes the action's typeId to the
  * machine, which builds the resulting state.
  */
-private class ApplyTypeFilterHandler(
+internal class ApplyTypeFilterHandler(
     private val machine: SearchProductsResultStateMachine,
 ) : suspend (
     SearchProductsResultAction.ApplyTypeFilter,
@@ -16,8 +16,7 @@ private class ApplyTypeFilterHandler(
     override suspend fun invoke(
         action: SearchProductsResultAction.ApplyTypeFilter,
         state: State<SearchProductsResultState.Stable>,
-    ): ChangedState<SearchProductsResultState> = machine.applyTypeFilter(
-        state = state,
+    ): ChangedState<SearchProductsResultState> = with(machine) { state.applyTypeFilter(
         typeId = action.typeId,
-    )
+    ) }
 }

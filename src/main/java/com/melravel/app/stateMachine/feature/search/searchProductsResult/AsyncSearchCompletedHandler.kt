@@ -11,7 +11,7 @@ import com.melravel.app.stateMachine.feature.search.searchProductsResult.helper.
  * Applies a finished async search only if its requestId still matches the latest request, so an
  * earlier, slower response cannot overwrite newer results.
  */
-private class AsyncSearchCompletedHandler(
+internal class AsyncSearchCompletedHandler(
     private val machine: SearchProductsResultStateMachine,
 ) : suspend (
     SearchProductsResultAction.AsyncSearchCompleted,
@@ -48,13 +48,13 @@ private class AsyncSearchCompletedHandler(
         // 검색 결과를 표시 상태로 반영한다.
         return state.override {
             stableState.toDisplaying(
-                currentKeyword = buildDisplayKeyword(context.resolvedCondition),
+                keyWord = buildDisplayKeyword(context.resolvedCondition),
                 products = context.searchResult.products,
                 favoriteStateMap = GvProduct.buildFavoriteStateMap(context.searchResult.products),
-                selectedSortKey = context.selectedSortKey,
+                sortKey = context.selectedSortKey,
                 availableSortKeys = context.availableSortKeys,
-                totalCount = context.searchResult.totalCount,
-                shouldShowResultCount = machine.shouldShowSearchResultCount(),
+                searchResultCount = context.searchResult.totalCount,
+                showSearchResultCount = machine.shouldShowSearchResultCount(),
                 selectedRefineFilters = updatedFilters,
             )
         }

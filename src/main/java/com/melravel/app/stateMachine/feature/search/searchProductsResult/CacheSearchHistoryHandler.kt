@@ -8,4 +8,4 @@ import com.freeletics.flowredux.dsl.State
 internal suspend fun SearchProductsResultStateMachine.handleCacheSearchHistory(
     action: SearchProductsResultAction.CacheSearchHistory,
     state: State<SearchProductsResultState.Stable>
-) = cacheSearchHistory(state, action.keyword)
+) = state.cacheSearchHistory(action.keyword)

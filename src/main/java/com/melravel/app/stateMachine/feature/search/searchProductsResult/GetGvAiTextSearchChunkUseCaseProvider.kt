@@ -50,7 +50,7 @@ internal class GetGvAiTextSearchChunkUseCaseProvider(
             ?: run {
                 // The root scope is consulted only when the cast to KoinScopeComponent fails. A
                 // non-null scope.get result never reaches this branch.
-                val scoped = component.getKoin().scopeRegistry.rootScope.get(
+                val scoped: GetGvAiTextSearchChunkUseCase = component.getKoin().scopeRegistry.rootScope.get(
                     GetGvAiTextSearchChunkUseCase::class,
                     qualifier,
                     parameters

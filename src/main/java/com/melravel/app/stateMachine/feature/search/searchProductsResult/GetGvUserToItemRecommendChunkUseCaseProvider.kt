@@ -50,7 +50,7 @@ internal class GetGvUserToItemRecommendChunkUseCaseProvider(
             ?: run {
                 // This branch is taken only when component lacks its own scope, because the scoped
                 // get cannot return null.
-                val scoped = component.getKoin().scopeRegistry.rootScope.get(
+                val scoped: GetGvUserToItemRecommendChunkUseCase = component.getKoin().scopeRegistry.rootScope.get(
                     GetGvUserToItemRecommendChunkUseCase::class,
                     qualifier,
                     parameters

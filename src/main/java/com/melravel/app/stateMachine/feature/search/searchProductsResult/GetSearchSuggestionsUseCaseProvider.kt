@@ -50,7 +50,7 @@ internal class GetSearchSuggestionsUseCaseProvider(
             ?: run {
                 // Only plain KoinComponents reach this root-scope lookup. A KoinScopeComponent
                 // always resolves through its own scope or throws.
-                val scoped = component.getKoin().scopeRegistry.rootScope.get(
+                val scoped: GetSearchSuggestionsUseCase = component.getKoin().scopeRegistry.rootScope.get(
                     GetSearchSuggestionsUseCase::class,
                     qualifier,
                     parameters

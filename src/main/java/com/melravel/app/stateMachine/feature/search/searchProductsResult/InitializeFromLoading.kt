@@ -8,4 +8,4 @@ import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchP
  */
 internal suspend fun SearchProductsResultStateMachine.initializeFromLoading(
     state: State<Loading>,
-) = initialize(state)
+) = state.initialize()

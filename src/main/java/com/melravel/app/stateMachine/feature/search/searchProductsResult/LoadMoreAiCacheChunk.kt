@@ -6,7 +6,7 @@ import com.melravel.app.modules.growthVerse.search.useCase.GetGvAiTextSearchChun
 import com.melravel.app.modules.growthVerse.search.useCase.GetGvUserToItemRecommendChunkUseCase
 
 /** [condition]에 따라 AI 캐시의 다음 묶음 상품을 가져온다. */
-private class LoadMoreAiCacheChunk(
+internal class LoadMoreAiCacheChunk(
     private val condition: ProductSearchCondition,
     private val stateMachine: SearchProductsResultStateMachine,
 ) : suspend (Int) -> Result<List<GvProduct>> {

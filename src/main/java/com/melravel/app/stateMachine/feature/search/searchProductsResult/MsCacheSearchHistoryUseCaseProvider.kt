@@ -49,7 +49,7 @@ internal class MsCacheSearchHistoryUseCaseProvider
             ?: run {
                 // Reached only when the cast to KoinScopeComponent yields null, because a scoped
                 // get either returns a value or throws.
-                val scoped = component.getKoin().scopeRegistry.rootScope.get(
+                val scoped: MsCacheSearchHistoryUseCase = component.getKoin().scopeRegistry.rootScope.get(
                     MsCacheSearchHistoryUseCase::class,
                     qualifier,
                     parameters

@@ -49,7 +49,7 @@ internal class MsClearSearchHistoryUseCaseProvider
             ?: run {
                 // The root scope serves only components that are not KoinScopeComponents.
                 // scope.get never returns null, so a resolved scoped value never arrives here.
-                val scoped = component.getKoin().scopeRegistry.rootScope.get(
+                val scoped: MsClearSearchHistoryUseCase = component.getKoin().scopeRegistry.rootScope.get(
                     MsClearSearchHistoryUseCase::class,
                     qualifier,
                     parameters

@@ -49,7 +49,7 @@ internal class MsDeleteSearchHistoryUseCaseProvider
             ?: run {
                 // Taken only when the cast fails, because a scoped get either returns a non-null
                 // value or throws.
-                val scoped = component.getKoin().scopeRegistry.rootScope.get(
+                val scoped: MsDeleteSearchHistoryUseCase = component.getKoin().scopeRegistry.rootScope.get(
                     MsDeleteSearchHistoryUseCase::class,
                     qualifier,
                     parameters

@@ -49,7 +49,7 @@ internal class MsGetSearchHistoryUseCaseProvider
             ?: run {
                 // Used only when component is not a KoinScopeComponent, since scope.get returns
                 // non-null or throws.
-                val scoped = component.getKoin().scopeRegistry.rootScope.get(
+                val scoped: MsGetSearchHistoryUseCase = component.getKoin().scopeRegistry.rootScope.get(
                     MsGetSearchHistoryUseCase::class,
                     qualifier,
                     parameters

@@ -49,7 +49,7 @@ internal class MsLogAppsFlyerEventsUseCaseProvider
             ?: run {
                 // Runs only when component is not a KoinScopeComponent, because scope.get never
                 // yields null.
-                val scoped = component.getKoin().scopeRegistry.rootScope.get(
+                val scoped: MsLogAppsFlyerEventsUseCase = component.getKoin().scopeRegistry.rootScope.get(
                     MsLogAppsFlyerEventsUseCase::class,
                     qualifier,
                     parameters

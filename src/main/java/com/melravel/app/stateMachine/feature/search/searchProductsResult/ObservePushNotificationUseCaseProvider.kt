@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** [ObservePushNotificationUseCase] 제공 */
-class ObservePushNotificationUseCaseProvider(
+internal class ObservePushNotificationUseCaseProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,

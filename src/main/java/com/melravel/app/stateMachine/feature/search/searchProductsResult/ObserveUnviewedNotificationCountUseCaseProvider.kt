@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** [ObserveUnviewedNotificationCountUseCase] 제공 */
-class ObserveUnviewedNotificationCountUseCaseProvider(
+internal class ObserveUnviewedNotificationCountUseCaseProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,

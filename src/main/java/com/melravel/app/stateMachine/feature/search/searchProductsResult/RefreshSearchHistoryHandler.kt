@@ -14,6 +14,6 @@ internal class RefreshSearchHistoryHandler(
         history: SearchProductsResultAction.RefreshSearchHistory,
         state: State<SearchProductsResultState.Stable>
     ): ChangedState<SearchProductsResultState> {
-        return machine.refreshSearchHistory(state)
+        return with(machine) { state.refreshSearchHistory() }
     }
 }

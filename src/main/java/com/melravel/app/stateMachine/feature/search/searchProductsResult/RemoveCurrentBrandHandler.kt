@@ -14,9 +14,8 @@ internal class RemoveCurrentBrandHandler(
         brand: SearchProductsResultAction.RemoveCurrentBrand,
         state: State<SearchProductsResultState.Stable>
     ): ChangedState<SearchProductsResultState> {
-        return machine.removeBrandFilter(
-            state = state,
+        return with(machine) { state.removeBrandFilter(
             brandName = brand.brandName
-        )
+        ) }
     }
 }

@@ -14,9 +14,8 @@ internal class RemoveCurrentCategoryHandler(
         category: SearchProductsResultAction.RemoveCurrentCategory,
         state: State<SearchProductsResultState.Stable>
     ): ChangedState<SearchProductsResultState> {
-        return machine.removeCategoryFilter(
-            state = state,
+        return with(machine) { state.removeCategoryFilter(
             categoryName = category.categoryName
-        )
+        ) }
     }
 }

@@ -7,7 +7,7 @@ import com.freeletics.flowredux.dsl.State
  * Passes the keyword named by the action to the machine. This handler keeps no state of its own
  * and changes nothing else.
  */
-private class RemoveCurrentKeywordHandler(
+internal class RemoveCurrentKeywordHandler(
     private val machine: SearchProductsResultStateMachine,
 ) : suspend (
     SearchProductsResultAction.RemoveCurrentKeyword,
@@ -16,8 +16,7 @@ private class RemoveCurrentKeywordHandler(
     override suspend fun invoke(
         action: SearchProductsResultAction.RemoveCurrentKeyword,
         state: State<SearchProductsResultState.Stable>,
-    ): ChangedState<SearchProductsResultState> = machine.removeKeyword(
-        state = state,
+    ): ChangedState<SearchProductsResultState> = with(machine) { state.removeKeyword(
         keyword = action.keyword,
-    )
+    ) }
 }

@@ -10,4 +10,4 @@ import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchP
 internal suspend fun SearchProductsResultStateMachine.requestClearSearchHistoryAllOnStable(
     action: RequestClearSearchHistoryAll,
     state: State<Stable>,
-) = requestClearSearchHistoryAll(state)
+) = state.requestClearSearchHistoryAll()

@@ -10,7 +10,6 @@ import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchP
 internal suspend fun SearchProductsResultStateMachine.requestClearSearchHistoryItemOnStable(
     action: RequestClearSearchHistoryItem,
     state: State<Stable>,
-) = requestClearSearchHistoryItem(
-    state = state,
-    searchHistoryItem = action.keyword,
+) = state.requestClearSearchHistoryItem(
+    keyword = action.keyword,
 )

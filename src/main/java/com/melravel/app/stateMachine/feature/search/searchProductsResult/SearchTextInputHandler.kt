@@ -8,7 +8,7 @@ internal fun handleSearchTextInput(
 ) = state.override {
     // Suggestions are always emptied when the query text is set from input.
     state.snapshot.copyWith(
-        searchQuery = action.text,
+        searchText = action.text,
         searchSuggestions = emptyList(),
     )
 }

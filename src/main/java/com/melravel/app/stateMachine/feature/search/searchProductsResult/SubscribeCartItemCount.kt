@@ -9,7 +9,7 @@ import com.freeletics.flowredux.dsl.State
  * @param result - 장바구니 아이템 개수를 담고 있는 결과
  * @param state - 장바구니 아이템 개수를 상태에 반영
  */
-private suspend fun subscribeCartItemCount(
+internal suspend fun subscribeCartItemCount(
     result: Result<Int>,
     state: State<SearchProductsResultState.Stable>
 ): ChangedState<SearchProductsResultState> {
@@ -17,5 +17,5 @@ private suspend fun subscribeCartItemCount(
     // instead of being reset to zero.
     if (result.exceptionOrNull() != null) return state.noChange()
     val cartItemCount = result.getOrThrow()
-    return state.mutate { copyWith(cartItemCount = cartItemCount) }
+    return state.mutate { copyWith(cartBadgeCount = cartItemCount) }
 }

@@ -8,10 +8,10 @@ import com.freeletics.flowredux.dsl.State
 internal fun SearchProductsResultStateMachine.handleSuggestionLoadFailed(
     action: SearchProductsResultAction.SuggestionLoadFailed,
     state: State<SearchProductsResultState.Stable>
-) = if (!canApplySuggestionResult(state, action.requestId, action.text)) {
+) = if (!state.canApplySuggestionResult(action.requestId, action.text)) {
     state.noChange()
 } else {
-    emit(SearchProductsResultEvent.Error(error = action.error))
+    emit(SearchProductsResultEvent.Error(exception = action.error))
     state.override {
         state.snapshot.copyWith(searchSuggestions = emptyList())
     }

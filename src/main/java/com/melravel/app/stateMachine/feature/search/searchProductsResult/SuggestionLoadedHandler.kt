@@ -8,7 +8,7 @@ import com.freeletics.flowredux.dsl.State
 internal suspend fun SearchProductsResultStateMachine.handleSuggestionLoaded(
     action: SearchProductsResultAction.SuggestionLoaded,
     state: State<SearchProductsResultState.Stable>
-) = if (!canApplySuggestionResult(state, action.requestId, action.text)) {
+) = if (!state.canApplySuggestionResult(action.requestId, action.text)) {
     state.noChange()
 } else {
     // Only applied results get logged, before their suggestions are stored.

@@ -8,4 +8,4 @@ import com.freeletics.flowredux.dsl.State
 internal suspend fun SearchProductsResultStateMachine.handleTrackSuggestionTap(
     action: SearchProductsResultAction.TrackSuggestionTap,
     state: State<SearchProductsResultState.Stable>
-) = trackSuggestionTap(state, action.query, action.suggestion)
+) = state.trackSuggestionTap(action.query, action.suggestion)

@@ -3,7 +3,7 @@ package com.melravel.app.stateMachine.feature.search.searchProductsResult
 import com.freeletics.flowredux.dsl.ChangedState
 import com.freeletics.flowredux.dsl.State
 
-private class UpdateRefineSearchSelectionHandler(
+internal class UpdateRefineSearchSelectionHandler(
     private val machine: SearchProductsResultStateMachine,
 ) : suspend (
     SearchProductsResultAction.UpdateRefineSearchSelection,

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** [UpdateUnviewedNotificationCountUseCase] 제공 */
-class UpdateUnviewedNotificationCountUseCaseProvider(
+internal class UpdateUnviewedNotificationCountUseCaseProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,

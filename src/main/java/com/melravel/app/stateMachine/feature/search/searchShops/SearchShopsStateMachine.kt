@@ -23,7 +23,7 @@ import org.koin.core.component.inject
 class SearchShopsStateMachine(
     scope: CoroutineScope,
 ) : TcStateMachine<SearchShopsState, SearchShopsAction, SearchShopsEvent>(
-    defaultState = SearchShopsState.Idle(),
+    initialState = SearchShopsState.Idle(),
     scope = scope,
 ), KoinComponent {
 
@@ -52,7 +52,7 @@ class SearchShopsStateMachine(
                 // Idle moves straight to Loading. Badge counts collected so far are carried over
                 // so they are not reset.
                 onEnter { state ->
-                    state.override { idle ->
+                    state.override { val idle = this
                         SearchShopsState.Loading(
                             notificationBadgeCount = idle.notificationBadgeCount,
                             cartBadgeCount = idle.cartBadgeCount
@@ -65,7 +65,7 @@ class SearchShopsStateMachine(
                 // Loading moves straight to Stable with the same badge counts. Only Stable accepts
                 // search actions.
                 onEnter { state ->
-                    state.override { loading ->
+                    state.override { val loading = this
                         SearchShopsState.Stable(
                             notificationBadgeCount = loading.notificationBadgeCount,
                             cartBadgeCount = loading.cartBadgeCount
@@ -84,7 +84,7 @@ class SearchShopsStateMachine(
                         // Only the shop name changes here. Filter conditions are kept.
                         copy(
                             nameSearchCondition = this.nameSearchCondition.copy(
-                                shopName = action.shopName
+                                name = action.shopName
                             )
                         )
                     }
@@ -114,7 +114,7 @@ class SearchShopsStateMachine(
                     state.mutate {
                         copy(
                             filterSearchCondition = this.filterSearchCondition.copy(
-                                prefectures = action.prefectures.filterNot { it.isUndefined } // 未設定UIを除外
+                                prefectures = action.prefectures.filterNot { it.isUndefined() } // 未設定UIを除外
                             )
                         )
                     }
@@ -127,7 +127,7 @@ class SearchShopsStateMachine(
                     state.mutate {
                         copy(
                             filterSearchCondition = this.filterSearchCondition.copy(
-                                shopCategories = action.shopCategories.filterNot { it.isUndefined } // 未設定UIを除外
+                                otherFilters = action.shopCategories.filterNot { it.isUndefined } // 未設定UIを除外
                             )
                         )
                     }

@@ -132,19 +132,19 @@ class SearchShopsOnMapStateMachine(scope: CoroutineScope) :
 
                 on<SearchShopsOnMapAction.SearchNear>(
                     executionPolicy = ExecutionPolicy.CANCEL_PREVIOUS
-                ) { _, state -> state.mutate { copy(isSearching = true) } }
+                ) { _, state -> state.mutate { copy(reload = true) } }
 
-                // The request runs here while the paired handler above sets isSearching. Both use
-                // CANCEL_PREVIOUS, so a newer SearchNear cancels a search still in flight. The box
-                // spans from the tapped position to the current location.
+                // The request runs here while the paired handler above sets reload. Both use
+                // CANCEL_PREVIOUS, so a newer SearchNear cancels a search still in flight. The search
+                // is around the tapped position, with the current location as the user's location.
                 onActionEffect<SearchShopsOnMapAction.SearchNear>(
                     executionPolicy = ExecutionPolicy.CANCEL_PREVIOUS
                 ) { action, state ->
                     val location = state.currentLocation
                     getShopsByLocationUseCase(
                         TcSearchShopParams(
-                            bottomLeft = action.position,
-                            topRight = location
+                            location = action.position,
+                            userLocation = location
                         )
                     )
                         .fold(
@@ -162,7 +162,7 @@ class SearchShopsOnMapStateMachine(scope: CoroutineScope) :
 
                 on<SearchShopsOnMapAction.SearchNearEnd>(
                     executionPolicy = ExecutionPolicy.CANCEL_PREVIOUS
-                ) { action, state -> state.mutate { copy(shops = action.shops, isSearching = false) } }
+                ) { action, state -> state.mutate { copy(shops = action.shops, reload = false) } }
 
                 onToggleFavoriteState(this)
             }
@@ -212,11 +212,11 @@ class SearchShopsOnMapStateMachine(scope: CoroutineScope) :
         state: State<SearchShopsOnMapState.Loading>,
         location: TcLocation
     ): ChangedState<out SearchShopsOnMapState> {
-        // The first search passes the current location as both corners of the box.
+        // The first search passes the current location as both search and user location.
         return getShopsByLocationUseCase(
-            params = TcSearchShopParams(
-                bottomLeft = location,
-                topRight = location
+            param = TcSearchShopParams(
+                location = location,
+                userLocation = location
             )
         ).fold(
             onSuccess = {
@@ -252,7 +252,7 @@ class SearchShopsOnMapStateMachine(scope: CoroutineScope) :
      */
     private fun onToggleFavoriteState(
         block: InStateBuilderBlock<SearchShopsOnMapState.Stable, SearchShopsOnMapState, SearchShopsOnMapAction>
-    ) = block.onActionStartStateMachine<SearchShopsOnMapAction.ToggleFavoriteState, TcFavoriteState, ShopFavoriteAction>(
+    ) = block.onActionStartStateMachine<SearchShopsOnMapAction.ToggleFavoriteState, TcFavoriteState<String>, ShopFavoriteAction>(
         { action, state ->
             val item = state.shops.firstOrNull { it.code == action.code }
             // If no shop has the action's code, the child machine starts with a null state.
@@ -262,7 +262,7 @@ class SearchShopsOnMapStateMachine(scope: CoroutineScope) :
         },
         { null },
         { state, subState ->
-            if (subState is TcFavoriteState.Error) {
+            if (subState is TcFavoriteState.Error<*>) {
                 // The error is emitted, but the list is still updated with the value the child
                 // reports.
                 emit(SearchShopsOnMapEvent.Error(subState.exception))

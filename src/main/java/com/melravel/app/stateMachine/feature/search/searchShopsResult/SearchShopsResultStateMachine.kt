@@ -37,7 +37,7 @@ class SearchShopsResultStateMachine(
     prefectureCodes: List<String>,
     categoryCodes: List<String>,
 ) : TcStateMachine<SearchShopsResultState, SearchShopsResultAction, SearchShopsResultEvent>(
-    initState = SearchShopsResultState.Idle(),
+    initialState = SearchShopsResultState.Idle(),
     scope = scope,
 ), KoinComponent {
     // The page view is sent only on the first entry into Stable.
@@ -69,7 +69,7 @@ class SearchShopsResultStateMachine(
             // from the constructor arguments.
             inState<SearchShopsResultState.Idle> {
                 onEnter { state ->
-                    state.override { idle ->
+                    state.override { val idle = this
                         SearchShopsResultState.Loading(
                             condition =
                                 MsSearchShopForm.Search(
@@ -93,7 +93,7 @@ class SearchShopsResultStateMachine(
                 // The Error state keeps the original condition, so Retry reruns the same search.
                 // CANCEL_PREVIOUS drops any Retry still being handled when a new one arrives.
                 on<SearchShopsResultAction.Retry>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    state.override { error ->
+                    state.override { val error = this
                         SearchShopsResultState.Loading(
                             condition = error.condition,
                             notificationBadgeCount = error.notificationBadgeCount,
@@ -134,7 +134,7 @@ class SearchShopsResultStateMachine(
         val search = state.snapshot.condition
         val params =
             MsGetShopsParams(
-                search = search
+                condition = search
             )
         val result = msGetShopsUseCase(params)
         val e = result.exceptionOrNull()
@@ -145,17 +145,17 @@ class SearchShopsResultStateMachine(
             if (shops.isEmpty()) {
                 val error =
                     AppException(
-                        message = "\u691c\u7d22\u7d50\u679c\u304c\u3042\u308a\u307e\u305b\u3093\u3067\u3057\u305f",
-                        errorActionType = TcErrorActionType.BACK,
-                        errorAction = "\u6761\u4ef6\u3092\u78ba\u8a8d\u306e\u4e0a\u3001\u518d\u5ea6\u304a\u8a66\u3057\u304f\u3060\u3055\u3044"
+                        title = "\u691c\u7d22\u7d50\u679c\u304c\u3042\u308a\u307e\u305b\u3093\u3067\u3057\u305f",
+                        type = TcErrorActionType.BACK,
+                        message = "\u6761\u4ef6\u3092\u78ba\u8a8d\u306e\u4e0a\u3001\u518d\u5ea6\u304a\u8a66\u3057\u304f\u3060\u3055\u3044"
                     )
                 emit(SearchShopsResultEvent.Error(error))
             }
             state.override {
                 SearchShopsResultState.Stable(
                     shops = shops,
-                    notificationBadgeCount = it.notificationBadgeCount,
-                    cartBadgeCount = it.cartBadgeCount
+                    notificationBadgeCount = this.notificationBadgeCount,
+                    cartBadgeCount = this.cartBadgeCount
                 )
             }
         } else {
@@ -165,8 +165,8 @@ class SearchShopsResultStateMachine(
             state.override {
                 SearchShopsResultState.Error(
                     condition = (state.snapshot as SearchShopsResultState.Loading).condition,
-                    notificationBadgeCount = it.notificationBadgeCount,
-                    cartBadgeCount = it.cartBadgeCount
+                    notificationBadgeCount = this.notificationBadgeCount,
+                    cartBadgeCount = this.cartBadgeCount
                 )
             }
         }
@@ -177,14 +177,14 @@ class SearchShopsResultStateMachine(
         // null actionMapper means no parent actions are forwarded to the child.
         onActionStartStateMachine(
             stateMachineFactory = { action: SearchShopsResultAction.Show, state ->
-                val visibleState: TcVisibleState? =
+                val visibleState: TcVisibleState<String>? =
                     state.shops
                         .firstOrNull {
                             // If no shop has the code, the child machine starts with a null state.
                             it.code == action.code
                         }?.visibleState
                 CouponVisibleStateMachine(
-                    initState = visibleState
+                    initialVisibleState = visibleState
                 )
             },
             actionMapper = {
@@ -194,9 +194,9 @@ class SearchShopsResultStateMachine(
                 state.mutate {
                     // Child updates are written back only to the shops whose code matches the
                     // child state's code.
-                    it.copy(
+                    this.copy(
                         shops =
-                            it.shops.updateWhere(
+                            this.shops.updateWhere(
                                 predicate = { shop ->
                                     shop.code == subState.code
                                 },
@@ -223,11 +223,11 @@ class SearchShopsResultStateMachine(
                     }?.let { shop ->
                         TcFavoriteState.create(
                             code = shop.code,
-                            isFavorite = shop.isFavorite
+                            value = shop.isFavorite
                         )
                     }
                 ShopFavoriteStateMachine(
-                    initState = favoriteState
+                    initialFavoriteState = favoriteState
                 )
             },
             actionMapper = {
@@ -240,9 +240,9 @@ class SearchShopsResultStateMachine(
                     emit(SearchShopsResultEvent.Error(subState.exception))
                 }
                 state.mutate {
-                    it.copy(
+                    this.copy(
                         shops =
-                            it.shops.updateWhere(
+                            this.shops.updateWhere(
                                 predicate = { shop ->
                                     shop.code == subState.code
                                 },
@@ -263,7 +263,7 @@ class SearchShopsResultStateMachine(
             if (result.exceptionOrNull() == null) {
                 val count = result.getOrThrow()
                 state.mutate {
-                    it.copyWith(
+                    this.copyWith(
                         notificationBadgeCount = count
                     )
                 }
@@ -278,7 +278,7 @@ class SearchShopsResultStateMachine(
             if (result.exceptionOrNull() == null) {
                 val count = result.getOrThrow()
                 state.mutate {
-                    it.copyWith(
+                    this.copyWith(
                         cartBadgeCount = count
                     )
                 }

@@ -145,6 +145,7 @@ class SearchWebStateMachine(
                     state.mutate {
                         copyWith(
                             notificationBadgeCount = it,
+                            cartBadgeCount = cartBadgeCount,
                         )
                     }
                 },
@@ -162,6 +163,7 @@ class SearchWebStateMachine(
                 onSuccess = {
                     state.mutate {
                         copyWith(
+                            notificationBadgeCount = notificationBadgeCount,
                             cartBadgeCount = it,
                         )
                     }

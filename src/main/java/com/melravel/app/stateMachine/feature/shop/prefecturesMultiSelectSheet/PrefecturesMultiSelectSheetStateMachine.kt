@@ -24,7 +24,7 @@ internal class PrefecturesMultiSelectSheetStateMachine(
         PrefecturesMultiSelectSheetEvent,
         >(
     initialState = PrefecturesMultiSelectSheetState.Idle,
-    coroutineScope = scope,
+    scope = scope,
 ), KoinComponent {
 
     // ---------------------------------------------------------------------------------------------
@@ -40,7 +40,7 @@ internal class PrefecturesMultiSelectSheetStateMachine(
 
                 onEnter {
 
-                    override {
+                    it.override {
                         // Idle is left as soon as it is entered, so the fetch starts from the
                         // constructor's codes without any action.
                         PrefecturesMultiSelectSheetState.Loading(
@@ -57,7 +57,7 @@ internal class PrefecturesMultiSelectSheetStateMachine(
 
                     // 初期化
                     initialize(
-                        state = this,
+                        state = it,
                     )
                 }
             }
@@ -88,11 +88,11 @@ internal class PrefecturesMultiSelectSheetStateMachine(
 
         val params = MsGetSelectablePrefecturesParams(
             brandCodes = state.snapshot.brandCodes,
-            currentPrefectureCodes = state.snapshot.selectedPrefectureCodes,
+            selectedPrefectureCodes = state.snapshot.selectedPrefectureCodes,
         )
 
         val response = msGetSelectablePrefecturesUseCase(
-            params = params,
+            param = params,
         )
 
         // Each branch returns from initialize itself, so the fold result is never used and every
@@ -103,7 +103,7 @@ internal class PrefecturesMultiSelectSheetStateMachine(
                 return state.override {
                     // Stable holds only the fetched list, not the brand or selected codes.
                     PrefecturesMultiSelectSheetState.Stable(
-                        selectablePrefectures = selectablePrefectures,
+                        prefectures = selectablePrefectures,
                     )
                 }
             },

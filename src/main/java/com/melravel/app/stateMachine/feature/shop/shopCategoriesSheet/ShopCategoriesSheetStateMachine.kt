@@ -27,7 +27,7 @@ class ShopCategoriesSheetStateMachine(
         setup {
             inState<ShopCategoriesSheetState.Idle> {
                 onEnter {
-                    override {
+                    it.override {
                         // Idle never waits: it moves straight to Loading, and a null initialCodes
                         // becomes an empty list.
                         ShopCategoriesSheetState.Loading(initialCodes ?: emptyList())
@@ -46,7 +46,7 @@ class ShopCategoriesSheetStateMachine(
                 on<ShopCategoriesSheetAction.Retry>(executionPolicy = ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     state.override {
                         // Error -> Loading 시에 코드를 유지합니다.
-                        ShopCategoriesSheetState.Loading(it.selectCategoryCodes)
+                        ShopCategoriesSheetState.Loading(this.selectCategoryCodes)
                     }
                 }
             }
@@ -81,7 +81,7 @@ class ShopCategoriesSheetStateMachine(
                     state.override {
                         // The codes are kept so a Retry requests the same selection again; the
                         // event is emitted before this switch.
-                        ShopCategoriesSheetState.Error(it.selectCategoryCodes)
+                        ShopCategoriesSheetState.Error(this.selectCategoryCodes)
                     }
                 }
             )

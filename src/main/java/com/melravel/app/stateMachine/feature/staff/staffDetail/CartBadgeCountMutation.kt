@@ -13,7 +13,7 @@ private fun cartBadgeCountMutation(
     // A failed count keeps the previous badge value instead of resetting it to zero.
     return result.fold(
         onSuccess = {
-            state.mutate { copyWith(cartItemCount = it) }
+            state.mutate { copyWith(cartBadgeCount = it) }
         },
         onFailure = {
             state.noChange()

@@ -7,7 +7,7 @@ import com.melravel.libs.core.uiObject.TcFavoriteState
 /**
  * 즐겨찾기 상태
  */
-private fun favoriteStateMutation(
+internal fun favoriteStateMutation(
     result: Result<Set<String>>,
     state: State<StaffDetailState.Stable>,
 ): ChangedState<StaffDetailState> {
@@ -28,8 +28,8 @@ private fun favoriteStateMutation(
                         copyWith(
                             staffDetail = staffDetail.copy(
                                 favoriteState = TcFavoriteState.create(
-                                    msCode = staffDetail.staffCode,
-                                    isFavorite = favoriteCodes.contains(staffDetail.staffCode)
+                                    code = staffDetail.staffCode,
+                                    value = favoriteCodes.contains(staffDetail.staffCode)
                                 )
                             ),
                         )

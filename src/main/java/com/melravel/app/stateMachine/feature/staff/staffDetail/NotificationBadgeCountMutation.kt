@@ -13,7 +13,7 @@ private fun notificationBadgeCountMutation(
     // A failed fetch keeps the last unviewed count shown rather than clearing the badge.
     return result.fold(
         onSuccess = {
-            state.mutate { copyWith(unviewedNotificationCount = it) }
+            state.mutate { copyWith(notificationBadgeCount = it) }
         },
         onFailure = {
             state.noChange()

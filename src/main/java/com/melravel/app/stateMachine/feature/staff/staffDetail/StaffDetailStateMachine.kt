@@ -39,9 +39,9 @@ class StaffDetailStateMachine(
     private val msSubscribeFavoriteStaffCodesUseCase by inject<MsSubscribeFavoriteStaffCodesUseCase>()
     private val observeCartItemCountUseCase by inject<ObserveCartItemCountUseCase>()
     private val observeUnviewedNotificationCountUseCase by inject<ObserveUnviewedNotificationCountUseCase>()
-    private val zalvinixSendPageViewUseCase by inject<ZalvinixSendPageViewUseCase>()
+    val zalvinixSendPageViewUseCase by inject<ZalvinixSendPageViewUseCase>()
 
-    private var hasLoggedPageView = false
+    var hasLoggedPageView = false
 
     init {
         setup {
@@ -132,7 +132,7 @@ class StaffDetailStateMachine(
         }
     }
 
-    private suspend fun initialize(state: State<StaffDetailState.Loading>): ChangedState<StaffDetailState> {
+    suspend fun initialize(state: State<StaffDetailState.Loading>): ChangedState<StaffDetailState> {
         msGetStaffDetailUseCase(MsGetStaffDetailParams(staffCode = state.snapshot.staffCode)).onSuccess { staffDetail ->
             return state.override {
                 StaffDetailState.Stable.Idle(
@@ -148,9 +148,9 @@ class StaffDetailStateMachine(
                 // the favorite is not removed. The unregister result is ignored, and DataNotFound
                 // is emitted whether or not it succeeds.
                 msUnregisterFavoriteStaffUseCase(MsUnregisterFavoriteStaffsParams(staffCodes = setOf(state.snapshot.staffCode)))
-                emit(StaffDetailEvent.DataNotFound(staffCode = state.snapshot.staffCode, e = AppException.NoData(cause = exception)))
+                emit(StaffDetailEvent.DataNotFound(staffCode = state.snapshot.staffCode, exception = AppException.NoData(cause = exception)))
             } else {
-                emit(StaffDetailEvent.Error(e = AppException.create(cause = exception)))
+                emit(StaffDetailEvent.Error(exception = AppException.create(throwable = exception)))
             }
             // Both failure paths end in Error and keep staffCode, so Retry can reload the same
             // staff without the initial argument.
@@ -167,7 +167,7 @@ class StaffDetailStateMachine(
         return state.noChange()
     }
 
-    private suspend fun refresh(state: State<StaffDetailState.Stable.Refreshing>): ChangedState<StaffDetailState> {
+    suspend fun refresh(state: State<StaffDetailState.Stable.Refreshing>): ChangedState<StaffDetailState> {
         // Refresh reloads by the code in the current detail rather than initialStaffCode. Reset is
         // emitted before the new detail replaces the old one.
         msGetStaffDetailUseCase(MsGetStaffDetailParams(staffCode = state.snapshot.staffDetail.staffCode)).onSuccess { staffDetail ->
@@ -180,7 +180,7 @@ class StaffDetailStateMachine(
                 )
             }
         }.onFailure { exception: Throwable ->
-            emit(StaffDetailEvent.Error(e = AppException.create(cause = exception)))
+            emit(StaffDetailEvent.Error(exception = AppException.create(throwable = exception)))
             // A failed refresh keeps the old detail, so the screen stays Stable instead of falling
             // to Error.
             return state.override {
@@ -194,14 +194,14 @@ class StaffDetailStateMachine(
         return state.noChange()
     }
 
-    private suspend fun load(state: State<StaffDetailState.Stable.Loading>): ChangedState<StaffDetailState> {
-        // The limit is the number of coordinates already shown, and the only condition is the
+    suspend fun load(state: State<StaffDetailState.Stable.Loading>): ChangedState<StaffDetailState> {
+        // The offset is the number of coordinates already shown, and the only condition is the
         // staff code. Existing A, B with fetched B, C gives A, B, C, because duplicates are
         // dropped by coordinateCode while the existing order is kept.
         getCoordinatesUseCase(
             MsGetCoordinatesParams(
-                limit = state.snapshot.staffDetail.coordinates.size,
-                searchCondition = MsCoordinateSearchCondition(staffCode = state.snapshot.staffDetail.staffCode)
+                offset = state.snapshot.staffDetail.coordinates.size,
+                condition = MsCoordinateSearchCondition(staffCode = state.snapshot.staffDetail.staffCode)
             )
         ).onSuccess { coordinates ->
             return state.override {
@@ -216,7 +216,7 @@ class StaffDetailStateMachine(
                 )
             }
         }.onFailure { exception: Throwable ->
-            emit(StaffDetailEvent.Error(e = AppException.create(cause = exception)))
+            emit(StaffDetailEvent.Error(exception = AppException.create(throwable = exception)))
             // On failure the current detail is kept and the state returns to Idle, so Refresh and
             // Load are accepted again.
             return state.override {
@@ -231,22 +231,10 @@ class StaffDetailStateMachine(
     }
 
     private fun InStateBuilderBlock<StaffDetailState.Stable, StaffDetailState, StaffDetailAction>.subscribeFavoriteState() {
+        // The favorite state is rebuilt from the latest set of favorite staff codes, so changes
+        // made elsewhere show up here. A failed emission leaves the state as it is.
         collectWhileInState(msSubscribeFavoriteStaffCodesUseCase(Unit)) { result, state ->
-            result.fold(
-                onSuccess = { staffCodes ->
-                    state.mutate {
-                        // The favorite state is rebuilt from the latest set of favorite staff
-                        // codes, so changes made elsewhere show up here. A failed emission leaves
-                        // the state as it is.
-                        copyWith(
-                            staffDetail = staffDetail.copy(
-                                favoriteState = staffDetail.favoriteState.withSubscriptionState(staffCodes = staffCodes)
-                            )
-                        )
-                    }
-                },
-                onFailure = { state.noChange() }
-            )
+            favoriteStateMutation(result, state)
         }
     }
 
@@ -255,10 +243,10 @@ class StaffDetailStateMachine(
         // state, including Error, is written back into the detail, and Error is also emitted as an
         // event.
         onActionStartStateMachine<StaffDetailAction.ToggleStaffFavoriteState, TcFavoriteState<String>, StaffFavoriteAction>(
-            { _, state -> StaffFavoriteStateMachine(state = state.staffDetail.favoriteState) },
+            { _, state -> StaffFavoriteStateMachine(initialFavoriteState = state.staffDetail.favoriteState) },
             { null },
             { state, subState ->
-                if (subState is TcFavoriteState.Error) emit(StaffDetailEvent.Error(e = subState.exception))
+                if (subState is TcFavoriteState.Error) emit(StaffDetailEvent.Error(exception = subState.exception))
                 state.mutate { copyWith(staffDetail = staffDetail.copy(favoriteState = subState)) }
             })
     }
@@ -269,9 +257,9 @@ class StaffDetailStateMachine(
                 val favoriteState = state.staffDetail.coordinates.find { it.coordinateCode == action.coordinateCode }?.favoriteState
                 // If no coordinate has this code, the machine starts with null. Its results then
                 // match no coordinate and the list stays unchanged.
-                CoordinateFavoriteStateMachine(iniState = favoriteState)
+                CoordinateFavoriteStateMachine(initialFavoriteState = favoriteState)
             }, { null }, { state, subState ->
-                if (subState is TcFavoriteState.Error) emit(StaffDetailEvent.Error(e = subState.exception))
+                if (subState is TcFavoriteState.Error) emit(StaffDetailEvent.Error(exception = subState.exception))
                 state.mutate {
                     // Only the coordinate whose code equals subState.code is replaced; all others
                     // are kept as they are.
@@ -291,7 +279,7 @@ class StaffDetailStateMachine(
         // written back without emitting an event.
         onActionStartStateMachine<StaffDetailAction.Show, TcVisibleState<String>, CoordinateVisibleAction>(
             { action, state ->
-                CoordinateVisibleStateMachine(iniState = state.staffDetail.coordinates.find { it.coordinateCode == action.coordinateCode }?.visibleState)
+                CoordinateVisibleStateMachine(initialVisibleState = state.staffDetail.coordinates.find { it.coordinateCode == action.coordinateCode }?.visibleState)
             }, { null }, { state, subState: TcVisibleState<String> ->
                 state.mutate {
                     copyWith(staffDetail = staffDetail.copy(coordinates = staffDetail.coordinates.map { coordinate ->

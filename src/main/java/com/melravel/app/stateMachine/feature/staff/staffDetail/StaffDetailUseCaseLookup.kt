@@ -16,6 +16,6 @@ class StaffDetailUseCaseLookup(
     parameters: ParametersDefinition?
 ) :
     () -> MsGetStaffDetailUseCase by {
-        (if (component is KoinScopeComponent) component.scope else component.koin.scopeRegistry.rootScope)
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
             .get<MsGetStaffDetailUseCase>(qualifier = qualifier, parameters = parameters)
     }

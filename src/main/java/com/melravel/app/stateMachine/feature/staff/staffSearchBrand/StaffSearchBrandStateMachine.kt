@@ -139,7 +139,7 @@ class StaffSearchBrandStateMachine(
      */
     private suspend fun initialize(snapshot: State<StaffSearchBrandState.Loading>): ChangedState<StaffSearchBrandState> {
         val params = MsGetStaffSearchBrandsParams(
-            selectedBrandCodes = snapshot.snapshot.brandCodes
+            brandCodes = snapshot.snapshot.brandCodes
         )
 
         val result = this.getStaffSearchBrandsUseCase.invoke(params)

@@ -39,7 +39,7 @@ internal class StaffSearchSortStateMachine(
                             sortKeys = sortKeys.map {
                                 // If no entry matches, every key ends up unselected; entries
                                 // sharing the key are all selected.
-                                it.copy(selected = it.key == action.sortKey.key)
+                                it.copy(isSelected = it.key == action.sortKey.key)
                             },
                         )
                     }

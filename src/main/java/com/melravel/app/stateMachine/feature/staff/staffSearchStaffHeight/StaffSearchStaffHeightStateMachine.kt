@@ -89,7 +89,7 @@ class StaffSearchStaffHeightStateMachine(
                 loading.override { StaffSearchStaffHeightState.Stable(staffHeights = it) }
             },
             onFailure = {
-                emit(StaffSearchStaffHeightEvent.Error(error = AppException.create(it)))
+                emit(StaffSearchStaffHeightEvent.Error(exception = AppException.create(it)))
                 loading.override {
                     // The failed range is copied into Error so that Retry can reload exactly the
                     // same bounds. The Error event is emitted before this state change.

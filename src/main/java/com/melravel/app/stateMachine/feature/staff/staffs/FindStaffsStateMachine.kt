@@ -34,9 +34,9 @@ class FindStaffsStateMachine(
   private val getStaffsWithCountUseCase: MsGetStaffsWithCountUseCase by inject()
   private val searchStaffsUseCase: MsSearchStaffsUseCase by inject()
   private val subscribeFavoriteStaffCodesUseCase: MsSubscribeFavoriteStaffCodesUseCase by inject()
-  private var hasLoggedSnapView = false
-  private val zalvinixSendPageViewUseCase: ZalvinixSendPageViewUseCase by inject()
-  private val logAppsFlyerEventsUseCase: MsLogAppsFlyerEventsUseCase by inject()
+  var hasLoggedSnapView = false
+  val zalvinixSendPageViewUseCase: ZalvinixSendPageViewUseCase by inject()
+  val logAppsFlyerEventsUseCase: MsLogAppsFlyerEventsUseCase by inject()
   
   init {
     setup {
@@ -94,7 +94,8 @@ class FindStaffsStateMachine(
         }
         on<FindStaffsAction.Search.Brand>(CANCEL_PREVIOUS) { action, state ->
           state.override {
-            FindStaffsState.Stable.Search.Loading(condition = action.condition, staffs = staffs, totalCount = totalCount, brands = brands)
+            val condition = condition.copy(brandCodes = setOf(action.brand.brandCode))
+            FindStaffsState.Stable.Search.Loading(condition = condition, staffs = staffs, totalCount = totalCount, brands = brands.map { it.copy(isSelected = it.brandCode in condition.brandCodes) })
           }
         }
       }
@@ -118,7 +119,8 @@ class FindStaffsStateMachine(
         }
         on<FindStaffsAction.Search.Brand>(CANCEL_PREVIOUS) { action, state ->
           state.override {
-            FindStaffsState.Stable.Search.Loading(condition = action.condition, staffs = staffs, totalCount = totalCount, brands = brands)
+            val condition = condition.copy(brandCodes = setOf(action.brand.brandCode))
+            FindStaffsState.Stable.Search.Loading(condition = condition, staffs = staffs, totalCount = totalCount, brands = brands.map { it.copy(isSelected = it.brandCode in condition.brandCodes) })
           }
         }
       }
@@ -142,7 +144,8 @@ class FindStaffsStateMachine(
         }
         on<FindStaffsAction.Search.Brand>(CANCEL_PREVIOUS) { action, state ->
           state.override {
-            FindStaffsState.Stable.Search.Loading(condition = action.condition, staffs = staffs, totalCount = totalCount, brands = brands)
+            val condition = condition.copy(brandCodes = setOf(action.brand.brandCode))
+            FindStaffsState.Stable.Search.Loading(condition = condition, staffs = staffs, totalCount = totalCount, brands = brands.map { it.copy(isSelected = it.brandCode in condition.brandCodes) })
           }
         }
       }
@@ -158,7 +161,8 @@ class FindStaffsStateMachine(
         }
         on<FindStaffsAction.Search.Brand>(CANCEL_PREVIOUS) { action, state ->
           state.override {
-            FindStaffsState.Stable.Search.Loading(condition = action.condition, staffs = staffs, totalCount = totalCount, brands = brands)
+            val condition = condition.copy(brandCodes = setOf(action.brand.brandCode))
+            FindStaffsState.Stable.Search.Loading(condition = condition, staffs = staffs, totalCount = totalCount, brands = brands.map { it.copy(isSelected = it.brandCode in condition.brandCodes) })
           }
         }
       }
@@ -258,7 +262,7 @@ class FindStaffsStateMachine(
     state: State<FindStaffsState.Stable.Loading>,
   ): ChangedState<FindStaffsState> {
     val result =
-      getStaffsWithCountUseCase(MsGetStaffsParams(limit = state.snapshot.staffs.size, condition = state.snapshot.condition))
+      getStaffsWithCountUseCase(MsGetStaffsParams(offset = state.snapshot.staffs.size, condition = state.snapshot.condition))
     
     return result.fold(
       onSuccess = { result ->
@@ -329,7 +333,7 @@ class FindStaffsStateMachine(
   /**
    * 관심을 업데이트한다.
    */
-  private fun InStateBuilderBlock<FindStaffsState.Stable, FindStaffsState, FindStaffsAction>.subscribeFavoriteStaffs() {
+  fun InStateBuilderBlock<FindStaffsState.Stable, FindStaffsState, FindStaffsAction>.subscribeFavoriteStaffs() {
     // Collection runs only while in a Stable state, and each emission leaves the state unchanged.
     collectWhileInState(subscribeFavoriteStaffCodesUseCase(Unit)) { _, state ->
       state.noChange()
@@ -341,7 +345,7 @@ class FindStaffsStateMachine(
       stateMachineFactory = { action: FindStaffsAction.ToggleFavoriteState, state: FindStaffsState.Stable ->
         val staff = state.staffs.firstOrNull { it.staffCode == action.staffCode }
         
-        StaffFavoriteStateMachine(initialSubState = staff?.favoriteState)
+        StaffFavoriteStateMachine(initialFavoriteState = staff?.favoriteState)
       },
       actionMapper = {
         null
@@ -362,7 +366,7 @@ class FindStaffsStateMachine(
       stateMachineFactory = { action: FindStaffsAction.Show, state: FindStaffsState.Stable ->
         val staff = state.staffs.firstOrNull { it.staffCode == action.staffCode }
         
-        StaffVisibleStateMachine(initialSubState = staff?.visibleState)
+        StaffVisibleStateMachine(initialVisibleState = staff?.visibleState)
       },
       actionMapper = {
         null

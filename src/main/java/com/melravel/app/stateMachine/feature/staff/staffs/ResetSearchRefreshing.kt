@@ -19,7 +19,7 @@ private fun State<Stable.Refreshing>.resetSearchRefreshing(
             totalCount = refreshing.totalCount,
             brands = refreshing.brands.map { select ->
                 select.copy(
-                    selected = newCondition.brandCodes.contains(select.brandCode),
+                    isSelected = newCondition.brandCodes.contains(select.brandCode),
                 )
             },
         )

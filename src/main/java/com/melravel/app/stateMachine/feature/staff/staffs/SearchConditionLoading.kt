@@ -18,7 +18,7 @@ private fun State<Stable.Loading>.searchConditionLoading(
             totalCount = loading.totalCount,
             brands = loading.brands.map { select ->
                 select.copy(
-                    selected = newCondition.brandCodes.contains(select.brandCode),
+                    isSelected = newCondition.brandCodes.contains(select.brandCode),
                 )
             },
         )

@@ -18,7 +18,7 @@ private fun State<Stable.Refreshing>.searchConditionRefreshing(
             totalCount = refreshing.totalCount,
             brands = refreshing.brands.map { select ->
                 select.copy(
-                    selected = newCondition.brandCodes.contains(select.brandCode),
+                    isSelected = newCondition.brandCodes.contains(select.brandCode),
                 )
             },
         )

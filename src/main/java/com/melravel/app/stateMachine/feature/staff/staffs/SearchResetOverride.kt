@@ -18,7 +18,7 @@ class SearchResetOverride() {
                 condition = condition,
                 staffs = staffs,
                 totalCount = totalCount,
-                brands = brands.map { it.copy(selected = it.brandCode in condition.brandCodes) }
+                brands = brands.map { it.copy(isSelected = it.brandCode in condition.brandCodes) }
             )
         }
     }

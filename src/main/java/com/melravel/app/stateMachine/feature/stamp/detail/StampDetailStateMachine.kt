@@ -94,7 +94,7 @@ class StampDetailStateMachine(
                 if (detail.isDisplayPeriodEnded) {
                     // The state still becomes Stable with the detail; the event only tells the UI
                     // the period is over.
-                    emit(StampDetailEvent.PeriodEnded(message = "実施期間が終了しました", throwable = null))
+                    emit(StampDetailEvent.PeriodEnded(title = "実施期間が終了しました", message = null))
                 }
                 state.override {
                     // Reads the live state instead of `state`, so badge counts updated by badge
@@ -118,7 +118,7 @@ class StampDetailStateMachine(
                     emit(
                         StampDetailEvent.DataNotFound(
                             stampCode = code,
-                            throwable = AppException.NoData(exception),
+                            exception = AppException.NoData(exception),
                         ),
                     )
                 } else {

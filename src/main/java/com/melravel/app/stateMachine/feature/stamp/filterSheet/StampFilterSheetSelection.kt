@@ -7,7 +7,7 @@ import com.melravel.app.modules.melravel.brand.uiObject.MsBrand
  * The "all brands" entry always comes first, followed by the favorites in their given order.
  */
 internal fun List<MsBrand.ExFavorite>.toStampFilterBrandSelectionItems(
-    selectedCodes: Set<String>,
+    selectedCodes: Set<String?>,
 ): List<MsCoordinateSearchCategory.Brand.ExSelect> {
     // An empty selection means the "all brands" entry, whose brand code is null.
     val effectiveCodes = selectedCodes.ifEmpty { setOf(null) }
@@ -30,7 +30,7 @@ internal fun List<MsBrand.ExFavorite>.toStampFilterBrandSelectionItems(
  * Only the flags are recomputed; items and their order are kept.
  */
 internal fun List<MsCoordinateSearchCategory.Brand.ExSelect>.syncSelection(
-    selectedCodes: Set<String>,
+    selectedCodes: Set<String?>,
 ): List<MsCoordinateSearchCategory.Brand.ExSelect> {
     val effectiveCodes = selectedCodes.ifEmpty { setOf(null) }
 

@@ -16,7 +16,7 @@ data class StampFilterSheetState(
     internal val hasBrandLoadError: Boolean = false,
     internal val brandDraft: List<MsCoordinateSearchCategory.Brand.ExSelect> = emptyList(),
     internal val shops: List<StampFilterSheetShopItem> = listOf(
-        StampFilterSheetShopItem(id = null, name = "すべて")
+        StampFilterSheetShopItem(code = null, label = "すべて")
     ),
     internal val isLoadingShops: Boolean = true,
     internal val hasShopLoadError: Boolean = false,

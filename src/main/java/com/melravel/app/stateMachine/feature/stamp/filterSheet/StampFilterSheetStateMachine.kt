@@ -92,7 +92,7 @@ class StampFilterSheetStateMachine(
                         snapshot.copy(
                             filters = snapshot.filters.copy(
                                 shopCode = action.shop.code,
-                                shopLabel = action.shop.label.takeIf { action.shop.code != null }
+                                shopName = action.shop.label.takeIf { action.shop.code != null }
                             )
                         )
                     }
@@ -102,8 +102,8 @@ class StampFilterSheetStateMachine(
                     val snapshot = state.snapshot
                     state.override {
                         snapshot.copy(
-                            brandsLoading = true,
-                            brandsError = false
+                            isLoadingBrands = true,
+                            hasBrandLoadError = false
                         )
                     }
                 }
@@ -113,8 +113,8 @@ class StampFilterSheetStateMachine(
                     state.override {
                         snapshot.copy(
                             brands = action.brands,
-                            brandsLoading = false,
-                            brandsError = action.hasError,
+                            isLoadingBrands = false,
+                            hasBrandLoadError = action.hasError,
                             brandDraft = action.brands.syncSelection(
                                 selectedCodes = snapshot.filters.brandCodes
                             )
@@ -126,8 +126,8 @@ class StampFilterSheetStateMachine(
                     val snapshot = state.snapshot
                     state.override {
                         snapshot.copy(
-                            shopsLoading = true,
-                            shopsError = false
+                            isLoadingShops = true,
+                            hasShopLoadError = false
                         )
                     }
                 }
@@ -147,15 +147,15 @@ class StampFilterSheetStateMachine(
                         } else {
                             snapshot.filters.copy(
                                 shopCode = null,
-                                shopLabel = null
+                                shopName = null
                             )
                         }
 
                         snapshot.copy(
                             filters = nextFilters,
                             shops = action.shops,
-                            shopsLoading = false,
-                            shopsError = action.hasError
+                            isLoadingShops = false,
+                            hasShopLoadError = action.hasError
                         )
                     }
                 }
@@ -206,7 +206,7 @@ class StampFilterSheetStateMachine(
             send(BeginShopLoad)
 
             val params = MsGetShopsParams(
-                search = MsSearchShopForm.Search(
+                condition = MsSearchShopForm.Search(
                     brandCodes = brandCodes.filterNotNull()
                 )
             )
@@ -270,7 +270,7 @@ class StampFilterSheetStateMachine(
             currentFilters.copy(
                 brandCodes = nextCodes,
                 shopCode = null,
-                shopLabel = null
+                shopName = null
             )
         }
 

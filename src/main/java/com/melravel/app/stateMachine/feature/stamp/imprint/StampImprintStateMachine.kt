@@ -9,6 +9,7 @@ import com.melravel.libs.ui.stateManagement.TcStateMachine
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.melravel.libs.core.exception.AppException
 
 // 스탬프 날인 처리 상태 머신
 // QR 스캔 후 서버 날인 요청 결과에 따라 애니메이션/오류/완료 이벤트를 분기 처리
@@ -123,4 +124,28 @@ class StampImprintStateMachine(
             }
         )
     }
+}
+
+private fun StampImprintError.toEvent(): StampImprintEvent.ShowError =
+    StampImprintEvent.ShowError(
+        title = title,
+        message = message,
+        returnToStampDetail = returnToStampDetail
+    )
+
+private fun Throwable.toStampImprintError(): StampImprintError {
+    val appException = this as? AppException
+    val raw = (appException?.message ?: message)?.trim()?.takeIf { it.isNotBlank() }
+
+    // Any non-blank message, from the AppException or the throwable itself, is mapped by code, so
+    // the title check below runs only without one.
+    raw?.let { return StampImprintError.fromCode(it) }
+
+    appException?.title?.let { title ->
+        if (title.contains("1店舗1回") || title.contains("１店舗１回")) {
+            return StampImprintError.AlreadyCollectedByShopOnce
+        }
+    }
+
+    return StampImprintError.ReadFailure
 }

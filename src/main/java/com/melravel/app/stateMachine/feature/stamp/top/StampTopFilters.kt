@@ -2,8 +2,7 @@ package com.melravel.app.stateMachine.feature.stamp.top
 
 data class StampTopFilters(
     // The default holds a single null entry
-    @Suppress("UNCHECKED_CAST")
-    val brandCodes: Set<String> = setOf<String?>(null) as Set<String>,
+    val brandCodes: Set<String?> = setOf(null),
     val shopCode: String? = null,
     val shopName: String? = null
 )

@@ -40,7 +40,7 @@ class AreaSheetStateMachine(
                     state.override {
                         val areas = state.snapshot.areas
                         AreaSheetState.Stable(
-                            areas = areas.map { it.copy(selected = it.code == action.area) }
+                            areas = areas.map { it.copy(isSelected = it.code == action.area) }
                         )
                     }
                 }
@@ -62,7 +62,7 @@ class AreaSheetStateMachine(
                 MsSheetOption(
                     code = area.code,
                     label = area.label,
-                    selected = area.code == areas,
+                    isSelected = area.code == areas,
                 )
             }
         )

@@ -91,7 +91,7 @@ class PrefecturesSheetStateMachine(
                             // Only the option whose code equals the action's code is marked
                             // selected. If nothing matches, for example when a label is passed
                             // instead of a code, every option ends up unselected.
-                            it.copy(selected = it.code == action.prefecture)
+                            it.copy(isSelected = it.code == action.prefecture)
                         }
                         // The area code is carried over unchanged, since only the selection flags
                         // change.
@@ -128,7 +128,7 @@ class PrefecturesSheetStateMachine(
                 MsSheetOption(
                     MsArea.NONE.code,
                     MsArea.NONE.label,
-                    selected = selectedPrefecture.isEmpty()
+                    isSelected = selectedPrefecture.isEmpty()
                 )
             )
         } else {
@@ -137,7 +137,7 @@ class PrefecturesSheetStateMachine(
                 MsSheetOption(
                     MsArea.NONE.code,
                     MsArea.NONE.label,
-                    selected = selectedPrefecture.isEmpty()
+                    isSelected = selectedPrefecture.isEmpty()
                 )
             ) +
                     // 선택한 area의 prefectures를 전개
@@ -145,7 +145,7 @@ class PrefecturesSheetStateMachine(
                 MsSheetOption(
                     code = prefecture.code,
                     label = prefecture.label,
-                    selected = prefecture.code == selectedPrefecture
+                    isSelected = prefecture.code == selectedPrefecture
                 )
             }
         }

@@ -16,10 +16,10 @@ internal class UpdateSelectedAreaHandler(private val machine: WeatherPageStateMa
             // Changing the area clears prefecture and municipality in storage and in state. The
             // location label becomes a fixed placeholder instead of being resolved.
             saveSelectedAreaSafely(
-                selectedArea = area.area,
-                selectedPrefecture = "",
-                selectedMunicipalityId = "",
-                selectedMunicipalityName = "",
+                area = area.area,
+                prefecture = "",
+                municipalityId = "",
+                municipalityName = "",
             )
 
             // 간단하게 기본값으로 설정

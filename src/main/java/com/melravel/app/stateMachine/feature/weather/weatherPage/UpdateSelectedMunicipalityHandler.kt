@@ -15,10 +15,10 @@ internal class UpdateSelectedMunicipalityHandler(private val machine: WeatherPag
             // Area and prefecture come from the same snapshot, so the stored record matches the
             // state set below.
             saveSelectedAreaSafely(
-                selectedArea = currentState.selectedArea,
-                selectedPrefecture = currentState.selectedPrefecture,
-                selectedMunicipalityId = municipality.municipalityId,
-                selectedMunicipalityName = municipality.municipalityName,
+                area = currentState.selectedArea,
+                prefecture = currentState.selectedPrefecture,
+                municipalityId = municipality.municipalityId,
+                municipalityName = municipality.municipalityName,
             )
 
             // 기존 데이터는 유지하면서 municipality 업데이트 (즉시 반영)
@@ -26,9 +26,9 @@ internal class UpdateSelectedMunicipalityHandler(private val machine: WeatherPag
                 // Only the municipality changes. The label is still resolved from the prefecture,
                 // not the municipality name.
                 currentState.copyWithSelection(
-                    nextMunicipalityId = municipality.municipalityId,
-                    nextMunicipalityName = municipality.municipalityName,
-                    nextLocationName = resolveLocationLabel(currentState.selectedPrefecture),
+                    selectedMunicipalityId = municipality.municipalityId,
+                    selectedMunicipalityName = municipality.municipalityName,
+                    locationLabel = resolveLocationLabel(currentState.selectedPrefecture),
                 )
             }
         }

@@ -15,20 +15,20 @@ internal class UpdateSelectedPrefectureHandler(private val machine: WeatherPageS
             // Keeps the snapshot's area but clears the municipality, so a municipality from the
             // previous prefecture is never saved with the new one.
             saveSelectedAreaSafely(
-                selectedArea = currentState.selectedArea,
-                selectedPrefecture = prefecture.prefecture,
-                selectedMunicipalityId = "",
-                selectedMunicipalityName = "",
+                area = currentState.selectedArea,
+                prefecture = prefecture.prefecture,
+                municipalityId = "",
+                municipalityName = "",
             )
 
             // 간단하게 기본값으로 설정
             state.override {
                 // The label is resolved from the new prefecture, not the snapshot's.
                 currentState.copyWithSelection(
-                    nextPrefecture = prefecture.prefecture,
-                    nextMunicipalityId = "",
-                    nextMunicipalityName = "",
-                    nextLocationName = resolveLocationLabel(prefecture.prefecture),
+                    selectedPrefecture = prefecture.prefecture,
+                    selectedMunicipalityId = "",
+                    selectedMunicipalityName = "",
+                    locationLabel = resolveLocationLabel(prefecture.prefecture),
                 )
             }
         }

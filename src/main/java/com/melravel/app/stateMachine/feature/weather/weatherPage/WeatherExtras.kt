@@ -6,7 +6,7 @@ import com.melravel.app.modules.growthVerse.search.uiObject.GvProduct
 /**
  * Private, so only code in this file can create one.
  */
-private data class WeatherExtras(
+internal data class WeatherExtras(
     val products: List<GvProduct>,
     val coordinates: List<MsCoordinate.ExView>
 )

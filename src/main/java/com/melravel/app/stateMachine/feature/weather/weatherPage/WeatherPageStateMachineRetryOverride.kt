@@ -6,7 +6,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * Error 状態で Retry が押されたときに Loading へ戻す。
  */
-suspend fun retryToLoadingOverride(
+internal suspend fun retryToLoadingOverride(
     retry: WeatherPageAction.Retry,
     state: State<WeatherPageState.Error>,
 ): ChangedState<WeatherPageState> {

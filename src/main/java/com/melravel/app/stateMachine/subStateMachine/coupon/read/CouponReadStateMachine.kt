@@ -19,16 +19,16 @@ class CouponReadStateMachine(
 ) , KoinComponent{
     init {
         spec {
-            inState<TcReadState.Updating> {
+            inState<TcReadState.Updating<String>> {
                 onEnter {
                     // With no initial read state, stays in Updating with an empty code and value
                     // true.
                     if (initialReadState == null) {
-                        return@onEnter noChange()
+                        return@onEnter it.noChange()
                     }
 
                     // Otherwise switches straight to Read, keeping the current code.
-                    override {
+                    it.override {
                         TcReadState.Read(
                             code = code,
                         )

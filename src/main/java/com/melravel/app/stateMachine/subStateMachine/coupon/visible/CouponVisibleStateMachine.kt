@@ -38,7 +38,7 @@ class CouponVisibleStateMachine(
                         return@onEnter state.override {
                             // Only the code carries over; the inverted value set in the
                             // constructor is not passed on.
-                            TcVisibleState.Visible(it.code)
+                            TcVisibleState.Visible(this.code)
                         }
                     }
 

@@ -51,7 +51,7 @@ class NotificationReadStateMachine(
                             // A non-null input always ends in Read with its code, whatever its
                             // value was. For example, ("a", false) becomes Updating("a", true),
                             // then Read("a"). A null input stays Updating("", true).
-                            TcReadState.Read(code = it.code)
+                            TcReadState.Read(code = this.code)
                         }
                     }
                 }

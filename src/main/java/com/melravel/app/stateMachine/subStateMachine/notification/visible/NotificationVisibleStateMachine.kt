@@ -40,7 +40,7 @@ class NotificationVisibleStateMachine(
                         return@onEnter state.override {
                             // Any non-null input ends in Visible, even one whose value was false.
                             // The code comes from the Updating state.
-                            TcVisibleState.Visible(it.code)
+                            TcVisibleState.Visible(this.code)
                         }
                     }
                 }

@@ -35,15 +35,15 @@ fun MsAppGuideAccordion(
     TcCard(
         modifier = Modifier.fillMaxWidth(),
         shape = MsAppTheme.shapes.medium,
-        border = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
-        color = MsAppTheme.colors.primitive.white
+        shadowColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
+        backgroundColor = MsAppTheme.colors.primitive.white
     ) {
         // The header row is the toggle target. tcClickable is applied before padding, so taps on
         // the padded margins also call onSwitch, across the full width and at least 64.sdp of
         // height.
         TcAccordion(
-            initialExpanded = initialExpanded,
-            labelContent = { isExpanded, onSwitch ->
+            initialValue = initialExpanded,
+            header = { isExpanded, onSwitch ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -78,11 +78,11 @@ fun MsAppGuideAccordion(
                         modifier = Modifier
                             .size(48.sdp)
                             .padding(12.sdp),
-                        source = if (isExpanded) MsIcons.Chevron.Up else MsIcons.Chevron.Down,
+                        icon = if (isExpanded) MsIcons.Chevron.Up else MsIcons.Chevron.Down,
                     )
                 }
             },
-            contentContent = {
+            content = {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.Top,

@@ -1,5 +1,6 @@
 package com.melravel.app.ui.common.accordion.brand
 
+import androidx.compose.runtime.setValue
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -35,7 +36,7 @@ fun BrandItem(
             .height(64.dp)
             .msShadow(
                 shape = MsAppTheme.shapes.medium,
-                color = MsAppTheme.colors.primitive.white
+                backgroundColor = MsAppTheme.colors.primitive.white
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -78,14 +79,13 @@ fun BrandItem(
                 )
             }
 
-            // Reading the state through the delegate during composition makes this item recompose
-            // whenever the favorite state changes.
-            val isFavorite by brand.favoriteState
+            // The favorite state is read during composition, so a new state recomposes this item.
+            val isFavorite = brand.favoriteState.value
             // The lambda is remembered per brand and callback, so recompositions hand the button
             // the same onClick and never one holding an outdated brand or callback.
             MsFavoriteToggleButton(
-                isOn = isFavorite,
-                onClick = remember(brand, onToggleFavoriteState) {
+                isFavorite = isFavorite,
+                onToggle = remember(brand, onToggleFavoriteState) {
                     {
                         onToggleFavoriteState(brand)
                     }

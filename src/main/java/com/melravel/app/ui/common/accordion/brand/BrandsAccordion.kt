@@ -26,7 +26,7 @@ fun BrandsAccordion(
             key(favorite.code) {
                 BrandItem(
                     modifier = Modifier.fadeInOnFirstRender(i),
-                    favorite = favorite,
+                    brand = favorite,
                     onToggleFavoriteState = onToggleFavoriteState,
                 )
             }

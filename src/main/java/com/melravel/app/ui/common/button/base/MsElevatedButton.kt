@@ -25,7 +25,7 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.component.icon.TcIconSource
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 @Composable
 public fun MsElevatedButton(
@@ -35,7 +35,7 @@ public fun MsElevatedButton(
     label: String,
     labelStyle: TextStyle? = null,
     enabled: Boolean = true,
-    iconSize: Dp = getSdp(20),
+    iconSize: Dp = 20.sdp,
     leadingIcon: TcIconSource = TcIconSource.Null,
     trailingIcon: TcIconSource = TcIconSource.Null,
     onClick: () -> Unit
@@ -63,7 +63,7 @@ public fun MsElevatedButton(
     ) {
         Row(
             modifier = Modifier,
-            horizontalArrangement = Arrangement.spacedBy(getSdp(2), Alignment.CenterHorizontally),
+            horizontalArrangement = Arrangement.spacedBy(2.sdp, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // TcIconSource.Null means no icon. Skipping it entirely keeps spacedBy from adding a

@@ -60,7 +60,7 @@ fun MsFilledButton(
         onClick = onClick,
         contentPadding = contentPadding,
         shape = shape,
-        labelPadding = labelPadding,
+        textPadding = labelPadding,
         enabled = enabled,
         label = label,
         labelStyle = finalLabelStyle,

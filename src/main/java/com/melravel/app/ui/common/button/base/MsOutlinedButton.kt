@@ -58,7 +58,7 @@ fun MsOutlinedButton(
     TcButton(
         modifier = modifier.heightIn(min = height),
         contentPadding = contentPadding,
-        labelPadding = labelPadding,
+        textPadding = labelPadding,
         enabled = enabled,
         theme = theme,
         shape = shape,

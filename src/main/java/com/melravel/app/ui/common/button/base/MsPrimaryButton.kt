@@ -42,7 +42,7 @@ fun MsPrimaryButton(
     TcButton(
         modifier = Modifier.fillMaxWidth()
             .heightIn(min = 56.sdp),
-        textStyle = defaultTcTextStyle(
+        labelStyle = defaultTcTextStyle(
             fontSize = fontSize,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
             lineHeight = 16.ssp,
@@ -53,7 +53,7 @@ fun MsPrimaryButton(
         label = label,
         onClick = onClick,
         contentPadding = PaddingValues(horizontal = MsAppTheme.spaces.space8),
-        verticalSpace = PaddingValues(bottom = 1.sdp),
+        textPadding = PaddingValues(bottom = 1.sdp),
         iconSize = iconSize,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,

@@ -39,7 +39,7 @@ fun MsSecondaryButton(
     TcButton(
         modifier = Modifier.fillMaxWidth()
             .heightIn(min = 56.sdp),
-        textStyle = defaultTcTextStyle(
+        labelStyle = defaultTcTextStyle(
             fontSize = MsAppTheme.typography.fontSize.large1,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
             lineHeight = 16.ssp,
@@ -50,7 +50,7 @@ fun MsSecondaryButton(
         label = label,
         onClick = onClick,
         contentPadding = PaddingValues(horizontal = MsAppTheme.spaces.space8),
-        verticalSpace = PaddingValues(bottom = 1.sdp),
+        textPadding = PaddingValues(bottom = 1.sdp),
         iconSize = iconSize,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,

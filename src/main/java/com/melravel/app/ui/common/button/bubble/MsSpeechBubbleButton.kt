@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
@@ -18,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -28,13 +29,13 @@ import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 @Composable
 fun MsSpeechBubbleButton(
     text: String, onClick: () -> Unit, modifier: Modifier = Modifier,
-    cornerRadius: Dp = getSdp(1000), // 매우 둥근 모서리
-    arrowWidth: Dp = getSdp(10),
-    arrowHeight: Dp = getSdp(6), // 화살표 길이 최소화
+    cornerRadius: Dp = 1000.sdp, // 매우 둥근 모서리
+    arrowWidth: Dp = 10.sdp,
+    arrowHeight: Dp = 6.sdp, // 화살표 길이 최소화
     arrowPosition: Float = 0.5f, // 말풍선의 중앙에 위치
     arrowDirection: ArrowDirection = ArrowDirection.UP, // 상하좌우의 방향 설정,
     backgroundColor:Color = MsAppTheme.colors.primitive.white, // 배경색상
-    elevation:Dp = getSdp(10),
+    elevation:Dp = 10.sdp,
     shadowColor:Color = MsAppTheme.colors.primitive.elevationGrayOpacity15,
     fontSize:TextUnit = MsAppTheme.typography.fontSize.small2,
     horizontalPadding:Dp = MsAppTheme.spaces.space6,
@@ -44,8 +45,8 @@ fun MsSpeechBubbleButton(
         cornerRadius = cornerRadius,
         arrowWidth = arrowWidth,
         arrowHeight = arrowHeight,
-        arrowPositionX = arrowPosition,
-        direction = arrowDirection
+        arrowPosition = arrowPosition,
+        arrowDirection = arrowDirection
     )
 
     Box(
@@ -74,12 +75,12 @@ fun MsSpeechBubbleButton(
             // other than UP and DOWN add no padding, and no other vertical padding is applied to
             // the text.
             ArrowDirection.UP -> arrowHeight  // 위쪽 화살표일 때 상단 패딩 추가
-            else -> getSdp(0)
+            else -> 0.sdp
         }
 
         val bottomPadding = when(arrowDirection) {
             ArrowDirection.DOWN -> arrowHeight  // 아래쪽 화살표일 때 하단 패딩 추가
-            else -> getSdp(0)
+            else -> 0.sdp
         }
 
 
@@ -128,8 +129,8 @@ fun MsBubble(
         cornerRadius = cornerRadius,
         arrowWidth = arrowWidth,
         arrowHeight = arrowHeight,
-        arrowPositionX = arrowPosition,
-        direction = arrowDirection,
+        arrowPosition = arrowPosition,
+        arrowDirection = arrowDirection,
     )
 
     // The shadow comes only from this modifier; Surface shadowElevation and tonalElevation are 0
@@ -205,9 +206,9 @@ fun MsBubbleAbsolute(
         cornerRadius = cornerRadius,
         arrowWidth = arrowWidth,
         arrowHeight = arrowHeight,
-        direction = arrowDirection,
+        arrowDirection = arrowDirection,
         // 말풍선 왼쪽 가장자리 기준의 화살표 X 위치
-        arrowPositionX = arrowScreenX - bubbleLeftEdge,
+        arrowLocalX = with(LocalDensity.current) { (arrowScreenX - bubbleLeftEdge).toPx() },
     )
 
     Surface(

@@ -168,7 +168,7 @@ private fun MsCircularBackButtonCore(
     ) {
         TcIcon(
             modifier = Modifier.wrapContentSize(),
-            source = source
+            icon = source ?: TcIconSource.Null
         )
     }
 }
@@ -212,7 +212,7 @@ fun MsCircularCloseButtonNoInsetNoPadding(
     ) {
         TcIcon(
             modifier = Modifier.wrapContentSize(),
-            source = MsIcons.Close
+            icon = MsIcons.Close
         )
     }
 }
@@ -222,7 +222,7 @@ fun MsCircularCloseButtonNoInsetNoPadding(
  * 34.sdp safe area and 80.sdp occupied it gives 100.sdp; with both at zero, -14 is coerced to 0.
  */
 @Composable
-private fun fixedButtonBottomInset(
+internal fun fixedButtonBottomInset(
     bottomOccupiedHeight: Dp = MsBottomTabOccupiedHeight
 ) = (safeAreaBottomPadding() + bottomOccupiedHeight -
         CircularButtonGapAboveBottomOccupiedArea)

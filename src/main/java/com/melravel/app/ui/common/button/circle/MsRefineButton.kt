@@ -57,7 +57,7 @@ fun MsRefineButton(
                     .padding(
                         all = MsAppTheme.spaces.space2
                     ),
-                imageVector = MsIcons.Refine.White,
+                icon = MsIcons.Refine.White,
             )
         }
     }

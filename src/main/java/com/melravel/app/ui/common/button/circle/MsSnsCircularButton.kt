@@ -39,7 +39,7 @@ fun MsSnsCircularButton(
             .clip(MsAppTheme.shapes.full)
             .then(
                 if (enabled)
-                    Modifier.tcClickable(action = onClick)
+                    Modifier.tcClickable(onClick = onClick)
                 else
                     Modifier
             ),
@@ -50,8 +50,8 @@ fun MsSnsCircularButton(
             modifier = Modifier.size(
                24.sdp
             ),
-            source = icon,
-            iconColor = iconTint
+            icon = icon,
+            tint = iconTint
         )
     }
 }

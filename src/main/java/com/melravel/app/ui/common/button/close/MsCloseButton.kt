@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 @Composable
@@ -21,15 +21,15 @@ fun MsCloseButton(
     // follow the full shape. The 24-sdp icon leaves 6 sdp on each side.
     Box(
         modifier = Modifier
-            .size(getSdp(36))
+            .size(36.sdp)
             .clip(MsAppTheme.shapes.full)
             .background(MsAppTheme.colors.primitive.white)
             .tcClickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
         TcIcon(
-            modifier = Modifier.size(getSdp(24)),
-            source = MsIcons.X.Black
+            modifier = Modifier.size(24.sdp),
+            icon = MsIcons.X.Black
         )
     }
 }

@@ -11,7 +11,7 @@ import com.melravel.libs.ui.animation.Tween
 import com.melravel.libs.ui.component.button.base.TcButton
 import com.melravel.libs.ui.component.button.base.TcButtonTheme
 import com.melravel.libs.ui.component.icon.TcIconSource
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 @Composable
 fun MsCvButton(
@@ -31,12 +31,12 @@ fun MsCvButton(
     TcButton(
         modifier = modifier,
         contentPadding = contentPadding,
-        textPadding = PaddingValues(bottom = getSdp(1)),
-        textStyle = textStyle,
+        textPadding = PaddingValues(bottom = 1.sdp),
+        labelStyle = textStyle,
         enabled = cvState.isEnabled,
         theme = theme,
-        text = cvState.buttonLabel,
-        iconSize = getSdp(24),
+        label = cvState.buttonLabel,
+        iconSize = 24.sdp,
         leadingIcon = TcIconSource.Null,
         trailingIcon = TcIconSource.Null,
         animationSpec = Tween.default(),

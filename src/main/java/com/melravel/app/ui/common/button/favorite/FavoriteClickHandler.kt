@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
-import com.melravel.app.util.haptic.localHapticController
+import com.melravel.app.util.haptic.LocalHapticController
 
 /**
  * お気に入りボタン用のタップハンドラーを生成するComposable。
@@ -20,7 +20,7 @@ fun rememberFavoriteClickHandler(
     onClick: () -> Unit,
     haptics: Boolean = true,
 ): () -> Unit {
-    val haptic = localHapticController.current
+    val haptic = LocalHapticController.current
     // onClickの参照が変わっても、クロージャ内で最新を参照できるようにする
     val currentOnClick by rememberUpdatedState(onClick)
 

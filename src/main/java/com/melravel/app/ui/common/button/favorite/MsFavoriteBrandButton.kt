@@ -79,7 +79,7 @@ fun MsFavoriteBrandButton(
             modifier = Modifier
                 .size(24.sdp)
                 .scale(animationState.scale),
-            iconResId = if (isFavorite) MsIcons.Heart.Pink else MsIcons.Heart.White,
+            icon = if (isFavorite) MsIcons.Heart.Pink else MsIcons.Heart.White,
         )
 
         Spacer(modifier = Modifier.width(2.sdp))

@@ -17,7 +17,7 @@ import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.app.ui.common.section.home.msShadow
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 /**
  * Fixed-size floating button. The 1000 sdp corner radius is more than half the 56 sdp height, so
@@ -31,17 +31,17 @@ fun MsRakutenFloatingButton(
 
     // Rounded on the left side only, flat on the right edge
     val shape = RoundedCornerShape(
-        topStart = getSdp(1000),
-        bottomStart = getSdp(1000),
-        bottomEnd = getSdp(0),
-        topEnd = getSdp(0),
+        topStart = 1000.sdp,
+        bottomStart = 1000.sdp,
+        bottomEnd = 0.sdp,
+        topEnd = 0.sdp,
     )
 
     // Order matters: the size is fixed first, msShadow gets the shape and click handler at the
     // full 64 x 56 sdp, and padding comes last so only the content is inset.
     val defaultModifier = modifier
-        .width(getSdp(64))
-        .height(getSdp(56))
+        .width(64.sdp)
+        .height(56.sdp)
         .msShadow(shape = shape, onClick = onClick, MsAppTheme.colors.primitive.white)
         .padding(
             start = MsAppTheme.spaces.space5,
@@ -59,11 +59,11 @@ fun MsRakutenFloatingButton(
         // The row fills the padded area and centres its single icon both ways.
         Row(
             modifier = Modifier.fillMaxSize(),
-            horizontalArrangement = Arrangement.spacedBy(getSdp(0), Alignment.CenterHorizontally),
+            horizontalArrangement = Arrangement.spacedBy(0.sdp, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             TcIcon(
-                modifier = Modifier.size(getSdp(40)),
+                modifier = Modifier.size(40.sdp),
                 icon = MsIcons.Rakuten.Default,
             )
         }

@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import com.melravel.app.ui.common.button.theme.MsButtonTheme
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 import kotlin.math.roundToInt
 
@@ -122,7 +122,7 @@ fun MsScrollableSegmentedButtons(
                             IntOffset(startX.toInt(), 0)
                         }
                         .width(with(density) { originalWidth.toDp() })
-                        .height(getSdp(28))
+                        .height(28.sdp)
                         .background(
                             color = MsAppTheme.colors.primitive.gray035,
                             shape = MsAppTheme.shapes.full
@@ -138,7 +138,7 @@ fun MsScrollableSegmentedButtons(
                     modifier = Modifier
                         .offset { IntOffset(offset.toInt(), 0) }
                         .width(with(density) { indicatorWidth.toDp() })
-                        .height(getSdp(28))
+                        .height(28.sdp)
                         .background(
                             color = MsButtonTheme.tagBackgroundPrimary.defaultBackgroundColor,
                             shape = MsAppTheme.shapes.full
@@ -149,12 +149,12 @@ fun MsScrollableSegmentedButtons(
             // 세그먼트 텍스트 레이아웃
             Row(
                 modifier = Modifier,
-                horizontalArrangement = Arrangement.spacedBy(getSdp(8)),
+                horizontalArrangement = Arrangement.spacedBy(8.sdp),
                 verticalAlignment = Alignment.Top
             ) {
                 // The leading and trailing spacers add edge room so the first and last items are
                 // not flush with the scroll bounds.
-                Spacer(modifier = Modifier.width(getSdp(8)))
+                Spacer(modifier = Modifier.width(8.sdp))
                 items.forEachIndexed { index, item ->
 
                     val textColor by animateColorAsState(
@@ -190,14 +190,14 @@ fun MsScrollableSegmentedButtons(
                                         itemWidthMapState.value + (index to width)
                                 }
                             }
-                            .height(getSdp(28))
+                            .height(28.sdp)
                             .tcClickable(
                                 interactionSource = interactionSource,
                                 null,
                                 onClick = { onItemClick(index) },
                             )
                             .padding(
-                                horizontal = getSdp(12)
+                                horizontal = 12.sdp
                             ),
                         contentAlignment = Alignment.Center
                     ) {
@@ -211,7 +211,7 @@ fun MsScrollableSegmentedButtons(
                         )
                     }
                 }
-                Spacer(modifier = Modifier.width(getSdp(8)))
+                Spacer(modifier = Modifier.width(8.sdp))
             }
         }
     }

@@ -22,8 +22,8 @@ import com.melravel.libs.ui.component.button.segment.TcSegmentButtonIndicatorWid
 import com.melravel.libs.ui.component.button.segment.TcSegmentedButtonIndicator
 import com.melravel.libs.ui.component.button.segment.TcSegmentedButtons
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 @Composable
 fun MsSegmentedButtons(
@@ -33,7 +33,7 @@ fun MsSegmentedButtons(
 	options: List<String>,
 	indicatorType: TcSegmentButtonIndicatorWidthType = TcSegmentButtonIndicatorWidthType.FILL,
 	selectedIndex: Int,
-	buttonHeight: Dp = getSdp(32),
+	buttonHeight: Dp = 32.sdp,
 	onSelected: (Int, String) -> Unit,
 ) {
 
@@ -46,20 +46,20 @@ fun MsSegmentedButtons(
 	// the caller must feed the reported index back in.
 	TcSegmentedButtons<String>(
 		modifier = segmentedButtonModifier,
-		containerPadding = PaddingValues(horizontal = MsAppTheme.spaces.space0),
+		contentPadding = PaddingValues(horizontal = MsAppTheme.spaces.space0),
 		indicatorType = indicatorType,
 		options = options,
 		selectedIndex = selectedIndex,
 		onSelected = onSelected,
-		indicatorContent = { specs ->
+		indicator = {
 			TcSegmentedButtonIndicator(
-				specs.width,
-				specs.offsetX,
-				background = MsAppTheme.colors.primitive.gray800,
-				glowColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
+				width,
+				offsetX,
+				color = MsAppTheme.colors.primitive.gray800,
+				shadowColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
 			)
 		},
-		itemContent = { option, isSelected ->
+		content = { option, isSelected ->
 
 			val color by
 			animateColorAsState(
@@ -102,6 +102,6 @@ val segmentedButtonLabelStyle: TextStyle
 		fontWeight = FontWeight.Light,
 		fontFamily = MsAppTheme.typography.customFont.poppinsSemiBold,
 		textAlign = TextAlign.Center,
-		letterSpacing = getSsp(0.48),
-		lineHeight = getSsp(16.8),
+		letterSpacing = 0.48.ssp,
+		lineHeight = 16.8.ssp,
 	)

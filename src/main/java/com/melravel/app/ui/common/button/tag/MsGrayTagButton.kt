@@ -68,7 +68,7 @@ fun MsGrayTagButton(
                     .size(24.sdp)
                     .tcClickable(onClick = onRemove)
                     .padding(4.sdp),
-                source = MsIcons.X.Black,
+                icon = MsIcons.X.Black,
             )
         }
     }

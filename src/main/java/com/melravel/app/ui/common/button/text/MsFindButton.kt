@@ -1,6 +1,7 @@
 package com.melravel.app.ui.common.button.text
 
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -25,8 +26,8 @@ fun MsFindButton(
     // already set takes precedence.
     MsElevatedButton(
         modifier = modifier.height(48.sdp),
-        text = label,
-        textStyle = defaultTcTextStyle(
+        label = label,
+        labelStyle = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.textPrimary,
             fontSize = MsAppTheme.typography.fontSize.medium,
             fontWeight = FontWeight(600),
@@ -36,8 +37,8 @@ fun MsFindButton(
             lineHeight = MsAppTheme.typography.fontSize.medium,
         ),
         enabled = enabled,
-        cornerRadius = 24.sdp,
-        icon = MsIcons.Arrow.Next.RegularBlack,
+        shape = RoundedCornerShape(24.sdp),
+        trailingIcon = MsIcons.Arrow.Next.RegularBlack,
         onClick = onClick,
     )
 }

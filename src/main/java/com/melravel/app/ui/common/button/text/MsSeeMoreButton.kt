@@ -13,8 +13,8 @@ import com.melravel.app.ui.common.button.base.MsElevatedButton
 import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * もっと見るボタン
@@ -24,17 +24,19 @@ fun MsSeeMoreButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
+    useSizeOption: Boolean = true,
 ) {
 
     val fontSize = MsAppTheme.typography.fontSize.medium
     // The size is appended after the caller's modifier, so a width or height the caller already
-    // set comes first and takes precedence over 200 by 56.
+    // set comes first and takes precedence over 200 by 56. Without useSizeOption the button keeps
+    // the size of its content.
     SeeMoreButtonBase(
-        modifier = modifier.width(getSdp(200)).height(getSdp(56)),
+        modifier = if (useSizeOption) modifier.width(200.sdp).height(56.sdp) else modifier,
         enabled = enabled,
         onClick = onClick,
         fontSize = fontSize,
-        letterSpacing = getSsp(0.56)
+        letterSpacing = 0.56.ssp
         )
 }
 
@@ -51,11 +53,11 @@ fun MsMiniSeeMoreButton(
     // Only the height is fixed here, so the width follows the content unless the caller's modifier
     // sets one.
     SeeMoreButtonBase(
-        modifier = modifier.height(getSdp(40)),
+        modifier = modifier.height(40.sdp),
         enabled = enabled,
         onClick = onClick,
         fontSize = fontSize,
-        letterSpacing = getSsp(0.48)
+        letterSpacing = 0.48.ssp
     )
 }
 
@@ -75,20 +77,19 @@ private fun SeeMoreButtonBase(
     MsElevatedButton(
         modifier = modifier,
         contentPadding = PaddingValues(horizontal = MsAppTheme.spaces.space5),
-        text = "もっと見る",
-        style = defaultTcTextStyle(
+        label = "もっと見る",
+        labelStyle = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.textPrimary,
             fontSize = fontSize,
             fontWeight = FontWeight(600),
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             letterSpacing = letterSpacing,
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
             // 行の高さは文字サイズと同じ
             lineHeight = fontSize
         ),
         enabled = enabled,
-        rippleBoundedSize = getSdp(24),
-        vectorIcon = MsIcons.Arrow.Next.RegularBlack,
+        trailingIcon = MsIcons.Arrow.Next.RegularBlack,
         onClick = onClick
     )
 }

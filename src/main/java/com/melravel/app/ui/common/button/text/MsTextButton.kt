@@ -51,15 +51,15 @@ fun MsTextButton(
         label = label,
         onClick = onClick,
         modifier = modifier,
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             horizontal = 8.sdp,
             vertical = 8.sdp
         ),
-        content = PaddingValues(
+        textPadding = PaddingValues(
             end = 4.sdp
         ),
         shape = RectangleShape,
-        labelTextStyle = defaultTcTextStyle(
+        labelStyle = defaultTcTextStyle(
             fontSize = MsAppTheme.typography.fontSize.medium,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             fontWeight = FontWeight.SemiBold,
@@ -71,7 +71,7 @@ fun MsTextButton(
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
         theme = TcButtonTheme.Outlined(
-            labelTextColor = MsAppTheme.colors.primitive.gray800,
+            defaultColor = MsAppTheme.colors.primitive.gray800,
         )
     )
 }

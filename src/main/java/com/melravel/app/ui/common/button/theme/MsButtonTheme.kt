@@ -5,6 +5,9 @@ import androidx.compose.ui.graphics.lerp
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.button.base.TcButtonState
 import com.melravel.libs.ui.component.button.base.TcButtonTheme
+import com.melravel.libs.ui.component.button.base.TcButtonTheme.Outlined
+import com.melravel.libs.ui.component.button.base.TcButtonTheme.Primary
+import com.melravel.libs.ui.component.button.base.TcButtonTheme.Secondary
 
 interface MsButtonTheme : TcButtonTheme {
     /**
@@ -152,11 +155,11 @@ interface MsButtonTheme : TcButtonTheme {
             pressedColor = MsAppTheme.colors.primitive.outlineButtonTextPressed,      // 텍스트 (pressed)
             focusedBackgroundColor = MsAppTheme.colors.primitive.gray051,      // 버튼 배경 (focused)
             focusedColor = MsAppTheme.colors.primitive.outlineButtonTextPressed,      // 텍스트 (focused)
-            borderColor  = MsAppTheme.colors.primitive.horizontalDivider, // default divider,
-            borderDisabledColor = Color.Transparent,   // DISABLED INSIDE 영역 투명색<- Outlined
-            borderDefaultColor = MsAppTheme.colors.primitive.gray035,   // default BG(INSIDE) 영역 색
-            borderHoveredColor = MsAppTheme.colors.primitive.gray035,    // hovered BG(INSIDE) 영역 색
-            borderPressedColor = MsAppTheme.colors.primitive.gray035,   // pressed BG(INSIDE) 영역 색
+            defaultBorderColor  = MsAppTheme.colors.primitive.horizontalDivider, // default divider,
+            disabledBorderColor = Color.Transparent,   // DISABLED INSIDE 영역 투명색<- Outlined
+            focusedBorderColor = MsAppTheme.colors.primitive.gray035,   // default BG(INSIDE) 영역 색
+            hoveredBorderColor = MsAppTheme.colors.primitive.gray035,    // hovered BG(INSIDE) 영역 색
+            pressedBorderColor = MsAppTheme.colors.primitive.gray035,   // pressed BG(INSIDE) 영역 색
         )
 
         /**
@@ -174,11 +177,11 @@ interface MsButtonTheme : TcButtonTheme {
             pressedColor = MsAppTheme.colors.primitive.outlineButtonTextPressed,      // 텍스트 (pressed)
             focusedBackgroundColor = MsAppTheme.colors.primitive.gray051,      // 버튼 배경 (focused)
             focusedColor = MsAppTheme.colors.primitive.outlineButtonTextPressed,      // 텍스트 (focused)
-            borderColor  = MsAppTheme.colors.primitive.charcoal800, // default divider,
-            borderDisabledColor = Color.Transparent,   // DISABLED INSIDE 영역 투명색<- Outlined
-            borderDefaultColor = MsAppTheme.colors.primitive.charcoal800,    // default BG(INSIDE) 영역 색
-            borderHoveredColor = MsAppTheme.colors.primitive.charcoal800,    // hovered BG(INSIDE) 영역 색
-            borderPressedColor = MsAppTheme.colors.primitive.charcoal800,    // pressed BG(INSIDE) 영역 색
+            defaultBorderColor  = MsAppTheme.colors.primitive.charcoal800, // default divider,
+            disabledBorderColor = Color.Transparent,   // DISABLED INSIDE 영역 투명색<- Outlined
+            focusedBorderColor = MsAppTheme.colors.primitive.charcoal800,    // default BG(INSIDE) 영역 색
+            hoveredBorderColor = MsAppTheme.colors.primitive.charcoal800,    // hovered BG(INSIDE) 영역 색
+            pressedBorderColor = MsAppTheme.colors.primitive.charcoal800,    // pressed BG(INSIDE) 영역 색
         )
 
 
@@ -243,11 +246,11 @@ interface MsButtonTheme : TcButtonTheme {
             pressedColor = MsAppTheme.colors.primitive.tradewind400,
             focusedBackgroundColor = MsAppTheme.colors.primitive.white,
             focusedColor = MsAppTheme.colors.primitive.tradewind600,
-            borderColor  = MsAppTheme.colors.primitive.horizontalDivider, // default divider
-            borderDisabledColor = MsAppTheme.colors.primitive.white,   // DISABLED INSIDE 영역 색
-            borderDefaultColor = MsAppTheme.colors.primitive.tradewind400,    // default BG(INSIDE) 영역 색
-            borderHoveredColor = MsAppTheme.colors.primitive.tradewind400,    // hovered BG(INSIDE) 영역 색
-            borderPressedColor = MsAppTheme.colors.primitive.tradewind600,    // pressed BG(INSIDE) 영역 색
+            defaultBorderColor  = MsAppTheme.colors.primitive.horizontalDivider, // default divider
+            disabledBorderColor = MsAppTheme.colors.primitive.white,   // DISABLED INSIDE 영역 색
+            focusedBorderColor = MsAppTheme.colors.primitive.tradewind400,    // default BG(INSIDE) 영역 색
+            hoveredBorderColor = MsAppTheme.colors.primitive.tradewind400,    // hovered BG(INSIDE) 영역 색
+            pressedBorderColor = MsAppTheme.colors.primitive.tradewind600,    // pressed BG(INSIDE) 영역 색
         )
 
         /**

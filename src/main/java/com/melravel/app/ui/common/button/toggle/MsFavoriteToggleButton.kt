@@ -73,7 +73,7 @@ fun MsFavoriteToggleButton(
             modifier = Modifier
                 .size(24.sdp)
                 .scale(state.scale),
-            iconUnit = if (isFavorite) MsIcons.Heart.Pink else MsIcons.Heart.Gray,
+            icon = if (isFavorite) MsIcons.Heart.Pink else MsIcons.Heart.Gray,
         )
     }
 }

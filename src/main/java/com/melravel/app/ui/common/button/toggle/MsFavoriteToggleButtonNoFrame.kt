@@ -53,7 +53,7 @@ fun MsFavoriteToggleButtonNoFrame(
             modifier = Modifier
                 .size(36.sdp) // 버튼이 36이지만 이미지 사이즈는 더 크게
                 .scale(state.scale),
-            iconUnit = if (isFavorite) MsIcons.Heart.Pink else MsIcons.Heart.Gray,
+            icon = if (isFavorite) MsIcons.Heart.Pink else MsIcons.Heart.Gray,
         )
     }
 }

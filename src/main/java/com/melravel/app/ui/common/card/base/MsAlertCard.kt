@@ -31,7 +31,7 @@ fun MsAlertCard(
 ) {
     TcCard(
         modifier = Modifier.fillMaxWidth(),
-        radius = MsAppTheme.shapes.medium,
+        shape = MsAppTheme.shapes.medium,
         shadowColor = if (hasShadow) MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.1f) else Color.Transparent,
         contentPadding = PaddingValues(MsAppTheme.spaces.space6),
         backgroundColor = MsAppTheme.colors.primitive.rose100,

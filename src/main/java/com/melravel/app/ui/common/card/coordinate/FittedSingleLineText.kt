@@ -1,9 +1,9 @@
 package com.melravel.app.ui.common.card.coordinate
 
 /**
- * Pairs a text with a width and a height; visible only in this file.
+ * Pairs a text with a width and a height.
  */
-private data class FittedSingleLineText(
+internal data class FittedSingleLineText(
     val text: String,
     val width: Int,
     val height: Int,

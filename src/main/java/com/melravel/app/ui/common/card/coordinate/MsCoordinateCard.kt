@@ -62,8 +62,8 @@ fun MsCoordinateCard(
     isFavorite: Boolean,
     onFavoriteClicked: () -> Unit,
     uniqueCoordinateTransitionKey: String?,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     onCoordinateDetailClicked: (String, String) -> Unit,
     cardHeight: Dp = 304.sdp
 ) {
@@ -101,8 +101,8 @@ fun MsBrandCoordinateCard(
     isFavorite: Boolean,
     onFavoriteClicked: () -> Unit,
     uniqueCoordinateTransitionKey: String?,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     onCoordinateDetailClicked: (String, String) -> Unit,
     cardHeight: Dp = 280.sdp
 ) {
@@ -138,8 +138,8 @@ fun MsCoordinateCard(
     isFavorite: Boolean,
     onFavoriteClicked: () -> Unit,
     uniqueCoordinateTransitionKey: String?,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     onCoordinateDetailClicked: (String, String) -> Unit,
     cardHeight: Dp = 304.sdp
 ) {
@@ -177,8 +177,8 @@ fun MsCoordinateCard(
     isFavorite: Boolean,
     onFavoriteClicked: () -> Unit,
     uniqueCoordinateTransitionKey: String?,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     onClicked: () -> Unit,
     cardHeight: Dp = 280.sdp,
     captionAreaHeight: Dp = CAPTION_AREA_HEIGHT
@@ -191,7 +191,7 @@ fun MsCoordinateCard(
             .height(cardHeight)
             .msShadow(
                 backgroundColor = MsAppTheme.colors.primitive.white,
-                onClicked = onClicked,
+                onClick = onClicked,
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -226,8 +226,8 @@ fun MsCoordinateCard(
 fun MsCoordinateCardShort(
     coordinate: MsCoordinate,
     uniqueCoordinateTransitionKey: String?,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     onCoordinateDetailClicked: (String, String) -> Unit,
     onFavoriteClicked: (String) -> Unit
 ) {
@@ -268,8 +268,8 @@ private fun MsCoordinateCardShort(
     isFavorite: Boolean,
     onToggle: () -> Unit,
     uniqueCoordinateTransitionKey: String?,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     onClicked: () -> Unit
 ) {
     // This card has no fixed size or shadow. Its width comes from the parent, and its height is
@@ -308,12 +308,12 @@ private fun MsCoordinateCardShort(
 fun MsCoordinateCardImageOnly(
     coordinate: MsCoordinate.ExView,
     uniqueCoordinateTransitionKey: String?,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     width: Dp = 175.sdp,
     height: Dp = 233.sdp,
     onFavoriteClicked: (String) -> Unit,
-    onCoordinateClicked: (String, String?) -> Unit
+    onCoordinateClicked: (String, String) -> Unit
 ) {
     val key = coordinate.coordinateCode
 
@@ -324,7 +324,7 @@ fun MsCoordinateCardImageOnly(
             .width(width)
             .height(height)
             .msShadow(
-                onClicked = {
+                onClick = {
                     onCoordinateClicked(
                         key,
                         uniqueCoordinateTransitionKey ?: key
@@ -335,14 +335,14 @@ fun MsCoordinateCardImageOnly(
     ) {
         // Fit shows the whole image inside the box, while the other cards use Crop.
         TransitionableImageOrFallback(
-            sharedScope = sharedTransitionScope,
-            animatedScope = animatedVisibilityScope,
-            transitionKey = uniqueCoordinateTransitionKey ?: "",
-            imageUrl = coordinate.imageUrl,
+            sharedTransitionScope = sharedTransitionScope,
+            animatedVisibilityScope = animatedVisibilityScope,
+            key = uniqueCoordinateTransitionKey ?: "",
+            url = coordinate.imageUrl,
             modifier = Modifier
                 .fillMaxSize()
                 .cacheTransitionImageBounds(uniqueCoordinateTransitionKey ?: ""),
-            shape = MsAppTheme.shapes.small,
+            transitionClipShape = MsAppTheme.shapes.small,
             contentScale = ContentScale.Fit
         )
 
@@ -374,8 +374,8 @@ private fun CoordinateImageLayout(
     coordinateImageUrl: String,
     isFavorite: Boolean,
     uniqueCoordinateTransitionKey: String?,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     onToggle: () -> Unit
 ) {
     Box(
@@ -385,15 +385,15 @@ private fun CoordinateImageLayout(
         // The image fills the box height and is centred horizontally. Crop cuts off whatever
         // overflows the sides.
         TransitionableImageOrFallback(
-            sharedScope = sharedTransitionScope,
-            animatedScope = animatedVisibilityScope,
-            transitionKey = uniqueCoordinateTransitionKey ?: "",
-            imageUrl = coordinateImageUrl,
+            sharedTransitionScope = sharedTransitionScope,
+            animatedVisibilityScope = animatedVisibilityScope,
+            key = uniqueCoordinateTransitionKey ?: "",
+            url = coordinateImageUrl,
             modifier = Modifier
                 .fillMaxHeight()
                 .align(Alignment.TopCenter)
                 .cacheTransitionImageBounds(uniqueCoordinateTransitionKey ?: ""),
-            shape = MsAppTheme.shapes.small,
+            transitionClipShape = MsAppTheme.shapes.small,
             contentScale = ContentScale.Crop,
         )
 
@@ -447,7 +447,7 @@ private fun CoordinateCaptionLayout(
         StaffNameAndHeight(
             staffName = staffName,
             height = height,
-            fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
+            staffNameFontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
         )
     }
 }

@@ -267,12 +267,6 @@ fun StaffNameAndHeight(
     }
 }
 
-private data class FittedSingleLineText(
-    val text: String,
-    val width: Int,
-    val height: Int,
-)
-
 private fun fitNameToSingleLine(
     text: String,
     maxWidth: Int,

@@ -27,7 +27,7 @@ import com.melravel.libs.coupon.uiObject.TcCouponUsageStatus
 import com.melravel.libs.coupon.uiObject.TcCouponUsageType
 import com.melravel.libs.ui.component.card.TcCard
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 import kotlinx.datetime.format
 
@@ -47,7 +47,7 @@ fun MsCouponExpireCard(
         modifier = Modifier.fillMaxWidth(),
         shape = MsAppTheme.shapes.medium,
         contentPadding = PaddingValues(MsAppTheme.spaces.space8, MsAppTheme.spaces.space3),
-        containerColor = MsAppTheme.colors.primitive.white,
+        backgroundColor = MsAppTheme.colors.primitive.white,
         contentAlignment = Alignment.Start,
         verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space2, Alignment.Top)
     ) {
@@ -62,10 +62,10 @@ fun MsCouponExpireCard(
                 Text(
                     modifier = Modifier.alignByBaseline(),
                     text = "有効期限：",
-                    style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                    style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                         fontSize = MsAppTheme.typography.fontSize.medium,
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                        fontSp = getSsp(21),
+                        lineHeight = 21.ssp,
                     )
                 )
                 // This space3 gap after the label must match the one in the date row so the two
@@ -78,10 +78,10 @@ fun MsCouponExpireCard(
                     Text(
                         modifier = Modifier.alignByBaseline(),
                         text = "本日まで",
-                        style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                        style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                             fontSize = MsAppTheme.typography.fontSize.medium,
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                            fontSp = getSsp(21))
+                            lineHeight = 21.ssp)
                     )
                 } else {
 
@@ -89,30 +89,30 @@ fun MsCouponExpireCard(
                     Text(
                         modifier = Modifier.alignByBaseline(),
                         text = "残り",
-                        style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                        style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                             fontSize = MsAppTheme.typography.fontSize.medium,
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                            fontSp = getSsp(21))
+                            lineHeight = 21.ssp)
                     )
                     Spacer(modifier = Modifier.width(MsAppTheme.spaces.space1))
                     // 日数
                     Text(
                         modifier = Modifier.alignByBaseline(),
                         text = coupon.validityDays.toString(),
-                        style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                        style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                             fontSize = MsAppTheme.typography.fontSize.large1,
                             fontFamily = MsAppTheme.typography.customFont.interSemiBold,
-                            fontSp = getSsp(22.4))
+                            lineHeight = 22.4.ssp)
                     )
                     Spacer(modifier = Modifier.width(MsAppTheme.spaces.space1))
                     // 日
                     Text(
                         modifier = Modifier.alignByBaseline(),
                         text = "日",
-                        style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                        style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                             fontSize = MsAppTheme.typography.fontSize.medium,
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                            fontSp = getSsp(21))
+                            lineHeight = 21.ssp)
                     )
                 }
             }
@@ -130,10 +130,10 @@ fun MsCouponExpireCard(
                 Text(
                     modifier = Modifier.alignByBaseline().alpha((!isEventTriggered).toFloat()),
                     text = "有効期限：",
-                    style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                    style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                         fontSize = MsAppTheme.typography.fontSize.medium,
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                        fontSp = getSsp(21))
+                        lineHeight = 21.ssp)
                 )
 
                 // trimIndent removes the shared indent and the leading and trailing blank lines of
@@ -149,10 +149,10 @@ fun MsCouponExpireCard(
                         ${coupon.useStartDate.format(TcDateTimeFormatter.longWithoutPadding)}〜
                         ${coupon.useEndDate.format(TcDateTimeFormatter.longWithoutPadding)}
                     """.trimIndent(),
-                    style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                    style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                         fontSize = MsAppTheme.typography.fontSize.large1,
                         fontFamily = MsAppTheme.typography.customFont.jostRegular,
-                        fontSp = getSsp(22.4),
+                        lineHeight = 22.4.ssp,
                         fontWeight = FontWeight(500)),
                     textAlign = TextAlign.Start
                 )
@@ -176,10 +176,10 @@ fun MsCouponExpireCard(
                 Text(
                     modifier = Modifier.alignByBaseline(),
                     text = "使用回数：",
-                    style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                    style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                         fontSize = MsAppTheme.typography.fontSize.medium,
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                        fontSp = getSsp(21)))
+                        lineHeight = 21.ssp))
                 Spacer(modifier = Modifier.width(MsAppTheme.spaces.space3))
                 // Only Limited and Unlimited draw a value. Any other status leaves the row with
                 // the "使用回数：" label alone.
@@ -190,30 +190,30 @@ fun MsCouponExpireCard(
                         Text(
                             modifier = Modifier.alignByBaseline(),
                             text = status.remain.toString(),
-                            style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                            style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                                 fontSize = MsAppTheme.typography.fontSize.large1,
                                 fontFamily = MsAppTheme.typography.customFont.interSemiBold,
-                                fontSp = getSsp(22.4)))
+                                lineHeight = 22.4.ssp))
 
                         Spacer(modifier = Modifier.width(MsAppTheme.spaces.space1))
                         // 回
                         Text(
                             modifier = Modifier.alignByBaseline(),
                             text = "回",
-                            style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                            style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                                 fontSize = MsAppTheme.typography.fontSize.medium,
                                 fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                                fontSp = getSsp(21)),
+                                lineHeight = 21.ssp),
                         )
                     }
                     is TcCouponUsageStatus.Unlimited -> { // 無制限
                         Text(
                             modifier = Modifier.alignByBaseline(),
                             text = "無制限",
-                            style = defaultTcTextStyle(textColor = MsAppTheme.colors.primitive.textPrimary,
+                            style = defaultTcTextStyle(color = MsAppTheme.colors.primitive.textPrimary,
                                 fontSize = MsAppTheme.typography.fontSize.medium,
                                 fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                                fontSp = getSsp(21)),
+                                lineHeight = 21.ssp),
                         )
                     }
                     else -> Unit

@@ -53,8 +53,8 @@ fun MsGachaExpireCard(
             horizontal = MsAppTheme.spaces.space8,
             vertical = MsAppTheme.spaces.space3,
         ),
-        containerColor = MsAppTheme.colors.primitive.white,
-        horizontalAlignment = Alignment.Start,
+        backgroundColor = MsAppTheme.colors.primitive.white,
+        contentAlignment = Alignment.Start,
         verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space2, Alignment.Top),
     ) {
         

@@ -20,8 +20,8 @@ import com.melravel.libs.ui.component.card.TcCard
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.component.icon.TcIconSource
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * Menu tile with a circular icon above a centred label. The card is always enabled, so every tap
@@ -38,25 +38,25 @@ fun MsMenuIconCard(
     // the icon and spacer leave.
     TcCard(
         modifier = modifier
-            .height(getSdp(126)),
+            .height(126.sdp),
         shape = MsAppTheme.shapes.large,
-        containerColor = MsAppTheme.colors.primitive.gray050,
+        backgroundColor = MsAppTheme.colors.primitive.gray050,
         contentPadding = PaddingValues(
             horizontal = MsAppTheme.spaces.space5,
             vertical = MsAppTheme.spaces.space5,
         ),
-        isEnabled = true,
+        clickable = true,
         onClick = onClick,
     ) {
         // Padding comes after clip and background, so the white circle stays 56 sdp and the icon
         // draws in the inner 56 − 2×12 = 32 sdp.
         TcIcon(
             modifier = Modifier
-                .size(getSdp(56))
+                .size(56.sdp)
                 .clip(MsAppTheme.shapes.full)
                 .background(MsAppTheme.colors.primitive.white)
-                .padding(getSdp(12)),
-            source = icon,
+                .padding(12.sdp),
+            icon = icon,
         )
 
         Spacer(Modifier.height(MsAppTheme.spaces.space2))
@@ -69,9 +69,9 @@ fun MsMenuIconCard(
                 .wrapContentHeight(Alignment.CenterVertically),
             text = label,
             style = defaultTcTextStyle(
-                fontColor = MsAppTheme.colors.primitive.gray950,
+                color = MsAppTheme.colors.primitive.gray950,
                 fontSize = MsAppTheme.typography.fontSize.medium,
-                lineHeight = getSsp(21),
+                lineHeight = 21.ssp,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
                 textAlign = TextAlign.Center,
             ),

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import com.melravel.app.ui.common.transition.TransitionableImageOrFallback
 import com.melravel.app.ui.common.transition.cacheTransitionImageBounds
-import com.melravel.app.ui.common.transition.localIsRestoredFromDetailDragBack
+import com.melravel.app.ui.common.transition.LocalIsRestoredFromDetailDragBack
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.style.defaultTcTextStyle
 import com.melravel.libs.ui.utils.layout.responsive.ssp
@@ -44,7 +44,7 @@ fun ProductTransitionableImage(
 ) {
     // When this screen is restored by dragging back from a detail screen, the backing layer is
     // transparent instead of white.
-    val isRestored = localIsRestoredFromDetailDragBack.current
+    val isRestored = LocalIsRestoredFromDetailDragBack.current
     // Every child uses matchParentSize, so the size of this box comes only from the caller's
     // modifier. Without a size there, the image has no area to fill.
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
@@ -63,20 +63,17 @@ fun ProductTransitionableImage(
         TransitionableImageOrFallback(
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope,
-            transitionKey = transitionKey,
-            imageUrl = imageUrl,
-            sharedImageModifier = cacheTransitionImageBounds(
-                modifier = Modifier.matchParentSize(),
-                transitionKey = transitionKey
+            key = transitionKey,
+            url = imageUrl,
+            modifier = Modifier.matchParentSize().cacheTransitionImageBounds(
+                key = transitionKey
             ),
-            expectedImageModifier = cacheTransitionImageBounds(
-                modifier = Modifier.matchParentSize(),
-                transitionKey = transitionKey
+            fallbackModifier = Modifier.matchParentSize().cacheTransitionImageBounds(
+                key = transitionKey
             ),
             transitionClipShape = transitionClipShape,
             contentScale = ContentScale.Crop,
-            enableFadeInOnExpectedImage = enableFadeIn,
-            placeholderVisible = enableFadeIn
+            enableFadeIn = enableFadeIn
         )
         // The overlay is drawn last so it covers the image. matchParentSize keeps it from changing
         // the box size.

@@ -129,10 +129,10 @@ private fun MsStaffDetailCard(
             Spacer(modifier = Modifier.height(MsAppTheme.spaces.space1))
             // The nickname and height may wrap to two lines before being cut off.
             StaffNameAndHeight(
-                staffNickname = staffNickname,
+                staffName = staffNickname,
                 height = height,
-                fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                maxLines = 2
+                staffNameFontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
+                staffNameMaxLines = 2
             )
             Spacer(modifier = Modifier.height(MsAppTheme.spaces.space3))
 
@@ -192,7 +192,7 @@ private fun MsStaffDetailCard(
                     .zIndex(0f),
                 isFavorite = isFavorite,
                 onToggle = onFavoriteToggle,
-                text = "お気に入り登録"
+                favoriteText = "お気に入り登録"
             )
         }
     }
@@ -224,7 +224,7 @@ fun StaffSNS(
     ) {
         TcIcon(
             modifier = iconModifier,
-            source = icon,
+            icon = icon,
             tint = iconTint
         )
         // The ID is kept to one line and ellipsized, which keeps the icon and text on a single

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.footer.TcFooter
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeStyle

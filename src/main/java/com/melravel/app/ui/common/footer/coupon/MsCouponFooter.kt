@@ -23,7 +23,7 @@ import com.melravel.app.util.clipboard.clipEntryOf
 import com.melravel.libs.coupon.uiObject.TcCoupon
 import com.melravel.libs.coupon.uiObject.TcCouponUsageType
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 import dev.chrisbanes.haze.HazeState
 
@@ -42,7 +42,7 @@ fun MsCouponFooter(
     // Only the bottom inset of the caller's paddingValues is used. Start and end come from the
     // theme, and top is always zero.
     MsFooter(
-        paddingValues = PaddingValues(
+        contentPadding = PaddingValues(
             start = MsAppTheme.spaces.space6,
             top = MsAppTheme.spaces.space0,
             end = MsAppTheme.spaces.space6,
@@ -85,8 +85,8 @@ fun MsCouponFooter(
                         Spacer(modifier = Modifier.height(MsAppTheme.spaces.space2))
 
                         MsFilledButton(
-                            modifier = Modifier.width(getSdp(320)),
-                            text = coupon.useButtonName,
+                            modifier = Modifier.width(320.sdp),
+                            label = coupon.useButtonName,
                             onClick = {
                                 scope.launch {
                                     // setClipEntry suspends, so the copy runs in the remembered
@@ -106,8 +106,8 @@ fun MsCouponFooter(
                     Spacer(modifier = Modifier.height(MsAppTheme.spaces.space6))
 
                     MsFilledButton(
-                        modifier = Modifier.width(getSdp(320)),
-                        text = coupon.useButtonName,
+                        modifier = Modifier.width(320.sdp),
+                        label = coupon.useButtonName,
                         onClick = {
                             onChangeShippingAddress(usageType.barcode)
                         }
@@ -120,8 +120,8 @@ fun MsCouponFooter(
                     Spacer(modifier = Modifier.height(MsAppTheme.spaces.space6))
 
                     MsFilledButton(
-                        modifier = Modifier.width(getSdp(320)),
-                        text = coupon.useButtonName,
+                        modifier = Modifier.width(320.sdp),
+                        label = coupon.useButtonName,
                         onClick = onCouponUseAtShop
                     )
                 }

@@ -65,7 +65,7 @@ public fun MsDailyGachaFooter(
    val insets = LocalTcInsets.current
 
    MsFooter(
-      contentPaddingValues = PaddingValues(
+      contentPadding = PaddingValues(
          start = horizontalPadding,
          end = horizontalPadding,
          top = horizontalPadding,

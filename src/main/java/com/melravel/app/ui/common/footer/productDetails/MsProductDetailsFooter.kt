@@ -20,8 +20,8 @@ import com.melravel.app.ui.common.button.toggle.MsFavoriteToggleButtonNoFrame
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.footer.TcFooter
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 import dev.chrisbanes.haze.HazeState
 
@@ -57,7 +57,7 @@ fun MsProductDetailsFooter(
 
     TcFooter(
         modifier = modifier,
-        values = footerPaddingValues,
+        contentPadding = footerPaddingValues,
         backgroundColor = footerBackgroundColor,
         isVisible = isVisible,
     ) {
@@ -69,24 +69,24 @@ fun MsProductDetailsFooter(
             // hazeState reaches only the close button. When it is null, that button gets no haze
             // state.
             MsCircularCloseButtonNoInsetNoPadding(
-                closeButtonHazeState = hazeState,
+                hazeState = hazeState,
                 onClick = onCloseButtonClick
             )
             // Size is fixed in scaled dp, 250 wide and 56 high. It does not stretch with the Row.
             MsCvButton(
                 modifier = Modifier
-                    .width(getSdp(250))
-                    .height(getSdp(56))
+                    .width(250.sdp)
+                    .height(56.sdp)
                 ,
-                values = PaddingValues(horizontal = MsAppTheme.spaces.space8, vertical = 0.dp),
+                contentPadding = PaddingValues(horizontal = MsAppTheme.spaces.space8, vertical = 0.dp),
                 textStyle = defaultTcTextStyle(
-                    letterSpacing = getSsp(0.48),
+                    letterSpacing = 0.48.ssp,
                     fontSize = MsAppTheme.typography.fontSize.medium,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                    lineHeight = getSsp(12),
+                    lineHeight = 12.ssp,
                 ),
-                state = cvState,
+                cvState = cvState,
                 onClick = onClickCvActionButton
             )
 
@@ -94,7 +94,7 @@ fun MsProductDetailsFooter(
             // caller has to flip its own state for the icon to change.
             MsFavoriteToggleButtonNoFrame(
                 isFavorite = isFavorite,
-                onClick = onFavoriteToggle
+                onToggle = onFavoriteToggle
             )
         }
     }

@@ -71,7 +71,7 @@ fun <T> MsDateFilterDropdown(
         Spacer(Modifier.height(MsAppTheme.spaces.space3))
 
         TcIcon(
-            source = MsIcons.Chevron.Down,
+            icon = MsIcons.Chevron.Down,
             modifier = Modifier.size(20.sdp)
         )
     }

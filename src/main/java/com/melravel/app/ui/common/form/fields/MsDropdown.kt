@@ -25,8 +25,8 @@ import com.melravel.app.ui.common.label.base.MsRequiredLabel
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -82,11 +82,11 @@ fun <T> MsDropdown(
                         fontSize = MsAppTheme.typography.fontSize.small2,
                         fontWeight = FontWeight(400),
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                        lineHeight = getSsp(18)
+                        lineHeight = 18.ssp
                     )
                 )
 
-                MsRequiredLabel(isRequired = field.isRequired)
+                MsRequiredLabel(isRequired = field.isRequired())
             }
         }
         // Modifier order matters. The border is drawn before the clip so the outline is not cut
@@ -100,7 +100,7 @@ fun <T> MsDropdown(
                     MsAppTheme.colors.primitive.horizontalDivider,
                     shape = MsAppTheme.shapes.medium
                 )
-                .height(getSdp(50))
+                .height(50.sdp)
                 .clip(MsAppTheme.shapes.medium)
                 .background(backgroundColor)
                 .tcClickable(enabled = enabled, onClick = onClick)
@@ -125,13 +125,13 @@ fun <T> MsDropdown(
                     fontSize = MsAppTheme.typography.fontSize.small2,
                     fontWeight = FontWeight(400),
                     fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                    lineHeight = getSsp(18)
+                    lineHeight = 18.ssp
                 )
             )
             Spacer(Modifier.height(MsAppTheme.spaces.space3))
             TcIcon(
-                modifier = Modifier.size(getSdp(20)),
-                source = MsIcons.Chevron.Down
+                modifier = Modifier.size(20.sdp),
+                icon = MsIcons.Chevron.Down
             )
         }
     }

@@ -39,7 +39,7 @@ fun MsHeaderSearchIconWithSpacing(onClick: (() -> Unit)? = null) {
     }
     TcIcon(
         modifier = modifier,
-        imageVector = MsIcons.Search.Black,
+        icon = MsIcons.Search.Black,
     )
     // The trailing gap belongs to the icon, so callers such as MsSearchTextField add no spacing of
     // their own.
@@ -64,7 +64,7 @@ fun RowScope.MsHeaderSearchTextField(
         value = value,
         onValueChanged = onValueChanged,
         modifier = modifier,
-        placeHolder = SEARCH_PLACEHOLDER,
+        placeholder = SEARCH_PLACEHOLDER,
         showPlaceholder = showPlaceholder,
         textStyle = SearchTextFieldDefaults.textStyle,
         placeholderStyle = SearchTextFieldDefaults.placeholderStyle,
@@ -103,7 +103,7 @@ fun MsSearchTextField(
             value = searchText,
             onValueChanged = onSearchTextChanged,
             modifier = Modifier.weight(1f),
-            placeHolder = SEARCH_PLACEHOLDER,
+            placeholder = SEARCH_PLACEHOLDER,
             textStyle = SearchTextFieldDefaults.textStyle,
             placeholderStyle = SearchTextFieldDefaults.placeholderStyle,
             cursorBrush = SearchTextFieldDefaults.cursorBrush,
@@ -114,7 +114,7 @@ fun MsSearchTextField(
             Spacer(Modifier.width(8.sdp))
             // Clipping before tcClickable keeps the click indication inside the circle.
             TcIcon(
-                imageVector = MsIcons.Cross.White,
+                icon = MsIcons.Cross.White,
                 modifier = Modifier
                     .size(16.sdp)
                     .clip(CircleShape)

@@ -59,8 +59,8 @@ fun MsTextField(
         },
         textStyle = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.textPrimary,
-            size = MsAppTheme.typography.fontSize.small2,
-            weight = FontWeight(400),
+            fontSize = MsAppTheme.typography.fontSize.small2,
+            fontWeight = FontWeight(400),
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             lineHeight = 18.ssp
         ),
@@ -109,8 +109,8 @@ fun MsTextField(
                             maxLines = 1,
                             style = defaultTcTextStyle(
                                 color = MsAppTheme.colors.primitive.textSecondary,
-                                size = MsAppTheme.typography.fontSize.small2,
-                                weight = FontWeight(400),
+                                fontSize = MsAppTheme.typography.fontSize.small2,
+                                fontWeight = FontWeight(400),
                                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                                 lineHeight = 18.ssp
                             )
@@ -135,7 +135,7 @@ fun MsTextField(
                                 field.value = ""
                                 onValueChanged("")
                             },
-                        imageVector = MsIcons.Cross.White
+                        icon = MsIcons.Cross.White
                     )
                 }
             }

@@ -120,7 +120,7 @@ fun TextField(
                     verticalAlignment = Alignment.Top
                 ) {
                     // The error is only shown once the field has been flagged as invalid
-                    val errorText = if (field.isError) {
+                    val errorText = if (field.isError()) {
                         // A flagged field with a null error shows an empty line.
                         field.error ?: ""
                     } else {

@@ -12,7 +12,7 @@ import com.melravel.app.ui.common.form.interfaces.IFormField
 data class MsDateFilterForm(
 
     // ✅ 명시적으로 초기값 주입
-    internal val date: Field<MsDate> =
+    internal val date: Field<MsDate?> =
         Field(
             initial = null,
         ),

@@ -14,9 +14,9 @@ import com.melravel.app.ui.common.form.validation.MsRequiredPredicate
  * whatever field values are passed here.
  */
 data class MsSearchShopFilterForm(
-    internal val brand: Field<List<MsBrand.ExSelect>> = Field(emptyList(), predicates = listOf(MsRequiredPredicate { it.isNotEmpty() })),
-    internal val prefectures: Field<List<MsPrefecture>> = Field(emptyList(), predicates = listOf(MsRequiredPredicate { it.isNotEmpty() })),
-    internal val otherFilters: Field<List<MsShopCategory>> = Field(null),
+    internal val brand: Field<List<MsBrand.ExSelect>> = Field(emptyList(), validations = listOf(MsRequiredPredicate { it.isNotEmpty() })),
+    internal val prefectures: Field<List<MsPrefecture>> = Field(emptyList(), validations = listOf(MsRequiredPredicate { it.isNotEmpty() })),
+    internal val otherFilters: Field<List<MsShopCategory>?> = Field(null),
     override val fields: Map<IFormField, Field<*>> = mapOf(
         MsSearchShopFilterFormField.Brand to brand,
         MsSearchShopFilterFormField.Prefectures to prefectures,

@@ -36,14 +36,14 @@ fun MsSearchShopFilterFormLayout(
     // The form survives recomposition, so defaultValue only applies on first composition. Later
     // values arrive through the effect below.
     val form = rememberForm(
-        defaultValue = MsSearchShopFilterForm()
+        form = MsSearchShopFilterForm()
     )
 
     /** フィルタの値をフォームに同期 */
     LaunchedEffect(value) {
         // An empty brand list resets the field instead of setting an empty selection.
         if (value.brands.isNotEmpty()) {
-            form.brand.setValue(value.brands)
+            form.brand.value = value.brands
         } else {
             form.brand.reset()
         }
@@ -52,13 +52,13 @@ fun MsSearchShopFilterFormLayout(
         if (value.prefectures.isNullOrEmpty()) {
             form.prefectures.reset()
         } else {
-            form.prefectures.setValue(value.prefectures)
+            form.prefectures.value = value.prefectures
         }
 
         // For other filters, only null resets the field. An empty list is set as given, unlike
         // brands and prefectures.
         value.otherFilters?.let {
-            form.otherFilters.setValue(it)
+            form.otherFilters.value = it
         } ?: run {
             form.otherFilters.reset()
         }
@@ -67,9 +67,9 @@ fun MsSearchShopFilterFormLayout(
     /** 取り扱いブランド */
     MsDropdown(
         label = "取り扱いブランド",
-        value = form.brand,
-        valueToText = { it?.joinToString(", ") { item -> item.name } ?: "" },
-        onChange = {
+        field = form.brand,
+        displayText = { it?.joinToString(", ") { item -> item.name } ?: "" },
+        onClick = {
             onSelectBrand(form.brand.value.map { it.code })
         }
     )
@@ -79,11 +79,11 @@ fun MsSearchShopFilterFormLayout(
     /** 都道府県 */
     MsDropdown(
         label = "都道府県",
-        value = form.prefectures,
-        valueToText = {
+        field = form.prefectures,
+        displayText = {
             it?.joinToString(", ") { item -> item.name } ?: ""
         },
-        onChange = {
+        onClick = {
             onSelectPrefecture(
                 form.brand.value.map { it.code },
                 form.prefectures.value.map { it.code }
@@ -96,9 +96,9 @@ fun MsSearchShopFilterFormLayout(
     /** その他絞り込み */
     MsDropdown(
         label = "その他絞り込み",
-        value = form.otherFilters,
-        valueToText = { it?.joinToString(", ") { item -> item.name } ?: "" },
-        onChange = {
+        field = form.otherFilters,
+        displayText = { it?.joinToString(", ") { item -> item.name } ?: "" },
+        onClick = {
             onOtherFilters(
                 form.otherFilters.value?.map { it.code } ?: emptyList()
             )
@@ -117,7 +117,7 @@ fun MsSearchShopFilterFormLayout(
         MsFilledButton(
             label = "検索する",
             modifier = Modifier.width(200.dp),
-            enabled = form.isValid,
+            enabled = form.isValid(),
             onClick = {
                 onSubmit(
                     MsSearchShopForm.Input.Filter(

@@ -21,8 +21,8 @@ data class MsSearchShopForm(
      */
     constructor(initialValue: UiMsSearchShopForm.Input.Name) : this(
         name = Field(
-            initialValue = initialValue.name,
-            validator = listOf(Required()),
+            initial = initialValue.name,
+            validations = listOf(Required()),
         ),
     )
 }

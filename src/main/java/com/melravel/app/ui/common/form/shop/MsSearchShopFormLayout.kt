@@ -15,7 +15,7 @@ import com.melravel.app.modules.melravel.shop.uiObject.MsSearchShopForm as UiMsS
 import com.melravel.app.ui.common.button.base.MsFilledButton
 import com.melravel.app.ui.common.form.base.rememberForm
 import com.melravel.app.ui.common.form.fields.MsTextField
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 @Composable
 internal fun MsSearchShopFormLayout(
@@ -26,7 +26,7 @@ internal fun MsSearchShopFormLayout(
     val focusManager = LocalFocusManager.current
 
     val form = rememberForm(
-        initialValue = MsSearchShopForm(initialValue = initialValue),
+        form = MsSearchShopForm(initialValue = initialValue),
     )
 
     // Keyed on Unit, so it is set up once. When the layout leaves composition, focus is cleared
@@ -52,10 +52,10 @@ internal fun MsSearchShopFormLayout(
         // initialValue.
         MsFilledButton(
             modifier = Modifier
-                .heightIn(min = getSdp(value = 56))
+                .heightIn(min = 56.sdp)
                 .width(200.dp),
-            text = "検索する",
-            enabled = form.isValid,
+            label = "検索する",
+            enabled = form.isValid(),
             onClick = {
                 onSubmit(UiMsSearchShopForm.Input.Name(form.name.value))
             },

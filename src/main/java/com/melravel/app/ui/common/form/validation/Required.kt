@@ -4,7 +4,7 @@ import com.melravel.app.ui.common.form.interfaces.IValidation
 
 public open class Required<T> : IValidation<T> {
 
-    override val message: String
+    final override val message: String
 
     public constructor() {
         message = ValidationError.required

@@ -38,11 +38,11 @@ fun MsRequiredLabel(
         TcLabel(
             isVisible = isRequired,
             modifier = modifier.height(18.sdp),
-            padding = PaddingValues(horizontal = MsAppTheme.spaces.space2),
-            backgroundShape = MsAppTheme.shapes.xSmall,
+            contentPadding = PaddingValues(horizontal = MsAppTheme.spaces.space2),
+            shape = MsAppTheme.shapes.xSmall,
             backgroundColor = MsAppTheme.colors.primitive.accentPink,
             text = text,
-            style = defaultTcTextStyle(
+            textStyle = defaultTcTextStyle(
                 color = MsAppTheme.colors.primitive.white,
                 fontSize = MsAppTheme.typography.fontSize.small5,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,

@@ -52,7 +52,7 @@ fun MsNoItem(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TcIcon(
-            source = MsIcons.Illust.NoData,
+            icon = MsIcons.Illust.NoData,
             tint = MsAppTheme.colors.primitive.horizontalDivider
         )
 
@@ -95,8 +95,8 @@ fun MsNoItem(
                 MsFilledButton(
                     modifier = Modifier.width(200.dp),
                     contentPadding = PaddingValues(MsAppTheme.spaces.space8, 0.dp),
-                    text = "プッシュ通知許可",
-                    style = defaultTcTextStyle(
+                    label = "プッシュ通知許可",
+                    labelStyle = defaultTcTextStyle(
                         MsAppTheme.colors.primitive.textPrimary,
                         MsAppTheme.typography.fontSize.small1,
                         FontWeight(600),
@@ -105,9 +105,9 @@ fun MsNoItem(
                         textAlign = TextAlign.Center,
                         lineHeight = 14.sp
                     ),
-                    icon = MsIcons.External,
+                    trailingIcon = MsIcons.External,
                     // On iOS the icon is shifted up slightly
-                    iconModifier = Modifier.offset(
+                    trailingIconModifier = Modifier.offset(
                         0.dp, (if (Platform.os == OS.IOS) (-1) else 0).sdp
                     ),
                     iconSize = 20.dp,

@@ -59,7 +59,7 @@ fun MsRetryButton(onClick: () -> Unit) {
             modifier = Modifier
                 .size(32.sdp)
                 .padding(bottom = MsAppTheme.spaces.space2),
-            image = MsIcons.Reload.RightEnd,
+            icon = MsIcons.Reload.RightEnd,
         )
         Text(
             text = "再読み込み",

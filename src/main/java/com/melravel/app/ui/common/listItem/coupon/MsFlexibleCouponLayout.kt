@@ -53,9 +53,9 @@ fun MsFlexibleCouponLayout(
             space1Px,
             space2Px
         ),
-        border = MsAppTheme.colors.primitive.black.copy(alpha = 0.1f),
+        shadowColor = MsAppTheme.colors.primitive.black.copy(alpha = 0.1f),
         backgroundColor = MsAppTheme.colors.primitive.white,
-        enabled = true,
+        clickable = true,
         onClick = onClick
     ) {
         // 첫 번째 슬롯 (상단 컨텐츠)

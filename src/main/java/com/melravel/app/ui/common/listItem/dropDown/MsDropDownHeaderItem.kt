@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * 드롭다운 헤더(타이틀) 아이템
@@ -33,11 +33,11 @@ fun <T> MsDropDownHeaderItem(
             modifier = modifier,
             text = displayLabel(item),
             style = defaultTcTextStyle(
-                letterSpacing = 0.64.getSsp(),
-                textColor = MsAppTheme.colors.primitive.gray950,
-                textSize = MsAppTheme.typography.fontSize.large1,
-                fontStyle = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                lineHeight = 22.4.getSsp(),
+                letterSpacing = 0.64.ssp,
+                color = MsAppTheme.colors.primitive.gray950,
+                fontSize = MsAppTheme.typography.fontSize.large1,
+                fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
+                lineHeight = 22.4.ssp,
             ),
         )
 }

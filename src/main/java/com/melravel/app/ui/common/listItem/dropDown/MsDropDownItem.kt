@@ -20,8 +20,8 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.core.extensions.kotlin.toFloat
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -48,7 +48,7 @@ fun <T> MsDropDownItem(
     Row(
         modifier = modifier
             .tcClickable { onClick(item) }
-            .height(64.getSdp()), // 64dp 높이 유지
+            .height(64.sdp), // 64dp 높이 유지
         horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -57,28 +57,28 @@ fun <T> MsDropDownItem(
             modifier = Modifier.weight(1f),
             text = displayLabel(item), // 넘겨받은 객체에서 추출한 텍스트
             style = defaultTcTextStyle(
-                textSize = MsAppTheme.typography.fontSize.small2,
-                textColor = MsAppTheme.colors.primitive.primary,
+                fontSize = MsAppTheme.typography.fontSize.small2,
+                color = MsAppTheme.colors.primitive.primary,
                 fontWeight = FontWeight(400),
-                lineHeight = (16.8).getSsp(),
+                lineHeight = (16.8).ssp,
                 letterSpacing = 0.48.sp,
-                fontStyle = fontFamily
+                fontFamily = fontFamily
             )
         )
 
         // 선택된 아이템 체크 표시
         TcIcon(
             modifier = Modifier
-                .size(36.getSdp())
+                .size(36.sdp)
                 .alpha(isSelected.toFloat())
-                .padding(6.getSdp()),
-            source = MsIcons.Check.Pink,
+                .padding(6.sdp),
+            icon = MsIcons.Check.Pink,
         )
     }
 
     // 아이템 하단 구분선
     HorizontalDivider(
-        thickness = 1.getSdp(),
+        thickness = 1.sdp,
         color = MsAppTheme.colors.primitive.gray035
     )
 }

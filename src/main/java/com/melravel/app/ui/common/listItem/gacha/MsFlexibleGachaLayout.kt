@@ -26,10 +26,10 @@ fun MsFlexibleGachaLayout(
     TcCard(
         modifier = modifier,
         onClick = onClick,
-        shapes = MsAppTheme.shapes.medium,
-        colors = MsAppTheme.colors.primitive.black.copy(alpha = 0.1f),
-        containerColor = MsAppTheme.colors.primitive.white,
-        isContainer = true,
+        shape = MsAppTheme.shapes.medium,
+        shadowColor = MsAppTheme.colors.primitive.black.copy(alpha = 0.1f),
+        backgroundColor = MsAppTheme.colors.primitive.white,
+        clickable = true,
     ) {
         // The gap between the two sections comes only from spacedBy here. The inner columns use
         // zero padding on their facing edges, so the middle gap stays one space6 and matches the

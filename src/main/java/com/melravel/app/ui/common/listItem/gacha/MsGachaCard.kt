@@ -49,14 +49,14 @@ fun MsGachaCard(
     MsFlexibleGachaLayout(
         onClick = { onClick(gacha) },
         modifier = modifier.fillMaxWidth(),
-        imageBlock = {
+        topContent = {
             MsImage(
-                imageUrl = gacha.bannerImageUrl,
+                url = gacha.bannerImageUrl,
                 contentScale = ContentScale.Crop,
                 modifier = Modifier.aspectRatio(1f, matchHeightConstraintsFirst = false).fillMaxWidth().clip(shape = MsAppTheme.shapes.small),
             )
         },
-        textBlock = {
+        bottomContent = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space2, Alignment.Top),
                 horizontalAlignment = Alignment.Start,

@@ -39,7 +39,7 @@ fun MsMenuItem(
             ),
     ) {
         TcIcon(
-            source = leadingIcon,
+            icon = leadingIcon,
             modifier = Modifier.size(32.sdp),
         )
         // Weight 1 gives the label all space left by both icons, keeping the chevron at the end
@@ -58,7 +58,7 @@ fun MsMenuItem(
         // The chevron's box stays 48 sdp, and the 12 sdp padding inside it leaves the icon drawn
         // at 24 sdp.
         TcIcon(
-            source = MsIcons.Chevron.Right,
+            icon = MsIcons.Chevron.Right,
             modifier = Modifier.size(48.sdp).padding(12.sdp),
         )
     }

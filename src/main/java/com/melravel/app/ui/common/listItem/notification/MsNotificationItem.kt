@@ -54,15 +54,15 @@ fun MsNotificationItem(
             .fillMaxWidth()
             .alpha(alpha.value)
             .then(modifier),
-        padding = PaddingValues(MsAppTheme.spaces.space4),
+        contentPadding = PaddingValues(MsAppTheme.spaces.space4),
         shape = MsAppTheme.shapes.large,
-        backgroundColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
-        contentsColor = MsAppTheme.colors.primitive.white,
-        enabled = true,
-        image = notification.imageUrl,
+        dropShadowColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
+        containerColor = MsAppTheme.colors.primitive.white,
+        isLocked = false,
+        thumbnailUrl = notification.imageUrl,
         title = notification.title,
-        content = notification.deliveryDate.format(TcDateTimeFormatter.shortNoPadding),
-        hasNewDot = notification.readState.value.not(),
-        onClick = remember(onClick, notification) { { onClick(notification) } },
+        timeForRTL = notification.deliveryDate.format(TcDateTimeFormatter.shortNoPadding),
+        isNew = notification.readState.value.not(),
+        onContentsClicked = remember(onClick, notification) { { onClick(notification) } },
     )
 }

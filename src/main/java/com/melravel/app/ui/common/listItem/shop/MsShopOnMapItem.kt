@@ -27,8 +27,8 @@ import com.melravel.libs.shop.uiObject.TcShop
 import com.melravel.libs.ui.component.card.TcCard
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * Card for one shop on the map, showing distance, name, address, a details button and a favorite
@@ -47,9 +47,9 @@ fun MsShopOnMapItem(
             .fillMaxWidth()
             .height(190.dp),
         shape = MsAppTheme.shapes.medium,
-        backgroundColor = MsAppTheme.colors.primitive.gray950.copy(alpha = 0.15f),
+        shadowColor = MsAppTheme.colors.primitive.gray950.copy(alpha = 0.15f),
         contentPadding = PaddingValues(MsAppTheme.spaces.space6),
-        contentColor = MsAppTheme.colors.primitive.white,
+        backgroundColor = MsAppTheme.colors.primitive.white,
         contentAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top
     ) {
@@ -66,7 +66,7 @@ fun MsShopOnMapItem(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 TcIcon(
-                    modifier = Modifier.size(16.getSdp()),
+                    modifier = Modifier.size(16.sdp),
                     icon = MsIcons.ShopSearch.Pin,
                     tint = MsAppTheme.colors.primitive.gray400
                 )
@@ -89,7 +89,7 @@ fun MsShopOnMapItem(
                                 fontWeight = FontWeight(400),
                                 fontSize = MsAppTheme.typography.fontSize.small2,
                                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                                lineHeight = 20.getSsp()
+                                lineHeight = 20.ssp
                             )
                         )
                         Text(
@@ -101,7 +101,7 @@ fun MsShopOnMapItem(
                                 fontWeight = FontWeight.SemiBold,
                                 fontSize = MsAppTheme.typography.fontSize.medium,
                                 fontFamily = MsAppTheme.typography.customFont.jostRegular,
-                                lineHeight = 20.getSsp()
+                                lineHeight = 20.ssp
                             )
                         )
                     }
@@ -151,11 +151,11 @@ fun MsShopOnMapItem(
                 // Only this pill responds to onClick, not the whole card.
                 Box(
                     modifier = Modifier
-                        .height(40.getSdp())
+                        .height(40.sdp)
                         .msShadow(
                             MsAppTheme.shapes.full,
                             onClick,
-                            color = MsAppTheme.colors.primitive.white
+                            backgroundColor = MsAppTheme.colors.primitive.white
                         )
                         .padding(
                             horizontal = MsAppTheme.spaces.space6,
@@ -170,24 +170,24 @@ fun MsShopOnMapItem(
                             textAlign = TextAlign.Center,
                             fontSize = MsAppTheme.typography.fontSize.small2,
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                            lineHeight = 14.getSsp(),
-                            letterSpacing = 0.56.getSsp()
+                            lineHeight = 14.ssp,
+                            letterSpacing = 0.56.ssp
                         )
                     )
                 }
                 Box(
                     modifier = Modifier
                         .padding(
-                            end = 4.getSdp(),
-                            bottom = 4.getSdp(),
+                            end = 4.sdp,
+                            bottom = 4.sdp,
                         ),
                     contentAlignment = Alignment.Center
                 ) {
                     // Favorite state is hoisted. The button only shows shop.isFavorite and reports
                     // taps, so the caller must supply an updated shop for the icon to change.
                     MsFavoriteToggleButton(
-                        isActive = shop.isFavorite,
-                        onToggleFavoriteState = { onToggleFavoriteState() }
+                        isFavorite = shop.isFavorite,
+                        onToggle = { onToggleFavoriteState() }
                     )
                 }
             }

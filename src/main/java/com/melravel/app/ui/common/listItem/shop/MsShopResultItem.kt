@@ -80,9 +80,9 @@ fun MsShopResultItem(
         modifier = modifier.fillMaxWidth(),
         shape = MsAppTheme.shapes.medium,
         shadowColor = MsAppTheme.colors.primitive.black.copy(alpha = 0.1f),
-        padding = PaddingValues(all = MsAppTheme.spaces. space6 ),
+        contentPadding = PaddingValues(all = MsAppTheme.spaces. space6 ),
         backgroundColor = MsAppTheme.colors.primitive.white,
-        horizontalAlignment = Alignment.Start,
+        contentAlignment = Alignment.Start,
         verticalArrangement = verticalArrangement
         ) {
         // TcCard's content runs in a ColumnScope, which ShopResultItemContent requires as its
@@ -157,7 +157,7 @@ private fun ColumnScope.ShopResultItemContent(
     AddressSection(shop = shop)
 
     // 電話番号Section
-    if (shop.tel.isNotBlank()) {
+    if (shop.tel.isNotBlank) {
         ShopDivider()
         // onTelClicked hands the string from TcTextLink's click to the platform URI handler as-is.
         TelSection(
@@ -169,8 +169,8 @@ private fun ColumnScope.ShopResultItemContent(
     }
 
     // 営業時間Section
-    val registeredTimeRange1 = shop.businessHours1.isNotBlank()
-    val registeredTimeRange2 = shop.businessHours2.isNotBlank()
+    val registeredTimeRange1 = shop.businessHours1.isNotBlank
+    val registeredTimeRange2 = shop.businessHours2.isNotBlank
     val irregularHoliday = shop.irregularHoliday.isNotBlank()
 
     //登録された営業時間、または定休日が何かあればSectionを描く
@@ -238,8 +238,8 @@ private fun ShopHeader(
                     )
                 }
             MsFavoriteToggleButton(
-                isSelected = shop.isFavorite,
-                onTrigger = { onToggleFavoriteState() }
+                isFavorite = shop.isFavorite,
+                onToggle = { onToggleFavoriteState() }
                 )
         }
 
@@ -345,23 +345,23 @@ private fun AddressSection(
     // whichever choice is made, including cancel.
     if( showSelectMapAppModal ) {
         SelectMapAppModal(
-            onOpenAppleMap = {
+            onAppleMap = {
                 showSelectMapAppModal = false
                 MapAppLauncher.openMapApp(
                     uriHandler = uriHandler,
-                    mapAppLink = MapAppLauncher.buildAppleMapAppLink(shop.location),
-                    fallbackMapLink = MapAppLauncher.buildMapWebLink(shop.location)
+                    appLink = MapAppLauncher.buildAppleMapAppLink(shop.location),
+                    fallbackLink = MapAppLauncher.buildMapWebLink(shop.location)
                 )
             },
-            onOpenGoogleMap = {
+            onGoogleMap = {
                 showSelectMapAppModal = false
                 MapAppLauncher.openMapApp(
                     uriHandler = uriHandler,
-                    mapAppLink = MapAppLauncher.buildGoogleMapAppLink(shop.location),
-                    fallbackMapLink = MapAppLauncher.buildMapWebLink(shop.location)
+                    appLink = MapAppLauncher.buildGoogleMapAppLink(shop.location),
+                    fallbackLink = MapAppLauncher.buildMapWebLink(shop.location)
                 )
             },
-            onLeaveStackAsCanceled = {
+            onClose = {
                 showSelectMapAppModal = false
             },
         )
@@ -408,15 +408,13 @@ private fun AddressSection(
                     text = "マップアプリで見る",
                     link = universalMapLink,
                     iconSize = 13.sdp,
-                    spaceV = 1.sdp,
-                    icon = MsIcons.Link.Default,
+                    leadingIcon = MsIcons.Link.Default,
                     textStyle = defaultTcTextStyle(
                         fontSize = MsAppTheme.typography.fontSize.small2,
                         fontWeight = FontWeight(400),
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                         lineHeight = 18.ssp
                         ),
-                    iconTint = MsAppTheme.colors.primitive.textPrimary,
                     onClick = {
                         if (MapAppLauncher.requiresMapAppSelection()) {
                             // When the platform needs a choice of map app, the click only opens
@@ -428,8 +426,8 @@ private fun AddressSection(
                             if (universalMapLink != null) {
                                 MapAppLauncher.openMapApp(
                                     uriHandler = uriHandler,
-                                    mapAppLink = universalMapLink,
-                                    fallbackMapLink = MapAppLauncher.buildMapWebLink(shop.location)
+                                    appLink = universalMapLink,
+                                    fallbackLink = MapAppLauncher.buildMapWebLink(shop.location)
                                 )
                             }
                         }
@@ -463,8 +461,6 @@ private fun TelSection(
                 fontFamily = MsAppTheme.typography.customFont.jostRegular ,
                 lineHeight = 14.ssp
                 ),
-            iconTint = MsAppTheme.colors.primitive.textPrimary,
-            spaceV = 1.sdp,
             onClick = {
                 if (it != null) onTelClicked(it)
             }
@@ -617,8 +613,6 @@ private fun RelatedLinkItem(
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             lineHeight = 18.ssp
             ),
-        iconTint = MsAppTheme.colors.primitive.textPrimary,
-        spaceV = 1.sdp,
         onClick = {
             if (it != null) onLinkClicked(it)
         }

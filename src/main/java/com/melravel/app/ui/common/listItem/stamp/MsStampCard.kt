@@ -36,8 +36,8 @@ import com.melravel.app.ui.components.screen.stampDetail.helper.StampCountLabel
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.card.TcCard
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -62,7 +62,7 @@ fun MsStampCard(
     TcCard(
         modifier = modifier.fillMaxWidth(),
         shape = MsAppTheme.shapes.medium,
-        border = MsAppTheme.colors.primitive.black.copy(alpha = 0.1f),
+        shadowColor = MsAppTheme.colors.primitive.black.copy(alpha = 0.1f),
         contentPadding = PaddingValues(MsAppTheme.spaces.space6),
         backgroundColor = MsAppTheme.colors.primitive.white,
     ) {
@@ -152,7 +152,7 @@ private fun MainImageLayout(stamp: MsStampSheetSummary) {
             // matchParentSize does not size the Box, so its size still comes from aspectRatio;
             // Crop fills it and cuts off whatever does not fit.
             MsImage(
-                imageUrl = stamp.bannerImageUrl,
+                url = stamp.bannerImageUrl,
                 modifier = Modifier.matchParentSize(),
                 contentScale = ContentScale.Crop
             )
@@ -192,7 +192,7 @@ private fun StampDescriptionLayout(stamp: MsStampSheetSummary) {
                 fontSize = MsAppTheme.typography.fontSize.medium,
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                lineHeight = getSsp(19.6)
+                lineHeight = 19.6.ssp
             )
         )
 
@@ -208,7 +208,7 @@ private fun StampDescriptionLayout(stamp: MsStampSheetSummary) {
             fontSize = MsAppTheme.typography.fontSize.medium,
             fontWeight = FontWeight(400),
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-            lineHeight = getSsp(12),
+            lineHeight = 12.ssp,
         )
 
         val trailingStyle = defaultTcTextStyle(
@@ -216,7 +216,7 @@ private fun StampDescriptionLayout(stamp: MsStampSheetSummary) {
             fontSize = MsAppTheme.typography.fontSize.medium,
             fontWeight = FontWeight(400),
             fontFamily = MsAppTheme.typography.customFont.jostRegular,
-            lineHeight = getSsp(12),
+            lineHeight = 12.ssp,
         )
 
         // The trailing space in the label keeps it apart from the value, since both are joined
@@ -236,7 +236,7 @@ private fun StampDescriptionLayout(stamp: MsStampSheetSummary) {
             fontSize = MsAppTheme.typography.fontSize.small4,
             fontWeight = FontWeight(400),
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-            lineHeight = getSsp(10)
+            lineHeight = 10.ssp
         )
 
         val expireDescriptionTrailingStyle = defaultTcTextStyle(
@@ -244,7 +244,7 @@ private fun StampDescriptionLayout(stamp: MsStampSheetSummary) {
             fontSize = MsAppTheme.typography.fontSize.small3,
             fontWeight = FontWeight(400),
             fontFamily = MsAppTheme.typography.customFont.jostRegular,
-            lineHeight = getSsp(10),
+            lineHeight = 10.ssp,
         )
 
         StampDescriptionInlineText(
@@ -310,7 +310,7 @@ private fun SeeShopButton(
     // comes after it and so sits inside the shadowed background.
     Box(
         modifier = Modifier
-            .height(getSdp(40))
+            .height(40.sdp)
             .msShadow(
                 shape = MsAppTheme.shapes.full,
                 onClick = onClick,
@@ -328,8 +328,8 @@ private fun SeeShopButton(
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                letterSpacing = getSsp(0.56),
-                lineHeight = getSsp(14),
+                letterSpacing = 0.56.ssp,
+                lineHeight = 14.ssp,
                 textAlign = TextAlign.Center
             )
         )
@@ -344,13 +344,13 @@ private fun FavoriteToggleButton(
     // Insets the toggle from the row's end and bottom edges by 4 sdp.
     Box(
         modifier = Modifier.padding(
-            end = getSdp(4),
-            bottom = getSdp(4)
+            end = 4.sdp,
+            bottom = 4.sdp
         ),
         contentAlignment = Alignment.Center
     ) {
         MsFavoriteToggleButton(
-            isSelected = isFavorite,
+            isFavorite = isFavorite,
             onToggle = onClick
         )
     }
@@ -373,7 +373,7 @@ private fun BoxScope.DisplayPeriodEndedOverlay() {
                 fontSize = MsAppTheme.typography.fontSize.large1,
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                lineHeight = getSsp(16),
+                lineHeight = 16.ssp,
                 textAlign = TextAlign.Center
             ),
         )

@@ -50,8 +50,8 @@ fun MsBrandNewItemSection(
             horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space6),
             verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space7),
             
-            columnCount = 2,
-            itemContent = { _, product ->
+            columns = 2,
+            content = { _, product ->
                 Column(
                     modifier = Modifier.tcClickable { onItemClicked(product) },
                     verticalArrangement = Arrangement.Top,
@@ -178,8 +178,8 @@ fun MsBrandNewItemSection(
             contentAlignment = Alignment.TopStart
         ) {
             MsSecondaryButton(
-                text = "もっとみる",
-                startIcon = MsIcons.Link.Green,
+                label = "もっとみる",
+                leadingIcon = MsIcons.Link.Green,
                 onClick = onMoreClicked
             )
         }

@@ -31,7 +31,7 @@ fun MsBrandSectionTitle(
                 fontSize = MsAppTheme.typography.fontSize.large2,
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                resetSpString = 27.ssp,
+                lineHeight = 27.ssp,
             )
         )
 
@@ -45,9 +45,9 @@ fun MsBrandSectionTitle(
                 style = defaultTcTextStyle(
                     color = MsAppTheme.colors.primitive.tradewind600,
                     fontSize = MsAppTheme.typography.fontSize.small2,
-                    letterSpace = 0.48.ssp,
+                    letterSpacing = 0.48.ssp,
                     fontFamily = MsAppTheme.typography.customFont.soraRegular,
-                    resetSpString = 18.ssp,
+                    lineHeight = 18.ssp,
                 )
             )
         }

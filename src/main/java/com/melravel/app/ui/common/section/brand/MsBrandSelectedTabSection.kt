@@ -105,10 +105,10 @@ private fun BrandProductTabHeader(
         ) {
             // Only the index is passed on. The label that onSelect also supplies is ignored.
             MsSegmentedButtons(
-                items = tabItems,
+                options = tabItems,
                 selectedIndex = selectedIndex,
                 modifier = Modifier.fillMaxWidth(),
-                onSelect = { index, _ ->
+                onSelected = { index, _ ->
                     onTabSelected(index)
                 }
             )
@@ -136,8 +136,8 @@ fun BrandProductTabContentSection(
     onFavoriteToggle: (String) -> Unit = {},
     onCoordinateDetailClicked: (String, String) -> Unit,
     onFavoriteCoordinateToggle: (String) -> Unit = {},
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
         // 탭 컨텐츠 영역
         when (selectedTabIndex) {
@@ -192,8 +192,8 @@ private fun MsBrandNewArrivalTabSection(
     isLoading: Boolean,
     onProductClicked: (String, String, String) -> Unit,
     onFavoriteToggle: (String) -> Unit,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     BrandTabGridColumn(
         items = products,
@@ -204,7 +204,7 @@ private fun MsBrandNewArrivalTabSection(
             modifier = Modifier.fadeInOnFirstRenderUnlessDetailRestore(
                 index = index
             ),
-            uniqueKey = uniqueKey,
+            uniqueTransitionKey = uniqueKey,
             productName = product.productName,
             isFavorite = product.isFavorite,
             price = product.price,
@@ -213,8 +213,8 @@ private fun MsBrandNewArrivalTabSection(
             discountedPrice = product.discountedPrice,
             discountRatio = product.discountRatio,
             isSoldOut = product.isSoldOut,
-            onClick = { onProductClicked(product.productId, product.productImageUrl, uniqueKey) },
-            onHeartClick = { onFavoriteToggle(product.productId) },
+            onProductClicked = { onProductClicked(product.productId, product.productImageUrl, uniqueKey) },
+            onFavoriteToggle = { onFavoriteToggle(product.productId) },
             saleText = product.saleText,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope
@@ -232,8 +232,8 @@ private fun MsBrandForYouTabSection(
     isLoading: Boolean,
     onProductClicked: (String, String, String) -> Unit,
     onFavoriteToggle: (String) -> Unit,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     BrandTabGridColumn(
         items = products,
@@ -244,7 +244,7 @@ private fun MsBrandForYouTabSection(
             modifier = Modifier.fadeInOnFirstRenderUnlessDetailRestore(
                 index = index
             ),
-            uniqueKey = uniqueKey,
+            uniqueTransitionKey = uniqueKey,
             productName = product.itemTitle,
             isFavorite = product.isFavorite,
             price = product.itemPrice,
@@ -253,8 +253,8 @@ private fun MsBrandForYouTabSection(
             discountedPrice = product.itemSpecialPrice,
             discountRatio = product.itemPriceOffRate,
             isSoldOut = product.isSoldOut,
-            onClick = { onProductClicked(product.productId, product.itemImageUrl, uniqueKey) },
-            onHeartClick = { onFavoriteToggle(product.productId) },
+            onProductClicked = { onProductClicked(product.productId, product.itemImageUrl, uniqueKey) },
+            onFavoriteToggle = { onFavoriteToggle(product.productId) },
             saleText = product.saleText,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope
@@ -287,7 +287,7 @@ private fun MsBrandCoordinateTabSection(
                     .height(MsAppTheme.spaces.space9)
             )
             MsPagingLoading(
-                isLoading = true
+                isVisible = true
             )
             Spacer(
                 modifier = Modifier
@@ -350,13 +350,13 @@ private fun MsBrandCoordinateTabSection(
             modifier = Modifier.fadeInOnFirstRenderUnlessDetailRestore(
                 index = index
             ),
-            coordinateInfo = coordinate,
-            isFavoriteState = coordinate.favoriteState.value,
-            onFavoriteToggle = { onFavoriteToggle(coordinate.coordinateCode) },
-            uniqueKey = uniqueKey,
+            coordinate = coordinate,
+            isFavorite = coordinate.favoriteState.value,
+            onFavoriteClicked = { onFavoriteToggle(coordinate.coordinateCode) },
+            uniqueCoordinateTransitionKey = uniqueKey,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope,
-            onClick = onClick
+            onCoordinateDetailClicked = onClick
         )
     }
 }
@@ -379,11 +379,11 @@ private fun <T> BrandTabGridColumn(
             horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
             verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space6),
             items = items,
-            columnCount = 2,
+            columns = 2,
             content = content
         )
         // The loader sits after the grid, so once items exist, further pages load visibly at the
         // bottom. It shows only while isLoading is true.
-        MsPagingLoading(isLoading = isLoading)
+        MsPagingLoading(isVisible = isLoading)
     }
 }

@@ -47,7 +47,7 @@ fun MsBrandStylingSection(
             ),
             horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space6),
             verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space7),
-            list = list,
+            items = list,
             columns = 2
         ) { _, item ->
 
@@ -74,8 +74,8 @@ fun MsBrandStylingSection(
             contentAlignment = Alignment.TopStart
         ) {
             MsSecondaryButton(
-                text = "もっとみる",
-                icon = MsIcons.Link.Green,
+                label = "もっとみる",
+                leadingIcon = MsIcons.Link.Green,
                 onClick = onMoreClicked
             )
         }

@@ -50,7 +50,7 @@ fun MsFavoriteBrandSection(
             horizontalArrangement = Arrangement.Start
         ) {
             TcBullet(
-                bulletType = TcBulletType.FILLED_CIRCLE,
+                type = TcBulletType.FILLED_CIRCLE,
                 size = 8.sdp,
                 color = MsAppTheme.colors.primitive.tradewind600
             )

@@ -19,8 +19,8 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.gacha.info.uiObject.TcGacha
 import com.melravel.libs.ui.constants.TcLinkType
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * 異世界ガチャの画像
@@ -56,10 +56,10 @@ fun MsGachaDetailBody(
         text = gacha.name,
         style = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.textPrimary,
-            tcTextSize = MsAppTheme.typography.fontSize.medium,
-            fontSpSize = getSsp(19.6),
-            weight = FontWeight(600),
-            customFontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
+            fontSize = MsAppTheme.typography.fontSize.medium,
+            lineHeight = 19.6.ssp,
+            fontWeight = FontWeight(600),
+            fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
         )
     )
 
@@ -74,13 +74,13 @@ fun MsGachaDetailBody(
 
     // 4. 異世界リッチコンテント
     MsRichText(
-        data = gacha.gachaRichContent,
-        style = defaultTcTextStyle(
+        html = gacha.gachaRichContent,
+        textStyle = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.textPrimary,
-            tcTextSize = MsAppTheme.typography.fontSize.medium,
-            fontSpSize = getSsp(21),
-            weight = FontWeight(400),
-            customFontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
+            fontSize = MsAppTheme.typography.fontSize.medium,
+            lineHeight = 21.ssp,
+            fontWeight = FontWeight(400),
+            fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
         ),
         onClickLink = onClickLink,
     )
@@ -97,10 +97,10 @@ fun MsGachaDetailBody(
             text = "注意事項",
             style = defaultTcTextStyle(
                 color = MsAppTheme.colors.primitive.textPrimary,
-                tcTextSize = MsAppTheme.typography.fontSize.small2,
-                fontSpSize = getSsp(18),
-                weight = FontWeight.SemiBold,
-                customFontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
+                fontSize = MsAppTheme.typography.fontSize.small2,
+                lineHeight = 18.ssp,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
             )
         )
 
@@ -112,15 +112,15 @@ fun MsGachaDetailBody(
             text = gacha.fixedPhrase,
             style = defaultTcTextStyle(
                 color = MsAppTheme.colors.primitive.textPrimary,
-                tcTextSize = MsAppTheme.typography.fontSize.small2,
-                fontSpSize = getSsp(18),
-                weight = FontWeight.Normal,
-                customFontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
+                fontSize = MsAppTheme.typography.fontSize.small2,
+                lineHeight = 18.ssp,
+                fontWeight = FontWeight.Normal,
+                fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
             )
         )
     }
 
     // This is always emitted, even when the notes block is skipped, so the body always ends with
     // this fixed responsive gap.
-    Spacer(modifier = Modifier.height(getSdp(170)))
+    Spacer(modifier = Modifier.height(170.sdp))
 }

@@ -16,8 +16,8 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.bullet.TcBullet
 import com.melravel.libs.ui.component.bullet.TcBulletType
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * ガイドセクション
@@ -37,10 +37,10 @@ fun MsGuideSection(
     ) {
         val labelStyle = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.gray950,
-            tcTextSize = MsAppTheme.typography.fontSize.large1,
-            customFontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-            letterSpacingSp = getSsp(0.64),
-            fontSpSize = getSsp(22.4)
+            fontSize = MsAppTheme.typography.fontSize.large1,
+            fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
+            letterSpacing = 0.64.ssp,
+            lineHeight = 22.4.ssp
         )
 
         // 1. 項目名
@@ -51,7 +51,7 @@ fun MsGuideSection(
             // line.
             TcBullet(
                 type = TcBulletType.FILLED_CIRCLE,
-                size = getSdp(8),
+                size = 8.sdp,
                 color = MsAppTheme.colors.primitive.tradewind600,
             )
 

@@ -33,9 +33,9 @@ internal object ColorAndSizeLabelMeasurePolicy : MeasurePolicy {
         // than going negative.
         val fixedWidth = colorLabel.width + sizeLabel.width + sizeUnit.width
         val (colorValueWidth, sizeValueWidth) = allocateColorAndSizeValueWidths(
-            colorValueIntrinsicWidth = colorValueIntrinsicWidth,
-            sizeValueIntrinsicWidth = sizeValueIntrinsicWidth,
-            availableValueWidth = if (constraints.hasBoundedWidth) {
+            colorValuePreferredWidth = colorValueIntrinsicWidth,
+            sizeValuePreferredWidth = sizeValueIntrinsicWidth,
+            availableWidth = if (constraints.hasBoundedWidth) {
                 (constraints.maxWidth - fixedWidth).coerceAtLeast(0)
             } else {
                 // With unbounded width there is nothing to share, so each value gets its full

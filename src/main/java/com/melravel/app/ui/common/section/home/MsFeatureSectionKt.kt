@@ -80,7 +80,7 @@ fun MsFeatureSection(
     ) {
         MsHomeSectionTitle(
             title = "特集",
-            subtitle = "FEATURE",
+            subTitle = "FEATURE",
         )
 
         BoxWithConstraints(
@@ -98,15 +98,15 @@ fun MsFeatureSection(
             TcCarousel(
                 modifier = Modifier.fillMaxWidth(),
                 pagerState = rememberTcPagerState(
-                    pageCount = features.size,
-                    loop = true,
-                    autoScroll = true,
+                    size = features.size,
+                    canLoop = true,
+                    canAutoPaging = true,
                 ),
                 pageSize = PageSize.Fixed(
                     pageSize = calcFeatureItemMaxWidth
                 ),
                 snapPosition = SnapPosition.Center,
-                spacedBy = MsAppTheme.spaces.space6,
+                pageSpacing = MsAppTheme.spaces.space6,
                 indicator = ComposableSingletonsMsFeatureSectionKt.featureIndicator,
             ) { pageIndex ->
                 val info = features[pageIndex]
@@ -115,7 +115,7 @@ fun MsFeatureSection(
                 // clip comes before tcClickable, so whatever tcClickable draws stays inside the
                 // rounded shape.
                 MsImage(
-                    imagePath = info.imageUrl,
+                    url = info.imageUrl,
                     modifier = Modifier.Companion
                         .fillMaxWidth()
                         .aspectRatio(1f)
@@ -153,8 +153,8 @@ fun MsFeatureSection(
             contentAlignment = Alignment.TopStart
         ) {
             MsSecondaryButton(
-                text = "もっとみる",
-                icon = MsIcons.Link.Green,
+                label = "もっとみる",
+                leadingIcon = MsIcons.Link.Green,
                 onClick = onMoreClick,
             )
         }

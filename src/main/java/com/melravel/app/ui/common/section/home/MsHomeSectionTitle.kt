@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 @Composable
 fun MsHomeSectionTitle(
@@ -39,8 +39,8 @@ fun MsHomeSectionTitle(
                 color = MsAppTheme.colors.primitive.gray950,
                 fontSize = MsAppTheme.typography.fontSize.large1,
                 fontFamily =  MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                letterSpaceing = getSsp(0.64),
-                lineHeight = getSsp(22.4)
+                letterSpacing = 0.64.ssp,
+                lineHeight = 22.4.ssp
             )
         )
         // A non-null subtitle, even an empty one, adds both the spacer and a second line. Null
@@ -55,8 +55,8 @@ fun MsHomeSectionTitle(
                     color = MsAppTheme.colors.primitive.tradewind600,
                     fontSize = MsAppTheme.typography.fontSize.small2,
                     fontFamily =  MsAppTheme.typography.customFont.soraRegular,
-                    letterSpaceing = getSsp(0.48),
-                    lineHeight = getSsp(18)
+                    letterSpacing = 0.48.ssp,
+                    lineHeight = 18.ssp
                 )
             )
         }

@@ -28,7 +28,7 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.core.extensions.kotlin.formatWithThousandSeparator
 import com.melravel.libs.ui.component.gridView.TcGridColumn
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -85,7 +85,7 @@ fun MsNewProductsSection(
                 // Only the image is clickable; the brand, name and price text below it do not call
                 // onProductClick.
                 MsImage(
-                    imgUrl = item.imgSrc,
+                    url = item.imgSrc,
                     modifier =
                         Modifier
                             .fillMaxWidth()
@@ -103,7 +103,7 @@ fun MsNewProductsSection(
                             color = MsAppTheme.colors.primitive.gray600,
                             fontSize = MsAppTheme.typography.fontSize.small2,
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                            lineHeight = getSsp(15.6),
+                            lineHeight = 15.6.ssp,
                         ),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -115,7 +115,7 @@ fun MsNewProductsSection(
                             color = MsAppTheme.colors.primitive.gray950,
                             fontSize = MsAppTheme.typography.fontSize.medium,
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                            lineHeight = getSsp(21),
+                            lineHeight = 21.ssp,
                         ),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
@@ -135,14 +135,14 @@ fun MsNewProductsSection(
                             fontSize = MsAppTheme.typography.fontSize.large1,
                             fontWeight = FontWeight.W600,
                             fontFamily = MsAppTheme.typography.customFont.interRegular,
-                            lineHeight = getSsp(22.4),
+                            lineHeight = 22.4.ssp,
                         )
                         else defaultTcTextStyle(
                             color = MsAppTheme.colors.primitive.gray950,
                             fontSize = MsAppTheme.typography.fontSize.large1,
                             fontWeight = FontWeight.W600,
                             fontFamily = MsAppTheme.typography.customFont.interRegular,
-                            lineHeight = getSsp(22.4),
+                            lineHeight = 22.4.ssp,
                         )
                     // The suffix follows the same colour rule as the price so the two read as one
                     // label.
@@ -152,14 +152,14 @@ fun MsNewProductsSection(
                             fontSize = MsAppTheme.typography.fontSize.small2,
                             fontWeight = FontWeight.W400,
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                            lineHeight = getSsp(15.6),
+                            lineHeight = 15.6.ssp,
                         )
                         else defaultTcTextStyle(
                             color = MsAppTheme.colors.primitive.gray950,
                             fontSize = MsAppTheme.typography.fontSize.small2,
                             fontWeight = FontWeight.W400,
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                            lineHeight = getSsp(15.6),
+                            lineHeight = 15.6.ssp,
                         )
                     Spacer(modifier = Modifier.height(MsAppTheme.spaces.space2))
                     // Both texts align on their baseline, so the smaller suffix sits on the same
@@ -190,8 +190,8 @@ fun MsNewProductsSection(
                 ),
         ) {
             MsSecondaryButton(
-                text = "もっとみる",
-                iconSrc = MsIcons.Link.Green,
+                label = "もっとみる",
+                leadingIcon = MsIcons.Link.Green,
                 onClick = onMoreClick,
             )
         }

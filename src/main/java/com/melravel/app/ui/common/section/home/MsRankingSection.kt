@@ -61,7 +61,7 @@ fun MsRankingSection(
             horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space6),
             verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space7),
             items = products,
-            span = 2
+            columns = 2
         ) { _, product ->
             Column(
                 Modifier.tcClickable {
@@ -81,7 +81,7 @@ fun MsRankingSection(
                     // top, and the image is declared after this icon, so without it the image
                     // would cover the rank number.
                     TcIcon(
-                        icon = MsIcons.RankNumber.toNumberIcon(product.rankNo),
+                        icon = with(MsIcons.RankNumber) { product.rankNo.toNumberIcon() },
                         modifier = Modifier.padding(
                             start = 4.sdp,
                             top = 4.sdp
@@ -89,7 +89,7 @@ fun MsRankingSection(
                     )
 
                     MsImage(
-                        imgSrc = product.imgSrc,
+                        url = product.imgSrc,
                         Modifier.fillMaxSize()
                     )
 
@@ -247,8 +247,8 @@ fun MsRankingSection(
             // The button is reached only when the list is not empty, because of the early return
             // above.
             MsSecondaryButton(
-                text = "もっとみる",
-                icon = MsIcons.Link.Green,
+                label = "もっとみる",
+                leadingIcon = MsIcons.Link.Green,
                 onClick = onMoreClicked
             )
         }

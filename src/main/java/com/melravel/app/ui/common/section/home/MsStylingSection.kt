@@ -38,7 +38,7 @@ fun MsStylingSection(
     ) {
         MsHomeSectionTitle(
             title = "スタイリング",
-            description = "STYLING",
+            subTitle = "STYLING",
         )
 
         // take(8) caps the grid; with two columns that is at most four rows.
@@ -48,8 +48,8 @@ fun MsStylingSection(
                 end = MsAppTheme.spaces.space6,
                 bottom = MsAppTheme.spaces.space9,
             ),
-            horizontal = Arrangement.spacedBy(MsAppTheme.spaces.space6),
-            vertical = Arrangement.spacedBy(MsAppTheme.spaces.space7),
+            horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space6),
+            verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space7),
             items = stylingItems.take(8),
             columns = 2,
         ) { _, stylingItem ->
@@ -67,7 +67,7 @@ fun MsStylingSection(
                         stylingItem.linkUrl,
                     )
                 },
-                imageUrl = stylingItem.imageUrl,
+                url = stylingItem.imageUrl,
             )
         }
 
@@ -84,8 +84,8 @@ fun MsStylingSection(
             // The button is not tied to the item count; it shows whenever at least one item
             // exists.
             MsSecondaryButton(
-                text = "もっとみる",
-                icon = MsIcons.Link.Green,
+                label = "もっとみる",
+                leadingIcon = MsIcons.Link.Green,
                 onClick = onMoreClick,
             )
         }

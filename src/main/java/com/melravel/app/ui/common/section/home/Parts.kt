@@ -335,7 +335,7 @@ fun ProductImageBottomOverlay(
         ) {
             MsFavoriteToggleButton(
                 isFavorite = isFavorite,
-                onClick = onFavoriteToggle
+                onToggle = onFavoriteToggle
             )
         }
     }

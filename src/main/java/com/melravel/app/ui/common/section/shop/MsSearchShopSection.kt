@@ -32,7 +32,7 @@ fun MsSearchShopSection(
     TcCard(
         shape = MsAppTheme.shapes.medium,
         contentPadding = PaddingValues(MsAppTheme.spaces.space6),
-        horizontalAlignment = Alignment.Start,
+        contentAlignment = Alignment.Start,
     ) {
 
         // The title takes weight(1f), so it fills the remaining width and keeps the clear link at
@@ -63,14 +63,14 @@ fun MsSearchShopSection(
                 TcTextLink(
                     "クリア",
                     null,
-                    color = MsAppTheme.colors.primitive.textPrimary,
-                    style = defaultTcTextStyle(
+                    textColor = MsAppTheme.colors.primitive.textPrimary,
+                    textStyle = defaultTcTextStyle(
                         fontSize = MsAppTheme.typography.fontSize.small2,
                         fontWeight = FontWeight(400),
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                         lineHeight = 18.ssp,
                     ),
-                    onClickLink = remember(onClear) { { _: String -> onClear() } },
+                    onClick = remember(onClear) { { _: String? -> onClear() } },
                 )
             }
         }

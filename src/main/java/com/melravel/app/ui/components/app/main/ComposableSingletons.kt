@@ -25,7 +25,7 @@ internal object ComposableSingletons {
 
     // Shared composable lambdas used by MainContent for tabs, background and modals.
     @Suppress("UNCHECKED_CAST")
-    object MainContentKt {
+    object MainContent {
         /**
          * The key must stay unique among these lambdas; tracked = false is used because the block
          * reads only its parameters. The cast adds the scope receiver type and is unchecked, hence

@@ -32,7 +32,7 @@ internal class DeepLinkHandler(
         }
 
         if (tab != null) {
-            component.bringToFront(configuration = tab)
+            component.bringToFront(config = tab)
         }
     }
 }

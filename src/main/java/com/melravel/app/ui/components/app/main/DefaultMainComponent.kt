@@ -14,6 +14,7 @@ import com.melravel.app.stateMachine.main.MainAction
 import com.melravel.app.stateMachine.main.MainModalType
 import com.melravel.app.stateMachine.main.MainStateMachine
 import com.melravel.app.ui.styles.animation.NavigationTransition
+import com.melravel.app.ui.components.tab.accountTab.AccountTabOpenOption
 import com.melravel.libs.core.exception.AppException
 import com.melravel.libs.core.uiObject.TcDeepLink
 import com.melravel.libs.core.util.context.ContextWrapper
@@ -81,22 +82,16 @@ internal class DefaultMainComponent(
     // ===================================================================================================
 
     private val tabChild = TabChild(
-        onSignOutAction = { onEmit(MainComponentEvent.System.SignOut) },
-        onSettingAction = { onEmit(MainComponentEvent.System.Setting(it)) },
-        onCouponAction = { machine.send(action = MainAction.Trigger.Coupon) },
-        onGachaAction = { machine.send(action = MainAction.Trigger.Gacha.Default) },
-        onClearNotificationCount = { machine.send(action = MainAction.ResetNotificationBadge) },
-        onClearCouponCount = { machine.send(action = MainAction.ResetCouponBadge) },
-        onNavigateToLogin = { onEmit(MainComponentEvent.System.Login) },
+        onSignOut = { onEmit(MainComponentEvent.System.SignOut) },
+        onSetting = { onEmit(MainComponentEvent.System.Setting(it)) },
+        onCouponTrigger = { machine.send(action = MainAction.Trigger.Coupon) },
+        onGachaTrigger = { machine.send(action = MainAction.Trigger.Gacha.Default) },
+        onResetNotificationBadge = { machine.send(action = MainAction.ResetNotificationBadge) },
+        onResetCouponBadge = { machine.send(action = MainAction.ResetCouponBadge) },
+        onLogin = { onEmit(MainComponentEvent.System.Login) },
         onHideCouponTooltip = { machine.send(action = MainAction.HideCouponTooltip) },
-        onConveyAction = {
-            scope.launch {
-                push(
-                    configuration = MainConfig.Modal.Convey(),
-                )
-            }
-        },
-        onPointWalletClicked = { option -> scope.launch { accountTab(initialOption = option) } },
+        onSelectSearchTab = ::onSearchTabClicked,
+        onSelectAccountTab = { option -> scope.launch { accountTab(initialOption = option) } },
     )
 
     /**
@@ -106,17 +101,17 @@ internal class DefaultMainComponent(
     private val modalChild = DefaultModalSubComponent(
         // --- Base Actions ---
         onSignOut = { onEmit(MainComponentEvent.System.SignOut) },
-        onLinkClicked = ::onLink,
-        onGachaConsecutiveLaunchClicked = ::onGachaConsecutiveLaunchClicked,
-        onInAppMessageAccessRecorded = { documentId, actionName ->
-            machine.send(MainAction.TrackInAppMessageAccess(documentId, actionName))
-        },
+        onLink = ::onLink,
         onLocationPermissionExplanationNext = ::handleLocationPermissionExplanationNext,
         onModalClosed = ::handleModalClosed,
-        onBack = modalNavigation::dismiss,
+        onTrackInAppMessageAccess = { documentId, actionName ->
+            machine.send(MainAction.TrackInAppMessageAccess(documentId, actionName))
+        },
+        onInAppMessageLink = ::onLink,
+        onClose = modalNavigation::dismiss,
         getGachaResult = { lastGachaResult },
         // --- Closed Actions ---
-        onGachaConsecutiveLaunchClosed = { reward ->
+        onConfirmGachaReward = { reward ->
             val option = reward.toAccountTabOpenOption()
             if (option != null) {
                 // Opens the account tab only when the reward maps to an open option; rewards
@@ -139,7 +134,7 @@ internal class DefaultMainComponent(
         initialConfiguration = MainConfig.Tab.Home(),
         key = MAIN_TAB_KEY,
         handleBackButton = false,
-        childFactory = tabChild::tabFactory,
+        childFactory = tabChild::factory,
     )
 
     /**
@@ -162,10 +157,10 @@ internal class DefaultMainComponent(
                 // back animations take the second, so entering and leaving tabs move consistently
                 // with tab order.
                 when (direction) {
-                    Direction.ENTER_FRONT -> NavigationTransition.slide(Tween.default(), directionFacing = layoutFacing.first)
-                    Direction.EXIT_FRONT -> NavigationTransition.slide(Tween.default(), directionFacing = layoutFacing.first)
-                    Direction.ENTER_BACK -> NavigationTransition.slide(Tween.default(), directionFacing = layoutFacing.second)
-                    Direction.EXIT_BACK -> NavigationTransition.slide(Tween.default(), directionFacing = layoutFacing.second)
+                    Direction.ENTER_FRONT -> NavigationTransition.slide(Tween.default(), direction = layoutFacing.first)
+                    Direction.EXIT_FRONT -> NavigationTransition.slide(Tween.default(), direction = layoutFacing.first)
+                    Direction.ENTER_BACK -> NavigationTransition.slide(Tween.default(), direction = layoutFacing.second)
+                    Direction.EXIT_BACK -> NavigationTransition.slide(Tween.default(), direction = layoutFacing.second)
                 }
             } else null
         }
@@ -179,7 +174,7 @@ internal class DefaultMainComponent(
         serializer = null,
         key = modalSlotKey,
         handleBackButton = true,
-        childFactory = modalChild::modalSlotFactory,
+        childFactory = modalChild::factory,
     )
 
     // ===================================================================================================
@@ -231,7 +226,7 @@ internal class DefaultMainComponent(
             val tab = MainConfig.Tab.Home()
             when (currentConfig) {
                 is MainConfig.Tab.Home -> currentComponent.onReload()
-                else -> bringToFront(configuration = tab)
+                else -> bringToFront(config = tab)
             }
         }
     }
@@ -241,7 +236,7 @@ internal class DefaultMainComponent(
             val tab = MainConfig.Tab.SearchProduct()
             when (currentConfig) {
                 is MainConfig.Tab.SearchProduct -> currentComponent.onReload()
-                else -> bringToFront(configuration = tab)
+                else -> bringToFront(config = tab)
             }
         }
     }
@@ -251,7 +246,7 @@ internal class DefaultMainComponent(
             val tab = MainConfig.Tab.Favorite()
             when (currentConfig) {
                 is MainConfig.Tab.Favorite -> currentComponent.onReload()
-                else -> bringToFront(configuration = tab)
+                else -> bringToFront(config = tab)
             }
         }
     }
@@ -261,7 +256,7 @@ internal class DefaultMainComponent(
             val tab = MainConfig.Tab.Brand()
             when (currentConfig) {
                 is MainConfig.Tab.Brand -> currentComponent.onReload()
-                else -> bringToFront(configuration = tab)
+                else -> bringToFront(config = tab)
             }
         }
     }
@@ -271,13 +266,20 @@ internal class DefaultMainComponent(
             val tab = MainConfig.Tab.Account()
             when (currentConfig) {
                 is MainConfig.Tab.Account -> currentComponent.onReload()
-                else -> bringToFront(configuration = tab)
+                else -> bringToFront(config = tab)
             }
         }
     }
 
+    /**
+     * Brings the account tab to the front, opening it on the given page.
+     */
+    private suspend fun accountTab(initialOption: AccountTabOpenOption) {
+        bringToFront(config = MainConfig.Tab.Account(initialOption))
+    }
+
     override fun onErrorClicked(exception: AppException) {
-        scope.launch { push(configuration = MainConfig.Modal.Error(error = exception)) }
+        scope.launch { push(config = MainConfig.Modal.Error(exception = exception)) }
     }
 
     /**
@@ -292,7 +294,7 @@ internal class DefaultMainComponent(
             // Marks this as a non-managed explanation so that Next triggers
             // ReadLocationPermission.
             isManagedLocationPermissionExplanationActive = false
-            scope.launch { push(configuration = MainConfig.Modal.Permission.LocationExplanation()) }
+            scope.launch { push(config = MainConfig.Modal.Permission.LocationExplanation()) }
         }
     }
 
@@ -300,11 +302,11 @@ internal class DefaultMainComponent(
         // The modal reads the result through getGachaResult, so it must be stored before the push.
         // Each click overwrites the previous result.
         lastGachaResult = result
-        scope.launch { push(configuration = MainConfig.Modal.Gacha.ConsecutiveLaunch()) }
+        scope.launch { push(config = MainConfig.Modal.Gacha.ConsecutiveLaunch()) }
     }
 
     override fun onInAppMessageClicked(message: InAppMessage) {
-        scope.launch { push(configuration = MainConfig.Modal.InAppMessageModal(inAppMessage = message)) }
+        scope.launch { push(config = MainConfig.Modal.InAppMessageModal(inAppMessage = message)) }
     }
 
     /**
@@ -354,7 +356,7 @@ internal class DefaultMainComponent(
         // updates returns early instead of pushing twice.
         hasPendingManagedLocationPermissionExplanation = false
         isManagedLocationPermissionExplanationActive = true
-        scope.launch { push(configuration = MainConfig.Modal.Permission.LocationExplanation()) }
+        scope.launch { push(config = MainConfig.Modal.Permission.LocationExplanation()) }
     }
 
     /**
@@ -365,7 +367,7 @@ internal class DefaultMainComponent(
         if (type == MainModalType.LocationPermissionExplanation) {
             isManagedLocationPermissionExplanationActive = false
         }
-        machine.send(action = MainAction.ModalClosed(modalType = type))
+        machine.send(action = MainAction.ModalClosed(type = type))
 
         // Let the slot settle after closing before showing a pending explanation
         scope.launch(Dispatchers.Main) {

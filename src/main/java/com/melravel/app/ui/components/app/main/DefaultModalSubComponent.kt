@@ -58,7 +58,7 @@ internal class DefaultModalSubComponent(
 
 
     private fun permissionLocationExplanationComponent(context: ComponentContext): LocationPermissionExplanationComponent =
-        DefaultLocationPermissionExplanationComponent(context, onEventExternal = { event ->
+        DefaultLocationPermissionExplanationComponent(context, onEmit = { event ->
             when (event) {
                 // Showing the explanation needs no action here.
                 LocationPermissionExplanationComponentEvent.System.Shown -> Unit
@@ -88,7 +88,7 @@ internal class DefaultModalSubComponent(
             title = modal.title,
             message = modal.message,
             type = modal.type,
-            onEventExternal = { event ->
+            onEmit = { event ->
                 when (event) {
                     is ErrorComponentEvent.System.Close -> onClose()
                     is ErrorComponentEvent.System.SignOut -> onSignOut()
@@ -110,12 +110,12 @@ internal class DefaultModalSubComponent(
             DefaultGachaConsecutiveLaunchComponent(
                 context = context,
                 result = TcGachaResult.ConsecutiveLaunch.InProgress(
-                    storeId = "",
-                    gachaItemId = "",
-                    totalLaunchCount = 3,
-                    completedLaunchCount = 1
+                    gachaCode = "",
+                    name = "",
+                    maxDays = 3,
+                    days = 1
                 ),
-                onEventExternal = {
+                onEmit = {
                     onClose()
                     onModalClosed(MainModalType.GachaConsecutiveLaunch)
                 }
@@ -126,7 +126,7 @@ internal class DefaultModalSubComponent(
             DefaultGachaConsecutiveLaunchComponent(
                 context = context,
                 result = result,
-                onEventExternal = { event ->
+                onEmit = { event ->
                     when (event) {
                         is GachaConsecutiveLaunchComponentEvent.System.Close -> {
                             onClose()
@@ -143,7 +143,7 @@ internal class DefaultModalSubComponent(
                             // sees this modal already reported as closed.
                             onClose()
                             onModalClosed(MainModalType.GachaConsecutiveLaunch)
-                            onConfirmGachaReward(event.reward)
+                            event.reward?.let(onConfirmGachaReward)
                         }
                     }
                 }
@@ -159,13 +159,13 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         modal: MainConfig.Modal.InAppMessageModal,
     ): InAppMessageComponent = DefaultInAppMessageComponent(
-        context = context,
-        message = InAppMessage(
+        componentContext = context,
+        inAppMessage = InAppMessage(
             documentCode = modal.documentCode.orEmpty(),
             position = modal.position,
             body = modal.body
         ),
-        onEventExternal = { event ->
+        onEmit = { event ->
             when (event) {
                 is InAppMessageEvent.Close -> onTrackInAppMessageAccess(
                     modal.documentCode.orEmpty(),

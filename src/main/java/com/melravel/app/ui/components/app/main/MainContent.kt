@@ -59,25 +59,25 @@ fun MainContent(base: MainComponent.Base) {
         }
     }
 
-    ChildSlot(base.modalSlot) {}
+    ChildSlot(base.modalSlot) { ComposableSingletons.MainContent.`lambda$379882054`(it) }
 
     // The active child must be a MainChild.Tab, or this cast throws.
     MsBottomTabCouponTooltipHost(
         modifier = Modifier.fillMaxSize(),
-        tab = tab.active.instance as MainChild.Tab,
+        activeComponent = tab.active.instance as MainChild.Tab,
         showCouponTooltip = state.showCouponTooltip,
-        unviewedCouponCount = state.unviewedCouponCount,
-        tooltipVisible = tooltipVisibleState.value,
-        modalSlot = base.modalSlot,
-        onTooltipScroll = remember {
+        couponCount = state.unviewedCouponCount,
+        isBottomTabVisible = tooltipVisibleState.value,
+        rootModalSlot = base.modalSlot,
+        onScrollDetected = remember {
             { callback -> onScrollCallbackState.value = callback }
         }
     ) { tooltipAnchorModifier, hideTooltip ->
         TcScaffold(
             type = TcScaffoldType.PARENT,
-            contentPadding = { it - PaddingValues(bottom = 14.sdp) },
-            logoComposable = {},
-            bottomNavigation = { paddingValues, isVisible ->
+            contentPaddingInterceptor = { it - PaddingValues(bottom = 14.sdp) },
+            background = ComposableSingletons.MainContent.`lambda$166392083`,
+            footer = { paddingValues, isVisible ->
                 SideEffect {
                     // The write runs after a successful composition, so the host reads the bottom
                     // bar's visibility on its next recomposition.
@@ -87,14 +87,14 @@ fun MainContent(base: MainComponent.Base) {
                 TcContent(state) {
                     render<MainState> { mainState ->
                         MsBottomTab(
-                            page = tab.active.instance as MainChild.Tab,
-                            isBottomBarVisible = isVisible,
-                            tabComponent = base,
-                            paddingValues = paddingValues,
+                            activeComponent = tab.active.instance as MainChild.Tab,
+                            isVisible = isVisible,
+                            component = base,
+                            contentPadding = paddingValues,
                             hazeState = hazeState,
                             showCouponBadge = mainState.showCouponBadge,
                             tooltipAnchorModifier = tooltipAnchorModifier,
-                            onTooltipVisibilityChanged = hideTooltip
+                            hideTooltip = hideTooltip
                         )
                     }
                 }
@@ -127,9 +127,7 @@ fun MainContent(base: MainComponent.Base) {
                             modifier = parentModifier,
                             animation = base.tabTransition,
                         ) {
-                            when (val instance = it.instance) {
-                                is MainComponent.Tab -> instance.Content()
-                            }
+                            ComposableSingletons.MainContent.`lambda$-1334492121`(this, it)
                         }
                     }
                 }

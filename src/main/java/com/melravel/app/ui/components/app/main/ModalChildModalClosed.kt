@@ -9,6 +9,6 @@ internal class ModalChildModalClosed(
     private val component: DefaultMainComponent,
 ) : (MainModalType) -> Unit {
     override fun invoke(modalType: MainModalType) {
-        component.handleModalClosed(modalType = modalType)
+        component.handleModalClosed(type = modalType)
     }
 }

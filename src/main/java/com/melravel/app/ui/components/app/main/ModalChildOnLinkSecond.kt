@@ -9,6 +9,6 @@ internal class ModalChildOnLinkSecond(
     private val component: DefaultMainComponent,
 ) : (TcLinkType) -> Unit {
     override fun invoke(linkType: TcLinkType) {
-        component.onLink(type = linkType)
+        component.onLink(linkType = linkType)
     }
 }

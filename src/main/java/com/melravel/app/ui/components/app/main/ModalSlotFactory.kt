@@ -13,5 +13,5 @@ internal class ModalSlotFactory(
     override fun invoke(
         config: TcGuardConfig,
         context: ComponentContext,
-    ) = component.factory(config = config, componentContext = context)
+    ) = component.factory(config = config as TcGuardConfig.Modal, context = context)
 }

@@ -100,8 +100,8 @@ internal class TabChild(
     config: MainConfig.Tab.SearchProduct
   ): SearchTabComponent.Base =
     DefaultSearchTabComponent(
-      componentContext = context,
-      productSearchCondition = config.productSearchCondition,
+      context = context,
+      initialSearchCondition = config.productSearchCondition,
     ) {
       // Close from the search tab is routed to onSelectSearchTab rather than to any back or
       // dismiss callback.
@@ -150,8 +150,8 @@ internal class TabChild(
     config: MainConfig.Tab.Account,
   ): AccountTabComponent.Base =
     DefaultAccountTabComponent(
-      componentContext = context,
-      accountTabOpenOption = config.accountTabOpenOption,
+      context = context,
+      initialScreen = config.accountTabOpenOption,
     ) {
       // SignIn and Login both map to onLogin, so either event starts the same login flow.
       when (it) {

@@ -13,7 +13,7 @@ internal class TabSlotFactory(
         config: TcGuardConfig,
         context: ComponentContext,
     ) = component.factory(
-        config = config,
-        componentContext = context,
+        config = config as TcGuardConfig.Tab,
+        context = context,
     )
 }

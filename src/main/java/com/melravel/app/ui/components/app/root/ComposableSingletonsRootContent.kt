@@ -65,7 +65,7 @@ internal object ComposableSingletonsRootContent {
                 }
 
                 is RootChild.Stack.AppMain.Main -> {
-                    MainContent(component = instance.component)
+                    MainContent(base = instance.component)
                 }
 
                 is RootChild.Stack.Authorization.SsoAuth -> {

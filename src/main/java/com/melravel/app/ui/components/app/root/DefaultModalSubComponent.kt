@@ -58,9 +58,9 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         config: RootConfig.Modal.Update.Optional
     ): UpdateOptionalComponent = DefaultUpdateOptionalComponent(
-        componentContext = context,
+        context = context,
         storeUrl = config.storeUrl,
-        onEvent = {
+        onEmit = {
             onConfirmUpdate()
             onClose()
         }
@@ -70,9 +70,9 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         config: RootConfig.Modal.Update.Required
     ): UpdateRequiredComponent = DefaultUpdateRequiredComponent(
-        componentContext = context,
+        context = context,
         storeUrl = config.storeUrl,
-        onEvent = {
+        onEmit = {
         }
     )
 
@@ -83,8 +83,8 @@ internal class DefaultModalSubComponent(
     private fun signInSuccessComponent(
         context: ComponentContext
     ): SignInSuccessComponent = DefaultSignInSuccessComponent(
-        componentContext = context,
-        onEvent = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is SignInSuccessComponentEvent.System.Close -> onClose()
                 is SignInSuccessComponentEvent.System.OK -> onClose()

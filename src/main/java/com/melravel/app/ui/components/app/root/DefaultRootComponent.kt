@@ -62,14 +62,14 @@ class DefaultRootComponent(
     private var didResolveInitialRoute: Boolean = false
 
     private val stackChild = DefaultStackSubComponent(
-        onNavigateStack = { config -> scope.launch { replaceAll(config) } },
-        onNavigateMainStack = { config -> scope.launch { push(config) } },
+        onReplace = { config -> scope.launch { replaceAll(config) } },
+        onPush = { config -> scope.launch { push(config) } },
         onDeepLink = deepLinkCenter::emit,
-        onNavigateSetting = { settingType -> openSettings(settingType) },
-        onPop = { toRoot -> scope.launch { pop(toRoot) } }
+        onSetting = { settingType -> openSettings(settingType) },
+        onBack = { canReload -> scope.launch { pop { popped -> rootComponentPopReload(popped, canReload, this@DefaultRootComponent) } } }
     )
 
-    override val stack = childStack<TcGuardConfig.Stack, RootChild.Stack>(
+    override val stack = childStack(
         source = stackNavigation,
         serializer = RootConfig.Stack.tcSerializer(),
         initialConfiguration = RootConfig.Stack.Landing.Introduction(),
@@ -86,19 +86,19 @@ class DefaultRootComponent(
         } else {
             NavigationTransition.slideInOut(
                 direction = direction,
-                useFade = otherChild.configuration is TcStackConfig.Top
+                isReset = otherChild.configuration is TcStackConfig.Top
             )
         }
     }
 
     private val modalChild = DefaultModalSubComponent(
-        onConfirm = {
+        onConfirmUpdate = {
             machine.send(RootAction.Confirm)
         },
-        onDismiss = modalNavigation::dismiss
+        onClose = modalNavigation::dismiss
     )
 
-    override val modalSlot = childSlot<TcGuardConfig.Modal, RootChild.Modal>(
+    override val modalSlot = childSlot(
         source = modalNavigation,
         serializer = null,
         key = modalSlotKey,
@@ -146,10 +146,10 @@ class DefaultRootComponent(
         // open sign-up instead of a main tab.
         if (isRegistrationMailDeepLink(deepLink)) {
             push(RootConfig.Stack.Auth.SsoAuth(
-                type = RootConfig.Stack.SsoAuthType.SIGN_UP,
+                authType = RootConfig.Stack.SsoAuthType.SIGN_UP,
                 entryPoint = RootConfig.Stack.SsoAuthEntryPoint.InitialSignIn,
-                registrationCallbackUrl = deepLink.url,
-                allowExistingMemberRegistrationFlow = true
+                overrideUrl = deepLink.url,
+                shouldAppendReference = true
             ))
 
             return
@@ -169,7 +169,7 @@ class DefaultRootComponent(
                         pendingMainDeepLink = sub
                         replaceAll(
                             config = RootConfig.Stack.AppMain.Main(),
-                            rawDeepLink = deepLink.url
+                            deepLink = deepLink.url
                         )
 
                         return@consumePath

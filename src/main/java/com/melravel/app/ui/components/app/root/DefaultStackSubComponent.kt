@@ -80,7 +80,7 @@ internal class DefaultStackSubComponent(
         config: RootConfig.Stack.Landing.Introduction
     ): IntroductionOverviewComponent.Base = DefaultIntroductionOverviewComponent(
         componentContext = componentContext,
-        onEvent = {
+        onEmit = {
             when (it) {
                 is IntroductionOverviewComponentEvent.System.Next -> {
                     // Uses onReplace rather than onPush, so the introduction is not kept beneath
@@ -98,7 +98,7 @@ internal class DefaultStackSubComponent(
         componentContext = context,
         ssoAuthParams = config.ssoAuthParams,
         showSignedOut = config.showSignedOut,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is SignInComponentEvent.System.SignIn -> {
                     // Sign-in and sign-up push the same SsoAuth screen and differ only in
@@ -138,8 +138,8 @@ internal class DefaultStackSubComponent(
     private fun mainComponent(
         context: ComponentContext
     ): MainComponent.Base = DefaultMainComponent(
-        componentContext = context,
-        onEvent = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is MainComponentEvent.System.Setting -> onSetting(event.type)
                 is MainComponentEvent.System.SignOut -> {
@@ -174,7 +174,7 @@ internal class DefaultStackSubComponent(
         config: RootConfig.Stack.AppMain.InitialFavoriteBrand
     ): InitialFavoriteBrandComponent.Base = DefaultInitialFavoriteBrandComponent(
         componentContext = context,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is InitialFavoriteBrandComponentEvent.Authorization.SignOut -> {
                     onReplace(
@@ -197,11 +197,11 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: RootConfig.Stack.Auth.SsoAuth
     ): SsoAuthComponent.Base = DefaultSsoAuthComponent(
-        componentContext = context,
+        context = context,
         authType = config.authType,
         overrideUrl = config.overrideUrl,
         shouldAppendReference = config.shouldAppendReference,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is SsoAuthComponentEvent.System.Back -> onBack(false)
                 is SsoAuthComponentEvent.System.AuthenticationCompleted -> {

@@ -1,5 +1,6 @@
 package com.melravel.app.ui.components.app.root
 
+import com.melravel.libs.ui.navigation.base.TcConfig
 import com.melravel.app.modules.app.auth.entity.MsAuthState
 import com.melravel.app.ui.components.guards.AuthorizationGuard
 import com.melravel.app.ui.components.guards.FirstLaunchGuard
@@ -18,7 +19,7 @@ sealed interface RootConfig: TcGuardConfig {
         sealed interface Landing: Stack {
             @Serializable
             data class Introduction(
-                override val uniqueKey: String = generateUniqueKey(),
+                override val uniqueKey: String = TcConfig.generateUniqueKey(),
             ): Landing {
                 /**
                  * This config stays only while FirstLaunchGuard passes. After that it is replaced
@@ -46,13 +47,13 @@ sealed interface RootConfig: TcGuardConfig {
                 internal val overrideUrl: String? = null,
                 internal val shouldAppendReference: Boolean = true,
                 override val redirectDeepLink: String? = null,
-                override val uniqueKey: String = generateUniqueKey(),
+                override val uniqueKey: String = TcConfig.generateUniqueKey(),
             ): Auth
 
             @Serializable
             data class LandingSignIn(
                 override val redirectDeepLink: String? = null,
-                override val uniqueKey: String = generateUniqueKey(),
+                override val uniqueKey: String = TcConfig.generateUniqueKey(),
             ): Auth {
                 /**
                  * A user who is already signed in goes to Main. Otherwise SignIn takes over,
@@ -74,7 +75,7 @@ sealed interface RootConfig: TcGuardConfig {
             @Serializable
             data class SignIn(
                 override val redirectDeepLink: String? = null,
-                override val uniqueKey: String = generateUniqueKey(),
+                override val uniqueKey: String = TcConfig.generateUniqueKey(),
                 val ssoAuthParams: SsoAuthParams? = null,
                 val showSignedOut: Boolean = false,
             ): Auth
@@ -85,7 +86,7 @@ sealed interface RootConfig: TcGuardConfig {
 
             @Serializable
             data class Main(
-                override val uniqueKey: String = generateUniqueKey(),
+                override val uniqueKey: String = TcConfig.generateUniqueKey(),
             ): AppMain {
                 override suspend fun guard(deepLink: String): TcGuardConfig {
                     // When the SignIn state check fails, the incoming deep link is stored as the
@@ -115,7 +116,7 @@ sealed interface RootConfig: TcGuardConfig {
             @Serializable
             data class InitialFavoriteBrand(
                 internal val redirectDeepLink: String? = null,
-                override val uniqueKey: String = generateUniqueKey(),
+                override val uniqueKey: String = TcConfig.generateUniqueKey(),
             ): AppMain
 
 
@@ -158,19 +159,19 @@ sealed interface RootConfig: TcGuardConfig {
             @Serializable
             data class Required(
                 override val storeUrl: String,
-                override val uniqueKey: String = generateUniqueKey(),
+                override val uniqueKey: String = TcConfig.generateUniqueKey(),
             ): Update
 
             @Serializable
             data class Optional(
                 override val storeUrl: String,
-                override val uniqueKey: String = generateUniqueKey(),
+                override val uniqueKey: String = TcConfig.generateUniqueKey(),
             ): Update
         }
 
         @Serializable
         data class SignInSuccess(
-            override val uniqueKey: String = generateUniqueKey()
+            override val uniqueKey: String = TcConfig.generateUniqueKey()
         ): Modal {
             /**
              * Returns null when the member check fails, and this modal only when it passes.

@@ -60,9 +60,9 @@ fun RootContent(
                         onChangeSystemBarTheme = onChangeSystemBarTheme
                     ) {
                         ChildSlot(
-                            slotChildSource = component.modalSlot
+                            slot = component.modalSlot
                         ) { child ->
-                            child.instance.Content()
+                            ComposableSingletonsRootContent.modal(child)
                         }
                         TcContent(
                             component = component
@@ -84,7 +84,7 @@ fun RootContent(
                                     ),
                                     animation = component.stackTransition
                                 ) { child ->
-                                    child.instance.Content()
+                                    ComposableSingletonsRootContent.stack(this, child)
                                 }
 
                             }

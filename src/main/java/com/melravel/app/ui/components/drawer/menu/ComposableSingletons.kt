@@ -40,6 +40,6 @@ public object `ComposableSingletons$MenuContentKt` {
      * Column.
      */
     internal val `lambda$371872401`: @Composable ColumnScope.() -> Unit = @Composable {
-        MsMenuItem(text = "店舗検索", onClick = {})
+        MsMenuItem(label = "店舗検索", onClick = {})
     }
 }

@@ -42,16 +42,16 @@ class DefaultMenuComponent(
      * initializes properties in declaration order.
      */
     private val modalChild = DefaultModalSubComponent(
-        onOpenLink = { type ->
+        onLink = { type ->
             onEmit(MenuComponentEvent.System.Link(type = type))
         },
-        onSignOut = {
+        onSignedOut = {
             onEmit(MenuComponentEvent.System.SignOut)
         },
-        onWebViewSignOut = {
+        onSignOut = {
             machine.send(action = MenuAction.SignOut)
         },
-        onDismissModal = getModalNavigation()::dismiss,
+        onClose = modalNavigation::dismiss,
     )
 
     /**
@@ -60,9 +60,9 @@ class DefaultMenuComponent(
      */
     override val modalSlot: Value<ChildSlot<TcGuardConfig.Modal, MenuChild.Modal>> =
         childSlot(
-            source = getModalNavigation(),
+            source = modalNavigation,
             serializer = null,
-            key = getModalSlotKey(),
+            key = modalSlotKey,
             handleBackButton = true,
             childFactory = modalChild::factory,
         )

@@ -32,8 +32,8 @@ interface MenuComponent {
      * MenuConfig.Modal.
      */
     abstract class Base : TcGuardComponent<MenuConfig>(
-        { builder ->
-            builder.setModalClass(MenuConfig.Modal::class)
+        {
+            modalClass = MenuConfig.Modal::class
         }
     ), UI, State, Modal {
 

@@ -28,7 +28,7 @@ fun MenuContent(
     val state = component.state.collectAsState()
 
     // The modal slot sits outside the drawer content rather than inside it.
-    ChildSlot(component.modalSlot) { it.Content() }
+    ChildSlot(component.modalSlot) { `ComposableSingletons$MenuContentKt`.`lambda$1615233390`(it) }
 
     // Back press and outside dismissal both call onCloseClicked, so both close paths behave the
     // same. The background rounds only the end corners because its start corners are zeroed.
@@ -36,7 +36,7 @@ fun MenuContent(
         anchor = TcDrawerAnchor.Custom(0.95f),
         onDismissRequest = component::onCloseClicked,
         onBackPressed = component::onCloseClicked,
-        drawerContent = {
+        content = {
             TcScaffold(
                 topBar = MenuHeader
             ) { paddings, _ ->
@@ -57,7 +57,7 @@ fun MenuContent(
                     // its declared type.
                     TcContent(
                         component = component,
-                        stateAtom = state.value
+                        state = state.value
                     ) {
                         on<MenuEvent.SignedOut> {
                             MenuSignedOutHandler(component = component).invoke(it)

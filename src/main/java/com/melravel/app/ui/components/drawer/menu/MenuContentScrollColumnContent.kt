@@ -22,7 +22,7 @@ import com.melravel.app.ui.common.section.menu.MsMenuSection
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.stateManagement.TcContent
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * Emits into the caller's Column, so the row, sections and version text stack in the order written
@@ -64,7 +64,7 @@ fun ColumnScope.MenuContentScrollColumnContent(
     }
     Spacer(modifier = Modifier.height(MsAppTheme.spaces.space6))
     MsMenuSection(
-        title = "設定",
+        label = "設定",
         contentPadding = PaddingValues(vertical = MsAppTheme.spaces.space2),
     ) {
         MenuContentSettingsItems(
@@ -73,7 +73,7 @@ fun ColumnScope.MenuContentScrollColumnContent(
     }
     Spacer(modifier = Modifier.height(MsAppTheme.spaces.space6))
     MsMenuSection(
-        title = "サポート",
+        label = "サポート",
         contentPadding = PaddingValues(vertical = MsAppTheme.spaces.space2),
     ) {
         MenuContentSupportItems(
@@ -82,7 +82,7 @@ fun ColumnScope.MenuContentScrollColumnContent(
     }
     Spacer(modifier = Modifier.height(MsAppTheme.spaces.space6))
     MsMenuSection(
-        title = "SNS",
+        label = "SNS",
         contentPadding = PaddingValues(vertical = MsAppTheme.spaces.space2),
     ) {
         MenuContentSnsItems(
@@ -108,7 +108,7 @@ fun ColumnScope.MenuContentScrollColumnContent(
             fontSize = MsAppTheme.typography.fontSize.small2,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             textAlign = TextAlign.Center,
-            lineHeight = getSsp(15.6),
+            lineHeight = 15.6.ssp,
         )
     )
 }

@@ -29,30 +29,30 @@ internal class MenuHelpSection(
     operator fun invoke(menuSection: ColumnScope) {
         // アプリの使い方
         MsMenuItem(
-            text = "アプリの使い方",
-            onClicked = {},
+            label = "アプリの使い方",
+            onClick = {},
         )
 
         // お問い合わせ（外部Webページ → TcLinkType.WebView）
         MsMenuItem(
-            text = "お問い合わせ",
-            onClicked = {
+            label = "お問い合わせ",
+            onClick = {
                 component.onLinkClicked(TcLinkType.WebView(MsUrls.Menu.Contact.url))
             },
         )
 
         // 利用規約
         MsMenuItem(
-            text = "利用規約",
-            onClicked = {
+            label = "利用規約",
+            onClick = {
                 component.onLinkClicked(TcLinkType.WebView(MsUrls.Menu.TermsOfUse.url))
             },
         )
 
         // プライバシーポリシー
         MsMenuItem(
-            text = "プライバシーポリシー",
-            onClicked = {
+            label = "プライバシーポリシー",
+            onClick = {
                 component.onLinkClicked(TcLinkType.WebView(MsUrls.Menu.PrivacyPolicy.url))
             },
         )

@@ -12,7 +12,7 @@ internal class MenuMyPageClick(
 
     override fun invoke() {
         component.onLinkClicked(
-            linkType = TcLinkType.WebView(
+            type = TcLinkType.WebView(
                 url = MsUrls.Menu.MyPage.url
             )
         )

@@ -25,7 +25,7 @@ internal class MenuRendererRegistrar(
      */
     override fun invoke(tcContent: TcStateManagementScope) {
         tcContent.render<MenuState.Stable.Member> {
-            MenuMemberRenderer(scope = scope, base = base)
+            MenuMemberRenderer(rowScope = scope, component = base)
         }
 
         tcContent.render<MenuState.Stable.Guest> {
@@ -34,9 +34,9 @@ internal class MenuRendererRegistrar(
             // changes.
             MsMenuIconCard(
                 modifier = with(scope) { Modifier.weight(weight = 1f) },
-                iconSource = MsIcons.User,
+                icon = MsIcons.User,
                 label = "本登録はこちら",
-                onCardClicked = remember(base) { MenuGuestAction(base) },
+                onClick = remember(base) { MenuGuestAction(base) },
             )
         }
     }

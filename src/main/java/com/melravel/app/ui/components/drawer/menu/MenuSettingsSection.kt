@@ -26,24 +26,24 @@ internal class MenuSettingsSection(
     operator fun invoke(menuSection: ColumnScope) {
         // プッシュ通知設定
         MsMenuItem(
-            text = "プッシュ通知設定",
-            onClicked = {
+            label = "プッシュ通知設定",
+            onClick = {
                 component.onSettingClicked(SettingType.NOTIFICATION)
             },
         )
 
         // 位置情報設定
         MsMenuItem(
-            text = "位置情報設定",
-            onClicked = {
+            label = "位置情報設定",
+            onClick = {
                 component.onSettingClicked(SettingType.LOCATION)
             },
         )
 
         // お気に入りブランド
         MsMenuItem(
-            text = "お気に入りブランド",
-            onClicked = {},
+            label = "お気に入りブランド",
+            onClick = {},
         )
     }
 }

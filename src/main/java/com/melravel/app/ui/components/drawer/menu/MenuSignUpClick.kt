@@ -12,7 +12,7 @@ internal class MenuSignUpClick(
 
     override fun invoke() {
         component.onLinkClicked(
-            linkType = TcLinkType.WebView(
+            type = TcLinkType.WebView(
                 url = MsUrls.Menu.SignUp.url
             )
         )

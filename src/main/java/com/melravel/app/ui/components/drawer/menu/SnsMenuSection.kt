@@ -16,19 +16,19 @@ internal class SnsMenuSection(
         // Items appear in this order. Each opens its page in the in-app browser through the
         // component, so navigation is not handled here.
         MsMenuItem(
-            icon = MsIcons.SNS.Line,
+            leadingIcon = MsIcons.SNS.Line,
             label = "LINE",
             onClick = { component.onLinkClicked(TcLinkType.InAppBrowser(MsUrls.SNS.Line.url)) }
         )
 
         MsMenuItem(
-            icon = MsIcons.SNS.Instagram,
+            leadingIcon = MsIcons.SNS.Instagram,
             label = "Instagram",
             onClick = { component.onLinkClicked(TcLinkType.InAppBrowser(MsUrls.SNS.Instagram.url)) }
         )
 
         MsMenuItem(
-            icon = MsIcons.SNS.Youtube,
+            leadingIcon = MsIcons.SNS.Youtube,
             label = "YouTube",
             onClick = { component.onLinkClicked(TcLinkType.InAppBrowser(MsUrls.SNS.Youtube.url)) }
         )

@@ -43,12 +43,12 @@ internal class DefaultModalSubComponent(
         componentContext: ComponentContext,
         config: ShopSearchFlowConfig.Modal.Error
     ): ErrorComponent = DefaultErrorComponent(
-        componentContext = componentContext,
+        context = componentContext,
 
         title = config.title,
         message = config.message,
         type = config.type,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is ErrorComponentEvent.System.Close -> onClose()
                 is ErrorComponentEvent.System.Back -> onClose()

@@ -36,7 +36,7 @@ class DefaultShopSearchFlowComponent(
     // 코루틴 스코프를 가지고 있는 컴포넌트
     private val scope = coroutineScope(Dispatchers.IO + SupervisorJob())
     private val stackChild = DefaultStackSubComponent(
-        onRequestNavigate = { config ->
+        onPush = { config ->
             scope.launch {
                 // Only a SearchShopsOnMap target can be blocked, and only by a failed location
                 // permission check; every other config is pushed as requested.
@@ -45,7 +45,7 @@ class DefaultShopSearchFlowComponent(
                     // 위치 기반 매장 검색으로 이동하는 경우, 위치 권한이 있는지 확인한다
                     is ShopSearchFlowConfig.Stack.SearchShopsOnMap -> {
                         val result = PermissionGuard(
-                            permissionType = TcPermissionType.LOCATION
+                            type = TcPermissionType.LOCATION
                         ).check()
 
                         if(!result) {
@@ -54,7 +54,7 @@ class DefaultShopSearchFlowComponent(
                             withContext(Dispatchers.Main) {
                                 modalNavigation.activate(
                                     ShopSearchFlowConfig.Modal.Error(
-                                        e = TcLocationPermissionException.default
+                                        exception = TcLocationPermissionException.default
                                     )
                                 )
                             }
@@ -69,12 +69,12 @@ class DefaultShopSearchFlowComponent(
                 if(isNavigate) push(config)
             }
         },
-        onComplete = { isReloading ->
+        onBack = { isReloading ->
             scope.launch {
-                pop(isReloading)
+                pop { popped -> if (popped && isReloading) currentComponent.onReload() }
             }
         },
-        onReturnHome = {
+        onRestart = {
             scope.launch {
                 // Going home clears the whole stack down to a single fresh SearchShops screen.
                 replaceAll(

@@ -142,11 +142,11 @@ internal class DefaultStackSubComponent(
         config: ShopSearchFlowConfig.Stack.SearchShopsResult,
     ): SearchShopsResultComponent.Base =
         DefaultSearchShopsResultComponent(
-            componentContext = componentContext,
+            context = componentContext,
             shopName = config.shopName,
-            brandCodes = config.brandCodes,
+            availableBrandCodes = config.brandCodes,
             prefectureCodes = config.prefectureCodes,
-            categoryCodes = config.categoryCodes,
+            shopCategoryCodes = config.categoryCodes,
         ) { event ->
             when (event) {
                 SearchShopsResultComponentEvent.Feature.Cart ->

@@ -17,7 +17,7 @@ fun ShopSearchFlowContent(
     component: ShopSearchFlowComponent.Base,
 ) {
     // Modal Slot
-    com.melravel.libs.ui.navigation.utils.ChildSlot { child ->
+    ChildSlot(component.modalSlot) { child ->
         when (val modal = child.instance) {
             is ShopSearchFlowChild.Modal.Error -> {
                 // Adding a Modal child needs a new branch here.

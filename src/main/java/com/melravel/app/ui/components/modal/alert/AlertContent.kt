@@ -14,8 +14,8 @@ fun AlertContent(component: AlertComponent) {
 	TcAlert(
 		title = component.title,
 		message = component.message,
-		onDismissRequest = component::onOKClicked,
-		onClick = component::onCloseClicked
+		onOK = component::onOKClicked,
+		onCancel = component::onCloseClicked
 	)
 
 }

@@ -73,8 +73,8 @@ fun AreaSettingContent(
 
     // モーダル表示
     MsZIndexFreeModal(
-        backgroundColor = theme.overlayColor,
-        onCloseSystem = onCloseModal,
+        overlayColor = theme.overlayColor,
+        onCancel = onCloseModal,
     ) { hideFadeOutPopup: () -> Unit ->
         BackHandler {
             // launch does not suspend, so the fade-out starts at once and does not wait for
@@ -153,7 +153,7 @@ fun AreaSettingContent(
                         ) {
                             ImageBackgroundButton(
                                 text = "現在地の天気",
-                                onClick = component::showCurrentWeather,
+                                onClick = component::onCurrentLocationClicked,
                                 themeType = ImageButtonThemeType.BlackMedium
                             )
                             Spacer(modifier = Modifier.height(16.sdp))
@@ -167,13 +167,13 @@ fun AreaSettingContent(
                             // style.
                             ImageBackgroundButton(
                                 text = selectedAreaLabel.ifEmpty { "地域" },
-                                onClick = component::onAreaDropdownClicked,
+                                onClick = component::onAreaSheetClicked,
                                 themeType = ImageButtonThemeType.GrayDropdown
                             )
                             Spacer(modifier = Modifier.height(14.sdp))
                             ImageBackgroundButton(
                                 text = selectedPrefectureLabel.ifEmpty { "都道府県" },
-                                onClick = component::onPrefectureDropdownClicked,
+                                onClick = component::onPrefectureSheetClicked,
                                 themeType = ImageButtonThemeType.GrayDropdown
                             )
                             Spacer(modifier = Modifier.height(14.sdp))
@@ -181,13 +181,13 @@ fun AreaSettingContent(
                             // "市区町村".
                             ImageBackgroundButton(
                                 text = selectedMunicipalityName.ifEmpty { "市区町村" },
-                                onClick = component::onMunicipalityDropdownClicked,
+                                onClick = component::onMunicipalitySheetClicked,
                                 themeType = ImageButtonThemeType.GrayDropdown
                             )
                             Spacer(modifier = Modifier.height(16.sdp))
                             ImageBackgroundButton(
                                 text = "表示",
-                                onClick = component::onShowWeatherClicked,
+                                onClick = component::onDisplayClicked,
                                 themeType = ImageButtonThemeType.BlackSmall
                             )
                         }
@@ -201,7 +201,7 @@ fun AreaSettingContent(
                         ) {
                             ImageBackgroundButton(
                                 text = "現在地の天気",
-                                onClick = component::showCurrentWeather,
+                                onClick = component::onCurrentLocationClicked,
                                 themeType = ImageButtonThemeType.BlackLarge
                             )
                             Spacer(modifier = Modifier.height(18.sdp))
@@ -285,22 +285,6 @@ private fun ImageBackgroundButton(
             textAlign = TextAlign.Center
         )
     }
-}
-
-// 버튼 구조 bundle.
-private data class ImageButtonTheme(
-    val width: androidx.compose.ui.unit.Dp,
-    val height: androidx.compose.ui.unit.Dp,
-    val imageRes: TcIconSource,
-    val defaultTextColor: Color
-)
-
-// 버튼 타입 (enum)
-private enum class ImageButtonThemeType {
-    BlackLarge,
-    BlackMedium,
-    BlackSmall,
-    GrayDropdown
 }
 
 @Composable

@@ -22,8 +22,8 @@ fun GvBrandSelectionSheetContent(component: GvBrandSelectionSheetComponent.Base)
     val anchor = TcSheetAnchor.Custom(0.74f)
 
     MsSheet(
-        anchor = anchor,
-        onDismiss = component::onCloseClicked,
+        initialValue = anchor,
+        onCancel = component::onCloseClicked,
         onClose = component::onCloseClicked
     ) {
         TcContent(state) {
@@ -48,12 +48,12 @@ fun GvBrandSelectionSheetContent(component: GvBrandSelectionSheetComponent.Base)
             // component, not from the state.
             render<BrandFilterState.Stable> { stable ->
                 TypeBrandSelectionPanel(
-                    brandGroups = stable.brandGroups,
+                    brandGroupTypes = stable.brandGroups,
                     initialSelectedBrands = component.initialSelectedBrands,
-                    initialTypeId = component.initialTypeId,
-                    buttonText = "検索する",
+                    initialSelectedTypeId = component.initialTypeId,
+                    rightButtonText = "検索する",
                     onTypeSelected = component::onTypeSelected,
-                    onApply = { brands, typeId -> component.onApply(brands, typeId) },
+                    onApplyClicked = { brands, typeId -> component.onApply(brands, typeId) },
                 )
             }
         }

@@ -19,7 +19,7 @@ interface CategoryFilterComponent {
     /** 初期表示カテゴリを受け取る入力インタフェース */
     interface Input : CategoryFilterComponent {
         /** 初期選択カテゴリID */
-        val initialCategoryId: String
+        val initialCategoryId: String?
         /** 初期種別ID。未指定の場合はnull */
         val initialTypeId: String?
         /** 初期上位カテゴリID。未指定の場合はnull */
@@ -39,14 +39,14 @@ interface CategoryFilterComponent {
 
         /** フィルター適用時の処理 */
         fun onApplyFilter(
-            typeId: String?,
+            typeId: String,
             parentCategoryId: String?,
-            categoryId: String?,
-            selectedCategoryDisplayText: String?,
+            categoryId: String,
+            selectedCategoryDisplayText: String,
         )
 
         /** 種別のみのフィルター適用時の処理 */
-        fun onApplyTypeFilter(typeId: String?, selectedCategoryDisplayText: String?)
+        fun onApplyTypeFilter(typeId: String, selectedCategoryDisplayText: String)
 
         /** ヘッダーの閉じるアイコン押下時の処理 */
         fun onCloseClicked()

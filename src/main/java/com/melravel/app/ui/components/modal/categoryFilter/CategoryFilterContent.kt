@@ -11,7 +11,6 @@ import com.melravel.app.ui.common.sheet.MsSheet
 import com.melravel.app.ui.components.sheet.SearchFilterSheet.categoryFilter.parts.TypeCategorySelectionPanel
 import com.melravel.libs.ui.component.sheet.base.TcSheetAnchor
 import com.melravel.libs.ui.stateManagement.TcContent
-import com.melravel.libs.ui.stateManagement.render
 
 @Composable
 fun CategoryFilterContent(
@@ -22,13 +21,13 @@ fun CategoryFilterContent(
     // Dismissing the sheet and tapping close both go to onCloseClicked, so the two exits behave
     // the same.
     MsSheet(
-        anchor = TcSheetAnchor.Custom(0.74f),
-        onDismissRequest = component::onCloseClicked,
-        onCloseClick = component::onCloseClicked,
+        initialValue = TcSheetAnchor.Custom(0.74f),
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked,
     ) {
         TcContent(
             state = state.value,
-            renderer = remember(component) {
+            content = remember(component) {
                 {
                     // Idle shows the same loader as Loading, so the sheet is never blank before
                     // the first load starts.
@@ -41,7 +40,7 @@ fun CategoryFilterContent(
                     // Only Error offers a retry.
                     render<CategoryFilterState.Error> {
                         MsRetryLayout(
-                            onRetry = component::onRetryClicked
+                            onClick = component::onRetryClicked
                         )
                     }
                     // The initial ids come from the component, not the state, so a reload keeps
@@ -49,11 +48,11 @@ fun CategoryFilterContent(
                     render<CategoryFilterState.Stable> { renderState ->
                         TypeCategorySelectionPanel(
                             categoryGroups = renderState.categoryGroups,
-                            initialTypeId = component.initialTypeId,
-                            initialCategoryId = component.initialCategoryId,
-                            initialParentCategoryId = component.initialParentCategoryId,
+                            initialSelectedTypeId = component.initialTypeId,
+                            initialSelectedCategoryId = component.initialCategoryId,
+                            initialSelectedParentCategoryId = component.initialParentCategoryId,
                             false,
-                            onApplyFilter = remember(component) {
+                            onApplyClicked = remember(component) {
                                 { selectedTypeId, selectedCategoryId, selectedSubCategoryId, selectedCategoryDisplayText ->
                                     component.onApplyFilter(
                                         selectedTypeId,
@@ -63,7 +62,7 @@ fun CategoryFilterContent(
                                     )
                                 }
                             },
-                            onApplyTypeFilter = remember(component) {
+                            onApplyTypeClicked = remember(component) {
                                 { typeId, selectedCategoryDisplayText ->
                                     component.onApplyTypeFilter(typeId, selectedCategoryDisplayText)
                                 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * object.
  */
 internal object ComposableSingletons {
-    object CategoryFilterFooterKt {
+    object CategoryFilterFooter {
         internal val `lambda$1847489352`: @Composable RowScope.() -> Unit = { 
                 Text(
                     text = "クリア",

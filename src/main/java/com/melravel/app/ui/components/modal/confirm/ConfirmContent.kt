@@ -7,12 +7,12 @@ import com.melravel.libs.ui.component.modal.component.TcConfirm
 fun ConfirmContent(component: ConfirmComponent) {
     // No maps to the cancel button and Yes to accept, while closing has its own callback.
     TcConfirm(
-        title = component.title,
-        content = component.message,
-        cancelButtonText = component.noButtonLabel,
-        acceptButtonText = component.yesButtonLabel,
-        onClickAccept = component::onYesClicked,
-        onClickCancel = component::onNoClicked,
-        onClickClose = component::onCloseClicked
+        title = component.title.orEmpty(),
+        message = component.message,
+        noButtonLabel = component.noButtonLabel,
+        yesButtonLabel = component.yesButtonLabel,
+        onYes = component::onYesClicked,
+        onNo = component::onNoClicked,
+        onCancel = component::onCloseClicked
     )
 }

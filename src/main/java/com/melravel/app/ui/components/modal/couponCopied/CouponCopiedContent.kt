@@ -12,7 +12,7 @@ fun CouponCopiedContent(component: CouponCopiedComponent) {
         config = TcModalUIConfig.Alert("couponCopiedAlert"),
         title = "コピーしました",
         message = "クーポンコード ${component.code}",
-        onOKClick = component::onOKClicked,
-        onClose = component::onCloseClicked
+        onOK = component::onOKClicked,
+        onCancel = component::onCloseClicked
     )
 }

@@ -9,7 +9,7 @@ interface CouponExpiredComponent : TcComponent {
      */
     val title: String
 
-    val message: String
+    val message: String?
 
     /**
      * Show Clicked

@@ -13,7 +13,7 @@ fun CouponExpiredContent(component: CouponExpiredComponent) {
     TcError(
         title = component.title,
         message = component.message,
-        onOKClick = component::onOKClicked,
-        onClose = component::onCloseClicked
+        onOK = component::onOKClicked,
+        onCancel = component::onCloseClicked
     )
 }

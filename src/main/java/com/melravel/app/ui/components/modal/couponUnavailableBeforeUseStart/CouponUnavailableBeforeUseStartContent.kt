@@ -14,10 +14,10 @@ fun CouponUnavailableBeforeUseStartContent(component: CouponUnavailableBeforeUse
 
     // Tapping outside is set not to dismiss, so only the OK and close handlers report back.
     TcError(
-        _data = TcModalUIConfig.Error(dismissOnClickOutside = false),
+        config = TcModalUIConfig.Error(canDispose = false),
         title = component.title,
         message = component.message,
-        onOkClick = component::onOKClicked,
-        onCloseClick = component::onCloseClicked
+        onOK = component::onOKClicked,
+        onCancel = component::onCloseClicked
     )
 }

@@ -25,7 +25,7 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.modal.component.TcFlexibleConfirm
 import com.melravel.libs.ui.component.modal.component.TcModalUIConfig
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import io.github.alexzhirkevich.qrose.oned.BarcodeType
 import io.github.alexzhirkevich.qrose.oned.rememberBarcodePainter
 
@@ -36,12 +36,12 @@ fun CouponUseConfirmContent(
     // The body text tells the user that confirming counts as one use of the coupon, so onYes is
     // the counting action. Cancel and close lead elsewhere.
     TcFlexibleConfirm(
-        config = TcModalUIConfig.Confirm(dialogTag = "couponUseConfirm"),
-        cancelText = "キャンセル",
-        okText = "使用する",
+        config = TcModalUIConfig.Confirm(key = "couponUseConfirm"),
+        noButtonLabel = "キャンセル",
+        yesButtonLabel = "使用する",
         onYes = component::onYesClicked,
         onNo = component::onNoClicked,
-        onClose = component::onCloseClicked,
+        onCancel = component::onCloseClicked,
     ) {
         Spacer(Modifier.height(MsAppTheme.spaces.space4))
         Text(
@@ -52,7 +52,7 @@ fun CouponUseConfirmContent(
                 fontWeight = FontWeight.W600,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 textAlign = TextAlign.Center,
-                lineHeight = getSsp(19.6)
+                lineHeight = 19.6.ssp
             )
         )
         Spacer(Modifier.height(MsAppTheme.spaces.space3))
@@ -86,7 +86,7 @@ private fun BodySection() {
                 fontWeight = FontWeight.W600,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 textAlign = TextAlign.Center,
-                lineHeight = getSsp(19.6)
+                lineHeight = 19.6.ssp
             )
         )
         Text(
@@ -99,7 +99,7 @@ private fun BodySection() {
                 fontWeight = FontWeight.W400,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 textAlign = TextAlign.Center,
-                lineHeight =  getSsp(18)
+                lineHeight =  18.ssp
             )
         )
         Text(
@@ -110,7 +110,7 @@ private fun BodySection() {
                 fontWeight = FontWeight.W400,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 textAlign = TextAlign.Center,
-                lineHeight =  getSsp(18)
+                lineHeight =  18.ssp
             )
         )
     }
@@ -160,8 +160,8 @@ private fun BarcodeSection(barcode: String) {
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontWeight = FontWeight.W400,
                 fontFamily = MsAppTheme.typography.customFont.interRegular,
-                letterSpacing = getSsp(2.4),
-                lineHeight = getSsp(12)
+                letterSpacing = 2.4.ssp,
+                lineHeight = 12.ssp
             )
         )
     }

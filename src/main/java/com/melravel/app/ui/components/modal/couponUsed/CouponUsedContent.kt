@@ -13,5 +13,5 @@ fun CouponUsedContent(
         component.onShowClicked()
     }
 
-    TcAlert(title = "クーポンを使用しました", onOK = component::onOKClicked, onClose = component::onCloseClicked)
+    TcAlert(title = "クーポンを使用しました", onOK = component::onOKClicked, onCancel = component::onCloseClicked)
 }

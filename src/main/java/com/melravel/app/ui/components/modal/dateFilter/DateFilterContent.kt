@@ -30,8 +30,8 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.modal.component.TcModal
 import com.melravel.libs.ui.component.modal.component.TcModalUIConfig
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 import kotlinx.coroutines.launch
 
@@ -70,13 +70,13 @@ internal fun DateFilterContent(
 
     if (showModal) {
         TcModal(
-            uiConfig = TcModalUIConfig.Confirm(),
-            confirmAction = { scope.launch { onDismiss() } }
+            config = TcModalUIConfig.Confirm(),
+            onCancel = { scope.launch { onDismiss() } }
         ) { hideRequest ->
 
             Box(
                 modifier = Modifier
-                    .size(width = getSdp(358), height = getSdp(240))
+                    .size(width = 358.sdp, height = 240.sdp)
                     .background(
                         color = MsAppTheme.colors.primitive.white,
                         shape = MsAppTheme.shapes.xLarge
@@ -85,8 +85,8 @@ internal fun DateFilterContent(
                 // スクロール可能なリスト
                 MsLazyColumnWithScrollbar(
                     modifier = Modifier.clip(MsAppTheme.shapes.xLarge),
-                    contentPadding = PaddingValues(horizontal = getSdp(16)),
-                    state = listState,
+                    contentPadding = PaddingValues(horizontal = 16.sdp),
+                    listState = listState,
                 ) {
                     itemsIndexed(items = monthList) { _, monthData ->
                         val isSelected = monthData == selectedDate
@@ -96,7 +96,7 @@ internal fun DateFilterContent(
                         // starts with a line and has none below the last item.
                         HorizontalDivider(
                             modifier = Modifier.fillMaxWidth(),
-                            thickness = getSdp(1),
+                            thickness = 1.sdp,
                             color = MsAppTheme.colors.primitive.gray035
                         )
                         YearMonthItem(
@@ -148,9 +148,9 @@ private fun YearMonthItem(
                     color = MsAppTheme.colors.primitive.textPrimary,
                     fontSize = fontSize,
                     fontFamily = fontFamily,
-                    letterSpacing = getSsp(0.48),
+                    letterSpacing = 0.48.ssp,
                     fontWeight = FontWeight.Normal,
-                    lineHeight = getSsp(16.8)
+                    lineHeight = 16.8.ssp
                 )
             }
         )

@@ -20,7 +20,7 @@ class DefaultDateFilterComponent(
      *
      * 조회 가능한 날짜 YearMonth List
      */
-    override val yearMonthDateList: List<MsDate> = MsDate.thisMonth.last36Months
+    override val yearMonthDateList: List<MsDate> = MsDate.thisMonth.getLast36Months()
 
     override fun onSelected(selectedYearMonth: MsDate?) {
         onEmit(DateFilterComponentEvent.System.Select(selectedYearMonth))

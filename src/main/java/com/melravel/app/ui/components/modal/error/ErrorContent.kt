@@ -26,16 +26,16 @@ fun ErrorContent(component: ErrorComponent) {
             // counts as a cancel.
             TcConfirm(
                 config = TcModalUIConfig.Confirm(
-                    id = "error",
+                    key = "error",
                     priority = TcModalPriority.ERROR
                 ),
                 title = component.title,
                 message = component.message,
-                cancelText = "閉じる",
-                confirmText = "設定アプリ",
-                onCloseClick = component::onCancelClicked,
-                onConfirmClick = component::onOKClicked,
-                onCancelClick = component::onCancelClicked
+                noButtonLabel = "閉じる",
+                yesButtonLabel = "設定アプリ",
+                onNo = component::onCancelClicked,
+                onYes = component::onOKClicked,
+                onCancel = component::onCancelClicked
             )
         }
 
@@ -43,9 +43,9 @@ fun ErrorContent(component: ErrorComponent) {
             // Every other error type gets a plain error modal with no settings shortcut.
             TcError(
                 title = component.title,
-                description = component.message,
-                onConfirmClick = component::onOKClicked,
-                onCloseClick = component::onCancelClicked
+                message = component.message,
+                onOK = component::onOKClicked,
+                onCancel = component::onCancelClicked
             )
         }
     }

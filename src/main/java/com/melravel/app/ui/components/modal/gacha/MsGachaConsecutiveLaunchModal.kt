@@ -332,7 +332,7 @@ private fun BoxScope.CloseButton(dayCount: Int, onCloseClicked: () -> Unit) {
                 .offset((0).sdp, (-40).sdp)
         ) {
             MsCloseButton(
-                onCloseClicked = onCloseClicked
+                onClick = onCloseClicked
             )
         }
     }
@@ -354,7 +354,7 @@ private fun BoxScope.ResultButton(dayCount: Int, onResultClicked: () -> Unit) {
         ) {
             MsGachaResultButton(
                 label = "結果をみる",
-                onButtonClicked = onResultClicked
+                onClick = onResultClicked
             )
         }
     }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 
 import com.melravel.app.ui.common.card.base.MsAlertCard
@@ -16,8 +15,8 @@ import com.melravel.libs.ui.component.link.TcTextLink
 import com.melravel.libs.ui.component.modal.component.TcFlexibleConfirm
 import com.melravel.libs.ui.component.modal.component.TcModalUIConfig
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * 비회원 상태에서 로그아웃을 시도 했을 떄 UI
@@ -31,21 +30,15 @@ fun GuestSignOutConfirmContent(
     // button shown.
     TcFlexibleConfirm(
         config = TcModalUIConfig.Confirm("couponUseConfirm"),
-        onNoClick = component::onNoClicked,
-        onYesClick = component::onYesClicked,
-        onCloseClick = component::onCloseClicked,
-        closeButtonText = "閉じる",
-        yesButtonText = "ログアウト",
-        showNoButton = true
+        onNo = component::onNoClicked,
+        onYes = component::onYesClicked,
+        onCancel = component::onCloseClicked,
+        noButtonLabel = "閉じる",
+        yesButtonLabel = "ログアウト",
+        isReversed = true
     ) {
         MsAlertCard(
-            message = {
-
-                AnnotatedString(
-                    text = taste8Localization.ProfileUI.logout.subTitle
-                )
-
-            }
+            titleContent = ComposableSingletonsGuestSignOutConfirmContent.lambda1460237357
         )
 
         // This spacer uses the same space6 as the one below, keeping the gaps above and below the
@@ -59,10 +52,10 @@ fun GuestSignOutConfirmContent(
             text = "本登録をしていただくと、登録いただいたメールアドレスとパスワードで再度ログインいただけます",
             style = defaultTcTextStyle(
                 color = MsAppTheme.colors.primitive.gray950,
-                sizeSp = MsAppTheme.typography.fontSize.medium,
+                fontSize = MsAppTheme.typography.fontSize.medium,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 textAlign = TextAlign.Center,
-                lineHeightSp = getSsp(21)
+                lineHeight = 21.ssp
             )
         )
 
@@ -74,19 +67,19 @@ fun GuestSignOutConfirmContent(
         // underline thickness go through getSdp so they scale with the layout.
         TcTextLink(
             textStyle = defaultTcTextStyle(
-                sizeSp = MsAppTheme.typography.fontSize.medium,
+                fontSize = MsAppTheme.typography.fontSize.medium,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
                 textAlign = TextAlign.Center,
-                letterSp = getSsp(0.56),
-                lineHeightSp = getSsp(14)
+                letterSpacing = 0.56.ssp,
+                lineHeight = 14.ssp
             ),
             text = "本登録はこちら",
-            url = MsUrls.Menu.SignUp.url,
-            iconSource = MsIcons.Link.Red,
-            iconSize = getSdp(16),
-            iconTextColor = MsAppTheme.colors.primitive.rose500,
+            link = MsUrls.Menu.SignUp.url,
+            trailingIcon = MsIcons.Link.Red,
+            iconSize = 16.sdp,
+            textColor = MsAppTheme.colors.primitive.rose500,
             onClick = component::onLinkClicked,
-            lineThickness = getSdp(1)
+            borderThickNess = 1.sdp
         )
     }
 }

@@ -27,39 +27,39 @@ fun GuestWarningConfirmContent(component: GuestWarningConfirmComponent) {
         config = TcModalUIConfig.Confirm("couponUseConfirm"),
 
         // 확인 버튼 텍스트
-        yesContentText = "戻る",
+        yesButtonLabel = "戻る",
 
         // 취소 버튼 텍스트
-        cancelContentText = "ゲストで利用",
+        noButtonLabel = "ゲストで利用",
 
-        onYesClicked = component::onYesClicked,
-        onNoClicked = component::onNoClicked,
-        onCloseClicked = component::onCloseClicked,
+        onYes = component::onYesClicked,
+        onNo = component::onNoClicked,
+        onCancel = component::onCloseClicked,
     ) {
         // The warning heading and body are both rose500 inside the alert card. The width spacer
         // only pads the heading horizontally within alertContent.
         MsAlertCard(
-            alertContent = {
+            titleContent = {
                 Spacer(modifier = Modifier.width(MsAppTheme.spaces.space3))
                 Text(
                     text = "ポイントのご利用には本登録が必要です",
                     style = defaultTcTextStyle(
                         color = MsAppTheme.colors.primitive.rose500,
-                        size = MsAppTheme.typography.fontSize.medium,
-                        font = MsAppTheme.typography.customFont.notoSansJPSemiBold,
+                        fontSize = MsAppTheme.typography.fontSize.medium,
+                        fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
                         textAlign = TextAlign.Center,
                         lineHeight = 22.4.ssp
                     )
                 )
             },
 
-            bodyLayout = {
+            messageContent = {
                 Text(
                     text = "本登録がお済みでない状態でアンインストールやログアウト、機種変更をするとポイントを引継ぐことができません",
                     style = defaultTcTextStyle(
                         color = MsAppTheme.colors.primitive.rose500,
-                        size = MsAppTheme.typography.fontSize.medium,
-                        font = MsAppTheme.typography.customFont.notoSansJPRegular,
+                        fontSize = MsAppTheme.typography.fontSize.medium,
+                        fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                         textAlign = TextAlign.Center,
                         lineHeight = 21.ssp
                     ),
@@ -76,8 +76,8 @@ fun GuestWarningConfirmContent(component: GuestWarningConfirmComponent) {
             text = "すでにアカウントを作成済みの場合はポイントを合算することはできません",
             style = defaultTcTextStyle(
                 color = MsAppTheme.colors.primitive.gray950,
-                size = MsAppTheme.typography.fontSize.medium,
-                font = MsAppTheme.typography.customFont.notoSansJPRegular,
+                fontSize = MsAppTheme.typography.fontSize.medium,
+                fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 textAlign = TextAlign.Center,
                 lineHeight = 21.ssp
             )

@@ -10,13 +10,13 @@ internal fun InAppMessageContent(component: InAppMessageComponent) {
 
     // Keyed on component, so the callbacks stay the same instance across recompositions.
     val onLinkClicked = remember(component) { component::onLinkClicked }
-    // The plain member reference converts to the suspend type the modal takes.
-    val onCloseClicked: suspend () -> Unit = remember(component) { component::onCloseClicked }
+    // The plain member call is wrapped in the suspend type the modal takes.
+    val onCloseClicked: suspend () -> Unit = remember(component) { suspend { component.onCloseClicked() } }
 
     InAppMessageModal(
-        content = body,
+        body = body,
         position = position,
-        onLinkClicked = onLinkClicked,
-        onCloseClicked = onCloseClicked,
+        onLink = onLinkClicked,
+        onCancel = onCloseClicked,
     )
 }

@@ -49,7 +49,7 @@ fun InAppMessageModal(
 
     // The modal's own back-press dismissal is off, so the BackHandler below is the only back path,
     // and it always runs onCancel before hiding.
-    val tcModalUIConfig = TcModalUIConfig.Alert(dismissOnBackPress = false)
+    val tcModalUIConfig = TcModalUIConfig.Alert(canBackPress = false)
 
     TcModal(
         config = tcModalUIConfig,
@@ -181,11 +181,11 @@ private fun ModalContentLayout(
                     .background(color = MsAppTheme.colors.primitive.white)
                     .heightIn(max = maxAllowedHeight)
                     .verticalScroll(rememberScrollState()),
-            textStyle =
+            style =
                 defaultTcTextStyle(
                     fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 ),
-            onLink = {
+            onClickLink = {
                 onHideRequest()
                 onLink(it)
             },

@@ -6,7 +6,7 @@ import com.melravel.libs.ui.navigation.base.TcComponent
 /**
  * 위치정보 설명 모달을 담당하는 컴포넌트입니다.
  */
-internal interface LocationPermissionExplanationComponent : TcComponent {
+interface LocationPermissionExplanationComponent : TcComponent {
 
     /**
      * 모달이 보여졌을 때 호출됩니다.

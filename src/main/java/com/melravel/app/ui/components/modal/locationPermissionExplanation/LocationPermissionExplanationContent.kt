@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
@@ -72,8 +71,8 @@ fun LocationPermissionExplanationContent(
     // An Alert modal with outside-click dismissal off. A dismiss request from TcModal only
     // notifies the component and does not call hide itself.
     TcModal(
-        config = TcModalUIConfig.Alert(dismissOnClickOutside = false),
-        onDismissRequest = { component.onCloseClicked() },
+        config = TcModalUIConfig.Alert(canDispose = false),
+        onCancel = { component.onCloseClicked() },
     ) { hide ->
         val dismiss = {
             component.onCloseClicked()
@@ -173,8 +172,8 @@ fun LocationPermissionExplanationContent(
                 // 확인 버튼
                 MsFilledButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = "次へ",
-                    textStyle = defaultTcTextStyle(
+                    label = "次へ",
+                    labelStyle = defaultTcTextStyle(
                         color = MsAppTheme.colors.primitive.textPrimary,
                         fontSize = MsAppTheme.typography.fontSize.medium,
                         fontWeight = FontWeight.SemiBold,
@@ -206,7 +205,7 @@ private fun NumberedItem(
             modifier = Modifier
                 .size(24.sdp)
                 .padding(end = MsAppTheme.spaces.space1),
-            src = icon,
+            icon = icon,
         )
         Text(
             text = text,
@@ -272,9 +271,9 @@ private fun BulletItemWithLink(
             // entirely on onLinkClick.
             TcTextLink(
                 text = linkText,
-                href = "",
-                underlineThickness = 1.sdp,
-                color = MsAppTheme.colors.primitive.primary,
+                link = "",
+                borderThickNess = 1.sdp,
+                textColor = MsAppTheme.colors.primitive.primary,
                 textStyle = style,
                 onClick = {
                     onLinkClick()

@@ -47,9 +47,9 @@ fun NotificationPermissionExplanationContent(
     }
     // A close requested by the modal itself is reported as onNextClicked, the same as the button.
     TcModal(
-        uiConfig = TcModalUIConfig.Alert(),
-        onIntentClose = component::onNextClicked,
-        modal = { onHideRequest ->
+        config = TcModalUIConfig.Alert(),
+        onCancel = component::onNextClicked,
+        content = { onHideRequest ->
 
             // 캐싱 처리 하기
             val onNextReusable = remember(onHideRequest, component) {
@@ -152,8 +152,8 @@ fun NotificationPermissionExplanationContent(
                     // three dismiss paths behave alike.
                     MsFilledButton(
                         modifier = Modifier.fillMaxWidth(),
-                        text = "次へ",
-                        textStyle = defaultTcTextStyle(
+                        label = "次へ",
+                        labelStyle = defaultTcTextStyle(
                             color = MsAppTheme.colors.primitive.textPrimary,
                             fontSize = MsAppTheme.typography.fontSize.medium,
                             fontWeight = FontWeight(600),

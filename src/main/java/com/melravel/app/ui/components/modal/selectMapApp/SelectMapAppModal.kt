@@ -17,13 +17,13 @@ fun SelectMapAppModal(
     // Each of the two buttons and closing the modal gets its own suspend callback, so dismissing
     // it is reported through onClose rather than through either map action.
     TcConfirm(
-        config = TcModalUIConfig.Confirm(id = "selectMapAppModal"),
+        config = TcModalUIConfig.Confirm(key = "selectMapAppModal"),
         title = "地図アプリを開きます",
         message = "アプリを起動しますか？",
-        buttonConfirm = "Apple Map",
-        buttonCancel = "Google Map",
-        onConfirm = onGoogleMap,
-        onCancel = onAppleMap,
-        onClose = onClose,
+        noButtonLabel = "Apple Map",
+        yesButtonLabel = "Google Map",
+        onYes = onGoogleMap,
+        onNo = onAppleMap,
+        onCancel = onClose,
     )
 }

@@ -11,7 +11,7 @@ internal fun SignInSuccessContent(component: SignInSuccessComponent) {
 
     TcAlert(
         title = "ログインしました",
-        onConfirmButtonClicked = remember(component) { { component.onOKClicked() } },
-        onCloseButtonClicked = remember(component) { { component.onCloseClicked() } },
+        onOK = remember(component) { { component.onOKClicked() } },
+        onCancel = remember(component) { { component.onCloseClicked() } },
     )
 }

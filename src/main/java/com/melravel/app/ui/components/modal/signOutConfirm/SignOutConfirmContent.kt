@@ -11,11 +11,11 @@ internal fun SignOutConfirmContent(component: SignOutConfirmComponent) {
 
     TcConfirm(
         title = "ログアウトしますか",
-        confirmButtonLabel = "ログアウト",
-        cancelButtonLabel = "閉じる",
-        negativeButtonColored = true,
-        onConfirmButtonClicked = remember(component) { { component.onYesClicked() } },
-        onCancelButtonClicked = remember(component) { { component.onNoClicked() } },
-        onCloseButtonClicked = remember(component) { { component.onCloseClicked() } },
+        yesButtonLabel = "ログアウト",
+        noButtonLabel = "閉じる",
+        isReversed = true,
+        onYes = remember(component) { { component.onYesClicked() } },
+        onNo = remember(component) { { component.onNoClicked() } },
+        onCancel = remember(component) { { component.onCloseClicked() } },
     )
 }

@@ -17,7 +17,7 @@ fun SignedOutContent(
     // EN: You have been logged out.
     TcAlert(
         title = "ログアウトしました",
-        onTap = component::onOKClicked,
-        onClose = component::onCloseClicked
+        onOK = component::onOKClicked,
+        onCancel = component::onCloseClicked
     )
 }

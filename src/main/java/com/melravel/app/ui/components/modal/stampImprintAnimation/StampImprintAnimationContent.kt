@@ -39,8 +39,8 @@ fun StampImprintAnimationContent(
     var animationData by remember { mutableStateOf<ByteArray?>(null) }
 
     val modalConfig = TcModalUIConfig.Alert(
-        id = "stampImprintAnimation",
-        neverHide = false,
+        key = "stampImprintAnimation",
+        canDispose = false,
     )
 
     // This runs apart from the file read, so the fade-in starts without waiting for the bytes to
@@ -56,7 +56,7 @@ fun StampImprintAnimationContent(
 
     TcModal(
         config = modalConfig,
-        onDismissRequest = component::onFinishAnimation,
+        onCancel = component::onFinishAnimation,
     ) {
         Box(
             modifier = Modifier
@@ -65,13 +65,13 @@ fun StampImprintAnimationContent(
             contentAlignment = Alignment.Center,
         ) {
             TcLottieImage(
-                data = animationData,
+                dataSource = animationData,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(MsAppTheme.shapes.xLarge)
                     .alpha(alpha.value),
                 iterations = 1,
-                onFinish = {
+                onFinished = {
                     // Fade out before closing the modal
                     scope.launch {
                         alpha.animateTo(0f, tween(200))

@@ -44,8 +44,8 @@ import com.melravel.libs.ui.component.modal.component.TcModal
 import com.melravel.libs.ui.component.modal.component.TcModalUIConfig
 import com.melravel.libs.ui.style.defaultTcTextStyle
 import com.melravel.libs.ui.utils.layout.responsive.ssp
-import composeapp.generated.resources.Res
-import composeapp.generated.resources.img_stampcompletedcracker
+import resources.Res
+import resources.img_cracker
 
 @Composable
 internal fun StampImprintCompletedContent(
@@ -57,7 +57,7 @@ internal fun StampImprintCompletedContent(
 
     TcModal(
         config = config,
-        onCloseClick = remember(coroutineScope, component) {
+        onCancel = remember(coroutineScope, component) {
             // Returns as soon as onCloseClicked is launched, without waiting for it to finish. The
             // trailing Unit keeps the launched Job from becoming the lambda's result.
             suspend {
@@ -151,7 +151,7 @@ internal fun StampImprintCompletedContent(
                         MsOutlinedButton(
                             modifier = Modifier.fillMaxWidth(),
                             shape = MsAppTheme.shapes.full,
-                            text = "閉じる",
+                            label = "閉じる",
                             onClick = remember(coroutineScope, component, onHide) {
                                 {
                                     coroutineScope.launch {
@@ -175,7 +175,7 @@ internal fun StampImprintCompletedContent(
                         MsFilledButton(
                             modifier = Modifier.fillMaxWidth(),
                             shape = MsAppTheme.shapes.full,
-                            text = "確認する",
+                            label = "確認する",
                             onClick = remember(onHide, coroutineScope, component) {
                                 {
                                     coroutineScope.launch {
@@ -221,7 +221,7 @@ private fun StampCompletedCracker(
         enter = fadeIn(animationSpec = tween(200)),
         content = {
             Image(
-                painter = painterResource(Res.drawable.img_stampcompletedcracker),
+                painter = painterResource(Res.drawable.img_cracker),
                 contentDescription = "payment halfway cracker"
             )
         }

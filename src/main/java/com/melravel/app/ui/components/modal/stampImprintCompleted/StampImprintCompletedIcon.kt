@@ -13,6 +13,6 @@ import com.melravel.libs.ui.component.icon.TcIcon
 @Composable
 internal fun AnimatedVisibilityScope.StampImprintCompletedIcon() {
   TcIcon(
-    iconSource = MsIcons.Cracker.Default
+    icon = MsIcons.Cracker.Default
   )
 }

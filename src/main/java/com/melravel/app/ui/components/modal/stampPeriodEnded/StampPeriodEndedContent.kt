@@ -11,8 +11,8 @@ fun StampPeriodEndedContent(
   // OK maps to the primary action and close maps to dismiss; a null message goes straight through.
   TcError(
     title = component.title,
-    content = component.message,
-    onPrimaryActionClick = component::onOKClicked,
-    onDismissClicked = component::onCloseClicked,
+    message = component.message,
+    onOK = component::onOKClicked,
+    onCancel = component::onCloseClicked,
   )
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 
 import com.melravel.app.modules.melravel.stamp.sheet.uiObject.MsStampSheetBrandShops
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.libs.ui.component.modal.base.localTcModalTheme
+import com.melravel.libs.ui.component.modal.base.LocalTcModalTheme
 import com.melravel.libs.ui.component.modal.component.TcModal
 import com.melravel.libs.ui.component.modal.component.TcModalUIConfig
 import com.melravel.libs.ui.style.defaultTcTextStyle
@@ -39,20 +39,20 @@ import kotlinx.coroutines.launch
 fun StampTargetShopsModalContent(
     component: StampTargetShopsModalComponent
 ) {
-    val modalTheme = localTcModalTheme.current
+    val modalTheme = LocalTcModalTheme.current
     // This scope is cancelled when this content leaves the composition, so a launched
     // onCloseClicked call can be cut short if the modal is removed first.
     val scope = rememberCoroutineScope()
     val alert = TcModalUIConfig.Alert(
-        tag = "stampTargetShops",
+        key = "stampTargetShops",
     )
 
     TcModal(
-        uiConfig = alert,
-        onDismissRequest = remember(component) {
+        config = alert,
+        onCancel = remember(component) {
             // Keyed on component so the dismiss callback keeps the same identity across
             // recompositions.
-            component::onCloseClicked
+            suspend { component.onCloseClicked() }
         },
     ) { onHideRequest ->
         BoxWithConstraints(
@@ -194,7 +194,7 @@ private fun BrandShopsSection(
             text = brandShops.brandName,
             modifier = Modifier.fillMaxWidth(),
             style = defaultTcTextStyle(
-                fontColor = MsAppTheme.colors.primitive.textPrimary,
+                color = MsAppTheme.colors.primitive.textPrimary,
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
@@ -209,7 +209,7 @@ private fun BrandShopsSection(
                 .fillMaxWidth()
                 .padding(horizontal = MsAppTheme.spaces.space4),
             style = defaultTcTextStyle(
-                fontColor = MsAppTheme.colors.primitive.textPrimary,
+                color = MsAppTheme.colors.primitive.textPrimary,
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 textAlign = TextAlign.Center,
@@ -225,7 +225,7 @@ private fun ModalCloseButton(
     label: String,
     onClick: () -> Unit,
 ) {
-    val modalTheme = localTcModalTheme.current
+    val modalTheme = LocalTcModalTheme.current
 
     Column(
         modifier = modifier

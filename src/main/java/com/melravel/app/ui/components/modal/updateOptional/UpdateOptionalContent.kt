@@ -13,16 +13,16 @@ fun UpdateOptionalContent(component: UpdateOptionalComponent) {
     // reacts to Yes.
     TcConfirm(
         title = "アップデートのお知らせ",
-        description = """"MASH STORE"のご利用には
+        message = """"MASH STORE"のご利用には
 アップデートが必要となります
 最新バージョンにアップデートしてください""",
-        cancelText = "閉じる",
-        confirmText = "アップデート",
-        onConfirm = {
+        noButtonLabel = "閉じる",
+        yesButtonLabel = "アップデート",
+        onYes = {
             uriHandler.openUri(component.storeUrl)
             component.onYesClicked()
         },
-        onCancel = { component.onNoClicked() },
-        onClose = { component.onCloseClicked() },
+        onNo = { component.onNoClicked() },
+        onCancel = { component.onCloseClicked() },
     )
 }

@@ -13,11 +13,11 @@ public fun UpdateMandatoryContent(component: UpdateRequiredComponent) {
     TcMandatoryAlert(
         title = "アップデートのお知らせ",
         message = "\"MASH STORE\"のご利用には\nアップデートが必要となります\n最新バージョンにアップデートしてください",
-        buttonText = "アップデート",
-        onConfirm = {
+        buttonLabel = "アップデート",
+        onOK = {
             uriHandler.openUri(component.storeUrl)
             component.onOKClicked()
         },
-        onDismiss = {}
+        onCancel = {}
     )
 }

@@ -55,11 +55,10 @@ internal fun AccountOverviewContent(
 
     // The callback is remembered against its inputs so PageSyncEffect gets the same instance
     // across recompositions.
-    PageSyncEffect(
-        dragBackState = dragBackState,
-        targetPage = pagerState.targetPage,
-        selectedComponentIndex = pages.selectedIndex,
-        onPageSelected = remember(focusManager, component, pagerState) {
+    dragBackState.PageSyncEffect(
+        currentIndex = pagerState.targetPage,
+        initialIndex = pages.selectedIndex,
+        onSync = remember(focusManager, component, pagerState) {
             {
                 // Forced clearing drops focus even when the focused node would otherwise keep it,
                 // so no field on the old page stays focused.
@@ -73,20 +72,21 @@ internal fun AccountOverviewContent(
 
     TcScaffold(
         type = TcScaffoldType.CHILD,
-        bottomBar = {},
+        background = ComposableSingletonsAccountOverviewContentKt.`lambda$861298755`,
+        footer = { _, _ -> },
         header = { paddingValues, visible ->
             val cartCount = model.cartBadgeCount
             val notificationCount = model.notificationBadgeCount
             MsFlexibleHeader(
-                paddingValue = paddingValues,
-                isAppNavHostVisible = visible,
+                paddingValues = paddingValues,
+                isVisible = visible,
                 hazeState = hazeState,
-                headerType = MsHeaderType.Default(
-                    title = "MEMBERS",
-                    notificationCount = notificationCount,
-                    cartCount = cartCount,
-                    onNotificationClick = component::onNotificationClicked,
-                    onCartClick = component::onCartClicked,
+                type = MsHeaderType.Default(
+                    label = "MEMBERS",
+                    notificationBadgeCount = notificationCount,
+                    cartBadgeCount = cartCount,
+                    onNotificationClicked = component::onNotificationClicked,
+                    onCartClicked = component::onCartClicked,
                 ),
             ) {
                 // A tab tap only scrolls the pager. The component learns of the change through
@@ -96,7 +96,7 @@ internal fun AccountOverviewContent(
                 MsHeaderSegmentedSectionWithBackground {
                     // MASH WEATHER / MY PAGE 두 탭.
                     MsSegmentedButtons(
-                        items = listOf("MASH WEATHER", "MY PAGE"),
+                        options = listOf("MASH WEATHER", "MY PAGE"),
                         selectedIndex = pagerState.targetPage,
                         onSelected = remember(coroutineScope, pagerState) {
                             { index: Int, _: String ->
@@ -117,7 +117,7 @@ internal fun AccountOverviewContent(
                 // Page indices come from the same count as pages.items, so the lookup below stays
                 // within the list.
                 TcHorizontalPager(
-                    state = pagerState,
+                    pagerState = pagerState,
                     modifier = Modifier.fillMaxSize(),
                     userScrollEnabled = true
                 ) { page ->
@@ -129,7 +129,7 @@ internal fun AccountOverviewContent(
                             // screen.
                             WeatherPageContent(
                                 component = child.component,
-                                pageScrollState =
+                                scrollState =
                                     rememberSaveableScrollState(
                                         "account_overview_weather_scroll"
                                     ),
@@ -143,7 +143,7 @@ internal fun AccountOverviewContent(
                         is AccountOverviewChild.Page.MyPage -> {
                             AccountPageContent(
                                 component = child.component,
-                                pageScrollState =
+                                scrollState =
                                     rememberSaveableScrollState(
                                         "account_overview_my_page_scroll"
                                     )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.melravel.app.ui.common.background.MsCommonBackground
 
-internal object `ComposableSingletons$AccountOverviewContentKt` {
+internal object ComposableSingletonsAccountOverviewContentKt {
     /**
      * One shared lambda instance, held in an object, that draws the common background.
      */

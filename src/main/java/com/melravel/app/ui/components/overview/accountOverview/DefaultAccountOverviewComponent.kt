@@ -38,20 +38,20 @@ class DefaultAccountOverviewComponent(
      * this machine and does not call back into the child.
      */
     private val pageChild = DefaultPageSubComponent(
-        onSignedOut = { onEmit(AccountOverviewComponentEvent.System.SignOut) },
-        onSignedIn = { onEmit(AccountOverviewComponentEvent.System.SignIn) },
-        onSelectNearShops = { onEmit(AccountOverviewComponentEvent.Feature.SearchShopsOnMap) },
-        onSelectNearShopsResult = { onEmit(AccountOverviewComponentEvent.Feature.SearchShopsResult(it)) },
-        onSelectGacha = { onEmit(AccountOverviewComponentEvent.Feature.Gacha) },
-        onSelectStamp = { onEmit(AccountOverviewComponentEvent.Feature.Stamp) },
-        onSelectCoupon = { onEmit(AccountOverviewComponentEvent.Feature.Coupons) },
-        onSelectStampRally = { onEmit(AccountOverviewComponentEvent.Feature.SearchShops) },
-        onSelectNews = { onEmit(AccountOverviewComponentEvent.Feature.Informations) },
-        onSelectNewsItem = { onEmit(AccountOverviewComponentEvent.Feature.ContentsDetail(it)) },
-        onSelectWallpaper = { onEmit(AccountOverviewComponentEvent.Feature.Wallpaper) },
-        onSelectGuide = { onEmit(AccountOverviewComponentEvent.Feature.Guide) },
-        onSelectCheckedItems = { onEmit(AccountOverviewComponentEvent.Feature.CheckedItemsList) },
-        onSelectCoordinate = { coordinateCode, transitionKey ->
+        onSignOut = { onEmit(AccountOverviewComponentEvent.System.SignOut) },
+        onSignIn = { onEmit(AccountOverviewComponentEvent.System.SignIn) },
+        onSearchShopsOnMap = { onEmit(AccountOverviewComponentEvent.Feature.SearchShopsOnMap) },
+        onSearchShopsResult = { onEmit(AccountOverviewComponentEvent.Feature.SearchShopsResult(it)) },
+        onShowGacha = { onEmit(AccountOverviewComponentEvent.Feature.Gacha) },
+        onShowStamp = { onEmit(AccountOverviewComponentEvent.Feature.Stamp) },
+        onShowCoupons = { onEmit(AccountOverviewComponentEvent.Feature.Coupons) },
+        onShowSearchShops = { onEmit(AccountOverviewComponentEvent.Feature.SearchShops) },
+        onSeeMoreInformation = { onEmit(AccountOverviewComponentEvent.Feature.Informations) },
+        onShowContentsDetail = { onEmit(AccountOverviewComponentEvent.Feature.ContentsDetail(it)) },
+        onShowWallpaper = { onEmit(AccountOverviewComponentEvent.Feature.Wallpaper) },
+        onShowGuide = { onEmit(AccountOverviewComponentEvent.Feature.Guide) },
+        onShowCheckedItems = { onEmit(AccountOverviewComponentEvent.Feature.CheckedItemsList) },
+        onShowCoordinateDetail = { coordinateCode, transitionKey ->
             onEmit(
                 AccountOverviewComponentEvent.Feature.CoordinateDetail(
                     coordinateCode,
@@ -59,15 +59,15 @@ class DefaultAccountOverviewComponent(
                 )
             )
         },
-        onSelectSearchCoordinateByStaff = {
+        onShowCoordinateAndStaffOverview = {
             onEmit(
                 AccountOverviewComponentEvent.Feature.CoordinateAndStaff(
                     it
                 )
             )
         },
-        onReload = { machine.send(AccountOverviewAction.Update) },
-        onSelectProduct = { productId, primaryImgUrl, transitionKey ->
+        onRefreshBadge = { machine.send(AccountOverviewAction.Update) },
+        onShowProductDetail = { productId, primaryImgUrl, transitionKey ->
             onEmit(
                 AccountOverviewComponentEvent.Feature.ProductDetail(
                     productId,
@@ -76,7 +76,7 @@ class DefaultAccountOverviewComponent(
                 )
             )
         },
-        onSelectSearchProduct = { onEmit(AccountOverviewComponentEvent.Feature.SearchProductsResult(it)) },
+        onShowProducts = { onEmit(AccountOverviewComponentEvent.Feature.SearchProductsResult(it)) },
         onLink = { onEmit(AccountOverviewComponentEvent.System.Link(it)) }
     )
 
@@ -86,7 +86,7 @@ class DefaultAccountOverviewComponent(
      * position in getDefaultPages, so 0 or 1.
      */
     override val pages: Value<ChildPages<AccountOverviewConfig.Page, AccountOverviewChild.Page>> = childPages(
-        source = getPageNavigation(),
+        source = pageNavigation,
         serializer = AccountOverviewConfig.Page.serializer(),
         initialPages = { Pages(items = getDefaultPages(), selectedIndex = key.value) },
         key = "AccountOverviewPage",
@@ -121,13 +121,13 @@ class DefaultAccountOverviewComponent(
      */
     override suspend fun onReload() {
         machine.send(AccountOverviewAction.Update)
-        getCurrentComponent()?.onReload()
+        currentComponent?.onReload()
     }
 
     /**
      * The index follows the getDefaultPages order.
      */
     override fun onPageSelected(index: Int) {
-        getPageNavigation().select(index)
+        pageNavigation.select(index)
     }
 }

@@ -18,7 +18,7 @@ import com.melravel.libs.ui.navigation.page.TcPageSubComponent
  * Turns each account-overview page config into its child component and routes that page's events
  * to the callbacks given here, so the pages never navigate on their own.
  */
-private class DefaultPageSubComponent(
+class DefaultPageSubComponent(
     private val onSignOut: () -> Unit,
     private val onSignIn: () -> Unit,
     private val onSearchShopsOnMap: () -> Unit,
@@ -33,7 +33,7 @@ private class DefaultPageSubComponent(
     private val onShowGuide: () -> Unit,
     private val onShowCheckedItems: () -> Unit,
     private val onShowCoordinateDetail: (String, String) -> Unit,
-    private val onShowCoordinateAndStaffOverview: (String) -> Unit,
+    private val onShowCoordinateAndStaffOverview: (String?) -> Unit,
     private val onRefreshBadge: () -> Unit,
     private val onShowProductDetail: (String, String, String) -> Unit,
     private val onShowProducts: (ProductSearchCondition) -> Unit,
@@ -65,8 +65,8 @@ private class DefaultPageSubComponent(
         config: AccountOverviewConfig.Page.Weather
     ): WeatherPageComponent.Base = DefaultWeatherPageComponent(
         componentContext = componentContext,
-        uniqueKey = config.uniqueKey,
-        onEvent = {
+        screenUniqueKey = config.uniqueKey,
+        onEmit = {
             when (it) {
                 is WeatherPageComponentEvent.Feature.CoordinateDetail -> {
                     // Both arguments are Strings, so swapping them still compiles; keep the code
@@ -111,8 +111,8 @@ private class DefaultPageSubComponent(
     private fun accountPageComponent(
         componentContext: ComponentContext
     ): AccountPageComponent.Base = DefaultAccountPageComponent(
-        componentContext = componentContext,
-        onEvent = {
+        context = componentContext,
+        onEmit = {
             when (it) {
                 AccountPageComponentEvent.Feature.Cart -> {
                     // Not handled here

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * config.
  */
 @Serializable
-internal sealed interface CoordinateAndStaffOverviewConfig : TcGuardConfig {
+sealed interface CoordinateAndStaffOverviewConfig : TcGuardConfig {
 
     @Serializable
     sealed interface Page : CoordinateAndStaffOverviewConfig, TcPageConfig {

@@ -49,50 +49,48 @@ fun CoordinateAndStaffContent(
     // pageCount is a lambda, so the pager reads the current item count each time rather than the
     // count at first composition.
     val pagerState = rememberSyncedPagerState(
-        componentSelectedIndex = pagesState.selectedIndex,
-        previousComponentSelectedIndex = pagesState.selectedIndex,
+        selectedIndex = pagesState.selectedIndex,
+        initialPage = pagesState.selectedIndex,
         pageCount = { pagesState.items.size },
     )
 
     // Keyed on targetPage, so the component learns of a page change as soon as a swipe or tap aims
     // at a page, before the scroll settles. The remembered lambda reads targetPage when it runs,
     // not when it was created.
-    PageSyncEffect(
-        dragBackRestoreState = dragBackState,
-        targetPage = pagerState.targetPage,
-        componentSelectedIndex = pagesState.selectedIndex,
-        onForwardPageChange = remember(component, pagerState) {
+    dragBackState.PageSyncEffect(
+        currentIndex = pagerState.targetPage,
+        initialIndex = pagesState.selectedIndex,
+        onSync = remember(component, pagerState) {
             { component.onPageSelected(pagerState.targetPage) }
         },
     )
 
-    ChildSlot(component.sheetSlot) { }
+    ChildSlot(component.sheetSlot) { ComposableSingletons.sheetContent(it) }
 
     MsScaffold(
-        topBarType = TcScaffoldType.CHILD,
-        onNavigateBack = { },
+        type = TcScaffoldType.CHILD,
         header = { paddingValues, isVisible ->
             MsFlexibleHeader(
                 paddingValues = paddingValues,
                 hazeState = hazeState,
-                isCollapsed = isVisible,
-                headerType = MsHeaderType.SearchCoordinateAndStaff(
+                isVisible = isVisible,
+                type = MsHeaderType.SearchCoordinateAndStaff(
                     pagerState = pagerState,
                     notificationBadgeCount = notificationState.notificationBadgeCount,
                     cartBadgeCount = notificationState.cartBadgeCount,
-                    onClickNotification = component::onNotificationClicked,
-                    onClickCart = component::onCartClicked,
+                    onNewsClicked = component::onNotificationClicked,
+                    onCartClicked = component::onCartClicked,
                 ),
-                bottomContent = {
+                content = {
                     MsHeaderSegmentedSection {
                         // Labels are matched to pages by index, so their order must follow the
                         // order of pagesState.items. A tap only scrolls the pager; the component
                         // is then updated by the PageSyncEffect above. The highlight follows
                         // targetPage, so it moves at the start of a scroll.
                         MsSegmentedButtons(
-                            items = listOf("COORDINATE", "STAFF"),
+                            options = listOf("COORDINATE", "STAFF"),
                             selectedIndex = pagerState.targetPage,
-                            onChangeSelectedIndex = remember(scope, pagerState) {
+                            onSelected = remember(scope, pagerState) {
                                 { index, _ ->
                                     scope.launch { pagerState.scrollToPage(index) }
                                 }
@@ -101,7 +99,7 @@ fun CoordinateAndStaffContent(
                         )
                     }
                 },
-                expandableContent = {
+                foldingContent = {
                     val activePageSlot = pagesState.items[pagerState.currentPage].instance
 
                     when (activePageSlot) {
@@ -109,15 +107,15 @@ fun CoordinateAndStaffContent(
                             // The expandable header follows currentPage, not targetPage, so it
                             // switches only when the pager's current page changes.
                             FindCoordinateHeader(
-                                parentComponent = component,
-                                child = activePageSlot.component,
+                                component = component,
+                                pageComponent = activePageSlot.component,
                             )
                         }
 
                         is CoordinateAndStaffOverviewChild.Page.FindStaff -> {
                             FindStaffHeader(
-                                parentComponent = component,
-                                child = activePageSlot.component,
+                                component = component,
+                                pageComponent = activePageSlot.component,
                             )
                         }
 
@@ -126,7 +124,7 @@ fun CoordinateAndStaffContent(
                 },
             )
         },
-        bottomAreaContent = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 onClick = component::onBackClicked,
                 hazeState = hazeState,
@@ -138,11 +136,10 @@ fun CoordinateAndStaffContent(
                 action.init()
             }
 
-            PageSyncEffect(
-                dragBackRestoreState = dragBackState,
-                targetPage = pagerState.currentPage,
-                componentSelectedIndex = pagesState.selectedIndex,
-                onForwardPageChange = {
+            dragBackState.PageSyncEffect(
+                currentIndex = pagerState.currentPage,
+                initialIndex = pagesState.selectedIndex,
+                onSync = {
                     val activeChild = pagesState.items[pagerState.currentPage].instance
 
                     when (activeChild) {
@@ -174,8 +171,8 @@ fun CoordinateAndStaffContent(
                             val pageComponent = activeChild.component
                             FindCoordinatePageContent(
                                 component = pageComponent,
-                                gridState = rememberSaveableLazyGridState(
-                                    key = pageComponent.screenUniqueKey + "_grid",
+                                lazyGridState = rememberSaveableLazyGridState(
+                                    saveKey = pageComponent.screenUniqueKey + "_grid",
                                 ),
                             )
                         }
@@ -187,8 +184,8 @@ fun CoordinateAndStaffContent(
                             // the same grid scroll position.
                             FindStaffPageContent(
                                 component = pageComponent,
-                                gridState = rememberSaveableLazyGridState(
-                                    key = "coordinate_and_staff_find_staff_grid",
+                                lazyGridState = rememberSaveableLazyGridState(
+                                    saveKey = "coordinate_and_staff_find_staff_grid",
                                 ),
                             )
                         }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serialized by name by default; value is a separate index.
  */
 @Serializable
-internal enum class CoordinateAndStaffOverviewPageKey(internal val value: Int) {
+enum class CoordinateAndStaffOverviewPageKey(internal val value: Int) {
     COORDINATE(value = 0),
     STAFF(value = 1);
 }

@@ -194,7 +194,7 @@ internal class DefaultCoordinateAndStaffOverviewComponent(
         // handling is off, so this is the only back path here.
         onEmit(
             CoordinateAndStaffOverviewEvent.System.Back(
-                disabledNotification = false
+                canReload = false
             )
         )
     }
@@ -324,7 +324,7 @@ internal class DefaultCoordinateAndStaffOverviewComponent(
          */
         fun notifyCoordinateBrandSearch(brandCodeSet: List<MsCoordinateSearchCategory.Brand.ExSelect>) {
             coordinatePageComponent?.onBrandSearch(
-                brandCodeSet = brandCodeSet
+                brandList = brandCodeSet
             )
         }
 
@@ -337,7 +337,7 @@ internal class DefaultCoordinateAndStaffOverviewComponent(
 
         fun notifyStaffBrandSearch(brandCodeSet: List<MsStaffSearchCategory.Brand.ExSelect>) {
             staffPageComponent?.onBrandSearch(
-                brandCodeSet = brandCodeSet
+                brandList = brandCodeSet
             )
         }
 
@@ -422,9 +422,9 @@ internal class DefaultCoordinateAndStaffOverviewComponent(
             // none was passed. A recreated page therefore starts from that condition again, not
             // from the last search.
             val component = DefaultFindCoordinatePageComponent(
-                componentContext = context,
-                uniqueKey = config.uniqueKey,
-                initCondition = initialCoordinateCondition ?: MsCoordinateSearchCondition(),
+                context = context,
+                screenUniqueKey = config.uniqueKey,
+                condition = initialCoordinateCondition ?: MsCoordinateSearchCondition(),
                 onEmit = {
                     when (it) {
                         // Only Detail is forwarded to the parent. Cart, Back, Link and SignOut
@@ -455,8 +455,8 @@ internal class DefaultCoordinateAndStaffOverviewComponent(
             context: ComponentContext
         ): FindStaffPageComponent.Base {
             val component = DefaultFindStaffPageComponent(
-                componentContext = context,
-                initCondition = MsStaffSearchCondition(),
+                context = context,
+                condition = MsStaffSearchCondition(),
                 onEmit = {
                     when (it) {
                         // As with the coordinate page, only Detail reaches onStaffDetail and the
@@ -558,8 +558,8 @@ internal class DefaultCoordinateAndStaffOverviewComponent(
             // The sheet starts from the brand codes captured when it was opened. Later changes on
             // the page do not update an open sheet.
             return DefaultCoordinateBrandSheetComponent(
-                componentContext = context,
-                currentBrands = config.brands
+                context = context,
+                selectedCodes = config.brands
             ) {
                 when (it) {
                     is CoordinateBrandSheetComponentEvent.Search -> {
@@ -600,8 +600,8 @@ internal class DefaultCoordinateAndStaffOverviewComponent(
             // The filters are rebuilt from the config, so a sheet restored from its config shows
             // the same state it was opened with.
             return DefaultCoordinateFilterSheetComponent(
-                componentContext = context,
-                currentFilters = CoordinateFilterSheetFilters(
+                context = context,
+                initialFilters = CoordinateFilterSheetFilters(
                     keyword = config.keyword,
                     brandCodes = config.brandCodes,
                     heightKey = heightKey,
@@ -631,8 +631,8 @@ internal class DefaultCoordinateAndStaffOverviewComponent(
             config: CoordinateAndStaffOverviewConfig.Sheet.StaffBrand
         ): StaffBrandSheetComponent.Base {
             return DefaultStaffBrandSheetComponent(
-                componentContext = context,
-                currentBrands = config.brands
+                context = context,
+                selectedCodes = config.brands
             ) {
                 when (it) {
                     is StaffBrandSheetComponentEvent.Search -> {
@@ -657,9 +657,9 @@ internal class DefaultCoordinateAndStaffOverviewComponent(
             // The from/to heights come from the page's height key at the time the sheet was
             // opened.
             return DefaultHeightSheetComponent(
-                componentContext = context,
-                currentFromHeight = config.fromHeight,
-                currentToHeight = config.toHeight
+                context = context,
+                fromHeight = config.fromHeight,
+                toHeight = config.toHeight
             ) {
                 when (it) {
                     is HeightSheetComponentEvent.Selected -> {
@@ -682,8 +682,8 @@ internal class DefaultCoordinateAndStaffOverviewComponent(
             config: CoordinateAndStaffOverviewConfig.Sheet.StaffSort
         ): SortSheetComponent.Base {
             return DefaultSortSheetComponent(
-                componentContext = context,
-                currentSortKey = config.sortKey
+                context = context,
+                initialSortKey = config.sortKey
             ) {
                 when (it) {
                     is SortSheetComponentEvent.Selected -> {

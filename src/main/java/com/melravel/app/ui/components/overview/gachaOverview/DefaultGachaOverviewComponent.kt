@@ -96,7 +96,7 @@ class DefaultGachaOverviewComponent(
     // ===== 사용자 Action =====
     override fun onBackClicked() {
         // This path is a button tap, so isGesture is false.
-        onEmit(GachaOverviewComponentEvent.System.Back(isGesture = false))
+        onEmit(GachaOverviewComponentEvent.System.Back(shouldReload = false))
     }
 
     override fun onCartClicked() {

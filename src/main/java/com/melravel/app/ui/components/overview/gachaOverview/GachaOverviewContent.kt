@@ -58,7 +58,7 @@ fun GachaContent(component: GachaOverviewComponent.Base) {
 
     TcScaffold(
         type = TcScaffoldType.PARENT,
-        bottomBar = {},
+        footer = { _, _ -> },
         header = { paddingValues, isVisible ->
             MsFlexibleHeader(
                 paddingValues,
@@ -86,7 +86,7 @@ fun GachaContent(component: GachaOverviewComponent.Base) {
                             textAlign = TextAlign.Center,
                             letterSpacing = 0.48.ssp,
                         ),
-                        items = listOf("1日1回チャレンジ", "ガチャ結果", "ガチャについて"),
+                        options = listOf("1日1回チャレンジ", "ガチャ結果", "ガチャについて"),
                         selectedIndex = pagerState.targetPage,
                     ) { index, _ ->
                         coroutineScope.launch {
@@ -112,6 +112,7 @@ fun GachaContent(component: GachaOverviewComponent.Base) {
                     is GachaOverviewChild.Page.DailyGacha -> DailyGachaPageContent(instance.component)
                     is GachaOverviewChild.Page.GachaResult -> GachaResultPageContent(instance.component, part2ListState)
                     is GachaOverviewChild.Page.AboutGacha -> AboutGachaPageContent(instance.component, part3ListState)
+                    null -> Unit
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.overview.gachaOverview
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class GachaOverviewPageKey(
+enum class GachaOverviewPageKey(
     internal val value: Int,
 ) {
     /**

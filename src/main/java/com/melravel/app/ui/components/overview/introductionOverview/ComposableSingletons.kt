@@ -7,7 +7,7 @@ import com.melravel.app.ui.components.modal.locationPermissionExplanation.Locati
 import com.melravel.app.ui.components.modal.notificationPermissionExplanation.NotificationPermissionExplanationContent
 import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 
-internal object `ComposableSingletons$IntroductionOverviewContentKt` {
+internal object ComposableSingletonsIntroductionOverviewContentKt {
     /**
      * Takes no parameters and captures nothing, so this one stored instance is reused wherever the
      * background is drawn.

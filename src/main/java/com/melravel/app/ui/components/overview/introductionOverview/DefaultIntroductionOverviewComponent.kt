@@ -207,7 +207,7 @@ class DefaultIntroductionOverviewComponent(
 
     // MARK: Page
     override val pages: Value<ChildPages<IntroductionOverviewConfig.Page, IntroductionOverviewChild.Page>> =
-        childPages<IntroductionOverviewConfig.Page, IntroductionOverviewChild.Page>(
+        childPages(
             source = pageNavigation,
             serializer = IntroductionOverviewConfig.Page.serializer(),
             initialPages = { Pages(items = getDefaultPages(), selectedIndex = 0) },
@@ -306,12 +306,12 @@ class DefaultIntroductionOverviewComponent(
     private suspend fun buildPermissionFlowSteps(): List<PermissionFlowStep> {
         val steps = mutableListOf<PermissionFlowStep>()
 
-        if (!coreRepository.getCurrentPermissionStatus(TcPermissionType.NOTIFICATION).isGranted()) {
+        if (!coreRepository.getCurrentPermissionStatus(TcPermissionType.NOTIFICATION).isGranted) {
             steps.add(PermissionFlowStep.NOTIFICATION_EXPLANATION)
             steps.add(PermissionFlowStep.NOTIFICATION_REQUEST)
         }
 
-        if (!coreRepository.getCurrentPermissionStatus(TcPermissionType.LOCATION).isGranted()) {
+        if (!coreRepository.getCurrentPermissionStatus(TcPermissionType.LOCATION).isGranted) {
             steps.add(PermissionFlowStep.LOCATION_EXPLANATION)
             steps.add(PermissionFlowStep.LOCATION_REQUEST)
         }

@@ -12,7 +12,7 @@ import com.melravel.libs.ui.navigation.page.TcPageChild
  * Sealed, so every child is either the Page or one of the Modal cases, and a when over it can stay
  * exhaustive.
  */
-internal sealed interface IntroductionOverviewChild : TcChild {
+sealed interface IntroductionOverviewChild : TcChild {
     data class Page(override val component: IntroductionPageComponent) : IntroductionOverviewChild, TcPageChild
     /**
      * Only these cases reach the modal slot, whose content picks a view per subtype.

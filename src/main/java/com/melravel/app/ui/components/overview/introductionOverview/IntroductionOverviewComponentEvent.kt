@@ -2,7 +2,7 @@ package com.melravel.app.ui.components.overview.introductionOverview
 
 import com.melravel.libs.ui.navigation.base.TcComponentEvent
 
-internal sealed interface IntroductionOverviewComponentEvent : TcComponentEvent {
+sealed interface IntroductionOverviewComponentEvent : TcComponentEvent {
     sealed interface System : IntroductionOverviewComponentEvent {
         /**
          * Carries no data, so one shared instance serves every emission.

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.melravel.app.stateMachine.introductionOverview.IntroductionOverviewEvent
+import com.melravel.app.stateMachine.introductionOverview.IntroductionOverviewState
 import com.melravel.app.ui.common.button.base.MsFilledButton
 import com.melravel.app.ui.components.page.introductionPage.IntroductionPageContent
 import com.melravel.app.ui.styles.MsAppTheme
@@ -37,10 +38,8 @@ import com.melravel.libs.ui.component.scaffold.TcScaffold
 import com.melravel.libs.ui.component.scaffold.TcScaffoldType
 import com.melravel.libs.ui.navigation.utils.ChildSlot
 import com.melravel.libs.ui.stateManagement.TcContent
-import com.melravel.libs.ui.stateManagement.TcState
-import com.melravel.libs.ui.stateManagement.TcStateManagementComponent
 import com.melravel.libs.ui.stateManagement.TcStateManagementScope
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 @Composable
 fun IntroductionOverviewContent(component: IntroductionOverviewComponent.Base) {
@@ -71,19 +70,19 @@ fun IntroductionOverviewContent(component: IntroductionOverviewComponent.Base) {
         }
     }
 
-    ChildSlot(component.modalSlot) { }
+    ChildSlot(component.modalSlot) { ComposableSingletonsIntroductionOverviewContentKt.`lambda$-323195398`(it) }
 
     TcScaffold(
-        screenTag = "IntroductionOverview",
+        key = "IntroductionOverview",
         type = TcScaffoldType.CHILD,
         background = { IntroColorBackground() },
     ) { paddingValues, _ ->
 
         // 로딩 및 에러 렌더러 붙이기
         TcContent(
-            component = component as TcStateManagementComponent<IntroductionOverviewEvent>,
-            state = state as TcState<Any?>,
-            addEvents = remember<TcStateManagementScope.() -> Unit>(loading, component) {
+            component = component,
+            state = state,
+            content = remember<TcStateManagementScope<IntroductionOverviewState, IntroductionOverviewEvent>.() -> Unit>(loading, component) {
                 {
                     // 로딩 제어
                     on<IntroductionOverviewEvent.Loading> {
@@ -112,8 +111,8 @@ fun IntroductionOverviewContent(component: IntroductionOverviewComponent.Base) {
             Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopCenter,
         ) {
-            val buttonHeight: Dp = getSdp(56)
-            val buttonBottomPadding: Dp = getSdp(50)
+            val buttonHeight: Dp = 56.sdp
+            val buttonBottomPadding: Dp = 50.sdp
 
             // The carousel stops above the button area, for example 56 + 50 = 106 sdp from the
             // bottom.
@@ -125,10 +124,10 @@ fun IntroductionOverviewContent(component: IntroductionOverviewComponent.Base) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = getSdp(30),
+                        top = 30.sdp,
                         bottom = carouselBottomMargin,
                     ),
-                state = pagerState,
+                pagerState = pagerState,
             ) { index ->
 
                 val child = pagesSlot.items[index].instance
@@ -156,21 +155,21 @@ fun IntroductionOverviewContent(component: IntroductionOverviewComponent.Base) {
                 // Clicking an indicator does nothing, so pages change only through the pager or
                 // the slot selection.
                 TcPagerIndicator(
-                    selectedPageIndex = pagerState.currentIndex,
-                    contentPaddingValues = PaddingValues(top = MsAppTheme.spaces.space3),
-                    pageCount = pagesSlot.items.size,
+                    currentIndex = pagerState.currentIndex,
+                    contentPadding = PaddingValues(top = MsAppTheme.spaces.space3),
+                    size = pagesSlot.items.size,
                     type = TcIndicatorType.Scale(
                         color = MsAppTheme.colors.primitive.charcoal600.copy(alpha = 0.8f),
-                        indicatorSize = getSdp(4),
-                        animate = Tween.default(),
-                        scaleX = 5f
+                        size = 4.sdp,
+                        animationSpec = Tween.default(),
+                        scale = 5f
                     ),
-                    onIndicatorClick = {},
+                    onSelectPage = {},
                 )
                 Spacer(Modifier.height(MsAppTheme.spaces.space5))
 
                 MsFilledButton(
-                    modifier = Modifier.width(getSdp(320)),
+                    modifier = Modifier.width(320.sdp),
                     label = "ログイン",
                     onClick = component::onSignInClicked,
                 )

@@ -42,12 +42,12 @@ fun AboutGachaPageContent(
     val hazeState = rememberHazeState()
 
     MsScaffold(
-        title = {},
-        topBar = {
+        header = { _, _ -> },
+        overlay = {
             // 명시적인 타이틀 텍스트 없이 백 버튼만 표시
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
-                onBackClicked = component::onBackClicked
+                onClick = component::onBackClicked
             )
         }
     ) { paddings, action ->
@@ -64,7 +64,7 @@ fun AboutGachaPageContent(
 
         TcContent(
             modifier = contentModifier,
-            mapper = component
+            component = component
         ) {
             // listState comes from the caller, so this reset scrolls the same list whose position
             // the parent holds.
@@ -89,8 +89,8 @@ fun AboutGachaPageContent(
                 // Scaffold paddings keep the retry layout clear of the same insets the list
                 // respects.
                 MsRetryLayout(
-                    paddingValues = paddings,
-                    onRetry = component::onRetryClicked
+                    contentPadding = paddings,
+                    onClick = component::onRetryClicked
                 )
             }
 
@@ -110,10 +110,10 @@ fun AboutGachaPageContent(
 
                 MsLazyColumn(
                     contentPadding = detailPaddings,
-                    lazyListState = listState,
+                    listState = listState,
                     isRefreshing = isRefreshing,
                     isLoading = isLoading,
-                    onContainerTopTouched = { scope.launch { action.show() } },
+                    onBounce = { scope.launch { action.show() } },
                     onLoadMore = component::onLoadMore,
                     onRefresh = component::onRefreshClicked
                 ) {
@@ -139,8 +139,8 @@ fun AboutGachaPageContent(
                         MsGachaCard(
                             modifier = cardModifier,
                             gacha = gachaItem,
-                            onShowClicked = component::onShowClicked,
-                            onDetailClicked = component::onDetailClicked
+                            onShown = component::onShowClicked,
+                            onClick = component::onDetailClicked
                         )
                     }
 

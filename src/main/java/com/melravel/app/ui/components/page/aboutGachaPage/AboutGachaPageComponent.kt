@@ -15,7 +15,7 @@ import com.melravel.libs.ui.stateManagement.TcStateManagementComponent
  * Sealed so only these contracts exist; Base implements UI, State and Modal together in one
  * component.
  */
-internal sealed interface AboutGachaPageComponent {
+sealed interface AboutGachaPageComponent {
     interface UI : AboutGachaPageComponent {
         fun onBackClicked()
         fun onDetailClicked(gacha: TcGacha)
@@ -38,8 +38,8 @@ internal sealed interface AboutGachaPageComponent {
     }
 
     abstract class Base : TcGuardComponent<AboutGachaPageConfig>(
-        configurationBuilder = {
-            setModalClass(AboutGachaPageConfig.Modal::class)
+        {
+            modalClass = AboutGachaPageConfig.Modal::class
         },
     ), UI, State, Modal {
         @Composable

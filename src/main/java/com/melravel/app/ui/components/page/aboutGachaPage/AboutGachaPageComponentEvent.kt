@@ -7,7 +7,7 @@ import com.melravel.libs.ui.navigation.base.TcComponentEvent
 /**
  * Sealed, so handlers can match every event exhaustively; Feature and System group the cases.
  */
-internal sealed interface AboutGachaPageComponentEvent : TcComponentEvent {
+sealed interface AboutGachaPageComponentEvent : TcComponentEvent {
     sealed interface Feature : AboutGachaPageComponentEvent {
         data object Cart : Feature
         data class Detail(internal val gacha: TcGacha) : Feature

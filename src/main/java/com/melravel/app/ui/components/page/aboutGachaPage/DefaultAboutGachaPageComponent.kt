@@ -35,7 +35,7 @@ internal class DefaultAboutGachaPageComponent(
     private val scope: CoroutineScope = coroutineScope(Dispatchers.IO + SupervisorJob())
     private val machine: AboutGachaPageStateMachine = AboutGachaPageStateMachine(
         scope = scope,
-        code = TcNotificationTypeDto.None.code
+        initialCode = TcNotificationTypeDto.None.code
     )
 
     override val state: StateFlow<AboutGachaPageState> = machine.stateFlow
@@ -47,7 +47,7 @@ internal class DefaultAboutGachaPageComponent(
      */
     private val modalChild: DefaultModalSubComponent = DefaultModalSubComponent(
         onSignOut = { onEmit.invoke(AboutGachaPageComponentEvent.System.SignOut) },
-        onClose = getModalNavigation()::dismiss
+        onClose = modalNavigation::dismiss
     )
     /**
      * A null serializer means the open modal is not saved with the component state, so it is not
@@ -56,9 +56,9 @@ internal class DefaultAboutGachaPageComponent(
      */
     override val modalSlot: Value<ChildSlot<TcGuardConfig.Modal, AboutGachaPageChild.Modal>> =
         childSlot(
-            source = getModalNavigation(),
+            source = modalNavigation,
             serializer = null,
-            key = getModalSlotKey(),
+            key = modalSlotKey,
             handleBackButton = true,
             childFactory = modalChild::factory
         )
@@ -100,12 +100,12 @@ internal class DefaultAboutGachaPageComponent(
      */
     override fun onErrorClicked(exception: AppException) {
         scope.launch {
-            push(configuration = AboutGachaPageConfig.Modal.Error(exception = exception))
+            push(config = AboutGachaPageConfig.Modal.Error(exception = exception))
         }
     }
 
     override fun onBackClicked() {
         // all = false asks the parent to go back from this page only.
-        onEmit.invoke(AboutGachaPageComponentEvent.System.Back(all = false))
+        onEmit.invoke(AboutGachaPageComponentEvent.System.Back(shouldReload = false))
     }
 }

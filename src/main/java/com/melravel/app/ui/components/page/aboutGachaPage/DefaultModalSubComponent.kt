@@ -38,7 +38,7 @@ internal class DefaultModalSubComponent(
             context = context,
             title = config.title,
             message = config.message,
-            code = config.type
+            type = config.type
         ) { output ->
             if (output is ErrorComponentEvent.System.Close) onClose.invoke()
             else if (output is ErrorComponentEvent.System.SignOut) onSignOut.invoke()

@@ -20,10 +20,10 @@ class AccountErrorRender(
     override fun invoke(state: TcState) {
         // Non-Error states return without drawing, so this renderer can receive any TcState.
         val e = state as? AccountState.Error ?: return
-        // Retry goes to the component's retryAction; this renderer keeps no retry state.
+        // Retry goes to the component's onRetryClicked; this renderer keeps no retry state.
         MsRetryLayout(
-            paddingValues = paddingValues,
-            onClickRetry = component::retryAction,
+            contentPadding = paddingValues,
+            onClick = component::onRetryClicked,
         )
     }
 }

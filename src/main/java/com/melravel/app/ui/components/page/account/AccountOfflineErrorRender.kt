@@ -32,18 +32,18 @@ class AccountOfflineErrorRender(
         val isRefreshingState by derivedStateOf { e.isRefreshing }
 
         // Only account info is available offline. There are no contents, the coupon count is fixed
-        // at 0, and the version is a default TcVersion. hasData is forced to true so the body
-        // still shows.
+        // at 0, and the version is a default TcVersion. isOfflineError is set so the body
+        // shows its offline variant.
         AccountPageBody(
             component = component,
-            accountInfo = e.accountInfo,
+            memberInfo = e.accountInfo,
             contents = null,
             scrollState = scrollState,
             paddingValues = paddingValues,
             onBounce = { onBounce() },
             brightnessController = brightnessController,
-            hasData = true,
-            refreshing = isRefreshingState,
+            isOfflineError = true,
+            isRefreshing = isRefreshingState,
             unviewedCouponCount = 0,
             version = TcVersion(),
         )

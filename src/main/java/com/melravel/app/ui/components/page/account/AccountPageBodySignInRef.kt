@@ -1,17 +1,9 @@
 package com.melravel.app.ui.components.page.account
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class AccountPageBodySignInRef(
-    receiver: Any?,
-) : FunctionReferenceImpl(
-    0,
-    receiver,
-    AccountPageComponent.Base::class.java,
-    "onSignInClicked",
-    "onSignInClicked()V",
-    0,
-), () -> Unit {
+    private val receiver: Any?,
+) : () -> Unit {
     /**
      * The receiver is cast on every call, so a wrong receiver fails here, not at construction.
      */

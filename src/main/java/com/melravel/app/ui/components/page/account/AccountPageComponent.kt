@@ -88,7 +88,7 @@ interface AccountPageComponent {
     /** Base */
     abstract class Base :
         TcGuardComponent<AccountPageConfig>(
-            configBuilder = { setModalClass(AccountPageConfig.Modal::class) },
+            { modalClass = AccountPageConfig.Modal::class },
         ),
         UI,
         State,

@@ -85,11 +85,11 @@ fun AccountPageContent(
     // and scroll handling.
     ChildSlot(
         slot = component.modalSlot,
-        childContent = modalSlotContent(),
+        content = ComposableSingletonsAccountPageContentKt.lambda_797743140,
     )
     TcScaffold(
-        footerContent = footerContent(),
-        floatingButton = { paddingValues: PaddingValues, isVisible: Boolean ->
+        background = ComposableSingletonsAccountPageContentKt.lambda_1032840046,
+        footer = { paddingValues: PaddingValues, isVisible: Boolean ->
             Row(
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -116,7 +116,7 @@ fun AccountPageContent(
                 )
             }
         },
-        scaffoldAction = { paddingValues: PaddingValues, scaffoldAction: TcScaffoldAction ->
+        content = { paddingValues: PaddingValues, scaffoldAction: TcScaffoldAction ->
             AccountPageContentBody(
                 component = component,
                 scrollState = scrollState,
@@ -144,95 +144,47 @@ private fun AccountPageContentBody(
     val scrollReset: () -> Unit = remember(scope, scaffoldAction) {
         {
             scope.launch {
-                scaffoldAction.invoke()
+                scaffoldAction.show()
             }
         }
     }
     val bounceReset: () -> Unit = remember(scope, scaffoldAction) {
         {
             scope.launch {
-                scaffoldAction.invoke()
+                scaffoldAction.show()
             }
         }
     }
     // scrollReset is handed to onScrollTop, which takes it as the action for the scroll state
     // reaching the top.
     scrollState.onScrollTop(
-        onScrollTopAction = scrollReset,
+        block = scrollReset,
     )
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart,
     ) {
+        // Each event and state goes to its own handler or render class.
         TcContent(
             component = component,
         ) {
-            // Events are handled here regardless of which state is rendered. Sign-out and errors
-            // are forwarded to the component, and the error keeps its payload.
-            on<AccountEvent.SignOut> {
-                component.onSignOutClicked()
-            }
-            on<AccountEvent.Error> {
-                component.onErrorReceived(it)
-            }
+            on<AccountEvent.SignOut> { AccountPageContentSignOutHandler(component)(it) }
+            on<AccountEvent.Error> { AccountPageContentErrorHandler(component)(it) }
 
-            render<AccountState.Loading> {
-                LoadingContent()
-            }
-            // The error view gets the scaffold padding plus its own margins. Vertical space8 and
-            // horizontal space6 are added on top of the insets.
-            render<AccountState.Error> {
-                ErrorContent(
-                    modifier = Modifier.padding(
-                        paddingValues + PaddingValues(
-                            vertical = MsAppTheme.spaces.space8,
-                            horizontal = MsAppTheme.spaces.space6,
-                        )
-                    ),
-                    errorType = it.errorType,
-                    onReloadClicked = {
-                        component.onRefreshClicked()
-                    },
-                )
-            }
-            // Offline still renders the account body from cached account info. contents is null,
-            // so banners and information receive null. Refreshing stays false and the coupon count
-            // stays 0 by default.
+            render<AccountState.Loading> { AccountLoadingRender()(it) }
+            render<AccountState.Error> { AccountErrorRender(paddingValues, component)(it) }
             render<AccountState.OfflineError> {
-                AccountPageBody(
-                    component = component,
-                    memberInfo = it.accountInfo,
-                    contents = null,
-                    isOfflineError = true,
-                    scrollState = scrollState,
-                    paddingValues = paddingValues,
-                    onBounce = bounceReset,
-                    brightnessController = brightnessController,
-                    version = it.version,
-                )
+                AccountOfflineErrorRender(component, scrollState, paddingValues, bounceReset, brightnessController)(it)
             }
-            // Only the stable state supplies contents, the refreshing flag and the unviewed coupon
-            // count.
             render<AccountState.Stable> {
-                AccountPageBody(
-                    component = component,
-                    memberInfo = it.data.accountInfo,
-                    contents = it.data.accountContents,
-                    isRefreshing = it.isRefreshing,
-                    scrollState = scrollState,
-                    paddingValues = paddingValues,
-                    onBounce = bounceReset,
-                    brightnessController = brightnessController,
-                    unviewedCouponCount = it.data.unviewedCouponCount,
-                    version = it.data.version,
-                )
+                AccountStableRender(component, scrollState, paddingValues, bounceReset, brightnessController)(it)
             }
         }
     }
 }
 
 @Composable
-private fun AccountPageBody(
+fun AccountPageBody(
     // region Parameters
     component: AccountPageComponent.Base,
     memberInfo: MsAccountInfo,
@@ -249,7 +201,7 @@ private fun AccountPageBody(
 ) {
     // isMember gates the name label, the point area, the sign-in layout and the coupon badge count
     // below.
-    val isMember = memberInfo.isMember()
+    val isMember = memberInfo.isMember
     // Horizontal space6 is added to each side on top of the scaffold insets. The vertical insets
     // are unchanged.
     val padding = paddingValues + PaddingValues(horizontal = MsAppTheme.spaces.space6)
@@ -257,7 +209,7 @@ private fun AccountPageBody(
     // component is unchanged.
     val onRefreshClicked = remember(component) { component::onRefreshClicked }
     MsScrollColumn(
-        paddingValues = padding,
+        contentPadding = padding,
         scrollState = scrollState,
         onBounce = onBounce,
         isRefreshing = isRefreshing,
@@ -275,8 +227,8 @@ private fun AccountPageBody(
             )
         }
         MemberCard(
-            memberInfo = memberInfo,
-            isOfflineError = isOfflineError,
+            accountInfo = memberInfo,
+            isError = isOfflineError,
         )
         Spacer(
             modifier = Modifier.padding(top = MsAppTheme.spaces.space5),
@@ -297,20 +249,20 @@ private fun AccountPageBody(
         // instead of PointLayout. An online non-member gets no point block at all.
         if (isOfflineError) {
             PointLayoutErrorContent(
-                onClicked = component::onPointErrorClicked,
+                onRetry = component::onRetryClicked,
             )
             Spacer(modifier = Modifier.padding(top = MsAppTheme.spaces.space8))
         } else if (isMember) {
             PointLayout(
-                memberInfo = memberInfo,
-                onActionClicked = component::onPointClicked,
+                accountInfo = memberInfo,
+                onLink = component::onLinkClicked,
             )
         }
         // This is independent of the branch above. An offline non-member therefore sees both the
         // point error and the sign-in layout.
         if (!isMember) {
             SignInLayout(
-                onClicked = component::onSignInClicked,
+                onClick = component::onSignInClicked,
             )
         }
         Spacer(modifier = Modifier.padding(top = MsAppTheme.spaces.space9))
@@ -323,15 +275,15 @@ private fun AccountPageBody(
         )
         Spacer(modifier = Modifier.height(15.dp))
         // region Features
-        val features = memberInfo.getFeatureMenus()
+        val features = memberInfo.featureMenus
         FeaturesGrid(
-            features = features,
-            unviewedCouponCount = if (isMember) {
+            menus = features,
+            couponBadgeCount = if (isMember) {
                 unviewedCouponCount
             } else {
                 0
             },
-            onFeatureClicked = component::onFeatureClicked,
+            onClick = component::onFeatureMenuClicked,
         )
         Spacer(modifier = Modifier.padding(top = MsAppTheme.spaces.space10))
         // endregion
@@ -347,14 +299,14 @@ private fun AccountPageBody(
         // endregion
         // region Information
         InformationList(
-            informationList = contents?.information,
-            onInformationClicked = component::onInformationClicked,
-            onInformationMoreClicked = component::onInformationMoreClicked,
+            list = contents?.information,
+            onContentsClicked = component::onContentsClicked,
+            onSeeMoreClicked = component::onSeeMoreInformationClicked,
         )
         Spacer(modifier = Modifier.height(MsAppTheme.spaces.space10))
         // endregion
         // region Menu
-        val menus = memberInfo.getMenus()
+        val menus = memberInfo.menus
         MenuList(
             modifier = Modifier,
             menus = menus,
@@ -436,8 +388,8 @@ private fun MenuList(
         for (menu in menus) {
             MenuItem(
                 menu = menu,
-                index = 0,
-                onMenuClicked = onMenuClicked,
+                level = 0,
+                onClick = onMenuClicked,
             )
         }
     }
@@ -510,9 +462,9 @@ private fun BannerMedia(
         is MediaItem.Video -> {
             VideoPlayer(
                 modifier = modifier,
-                videoUrl = mediaItem.url,
-                autoPlay = true,
-                onEnded = {},
+                uri = mediaItem.url,
+                isLooping = true,
+                onFinish = {},
             )
         }
     }

@@ -26,17 +26,17 @@ class AccountStableRender(
         // Non-Stable states return without drawing, so this renderer can receive any TcState.
         val stable = state as? AccountState.Stable ?: return
 
-        // Every value here comes from the Stable state. hasData is not passed, so AccountPageBody
+        // Every value here comes from the Stable state. isOfflineError is not passed, so AccountPageBody
         // uses its own default for it.
         AccountPageBody(
             component = component,
-            accountInfo = stable.accountInfo,
+            memberInfo = stable.accountInfo,
             contents = stable.contents,
             scrollState = scrollState,
             paddingValues = paddingValues,
             onBounce = { onBounce() },
             brightnessController = brightnessController,
-            refreshing = stable.isRefreshing,
+            isRefreshing = stable.isRefreshing,
             unviewedCouponCount = stable.unviewedCouponCount,
             version = stable.version,
         )

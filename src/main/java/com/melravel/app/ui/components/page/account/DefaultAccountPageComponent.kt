@@ -51,11 +51,11 @@ internal class DefaultAccountPageComponent(
     override val event: Flow<AccountEvent> = machine.eventFlow
 
     private val modalChild = DefaultModalSubComponent(
-        onSignOutClicked = { onEmit(AccountPageComponentEvent.System.SignOut) },
-        onCommitSignOut = { machine.send(AccountAction.SignOut) },
-        onDismissModal = { modalNavigation.dismiss() },
-        onMarkStampRequested = { shouldOpenStampAfterLogin = true },
-        onSignInSucceeded = { onEmit(AccountPageComponentEvent.System.SignIn) },
+        onSignOut = { onEmit(AccountPageComponentEvent.System.SignOut) },
+        onSignOutExecute = { machine.send(AccountAction.SignOut) },
+        onClose = { modalNavigation.dismiss() },
+        onOpenStampAfterLogin = { shouldOpenStampAfterLogin = true },
+        onLogin = { onEmit(AccountPageComponentEvent.System.SignIn) },
     )
 
     /**
@@ -175,7 +175,7 @@ internal class DefaultAccountPageComponent(
             return
         }
         scope.launch {
-            push(AccountPageConfig.Modal.RequireLogin(stampAfterLogin = true))
+            push(AccountPageConfig.Modal.RequireLogin(openStampAfterLogin = true))
         }
     }
 
@@ -241,6 +241,7 @@ internal class DefaultAccountPageComponent(
         when (type) {
             is TcLinkType.WebView -> onEmit(AccountPageComponentEvent.System.Link(type))
             is TcLinkType.InAppBrowser -> inAppBrowser(type.url, contextWrapper)
+            else -> Unit
         }
     }
 

@@ -78,7 +78,7 @@ internal class DefaultModalSubComponent(
     ): RequireLoginModalComponent {
         return DefaultRequireLoginModal(
             context = context,
-            onEvent = { event ->
+            onEmit = { event ->
                 when (event) {
                     is RequireLoginModalEvent.Cancel -> {
                         this.onClose()
@@ -110,8 +110,8 @@ internal class DefaultModalSubComponent(
             context = context,
             title = config.title,
             message = config.message,
-            errorType = config.type,
-            onEvent = { event ->
+            type = config.type,
+            onEmit = { event ->
                 when (event) {
                     is ErrorComponentEvent.System.Close -> {
                         this.onClose()
@@ -135,7 +135,7 @@ internal class DefaultModalSubComponent(
         // other event only closes the modal.
         return DefaultSignedOutComponent(
             context = componentContext,
-            onEvent = { event ->
+            onEmit = { event ->
                 when (event) {
                     is SignedOutComponentEvent.System.Show -> {
                         this.onSignOut()
@@ -156,7 +156,7 @@ internal class DefaultModalSubComponent(
         // Both answers close the modal. Yes runs the sign-out first, then closes; No only closes.
         return DefaultSignOutConfirmComponent(
             context = componentContext,
-            onEvent = { event ->
+            onEmit = { event ->
                 when (event) {
                     is SignOutConfirmComponentEvent.System.No -> { }
                     is SignOutConfirmComponentEvent.System.Yes -> {

@@ -45,7 +45,7 @@ sealed interface DailyGachaPageComponent {
              * Passes DailyGachaPageConfig.Modal to setModalClass in the guard component's setup
              * block.
              */
-            setModalClass(DailyGachaPageConfig.Modal::class)
+            modalClass = DailyGachaPageConfig.Modal::class
         }
     ), UI, State, Modal {
 

@@ -30,7 +30,7 @@ import com.melravel.app.ui.components.modal.gacha.gachaAnimation.GachaAnimation
 import com.melravel.app.ui.components.modal.gacha.gachaAnimation.GachaAnimationContent
 import com.melravel.app.ui.components.modal.gacha.gachaResult.DailyGachaResultContent
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.libs.ui.component.loading.base.localTcLoading
+import com.melravel.libs.ui.component.loading.base.LocalTcLoading
 import com.melravel.libs.ui.component.scaffold.TcScaffoldAction
 import com.melravel.libs.ui.component.scaffold.TcScaffoldType
 import com.melravel.libs.ui.component.scrollView.onScrollTop
@@ -47,12 +47,12 @@ import kotlinx.coroutines.launch
 internal fun DailyGachaPageContent(
     component: DailyGachaPageComponent.Base
 ) {
-    val loadingAction = localTcLoading.current
+    val loadingAction = LocalTcLoading.current
     val pageState = component.state.collectAsState()
     val hazeState = rememberHazeState()
     // Each modal child maps to one content; this `when` has no else branch, so a new child type
     // must get its own branch here.
-    com.melravel.libs.ui.navigation.utils.ChildSlot { child ->
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot) { child ->
         when (val instance = child.instance) {
             is DailyGachaPageChild.Modal.Error -> {
                 ErrorContent(
@@ -65,8 +65,8 @@ internal fun DailyGachaPageContent(
                 // recompositions and only changes when the component does.
                 GachaAnimationContent(
                     component = instance.component,
-                    gachaType = GachaAnimation.Daily,
-                    dismissBefore = remember(component) {
+                    gachaAnimation = GachaAnimation.Daily,
+                    onFinishAnimation = remember(component) {
                         { component.onFinishGachaAnimation() }
                     }
                 )
@@ -80,12 +80,12 @@ internal fun DailyGachaPageContent(
         }
     }
     MsScaffold(
-        navigationType = TcScaffoldType.CHILD,
+        type = TcScaffoldType.CHILD,
         footer = { _, _ ->
             val state = pageState.value
             TcContent(
                 state = state,
-                builder = remember(component, hazeState) {
+                content = remember(component, hazeState) {
                     {
                         // The footer appears only in the Stable state, and only when a campaign is
                         // running and a gacha is present; every other case leaves the footer
@@ -95,7 +95,7 @@ internal fun DailyGachaPageContent(
                                 MsDailyGachaFooter(
                                     hazeState = hazeState,
                                     gacha = gacha,
-                                    onTurnClicked = component::onTurnTheGacha
+                                    onTurnTheGacha = component::onTurnTheGacha
                                 )
                             }
                         }
@@ -103,17 +103,17 @@ internal fun DailyGachaPageContent(
                 }
             )
         },
-        navigator = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
-                onBackClicked = component::onBackClicked,
+                onClick = component::onBackClicked,
             )
         },
     ) { paddingValues, scaffoldAction ->
         TcContent(
             component = component,
             state = pageState.value,
-            builder = remember(loadingAction, component, paddingValues, scaffoldAction, hazeState) {
+            content = remember(loadingAction, component, paddingValues, scaffoldAction, hazeState) {
                 {
                     // The enclosing builder is remembered with every value it captures as a key,
                     // so a new padding, scaffold action or haze state rebuilds it instead of
@@ -139,8 +139,8 @@ internal fun DailyGachaPageContent(
 
                     render<DailyGachaPageState.Error> {
                         MsRetryLayout(
-                            paddingValues = paddingValues,
-                            onRetryClicked = component::onRetryClicked
+                            contentPadding = paddingValues,
+                            onClick = component::onRetryClicked
                         )
                     }
 
@@ -197,7 +197,7 @@ private fun DailyGachaBody(
                 // The banner is blurred by 30.dp and then washed with 70% white, so the foreground
                 // text stays readable on any image.
                 MsImage(
-                    model = gacha.bannerImageUrl,
+                    url = gacha.bannerImageUrl,
                     modifier = Modifier
                         .fillMaxSize()
                         .blur(30.dp),
@@ -215,7 +215,7 @@ private fun DailyGachaBody(
             // 100.sdp at the bottom. With a zero scaffold bottom inset, the bottom padding is
             // exactly 100.sdp.
             MsScrollColumn(
-                paddingValues = paddingValues + PaddingValues(
+                contentPadding = paddingValues + PaddingValues(
                     MsAppTheme.spaces.space6,
                     MsAppTheme.spaces.space6,
                     MsAppTheme.spaces.space6,
@@ -229,15 +229,15 @@ private fun DailyGachaBody(
                 // 82.sdp below the top instead of the detail body.
                 if (gacha != null) MsGachaDetailBody(
                     gacha = gacha,
-                    onLinkClicked = remember(component) { component::onLinkClicked },
+                    onClickLink = remember(component) { component::onLinkClicked },
                 ) else MsNoItem(
-                    paddingValues = PaddingValues(
+                    contentPadding = PaddingValues(
                         start = MsAppTheme.spaces.space6,
                         top = 82.sdp,
                         end = MsAppTheme.spaces.space6
                     ),
                     title = "現在開催しておりません",
-                    subtitle = "次回イベントをお待ちください！"
+                    message = "次回イベントをお待ちください！"
                 )
             }
         }

@@ -76,8 +76,8 @@ internal class DefaultModalSubComponent(
     private fun mkGachaAnimationChild(context: ComponentContext): DailyGachaPageChild.Modal.GachaAnimation =
         DailyGachaPageChild.Modal.GachaAnimation(
             component = DefaultGachaAnimationComponent(
-                componentContext = context,
-                onEvent = { event ->
+                context = context,
+                onEmit = { event ->
                     when (event) {
                         is GachaAnimationComponentEvent.System.FinishAnimation -> {
                             // NOTE: ガチャ動画の再生が終わったとき
@@ -101,11 +101,11 @@ internal class DefaultModalSubComponent(
     ): DailyGachaPageChild.Modal.Error =
         DailyGachaPageChild.Modal.Error(
             component = DefaultErrorComponent(
-                componentContext = context,
+                context = context,
                 title = config.title,
                 message = config.message,
                 type = config.type,
-                onEvent = { event ->
+                onEmit = { event ->
 
                     when (event) {
                         is ErrorComponentEvent.System.Close -> {
@@ -135,9 +135,9 @@ internal class DefaultModalSubComponent(
     private fun mkGachaResultChild(context: ComponentContext): DailyGachaPageChild.Modal.GachaResult =
         DailyGachaPageChild.Modal.GachaResult(
             component = DefaultGachaResultComponent(
-                componentContext = context,
-                reward = getGachaReward() ?: TcGachaReward.None,
-                onEvent = { event ->
+                context = context,
+                gachaReward = getGachaReward() ?: TcGachaReward.None,
+                onEmit = { event ->
                     when (event) {
                         // Close only dismisses the modal. The reward is not confirmed on this
                         // path.

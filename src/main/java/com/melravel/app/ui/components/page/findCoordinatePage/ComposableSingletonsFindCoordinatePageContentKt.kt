@@ -41,9 +41,9 @@ internal object ComposableSingletonsFindCoordinatePageContentKt {
     val noItemContent: @Composable ColumnScope.() -> Unit =
         {
             MsNoItem(
-                padding = PaddingValues(top = MsAppTheme.spaces.space15),
+                contentPadding = PaddingValues(top = MsAppTheme.spaces.space15),
                 title = "コーディネートが見つかりませんでした",
-                desc = "絞り込み条件を変更して再度お試しください。",
+                message = "絞り込み条件を変更して再度お試しください。",
             )
         }
 }

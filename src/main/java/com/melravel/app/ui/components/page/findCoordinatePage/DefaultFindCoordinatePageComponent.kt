@@ -56,7 +56,7 @@ internal class DefaultFindCoordinatePageComponent(
         onSignOut = {
             onEmit(FindCoordinatePageComponentEvent.System.SignOut)
         },
-        onClose = getModalNavigation()::dismiss
+        onClose = modalNavigation::dismiss
     )
 
     /**
@@ -65,9 +65,9 @@ internal class DefaultFindCoordinatePageComponent(
      */
     override val modalSlot: Value<ChildSlot<TcGuardConfig.Modal, FindCoordinatePageChild.Modal>> =
         childSlot(
-            source = getModalNavigation(),
+            source = modalNavigation,
             serializer = null,
-            key = getModalSlotKey(),
+            key = modalSlotKey,
             handleBackButton = true,
             childFactory = modalChild::factory
         )
@@ -102,9 +102,9 @@ internal class DefaultFindCoordinatePageComponent(
         machine.send(FindCoordinatesAction.Search.Condition(updated))
     }
 
-    override fun getCurrentBrandKey(): Set<String> {
+    override val currentBrandKey: Set<String> get() {
         val stable = state.value as? CoordinatesState.Stable
-        return stable?.condition?.brandCodes ?: emptySet()
+        return stable?.condition?.brandCodes?.filterNotNull()?.toSet() ?: emptySet()
     }
 
     override fun onRankingTagSelected(tagName: String) {
@@ -119,11 +119,11 @@ internal class DefaultFindCoordinatePageComponent(
         val stable = state.value as? CoordinatesState.Stable ?: return
         val condition = stable.condition
 
-        // displayKeyword is cleared here, while getCurrentFilters reads the keyword back from
-        // displayKeyword, not from keyword.
+        // The tag name is cleared here, so displayKeyword, which currentFilters reads the keyword
+        // back from, falls back to keyword.
         val updated = condition.copy(
             keyword = normalizeSearchInputText(filters.keyword),
-            displayKeyword = "",
+            tagName = "",
             brandCodes = filters.brandCodes,
             fromCoordinateHeight = filters.heightKey.from,
             toCoordinateHeight = filters.heightKey.to,
@@ -135,7 +135,7 @@ internal class DefaultFindCoordinatePageComponent(
         machine.send(FindCoordinatesAction.Search.Condition(updated))
     }
 
-    override fun getCurrentFilters(): CoordinateFilterSheetFilters {
+    override val currentFilters: CoordinateFilterSheetFilters get() {
         // Outside Stable the sheet gets default filters rather than the last search.
         val stable = state.value as? CoordinatesState.Stable
             ?: return CoordinateFilterSheetFilters()

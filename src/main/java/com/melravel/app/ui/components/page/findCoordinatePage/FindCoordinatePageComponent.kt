@@ -10,7 +10,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardComponent
 import com.melravel.libs.ui.navigation.guard.TcGuardModalComponent
 import com.melravel.libs.ui.stateManagement.TcStateManagementComponent
 
-internal interface FindCoordinatePageComponent {
+interface FindCoordinatePageComponent {
 
     interface UI : FindCoordinatePageComponent {
 
@@ -85,7 +85,7 @@ internal interface FindCoordinatePageComponent {
              * Runs as the guard's setup block and registers FindCoordinatePageConfig.Modal as the
              * modal config class, matching the Modal interface below.
              */
-            setModalClass(FindCoordinatePageConfig.Modal::class)
+            modalClass = FindCoordinatePageConfig.Modal::class
         }
     ), UI, State, Modal {
         // Each concrete page must supply this key. Base itself never reads it.

@@ -24,8 +24,8 @@ import com.melravel.app.ui.common.loading.MsScreenLoading
 import com.melravel.app.ui.common.modifier.fadeInOnFirstRenderUnlessDetailRestore
 import com.melravel.app.ui.common.scrollView.MsLazyVerticalGridWithScrollbar
 import com.melravel.app.ui.common.scrollView.MsScrollColumn
-import com.melravel.app.ui.common.transition.localAnimatedVisibilityScope
-import com.melravel.app.ui.common.transition.localSharedTransitionScope
+import com.melravel.app.ui.common.transition.LocalAnimatedVisibilityScope
+import com.melravel.app.ui.common.transition.LocalSharedTransitionScope
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.scaffold.TcScaffold
 import com.melravel.libs.ui.component.scaffold.TcScaffoldType
@@ -41,13 +41,13 @@ fun FindCoordinatePageContent(
 ) {
     // Both scopes are read once here and passed to every card for the shared transition into the
     // detail view.
-    val sharedTransitionScope = localSharedTransitionScope.current
-    val animatedVisibilityScope = localAnimatedVisibilityScope.current
+    val sharedTransitionScope = LocalSharedTransitionScope.current
+    val animatedVisibilityScope = LocalAnimatedVisibilityScope.current
     val coroutineScope = rememberCoroutineScope()
 
-    ChildSlot(component.modalSlot) { }
+    ChildSlot(component.modalSlot) { ComposableSingletonsFindCoordinatePageContentKt.errorModalContent(it) }
 
-    TcScaffold(scaffoldType = TcScaffoldType.PAGE, topBar = { }) { scaffoldPadding, _ ->
+    TcScaffold(type = TcScaffoldType.PAGE, header = { _, _ -> }) { scaffoldPadding, _ ->
 
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
             TcContent(component = component) {
@@ -70,12 +70,12 @@ fun FindCoordinatePageContent(
 
                 render<CoordinatesState.Error> {
                     MsRetryLayout(
-                        padding = scaffoldPadding,
-                        onRetryClicked = component::onRetryClicked
+                        contentPadding = scaffoldPadding,
+                        onClick = component::onRetryClicked
                     )
                 }
 
-                render<CoordinatesState.Stable> {
+                render<CoordinatesState.Stable> { state -> with(state) {
 
                     val isSearching by derivedStateOf { this is CoordinatesState.Stable.Search }
                     val isRefreshing by derivedStateOf { this is CoordinatesState.Stable.Refreshing }
@@ -93,30 +93,30 @@ fun FindCoordinatePageContent(
                         if (coordinates.isEmpty()) {
                             val scrollState = rememberScrollState()
                             MsScrollColumn(
-                                padding = PaddingValues(
+                                contentPadding = PaddingValues(
                                     start = MsAppTheme.spaces.space6,
                                     top = scaffoldPadding.calculateTopPadding(),
                                     end = MsAppTheme.spaces.space6,
                                     bottom = scaffoldPadding.calculateBottomPadding() + MsAppTheme.spaces.space6
                                 ),
                                 scrollState = scrollState,
-                                enabledScrollBar = false,
-                                refreshing = isRefreshing,
+                                showScrollbar = false,
+                                isRefreshing = isRefreshing,
                                 onRefresh = component::onRefresh
-                            ) { }
+                            ) { ComposableSingletonsFindCoordinatePageContentKt.noItemContent(this) }
                         } else {
                             MsLazyVerticalGridWithScrollbar(
                                 columns = GridCells.Fixed(2),
-                                lazyGridState = lazyGridState,
-                                padding = PaddingValues(
+                                state = lazyGridState,
+                                contentPadding = PaddingValues(
                                     start = MsAppTheme.spaces.space6,
                                     top = scaffoldPadding.calculateTopPadding() + MsAppTheme.spaces.space6,
                                     end = MsAppTheme.spaces.space6,
                                     bottom = scaffoldPadding.calculateBottomPadding() + MsAppTheme.spaces.space17
                                 ),
-                                verticalArc = Arrangement.spacedBy(MsAppTheme.spaces.space3),
-                                horizontalArc = Arrangement.spacedBy(MsAppTheme.spaces.space3),
-                                hasNextPage = coordinates.size < totalCount,
+                                verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
+                                horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
+                                canLoad = coordinates.size < totalCount,
                                 isLoading = isLoadingMore,
                                 isRefreshing = isRefreshing,
                                 onRefresh = component::onRefresh,
@@ -141,11 +141,11 @@ fun FindCoordinatePageContent(
                                         modifier = Modifier.fadeInOnFirstRenderUnlessDetailRestore(
                                             index = index,
                                         ),
-                                        containerKey = coordinateCardKey,
+                                        uniqueCoordinateTransitionKey = coordinateCardKey,
                                         coordinate = coordinate,
                                         isFavorite = coordinate.favoriteState.value,
-                                        onFavoriteClick = { component.onFavoriteClicked(coordinate.coordinateCode) },
-                                        onClick = { cardKey, cardDetailData ->
+                                        onFavoriteClicked = { component.onFavoriteClicked(coordinate.coordinateCode) },
+                                        onCoordinateDetailClicked = { cardKey, cardDetailData ->
                                             component.onCoordinateDetailClicked(cardKey, cardDetailData)
                                         },
                                         sharedTransitionScope = sharedTransitionScope,
@@ -155,7 +155,7 @@ fun FindCoordinatePageContent(
                             }
                         }
                     }
-                }
+                } }
             }
         }
     }

@@ -39,14 +39,14 @@ internal class DefaultFindStaffPageComponent(
      * with the component.
      */
     private val machine = FindStaffsStateMachine(
-        externalScope = scope,
-        externalCondition = condition,
+        scope = scope,
+        initialCondition = condition,
     )
     override val state: StateFlow<FindStaffsState> = machine.stateFlow
     override val event: Flow<FindStaffsEvent> = machine.eventFlow
     private val modalChild = DefaultModalSubComponent(
         onSignOut = { onEmit(FindStaffPageComponentEvent.System.SignOut) },
-        onDismiss = { modalNavigation.dismiss() },
+        onClose = { modalNavigation.dismiss() },
     )
     /**
      * With a null serializer, the open modal is not saved or restored with component state. Back
@@ -113,8 +113,8 @@ internal class DefaultFindStaffPageComponent(
             // The key is rebuilt from the stored bounds. Before Stable it reads as ALL.
             return if (state is FindStaffsState.Stable) state.condition.run {
                 MsStaffHeightKey.toEnum(
-                    fromHeight = fromStaffHeight,
-                    toHeight = toStaffHeight,
+                    from = fromStaffHeight,
+                    to = toStaffHeight,
                 )
             }
             else MsStaffHeightKey.ALL

@@ -27,11 +27,11 @@ internal class DefaultModalSubComponent(
     context: ComponentContext,
     config: FindStaffPageConfig.Modal.Error,
   ): ErrorComponent = DefaultErrorComponent(
-    componentContext = context,
+    context = context,
     title = config.title,
     message = config.message,
     type = config.type,
-    closeOnClicked = { event ->
+    onEmit = { event ->
       when (event) {
         is ErrorComponentEvent.System.Close -> onClose()
         is ErrorComponentEvent.System.SignOut -> onSignOut()

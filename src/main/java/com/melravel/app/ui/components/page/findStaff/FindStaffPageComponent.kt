@@ -18,8 +18,8 @@ sealed interface FindStaffPageComponent {
    * FindStaffPageConfig.Modal.
    */
   abstract class Base : FindStaffPageComponent, TcGuardComponent<FindStaffPageConfig>(
-    modalBlock = {
-      setModalClass(FindStaffPageConfig.Modal::class)
+    {
+      modalClass = FindStaffPageConfig.Modal::class
     },
   ), UI, State, Modal {
 

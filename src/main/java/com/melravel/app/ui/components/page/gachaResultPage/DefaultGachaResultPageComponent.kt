@@ -44,10 +44,10 @@ internal class DefaultGachaResultPageComponent(
 
     // region 자식 컴포넌트
     private val modalChild = DefaultModalSubComponent(
-        onDismissAllRequest = { onEmit(GachaResultPageComponentEvent.System.SignOut) },
-        onDialogDismissRequest = { getModalNavigation().dismiss() },
-        selectedYearMonth = ::getSelectedYearMonth,
-        onYearMonthSelected = ::onDateFilterSelected,
+        onSignOut = { onEmit(GachaResultPageComponentEvent.System.SignOut) },
+        onClose = { modalNavigation.dismiss() },
+        getSelectedYearMonth = ::getSelectedYearMonth,
+        onSelectYearMonth = ::onDateFilterSelected,
     )
 
     /**
@@ -55,9 +55,9 @@ internal class DefaultGachaResultPageComponent(
      * after recreation. Back presses close the modal first.
      */
     override val modalSlot: Value<ChildSlot<TcGuardConfig.Modal, GachaResultPageChild.Modal>> = childSlot(
-        source = getModalNavigation(),
+        source = modalNavigation,
         serializer = null,
-        key = getModalSlotKey(),
+        key = modalSlotKey,
         handleBackButton = true,
         childFactory = modalChild::factory,
     )
@@ -111,7 +111,7 @@ internal class DefaultGachaResultPageComponent(
     override fun onBackClicked() {
         // Back from this page is always reported as non-root.
         onEmit(
-            GachaResultPageComponentEvent.System.Back(isRoot = false),
+            GachaResultPageComponentEvent.System.Back(shouldReload = false),
         )
     }
     // endregion 자신의 이벤트 핸들링

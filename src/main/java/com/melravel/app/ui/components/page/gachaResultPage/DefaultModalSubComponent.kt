@@ -17,8 +17,8 @@ import com.melravel.libs.ui.navigation.guard.TcGuardModalSubComponent
 class DefaultModalSubComponent(
     private val onSignOut: () -> Unit,
     private val onClose: () -> Unit,
-    private val getSelectedYearMonth: () -> MsDate,
-    private val onSelectYearMonth : (MsDate) -> Unit
+    private val getSelectedYearMonth: () -> MsDate?,
+    private val onSelectYearMonth : (MsDate?) -> Unit
 ) : TcGuardModalSubComponent<GachaResultPageConfig.Modal, GachaResultPageChild.Modal> {
     override fun typedFactory(
         config: GachaResultPageConfig.Modal,
@@ -42,11 +42,11 @@ class DefaultModalSubComponent(
         config: GachaResultPageConfig.Modal.Error
     ): ErrorComponent {
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,
-            onEvent = { event ->
+            onEmit = { event ->
                 when (event) {
                     is ErrorComponentEvent.System.Close -> this.onClose()
                     is ErrorComponentEvent.System.SignOut -> this.onSignOut()
@@ -59,7 +59,7 @@ class DefaultModalSubComponent(
         context: ComponentContext, config: GachaResultPageConfig.Modal.DateFilter
     ): DateFilterComponent {
         return DefaultDateFilterComponent(
-            componentContext = context, selectedYearMonth = getSelectedYearMonth(), onEvent = { event ->
+            context = context, selectedYearMonth = getSelectedYearMonth(), onEmit = { event ->
                 when(event) {
                     is DateFilterComponentEvent.System.Select -> {
                         // The chosen month is handed on before the modal closes, and a selection

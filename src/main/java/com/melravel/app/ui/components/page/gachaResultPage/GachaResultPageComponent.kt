@@ -32,8 +32,8 @@ sealed interface GachaResultPageComponent {
      */
     abstract class Base : GachaResultPageComponent.UI, State, Modal,
         TcGuardComponent<GachaResultPageConfig>(
-            builder = {
-                setModalClass(GachaResultPageConfig.Modal::class)
+            {
+                modalClass = GachaResultPageConfig.Modal::class
             },
         ) {
 

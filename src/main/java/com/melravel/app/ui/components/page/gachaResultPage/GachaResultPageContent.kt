@@ -46,7 +46,7 @@ import com.melravel.libs.ui.navigation.utils.ChildSlot
 import com.melravel.libs.ui.stateManagement.TcContent
 import com.melravel.libs.ui.stateManagement.TcStateManagementComponent
 import com.melravel.libs.ui.utils.layout.padding.plus
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 import dev.chrisbanes.haze.hazeSource
 import dev.chrisbanes.haze.rememberHazeState
@@ -77,7 +77,7 @@ fun GachaResultPageContent(
     val hazeState = rememberHazeState()
 
     // 모달 컴포넌트 렌더링
-    com.melravel.libs.ui.navigation.utils.ChildSlot { modalChild ->
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot) { modalChild ->
         when (val instance = modalChild.instance) {
             // 날짜 필터 모달
             is GachaResultPageChild.Modal.DateFilter -> {
@@ -91,28 +91,28 @@ fun GachaResultPageContent(
                 DateFilterContent(
                     showModal = showModal,
                     onDismiss = onDismiss,
-                    modal = instance.component
+                    component = instance.component
                 )
             }
 
             // 에러 모달
             is GachaResultPageChild.Modal.Error -> {
-                ErrorContent(modal = instance.component)
+                ErrorContent(component = instance.component)
             }
         }
     }
 
-    // The back button in the content slot reads hazeState. TcContent below is the haze source, so
+    // The back button in the overlay slot reads hazeState. TcContent below is the haze source, so
     // the page content blurs behind the button.
     MsScaffold(
-        topBar = {},
-        topBarActions = {},
+        header = { _, _ -> },
+        footer = { _, _ -> },
 
         // 커스텀 뒤로가기 버튼 (HazeState 적용으로 배경 흐림 효과)
-        content = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
-                onClicked = component::onBackClicked
+                onClick = component::onBackClicked
             )
         }
     ) { innerPadding, showScrollToTopButton ->
@@ -130,9 +130,8 @@ fun GachaResultPageContent(
         }
 
         // The list scroll state is linked to the scroll-to-top button through this callback.
-        onScrollTop(
-            listState = listState,
-            onShowButton = onShowScrollButton
+        listState.onScrollTop(
+            block = onShowScrollButton
         )
 
         // 포커스 관리자
@@ -149,29 +148,29 @@ fun GachaResultPageContent(
                 .hazeSource(
                     state = hazeState
                 ),
-            statusComponent = component
+            component = component
         ) {
             // 대기 상태
-            render(GachaResultPageState.Idle::class) {
+            render<GachaResultPageState.Idle> {
                 // 초기 상태 - 콘텐츠 없음
             }
 
             // 로딩 상태
-            render(GachaResultPageState.Loading::class) {
+            render<GachaResultPageState.Loading> {
                 MsScreenLoading()
             }
 
             // 에러 상태
-            render(GachaResultPageState.Error::class) {
+            render<GachaResultPageState.Error> {
                 // Retry uses the scaffold's inner padding and forwards the click to the component.
                 MsRetryLayout(
-                    innerPadding = innerPadding,
-                    onRetryClicked = component::onRetryClicked
+                    contentPadding = innerPadding,
+                    onClick = component::onRetryClicked
                 )
             }
 
             // 안정 상태 - 실제 데이터 표시
-            render(GachaResultPageState.Stable::class) {
+            render<GachaResultPageState.Stable> { state -> with(state) {
                 // 당겨서 새로고침 상태 계산
                 val isRefreshing =
                     remember(this) { { this is GachaResultPageState.Stable.Refreshing } }
@@ -206,7 +205,7 @@ fun GachaResultPageContent(
                             start = MsAppTheme.spaces.space6,
                             end = MsAppTheme.spaces.space6,
                             top = MsAppTheme.spaces.space6,
-                            bottom = 200.getSdp()
+                            bottom = 200.sdp
                         )
                     )
 
@@ -232,9 +231,9 @@ fun GachaResultPageContent(
                 MsLazyColumn(
                     contentPadding = contentPadding,
                     listState = listState,
-                    isShowRefresh = isShowRefresh,
+                    isRefreshing = isShowRefresh,
                     onRefresh = onRefreshClicked,
-                    onShowScrollButton = onShowScrollButton,
+                    onBounce = onShowScrollButton,
                     content = {
                         // 날짜 필터 드롭다운
                         item {
@@ -247,9 +246,9 @@ fun GachaResultPageContent(
                                 // showModal and asks the component to open the date filter child.
                                 MsDateFilterDropdown(
                                     modifier = Modifier
-                                        .size(width = 120.getSdp(), height = 50.getSdp()),
+                                        .size(width = 120.sdp, height = 50.sdp),
                                     field = field,
-                                    onTextChange = { date ->
+                                    displayText = { date ->
                                         if (date != null) {
                                             "${date.year}年${date.month}月"
                                         } else {
@@ -259,7 +258,7 @@ fun GachaResultPageContent(
                                             "${today.year}年${today.month}月"
                                         }
                                     },
-                                    onClicked = {
+                                    onClick = {
                                         onClearFocus()
                                         showModal = true
                                         component.onOpenDateFilterModal()
@@ -272,9 +271,9 @@ fun GachaResultPageContent(
                             Spacer(
                                 modifier = Modifier.height(
                                     height = if (filterData.gachaResultList.isNotEmpty())
-                                        16.getSdp()
+                                        16.sdp
                                     else
-                                        32.getSdp()
+                                        32.sdp
                                 )
                             )
                         }
@@ -332,7 +331,7 @@ fun GachaResultPageContent(
                                         modifier = Modifier.padding(
                                             MsAppTheme.spaces.space3
                                         ),
-                                        info = gachaResult
+                                        gachaResult = gachaResult
                                     )
                                     Spacer(modifier = Modifier.height(MsAppTheme.spaces.space3))
 
@@ -344,7 +343,7 @@ fun GachaResultPageContent(
                                             modifier = Modifier
                                                 .fillMaxWidth()
                                                 .padding(horizontal = MsAppTheme.spaces.space3),
-                                            thickness = 1.getSdp(),
+                                            thickness = 1.sdp,
                                             color = MsAppTheme.colors.primitive.gray035
                                         )
                                     }
@@ -353,7 +352,7 @@ fun GachaResultPageContent(
                         }
                     }
                 )
-            }
+            } }
         }
     }
 }

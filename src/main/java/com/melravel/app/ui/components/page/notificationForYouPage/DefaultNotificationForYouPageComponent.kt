@@ -62,9 +62,9 @@ class DefaultNotificationForYouPageComponent(
             // so onEmit must accept that.
             onEmit(
                 NotificationsComponentEvent.Feature.Detail(
-                    notificationCode = notification.code,
-                    notificationType = notification.type,
-                    notificationImageUrl = notification.imageUrl,
+                    code = notification.code,
+                    type = notification.type,
+                    backgroundImageUrl = notification.imageUrl,
                 ),
             )
         }

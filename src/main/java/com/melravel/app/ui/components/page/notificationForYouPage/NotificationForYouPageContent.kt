@@ -12,6 +12,6 @@ fun NotificationForYouPageContent(
     MsNotificationPageContent(
         component = component,
         listState = listState,
-        selectNotifications = { it.forYouNotifications },
+        notificationsSelector = { it.forYouNotifications },
     )
 }

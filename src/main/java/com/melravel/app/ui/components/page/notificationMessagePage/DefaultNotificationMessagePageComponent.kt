@@ -71,7 +71,7 @@ internal class DefaultNotificationMessagePageComponent(
                 NotificationsComponentEvent.Feature.Detail(
                     code = notification.code,
                     type = notification.type,
-                    imageUrl = notification.imageUrl,
+                    backgroundImageUrl = notification.imageUrl,
                 )
             )
         }

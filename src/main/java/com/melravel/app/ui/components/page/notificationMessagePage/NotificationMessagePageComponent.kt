@@ -8,7 +8,7 @@ import com.melravel.libs.core.exception.AppException
 import com.melravel.libs.ui.navigation.guard.TcGuardComponent
 import com.melravel.libs.ui.navigation.guard.TcGuardModalComponent
 
-internal interface NotificationMessagePageComponent {
+interface NotificationMessagePageComponent {
 
     /**
      * Joins the guard component with the State callbacks; concrete pages extend this.

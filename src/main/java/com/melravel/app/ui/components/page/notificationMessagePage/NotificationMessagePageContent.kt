@@ -17,6 +17,6 @@ internal fun NotificationMessagePageContent(
     MsNotificationPageContent(
         component = component,
         listState = listState,
-        notificationsGetter = { messageNotifications }
+        notificationsSelector = { it.messageNotifications }
     )
 }

@@ -18,7 +18,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
  * Each lambda is created once and held in this object, so every recomposition passes the same
  * instance instead of a new one.
  */
-object `ComposableSingletons$WeatherPageContentKt` {
+object ComposableSingletonsWeatherPageContentKt {
 
     internal val background: @Composable () -> Unit = {
         MsCommonBackground()

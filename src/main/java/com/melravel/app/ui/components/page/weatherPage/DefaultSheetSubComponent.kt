@@ -68,8 +68,8 @@ internal class DefaultSheetSubComponent(
         config: WeatherPageConfig.Sheet.Area,
     ): AreaSheetComponent.Base =
         DefaultAreaSheetComponent(
-            componentContext = context, initialAreaCode = getSelection().area,
-            onEvent = { event ->
+            context = context, selectedArea = getSelection().area,
+            onEmit = { event ->
                 when (event) {
                     is AreaSheetComponentEvent.System.Close -> {
                         onClose()
@@ -96,9 +96,9 @@ internal class DefaultSheetSubComponent(
         config: WeatherPageConfig.Sheet.Prefecture,
     ): PrefecturesSheetComponent.Base =
         DefaultPrefecturesSheetComponent(
-            componentContext = context, selectedArea = config.selectedArea,
-            initialPrefectureCode = getSelection().prefecture,
-            onEvent = { event ->
+            context = context, selectedArea = config.selectedArea,
+            selectedPrefecture = getSelection().prefecture,
+            onEmit = { event ->
                 when (event) {
                     is PrefecturesSheetComponentEvent.System.Close -> {
                         onClose()
@@ -131,9 +131,9 @@ internal class DefaultSheetSubComponent(
         config: WeatherPageConfig.Sheet.Municipality,
     ): MunicipalitySheetComponent.Base =
         DefaultMunicipalitySheetComponent(
-            componentContext = context, prefectureId = config.selectedPrefecture,
-            initialSelectedId = getSelection().municipalityId,
-            onEvent = { event ->
+            context = context, selectedPrefecture = config.selectedPrefecture,
+            selectedMunicipality = getSelection().municipalityId,
+            onEmit = { event ->
                 when (event) {
                     is MunicipalitySheetComponentEvent.System.Close -> {
                         onClose()
@@ -154,7 +154,7 @@ internal class DefaultSheetSubComponent(
         config: WeatherPageConfig.Sheet.ColorSizePiker,
     ): ColorAndSizeSelectionSheetComponent =
         DefaultColorAndSizeSelectionSheetComponent(
-            context, config.productId, onEvent = { event ->
+            context, config.productId, onEmit = { event ->
                 when (event) {
                     is ColorAndSizeSelectionSheetEvent.System.Close -> {
                         // Closing also triggers a favorites refresh, so favorite changes made

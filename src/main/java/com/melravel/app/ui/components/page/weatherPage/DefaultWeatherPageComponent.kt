@@ -77,8 +77,8 @@ class DefaultWeatherPageComponent(
      * away. A property declared after it would still be null at that point.
      */
     private val sheetChild = DefaultSheetSubComponent(
-        onNavigationBack = sheetNavigation::dismiss,
-        getSelectedSearchState = {
+        onClose = sheetNavigation::dismiss,
+        getSelection = {
             WeatherSelection(
                 area = machine.stateFlow.value.selectedArea,
                 prefecture = machine.stateFlow.value.selectedPrefecture,
@@ -86,9 +86,9 @@ class DefaultWeatherPageComponent(
                 municipalityName = machine.stateFlow.value.selectedMunicipalityName,
             )
         },
-        onAreaSelected = { area -> machine.send(WeatherPageAction.UpdateSelectedArea(area)) },
-        onPrefectureSelected = { prefecture -> machine.send(WeatherPageAction.UpdateSelectedPrefecture(prefecture)) },
-        onMunicipalSelected = { municipalityId, municipalityName ->
+        onSelectArea = { area -> machine.send(WeatherPageAction.UpdateSelectedArea(area)) },
+        onSelectPrefecture = { prefecture -> machine.send(WeatherPageAction.UpdateSelectedPrefecture(prefecture)) },
+        onSelectMunicipality = { municipalityId, municipalityName ->
             machine.send(
                 WeatherPageAction.UpdateSelectedMunicipality(
                     municipalityId = municipalityId,
@@ -96,14 +96,14 @@ class DefaultWeatherPageComponent(
                 )
             )
         },
-        onAddCartModalShow = { productId, variationId -> onShowAddCartModal(productId, variationId) },
-        onSignIn = { scope.launch { push(WeatherPageConfig.Modal.RequireLogin()) } },
-        onFavoriteMutated = { machine.send(WeatherPageAction.RefreshProductFavorites) },
-        onProductFavoriteToggled = { productId, _, _, isFavorite ->
+        onShowAddCartModal = { productId, variationId -> onShowAddCartModal(productId, variationId) },
+        onShowRequireLoginModal = { scope.launch { push(WeatherPageConfig.Modal.RequireLogin()) } },
+        onRefreshProductFavorites = { machine.send(WeatherPageAction.RefreshProductFavorites) },
+        onFavoriteChanged = { productId, _, _, isFavorite ->
             machine.send(
                 WeatherPageAction.ApplyFavoriteFromSheet(
                     productId = productId,
-                    isFavorite = isFavorite,
+                    isProductFavorite = isFavorite,
                 )
             )
         },
@@ -115,6 +115,7 @@ class DefaultWeatherPageComponent(
     override val sheetSlot: Value<ChildSlot<TcGuardConfig.Sheet, WeatherPageChild.Sheet>> =
         childSlot(
             source = sheetNavigation,
+            serializer = null,
             key = sheetSlotKey,
             handleBackButton = true,
             childFactory = sheetChild::factory,
@@ -125,21 +126,21 @@ class DefaultWeatherPageComponent(
      * This is declared before modalSlot for the same reason as sheetChild.
      */
     private val modalChild = DefaultModalSubComponent(
-        getPopNavigation = { modalNavigation.dismiss() },
-        getSignIn = { onEmit(WeatherPageComponentEvent.System.Login) },
-        getAddCart = {
+        onClose = { modalNavigation.dismiss() },
+        onLogin = { onEmit(WeatherPageComponentEvent.System.Login) },
+        onSeeCart = {
             onEmit(WeatherPageComponentEvent.System.Link(TcLinkType.WebView(MsUrls.Header.Cart.url)))
         },
-        getShowAreaSheet = { onOpenAreaSheet() },
-        getShowPrefecturesSheet = { area -> onOpenPrefectures(area) },
-        getShowMunicipalSheet = { prefecture -> onOpenMunicipality(prefecture) },
-        getAreaFlow = selectedAreaFlow,
-        getPrefectureFlow = selectedPrefectureFlow,
-        getMunicipalityCodeFlow = selectedMunicipalityIdFlow,
-        getMunicipalityNameFlow = selectedMunicipalityNameFlow,
-        getSetArea = { machine.send(WeatherPageAction.UpdateSelectedArea(it)) },
-        getSetPrefecture = { machine.send(WeatherPageAction.UpdateSelectedPrefecture(it)) },
-        getSetMunicipality = { code, name ->
+        onOpenAreaSheet = { onOpenAreaSheet() },
+        onOpenPrefectures = { area -> onOpenPrefectures(area) },
+        onOpenMunicipality = { prefecture -> onOpenMunicipality(prefecture) },
+        selectedArea = selectedAreaFlow,
+        selectedPrefecture = selectedPrefectureFlow,
+        selectedMunicipalityId = selectedMunicipalityIdFlow,
+        selectedMunicipalityName = selectedMunicipalityNameFlow,
+        onSelectArea = { machine.send(WeatherPageAction.UpdateSelectedArea(it)) },
+        onSelectPrefecture = { machine.send(WeatherPageAction.UpdateSelectedPrefecture(it)) },
+        onSelectMunicipality = { code, name ->
             machine.send(
                 WeatherPageAction.UpdateSelectedMunicipality(
                     municipalityId = code,
@@ -147,7 +148,7 @@ class DefaultWeatherPageComponent(
                 )
             )
         },
-        getSetAddress = { area, pref, muniCode, muniName ->
+        onDisplayWeather = { area, pref, muniCode, muniName ->
             machine.send(
                 WeatherPageAction.FetchWeatherByAddress(
                     area = area,
@@ -157,12 +158,13 @@ class DefaultWeatherPageComponent(
                 )
             )
         },
-        getGpsLocation = { machine.send(WeatherPageAction.FetchWeatherByCurrentLocation) },
+        onCurrentLocation = { machine.send(WeatherPageAction.FetchWeatherByCurrentLocation) },
     )
 
     override val modalSlot: Value<ChildSlot<TcGuardConfig.Modal, WeatherPageChild.Modal>> =
         childSlot(
             source = modalNavigation,
+            serializer = null,
             key = modalSlotKey,
             handleBackButton = true,
             childFactory = modalChild::factory
@@ -326,6 +328,7 @@ class DefaultWeatherPageComponent(
                     )
                 }
             }
+            else -> Unit
         }
     }
 

@@ -29,13 +29,13 @@ sealed interface WeatherPageComponent : TcComponent {
     fun onRefresh()
     fun onRetry()
 
-    sealed interface UI : TcStateManagementComponent<WeatherPageState?, WeatherPageEvent?>, WeatherPageComponent {
+    sealed interface UI : TcStateManagementComponent<WeatherPageState, WeatherPageEvent>, WeatherPageComponent {
         fun onFavoriteToggle(productId: String)
         fun onProductClicked(productId: String, primaryImgUrl: String, uniqueTransitionKey: String)
         fun onCoordinateFavoriteClicked(coordinateCode: String)
         fun onSeeMoreProductClicked(searchCondition: ProductSearchCondition)
         fun onCoordinateClicked(coordinateCode: String, uniqueCoordinateTransitionKey: String)
-        fun onSeeMoreCoordinateClicked(coordinateSearchTagName: String)
+        fun onSeeMoreCoordinateClicked(coordinateSearchTagName: String?)
         fun onLinkClicked(link: TcLinkType)
 
         fun onAreaSettingClicked()
@@ -52,7 +52,7 @@ sealed interface WeatherPageComponent : TcComponent {
         fun onAreaSelected(selectedArea: String)
     }
 
-    sealed interface State : TcStateManagementComponent<WeatherPageState?, WeatherPageEvent?>, WeatherPageComponent {
+    sealed interface State : TcStateManagementComponent<WeatherPageState, WeatherPageEvent>, WeatherPageComponent {
         fun onRetryClicked()
     }
 
@@ -62,8 +62,8 @@ sealed interface WeatherPageComponent : TcComponent {
      */
     abstract class Base :
         TcGuardComponent<WeatherPageConfig>({
-            setModalClass(WeatherPageConfig.Modal::class)
-            setSheetClass(WeatherPageConfig.Sheet::class)
+            modalClass = WeatherPageConfig.Modal::class
+            sheetClass = WeatherPageConfig.Sheet::class
         }),
         UI, State, Sheet, Modal {
 

@@ -19,13 +19,13 @@ sealed interface WeatherPageConfig : TcGuardConfig {
         @Serializable
         data class ProductDetail(
             internal val code: String,
-            override val uniqueKey: String = generateUniqueKey(),
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
         ) : Stack {
             /**
              * Always returns this unchanged, whatever deepLink is, so opening a ProductDetail is
              * never redirected.
              */
-            override suspend fun guard(deepLink: String?): Stack {
+            override suspend fun guard(deepLink: String): Stack {
                 return this
             }
         }
@@ -35,25 +35,25 @@ sealed interface WeatherPageConfig : TcGuardConfig {
 
         @Serializable
         data class Area(
-            override val uniqueKey: String = generateUniqueKey(),
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
         ) : Sheet
 
         @Serializable
         data class Prefecture(
             internal val selectedArea : String,
-            override val uniqueKey: String = generateUniqueKey(),
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
         ) : Sheet
 
         @Serializable
         data class Municipality(
             internal val selectedPrefecture : String,
-            override val uniqueKey: String = generateUniqueKey(),
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
         ) : Sheet
 
         @Serializable
         data class ColorSizePiker(
             val productId: String,
-            override val uniqueKey: String = generateUniqueKey(),
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
         ) : Sheet
     }
 
@@ -62,19 +62,19 @@ sealed interface WeatherPageConfig : TcGuardConfig {
 
         @Serializable
         data class AreaSetting(
-            override val uniqueKey: String = generateUniqueKey(),
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
         ) : Modal
 
         @Serializable
         data class AddCart(
             val productId: String,
             val variationId: String,
-            override val uniqueKey: String = generateUniqueKey(),
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
         ) : Modal
 
         @Serializable
         data class RequireLogin(
-            override val uniqueKey: String = generateUniqueKey(),
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
         ) : Modal
 
         /**
@@ -86,7 +86,7 @@ sealed interface WeatherPageConfig : TcGuardConfig {
             internal val title: String,
             internal val message: String?,
             internal val type: TcErrorActionType,
-            override val uniqueKey: String = generateUniqueKey(),
+            override val uniqueKey: String = TcConfig.generateUniqueKey(),
         ) : Modal {
             /**
              * Builds the modal from an AppException's title, message and type, and gives it a

@@ -57,10 +57,10 @@ fun WeatherPageContent(
     // The top bar is empty; modal and sheet slots are composed after the main content inside the
     // same content lambda, and both ignore dismiss requests.
     TcScaffold(
-        topBar = {},
+        header = { _, _ -> },
         content = { innerPadding, action ->
 
-            TcContent(statemachine = component) {
+            TcContent(component = component) {
 
                 // The Error event only forwards its exception to the component; it is separate
                 // from the Error state, which renders the retry layout.
@@ -105,14 +105,14 @@ fun WeatherPageContent(
 
             // modal child
             ChildSlot(
-                modalSlot = component.modalSlot, // dialog
-                onDismissRequest = {},
+                slot = component.modalSlot, // dialog
+                content = {},
             )
 
             // bottom sheet child slot
             ChildSlot(
-                modalSlot = component.sheetSlot,
-                onDismissRequest = {},
+                slot = component.sheetSlot,
+                content = {},
             )
         }
     )
@@ -136,9 +136,9 @@ private fun WeatherPageBody(
     onTabSelected: (Int) -> Unit,
     paddingValues: PaddingValues,
     onScrollTop: () -> Unit,
-    sharedTransitionScope: SharedTransitionScope,
+    sharedTransitionScope: SharedTransitionScope?,
     onLink: (TcLinkType) -> Unit,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     // Fires the parent's callback, which launches action.show() on the composition's coroutine
     // scope, so the launched work is cancelled when this screen leaves composition.
@@ -146,9 +146,9 @@ private fun WeatherPageBody(
         onScrollTop()
     }
 
-    // A null display falls back to MsWeatherDisplay.default_() for the summary and the comment
+    // A null display falls back to MsWeatherDisplay.default() for the summary and the comment
     // text, but the coordinate section still gets the raw nullable value.
-    val displayData = weatherDisplay ?: MsWeatherDisplay.default_()
+    val displayData = weatherDisplay ?: MsWeatherDisplay.default()
     // Only the scaffold's top inset is applied; the bottom padding is forced to 0 instead of
     // taking the scaffold's bottom value.
     MsScrollColumn(
@@ -160,7 +160,7 @@ private fun WeatherPageBody(
         TodayWeatherSummary(
             weatherDisplay = displayData,
             locationLabel = locationLabel,
-            onClick = component::onAreaSettingClicked
+            onAreaSettingClicked = component::onAreaSettingClicked
         )
 
         // 2. 코디네이트 섹션
@@ -168,7 +168,7 @@ private fun WeatherPageBody(
             coordinates = coordinates,
             isExtrasLoading = isExtrasLoading,
             component = component,
-            comment = displayData.weatherComment,
+            weatherComment = displayData.weatherComment,
             weatherDisplay = weatherDisplay
         )
 

@@ -57,8 +57,7 @@ fun AboutGachaDetailContent(
     // =====================================
     // Slot
     // =====================================
-    ChildSlot(component.modalSlot) {
-    }
+    ChildSlot(component.modalSlot, ComposableSingletonsAboutGachaDetailContentKt.modalContent)
 
     // =====================================
     // 화면 종료 시 로딩 정리
@@ -77,26 +76,26 @@ fun AboutGachaDetailContent(
     // =====================================
     MsScaffold(
         type = TcScaffoldType.STANDALONE,
-        bottomBar = {},
+        footer = { _, _ -> },
         header = { padding, isTop ->
             MsHeader(
                 paddingValues = padding,
                 hazeState = hazeState,
-                isTop = isTop,
-                mode = MsHeaderType.Default(
-                    notificationCount = uiState.value.notificationBadgeCount,
-                    cartCount = uiState.value.cartBadgeCount,
+                isVisible = isTop,
+                type = MsHeaderType.Default(
+                    notificationBadgeCount = uiState.value.notificationBadgeCount,
+                    cartBadgeCount = uiState.value.cartBadgeCount,
                     onNotificationClicked = component::onNotificationClicked,
                     onCartClicked = component::onCartClicked,
-                    title = "",
+                    label = "",
                 ),
-                useStatusBarPadding = true,
+                useStandardHeaderBlur = true,
             )
         },
-        fab = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
-                onBackClicked = component::onBackClicked
+                onClick = component::onBackClicked
             )
         }
     ) { paddingValues, action ->
@@ -105,7 +104,7 @@ fun AboutGachaDetailContent(
         // ===============================
         TcContent(
             modifier = Modifier.hazeSource(hazeState),
-            component = component as TcStateManagementComponent,
+            component = component,
             state = uiState.value
         ) {
             // =====================================
@@ -132,8 +131,8 @@ fun AboutGachaDetailContent(
 
             render<AboutGachaDetailState.Error> {
                 MsRetryLayout(
-                    paddingValues = paddingValues,
-                    onClickRetry = component::onRetryClicked
+                    contentPadding = paddingValues,
+                    onClick = component::onRetryClicked
                 )
             }
 
@@ -163,7 +162,7 @@ fun AboutGachaDetailContent(
                     url = state.detail.bannerImageUrl,
                     modifier = Modifier.fillMaxSize()
                         .blur(radius = 30.dp),
-                    scale = ContentScale.Crop
+                    contentScale = ContentScale.Crop
                 )
 
                 // 블러 이미지 위에 반투명 흰색 레이어
@@ -176,7 +175,7 @@ fun AboutGachaDetailContent(
                 // Scaffold padding (header and safe area) is added to a space6 inset on the start,
                 // end and top, with no extra bottom inset.
                 MsScrollColumn(
-                    state = scrollState,
+                    scrollState = scrollState,
                     contentPadding = paddingValues + PaddingValues(
                         start = MsAppTheme.spaces.space6,
                         end = MsAppTheme.spaces.space6,
@@ -186,15 +185,15 @@ fun AboutGachaDetailContent(
                     showScrollbar = false,
                     isRefreshing = isRefreshing,
                     onRefresh = component::onRefreshClicked,
-                    onRefreshStart = {
+                    onBounce = {
                         scope.launch { action.show() }
                     }
                 ) {
                     // Link taps are passed to the component; this layer does not open links
                     // itself.
                     MsGachaDetailBody(
-                        detail = state.detail,
-                        onLinkClicked = component::onLinkClicked,
+                        gacha = state.detail,
+                        onClickLink = component::onLinkClicked,
                     )
                 }
             }

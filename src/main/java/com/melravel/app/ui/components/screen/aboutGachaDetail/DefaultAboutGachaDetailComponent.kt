@@ -50,11 +50,11 @@ internal class DefaultAboutGachaDetailComponent(
      * pop.
      */
     private val stackChild = DefaultStackSubComponent(
-        onSignOutClicked = { onEmit(AboutGachaDetailComponentEvent.System.SignOut) },
+        onSignOut = { onEmit(AboutGachaDetailComponentEvent.System.SignOut) },
         onPush = { scope.launch { push(it) } },
-        onLinkClicked = ::onLink,
-        onBackClicked = { forceExit -> scope.launch { pop(forceExit) } },
-        onSettingClicked = { onEmit(AboutGachaDetailComponentEvent.System.Setting(it)) },
+        onLink = ::onLink,
+        onBack = { _ -> scope.launch { pop() } },
+        onSetting = { onEmit(AboutGachaDetailComponentEvent.System.Setting(it)) },
     )
 
     override val stack: Value<ChildStack<TcGuardConfig.Stack, AboutGachaDetailChild.Stack>> = childStack(
@@ -66,10 +66,10 @@ internal class DefaultAboutGachaDetailComponent(
     )
 
     private val modalChild = DefaultModalSubComponent(
-        onSignOutClicked = { onEmit(AboutGachaDetailComponentEvent.System.SignOut) },
-        onSettingClicked = { onEmit(AboutGachaDetailComponentEvent.System.Setting(it)) },
-        onAgreementClick = { modalNavigation.dismiss() },
-        onAuthenticationFailed = {
+        onSignOut = { onEmit(AboutGachaDetailComponentEvent.System.SignOut) },
+        onSetting = { onEmit(AboutGachaDetailComponentEvent.System.Setting(it)) },
+        onClose = { modalNavigation.dismiss() },
+        onBack = {
             // Close the modal and leave the screen
             modalNavigation.dismiss()
             onEmit(AboutGachaDetailComponentEvent.System.Back(true))

@@ -88,6 +88,8 @@ internal class DefaultStackSubComponent(
                 is NotificationsComponentEvent.System.Setting -> onSetting(event.type)
 
                 is NotificationsComponentEvent.System.SignOut -> onSignOut()
+
+                else -> {}
             }
         }
     }

@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.brandDetail
 /**
  * Passes the coordinate id and style on unchanged and in the same order.
  */
-private class BrandDetailBodyCoordinateDetailRef(
+class BrandDetailBodyCoordinateDetailRef(
     private val brandDetailComponent: BrandDetailComponent.Base,
 ) : (String, String) -> Unit {
     override fun invoke(coordinateId: String, coordinateStyle: String) {

@@ -5,7 +5,7 @@ import com.melravel.app.ui.common.brand.MsBrandRankingTagSelect
 /**
  * Forwards the selected ranking tag unchanged to onRankingTagClicked.
  */
-private class BrandDetailBodyRankingTagRef(
+class BrandDetailBodyRankingTagRef(
     private val brandDetailComponent: BrandDetailComponent.Base,
 ) : (MsBrandRankingTagSelect) -> Unit {
     override fun invoke(tag: MsBrandRankingTagSelect) {

@@ -5,7 +5,7 @@ import com.melravel.libs.contents.uiObject.TcContents
 /**
  * Hands the tapped topics content object straight to onTopicsContentClicked.
  */
-private class BrandDetailBodyTopicsContentRef(
+class BrandDetailBodyTopicsContentRef(
     private val brandDetailComponent: BrandDetailComponent.Base,
 ) : (TcContents.Base) -> Unit {
     override fun invoke(content: TcContents.Base) {

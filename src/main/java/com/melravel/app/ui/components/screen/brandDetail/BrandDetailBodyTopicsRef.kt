@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.brandDetail
 /**
  * Takes no arguments and calls onTopicsClicked once each time it is invoked.
  */
-private class BrandDetailBodyTopicsRef(
+class BrandDetailBodyTopicsRef(
     private val brandDetailComponent: BrandDetailComponent.Base,
 ) : () -> Unit {
     override fun invoke() {

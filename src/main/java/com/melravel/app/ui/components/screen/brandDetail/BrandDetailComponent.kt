@@ -109,8 +109,8 @@ interface BrandDetailComponent {
          * Registers the config classes that the guard handles as modals and sheets. They line up
          * with the Modal and Sheet child types declared for this screen.
          */
-        setModalClass(BrandDetailConfig.Modal::class)
-        setSheetClass(BrandDetailConfig.Sheet::class)
+        modalClass = BrandDetailConfig.Modal::class
+        sheetClass = BrandDetailConfig.Sheet::class
     }), BrandDetailComponent.UI, BrandDetailComponent.State,
         BrandDetailComponent.Modal,
         BrandDetailComponent.Sheet {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableFloatState
 /**
  * Maps scroll position to an alpha in 0f..1f, and a zero measurement counts as unmeasured.
  */
-private class BrandDetailContentFadeAlphaCalc(
+class BrandDetailContentFadeAlphaCalc(
     private val scrollState: ScrollState,
     private val gradientStartPointPx: MutableFloatState,
     private val gradientEndPointPx: MutableFloatState,

@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.brandDetail
 /**
  * Calls onFavoriteClicked once each time it is invoked, keeping no state.
  */
-private class BrandDetailContentFavoriteRef(
+class BrandDetailContentFavoriteRef(
     private val brandDetailComponent: BrandDetailComponent.Base,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,13 +5,13 @@ import com.melravel.app.stateMachine.feature.brand.brandDetail.BrandDetailState
 import com.melravel.libs.ui.component.scaffold.TcScaffoldAction
 import kotlinx.coroutines.CoroutineScope
 
-private class BrandDetailContentInitEffect(
+class BrandDetailContentInitEffect(
     private val isActiveScreen: Boolean,
     private val isRestoredFromDetailDragBack: Boolean,
     private val stableState: BrandDetailState.Stable?,
     private val action: TcScaffoldAction,
     private val retainedStableState: MutableState<BrandDetailState.Stable?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The coroutine scope it receives is never used.
      */

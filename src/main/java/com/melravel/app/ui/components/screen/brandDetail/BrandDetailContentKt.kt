@@ -44,8 +44,8 @@ fun ColumnScope.brandDetailBodyContent(
     base: BrandDetailComponent.Base,
     secondAnchorPosition: (Float) -> Unit,
     thirdAnchorPosition: (Float) -> Unit,
-    scope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    scope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     onHeightChanged: (Float, Int) -> Unit,
     isGlobalTabItemClick: Boolean,
     isInnerSticky: Boolean,
@@ -104,8 +104,8 @@ fun ColumnScope.brandDetailBodyContent(
     // brands.
     BrandSnsButtonBlock(
         snsButtonType = snsButtonType,
-        onSnsClick = onSnsLinkClick,
-        onBrandSnsClick = onSnsClick
+        onFashionSnsLinkClicked = onSnsLinkClick,
+        onBeautySnsIconClicked = onSnsClick
     )
 
     // 두번째 위치 스크롤 간격
@@ -115,15 +115,15 @@ fun ColumnScope.brandDetailBodyContent(
 
     // Remembering the method reference per base keeps one stable instance instead of a new
     // reference on every recomposition.
-    val bannerClick = remember(base) { base::onTopicsBannerClicked }
+    val bannerClick = remember(base) { BrandDetailBodyTopicsContentRef(base) }
 
-    val bannerMoreClick = remember(base) { base::onTopicsBannerMoreClicked }
+    val bannerMoreClick = remember(base) { BrandDetailBodyTopicsRef(base) }
 
     // Banner Carousel
     TopMVCarousel(
-        banners = bannerList,
-        onBannerClick = bannerClick,
-        onBannerMoreClick = bannerMoreClick
+        contents = bannerList,
+        onContentClicked = bannerClick,
+        onTopicsClicked = bannerMoreClick
     )
 
     Spacer(
@@ -138,7 +138,7 @@ fun ColumnScope.brandDetailBodyContent(
     // 필터 스크롤 섹션
     val onTypeSelected = remember(base, brandDetail) {
         { typeCode: String ->
-            handleTypeSelected(base, brandDetail, typeCode)
+            brandDetailTypeSelected(base, brandDetail, typeCode)
         }
     }
 
@@ -146,7 +146,7 @@ fun ColumnScope.brandDetailBodyContent(
     // alone would keep a lambda bound to outdated brand data.
     val onCategorySelected = remember(base, brandDetail) {
         { parentCategoryId: String ->
-            handleCategorySelected(base, brandDetail, parentCategoryId)
+            brandDetailCategorySelected(base, brandDetail, parentCategoryId)
         }
     }
 
@@ -168,7 +168,7 @@ fun ColumnScope.brandDetailBodyContent(
 
     val rankingTagList = brandDetail.rankingTagItems
 
-    val onRankingTabSelect = remember(base) { base::onRankingTagSelected }
+    val onRankingTabSelect = remember(base) { BrandDetailBodyRankingTagRef(base) }
 
     // take() returns the whole list when it is shorter than the display count, and throws if the
     // count is negative.
@@ -176,9 +176,9 @@ fun ColumnScope.brandDetailBodyContent(
 
     val rankingSelectIndex = base.selectedRankingTabIndex
 
-    val onRankingChoiceClick = remember(base) { base::onRankingProductClicked }
+    val onRankingChoiceClick = remember(base) { BrandDetailBodyProductDetailRowRef(base) }
 
-    val onRankingMoreClick = remember(base) { base::onRankingMoreClicked }
+    val onRankingMoreClick = remember(base) { BrandDetailBodyRowFavoriteProductToggleRef(base) }
 
     val onRankingExpand = remember(base) {
         {
@@ -194,16 +194,16 @@ fun ColumnScope.brandDetailBodyContent(
 
     MsBrandRankingSection(
         screenUniqueKey = screenHeight,
-        rankingTagList = rankingTagList,
-        onTabSelected = onRankingTabSelect,
+        tagItems = rankingTagList,
+        onTagClicked = onRankingTabSelect,
         rankingProducts = rankingList,
-        selectedTabIndex = rankingSelectIndex,
-        onProductClick = onRankingChoiceClick,
-        onTagClick = onRankingMoreClick,
+        selectedRankingTabIndex = rankingSelectIndex,
+        onProductClicked = onRankingChoiceClick,
+        onFavoriteToggle = onRankingMoreClick,
         sharedTransitionScope = scope,
         animatedVisibilityScope = animatedVisibilityScope,
-        showExpandButton = rankingExpandable,
-        onExpand = onRankingExpand
+        showSeeMore = rankingExpandable,
+        onSeeMoreClicked = onRankingExpand
     )
 
     Spacer(
@@ -228,9 +228,9 @@ fun ColumnScope.brandDetailBodyContent(
     ) {
         // This copy sits in the scrolling flow and is always drawn non-sticky.
         BrandProductTabHeader(
-            isSongTab = isGlobalTabItemClick,
-            activeIndex = base.selectedTabIndex, // 현재 활성화된 인덱스 전달
-            isSticky = false
+            shouldShowCoordinate = isGlobalTabItemClick,
+            selectedTabIndex = base.selectedTabIndex, // 현재 활성화된 인덱스 전달
+            includeBottomSpacer = false
         )
     }
 
@@ -248,24 +248,24 @@ fun ColumnScope.brandDetailBodyContent(
         val newArrivalItems = brandDetail.newArrivalProducts
         val forYouItems = brandDetail.forYouProducts
         val coordinateItems = brandDetail.coordinateInfos
-        val styleCurrentIndex = currentIntValue(songIndexState)
-        val onNewArrivalClick = remember(base) { base::onNewArrivalProductClicked }
-        val onNewArrivalMoreClick = remember(base) { base::onNewArrivalMoreClicked }
-        val onCoordinateClick = remember(base) { base::onCoordinateClicked }
-        val onForYouClick = remember(base) { base::onForYouProductClicked }
+        val styleCurrentIndex = songIndexState.value
+        val onNewArrivalClick = remember(base) { BrandDetailBodyProductDetailRef(base) }
+        val onNewArrivalMoreClick = remember(base) { BrandDetailBodyFavoriteProductToggleRef(base) }
+        val onCoordinateClick = remember(base) { BrandDetailBodyFavoriteCoordinateToggleRef(base) }
+        val onForYouClick = remember(base) { BrandDetailBodyCoordinateDetailRef(base) }
 
         BrandProductTabContentSection(
             screenUniqueKey = screenHeight,
-            isSong = isGlobalTabItemClick,
-            newArrivalItems = newArrivalItems,
-            forYouItems = forYouItems,
-            coordinateItems = coordinateItems,
-            isFindLoading = isInnerSticky,
-            pageIndex = styleCurrentIndex,
-            onNewArrivalClick = onNewArrivalClick,
-            onNewArrivalMoreClick = onNewArrivalMoreClick,
-            onForYouClick = onForYouClick,
-            onCoordinateClick = onCoordinateClick,
+            shouldShowCoordinate = isGlobalTabItemClick,
+            newArrivalProducts = newArrivalItems,
+            forYouProducts = forYouItems,
+            coordinateInfos = coordinateItems,
+            isLoading = isInnerSticky,
+            selectedTabIndex = styleCurrentIndex,
+            onProductClicked = onNewArrivalClick,
+            onFavoriteToggle = onNewArrivalMoreClick,
+            onCoordinateDetailClicked = onForYouClick,
+            onFavoriteCoordinateToggle = onCoordinateClick,
             sharedTransitionScope = scope,
             animatedVisibilityScope = animatedVisibilityScope
         )

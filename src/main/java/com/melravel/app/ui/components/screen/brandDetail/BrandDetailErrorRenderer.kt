@@ -24,8 +24,8 @@ class BrandDetailErrorRenderer(
             }
 
             MsRetryLayout(
-                paddingValues = paddingValues,
-                onRetry = onRetry
+                contentPadding = paddingValues,
+                onClick = onRetry
             )
         }
     }

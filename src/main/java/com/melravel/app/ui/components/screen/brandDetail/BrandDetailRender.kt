@@ -41,10 +41,10 @@ internal class BrandDetailRender(
         component: BrandDetailComponent.Base,
         currentBodyTopPadding: Dp,
         scrollState: ScrollState,
-        sharedTransitionScope: SharedTransitionScope,
-        animatedVisibilityScope: AnimatedVisibilityScope,
+        sharedTransitionScope: SharedTransitionScope?,
+        animatedVisibilityScope: AnimatedVisibilityScope?,
         tabHeaderTopInScrollContentPx: MutableState<Float>,
-        tabHeaderHeightPx: MutableState<Float>,
+        tabHeaderHeightPx: MutableState<Int>,
     ) {
         // Only Stable draws anything. Values remembered inside this branch, such as the area
         // alphas, are dropped when another state shows, and start again at 0 when Stable returns.
@@ -63,12 +63,12 @@ internal class BrandDetailRender(
                 // has no keys, so it stays bound to the holders from the first composition.
                 val fadeAlpha: State<Float> = remember {
                     derivedStateOf {
-                        computeBrandDetailContentFadeAlpha(
+                        BrandDetailContentFadeAlphaCalc(
                             scrollState = scrollState,
-                            productArea1Alpha = productArea1Alpha.value,
-                            productArea2Alpha = productArea2Alpha.value,
-                            productArea3Alpha = productArea3Alpha.value,
-                        )
+                            gradientStartPointPx = productArea2Alpha,
+                            gradientEndPointPx = productArea3Alpha,
+                            scrollOriginPx = productArea1Alpha,
+                        )()
                     }
                 }
 
@@ -97,7 +97,7 @@ internal class BrandDetailRender(
                 // Keyed on component, so the bound reference follows a new component. Otherwise
                 // the body gets the same instance on each pass.
                 val onToggleFavorite: () -> Unit = remember(component) {
-                    component::onToggleFavorite
+                    BrandDetailContentFavoriteRef(component)
                 }
 
                 // These lambdas have no keys, so the body always gets the same instances. Each one
@@ -114,8 +114,8 @@ internal class BrandDetailRender(
 
                 // Top and height are written together from one measurement, so readers never pair
                 // a new top with an old height.
-                val tabHeaderTopMeasure: (Float, Float) -> Unit = remember(tabHeaderTopInScrollContentPx, tabHeaderHeightPx) {
-                    { top: Float, height: Float ->
+                val tabHeaderTopMeasure: (Float, Int) -> Unit = remember(tabHeaderTopInScrollContentPx, tabHeaderHeightPx) {
+                    { top: Float, height: Int ->
                         tabHeaderTopInScrollContentPx.value = top
                         tabHeaderHeightPx.value = height
                     }
@@ -125,22 +125,22 @@ internal class BrandDetailRender(
                     // Box stacks its children in order, so the fade layer sits under the body.
                     BrandDetailBackgroundFadeInLayer(fadeAlpha = effectiveFadeAlpha)
                     BrandDetailBody(
-                        brand = tcState.brandDetail,
+                        brandDetail = tcState.brandDetail,
                         component = component,
-                        currentBodyTopPadding = currentBodyTopPadding,
+                        contentTopPadding = currentBodyTopPadding,
                         scrollState = scrollState,
-                        isLoadMore = false,
+                        isRefreshing = false,
                         pagingType = pagingType,
                         hasLoadedCoordinate = tcState.hasLoadedCoordinate,
                         isLoadingForYou = tcState.isLoadingForYou,
                         sharedTransitionScope = sharedTransitionScope,
                         animatedVisibilityScope = animatedVisibilityScope,
-                        isFavorite = isFavorite,
-                        onToggleFavorite = onToggleFavorite,
-                        onProductArea1Alpha = onProductArea1Alpha,
-                        onProductArea2Alpha = onProductArea2Alpha,
-                        onProductArea3Alpha = onProductArea3Alpha,
-                        onTabHeaderTopMeasure = tabHeaderTopMeasure,
+                        isFavoriteBrand = isFavorite,
+                        onFavoriteToggle = onToggleFavorite,
+                        onScrollOriginPositioned = onProductArea1Alpha,
+                        onGradientStartAnkerPositioned = onProductArea2Alpha,
+                        onGradientEndAnkerPositioned = onProductArea3Alpha,
+                        onTabHeaderPositioned = tabHeaderTopMeasure,
                     )
                 }
             }

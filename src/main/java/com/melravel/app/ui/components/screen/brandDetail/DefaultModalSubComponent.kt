@@ -62,7 +62,7 @@ internal class DefaultModalSubComponent(
 		context: ComponentContext,
 		config: BrandDetailConfig.Modal.Error,
 	): ErrorComponent = DefaultErrorComponent(
-		componentContext = context,
+		context = context,
 		title = config.title,
 		message = config.message,
 		type = config.type

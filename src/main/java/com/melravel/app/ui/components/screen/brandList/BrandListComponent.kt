@@ -25,7 +25,7 @@ sealed interface BrandListComponent {
 	 **/
 	abstract class Base(
 	) : TcGuardComponent<BrandListConfig>(
-		{ setModalClass(BrandListConfig.Modal::class) }
+		{ modalClass = BrandListConfig.Modal::class }
 	),
 		UI,
 		State,

@@ -48,11 +48,11 @@ public fun BrandListContent(
     // This is collected outside TcContent so the header badge counts update in every state,
     // including Loading and Error.
     val uiState: BrandListState by component.state.collectAsState()
-    com.melravel.libs.ui.navigation.utils.ChildSlot { child -> child.Content() }
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot) { child -> ComposableSingletonsBrandListContent.errorContentLambda(child) }
     MsScaffold(
-        contents = { paddingValues: PaddingValues, action: TcScaffoldAction ->
+        content = { paddingValues: PaddingValues, action: TcScaffoldAction ->
             TcContent(
-                stateManagementComponent = component,
+                component = component,
                 modifier = Modifier.hazeSource(state = hazeState),
             ) {
                 // This handles a one-off Error event by passing its exception to the component. It
@@ -67,8 +67,8 @@ public fun BrandListContent(
                 // the component.
                 render<BrandListState.Error> {
                     MsRetryLayout(
-                        paddingValues = paddingValues,
-                        onRetryClicked = component::onRetryClicked
+                        contentPadding = paddingValues,
+                        onClick = component::onRetryClicked
                     )
                 }
                 render<BrandListState.Stable> { stable: BrandListState.Stable ->
@@ -91,15 +91,15 @@ public fun BrandListContent(
                     // The scaffold padding is extended by theme spacing, with a larger bottom
                     // inset than the other three sides.
                     MsScrollColumn(
-                        paddingValues = paddingValues + PaddingValues(
+                        contentPadding = paddingValues + PaddingValues(
                             start = MsAppTheme.spaces.space6,
                             top = MsAppTheme.spaces.space6,
                             end = MsAppTheme.spaces.space6,
                             bottom = MsAppTheme.spaces.space17,
                         ),
-                        state = scrollState,
+                        scrollState = scrollState,
                         isRefreshing = isRefreshing.value,
-                        onScrollTopClicked = {
+                        onBounce = {
                             scope.launch {
                                 // This reveals the scaffold action in the same way as scrolling
                                 // back to the top.
@@ -131,20 +131,20 @@ public fun BrandListContent(
                 hazeState = hazeState,
                 isVisible = isVisible,
                 type = MsHeaderType.Default(
-                    title = "BRAND LIST",
+                    label = "BRAND LIST",
                     notificationBadgeCount = notificationBadgeCount,
                     cartBadgeCount = cartBadgeCount,
-                    notificationOnClicked = component::onNotificationClicked,
-                    cartOnClicked = component::onCartClicked,
+                    onNotificationClicked = component::onNotificationClicked,
+                    onCartClicked = component::onCartClicked,
                 )
             )
         },
-        fixedFooter = {
+        footer = { _, _ ->
             MsTextButtonFixedToSafeArea(text = "商品一覧から追加する") { }
         },
-        fixedContent = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
-                onClicked = component::onBackClicked,
+                onClick = component::onBackClicked,
                 hazeState = hazeState,
             )
         }

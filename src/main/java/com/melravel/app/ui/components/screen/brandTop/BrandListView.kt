@@ -38,7 +38,7 @@ import com.melravel.app.modules.melravel.brand.uiObject.MsBrandTop
 import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.app.ui.common.image.MsImage
 import com.melravel.libs.ui.component.icon.TcIcon
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 import kotlin.math.abs
 
@@ -59,7 +59,7 @@ fun BrandListView(
         brands.mapNotNull { it.logoImageUrl?.takeIf(String::isNotBlank) }.distinct()
     }
     val listState = rememberLazyListState()
-    val baseItemHeight = getSdp(40)
+    val baseItemHeight = 40.sdp
     // Remains false until the first scroll, which keeps the snap effect idle.
     var userInteracted by remember { mutableStateOf(false) }
 
@@ -139,7 +139,7 @@ fun BrandListView(
             modifier = Modifier.fillMaxSize(),
             state = listState,
             contentPadding = PaddingValues(vertical = paddingHeightPx),
-            verticalArrangement = Arrangement.spacedBy(getSdp(20)),
+            verticalArrangement = Arrangement.spacedBy(20.sdp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             itemsIndexed(
@@ -152,10 +152,10 @@ fun BrandListView(
                 // 거리에 따른 스타일(높이, 투명도) 결정
                 val (alpha, targetHeight) = when (distance) {
                     0 -> 1.0f to baseItemHeight  // 중앙 아이템
-                    1 -> 0.7f to getSdp(35)  // 1칸 뒤
-                    2 -> 0.4f to getSdp(30) // 2칸 뒤
-                    3 -> 0.2f to getSdp(20) // 3칸 뒤
-                    else -> 0.0f to getSdp(0)
+                    1 -> 0.7f to 35.sdp  // 1칸 뒤
+                    2 -> 0.4f to 30.sdp // 2칸 뒤
+                    3 -> 0.2f to 20.sdp // 3칸 뒤
+                    else -> 0.0f to 0.sdp
                 }
 
                 val alphaAnim = animateFloatAsState(
@@ -174,7 +174,7 @@ fun BrandListView(
                     ),
                 )
 
-                val iconSize = getSdp(24)
+                val iconSize = 24.sdp
                 val isSelected = distance == 0
 
                 Row(
@@ -217,7 +217,7 @@ fun BrandListView(
                     )
 
                     TcIcon(
-                        source = MsIcons.Arrow.Right.White,
+                        icon = MsIcons.Arrow.Right.White,
                         modifier = Modifier
                             .size(iconSize)
                             .offset(x = arrowOffset)

@@ -42,17 +42,16 @@ public fun BrandTopContent(
     val msHeaderType = MsHeaderType.Transparent(
         notificationBadgeCount = state.notificationBadgeCount,
         cartBadgeCount = state.cartBadgeCount,
-        onNewsClicked = component::onNewsClicked,
+        onNotificationClicked = component::onNewsClicked,
         onCartClicked = component::onCartClicked
     )
 
-    ChildSlot(component.modalSlot) {}
+    ChildSlot(component.modalSlot, ComposableSingletonsBrandTopContentKt.`lambda$-942669342`)
 
     // Both slots render Stable: the background in content, without header padding so it fills
     // behind the header, and the picker in content1, inset by innerPadding.
     TcScaffold(
-        matchStatusBarStyle = true,
-        content = {
+        background = {
             TcContent(
                 component = component,
                 state = state
@@ -63,14 +62,14 @@ public fun BrandTopContent(
                     // drop out and only 1 and 2 stay in nearbyItemUrls.
                     BrandBackground(
                         modifier = Modifier.fillMaxSize(),
-                        currentFocusedImageUrl = it.brands.getOrNull(it.focusedIndex)?.backgroundImageUrl,
-                        nearbyItemUrls = listOf(
+                        imageUrl = it.brands.getOrNull(it.focusedIndex)?.backgroundImageUrl,
+                        preloadUrls = listOf(
                             it.brands.getOrNull(it.focusedIndex - 2)?.backgroundImageUrl,
                             it.brands.getOrNull(it.focusedIndex - 1)?.backgroundImageUrl,
                             it.brands.getOrNull(it.focusedIndex + 1)?.backgroundImageUrl,
                             it.brands.getOrNull(it.focusedIndex + 2)?.backgroundImageUrl
                         ).filterNotNull(),
-                        animationDurationMillis = ANIMATION_DURATION
+                        scrollAnimationDuration = ANIMATION_DURATION
                     )
 
                     // Declared after BrandBackground so it draws on top; 0.3f dims the image to
@@ -83,12 +82,12 @@ public fun BrandTopContent(
         header = { innerPadding, isVisible ->
             MsFlexibleHeader(
                 paddingValues = innerPadding,
-                null,
+                hazeState = null,
                 isVisible = isVisible,
                 type = msHeaderType
             ) {}
         },
-        content1 = { innerPadding, _ ->
+        content = { innerPadding, _ ->
             TcContent(
                 modifier = Modifier.padding(innerPadding),
                 component = component,
@@ -109,8 +108,8 @@ public fun BrandTopContent(
                 // 에러 상태 처리
                 render<BrandTopState.Error> {
                     MsRetryLayout(
-                        paddingValues = innerPadding,
-                        onRetry = component::onRetryClicked
+                        contentPadding = innerPadding,
+                        onClick = component::onRetryClicked
                     )
                 }
 
@@ -119,13 +118,13 @@ public fun BrandTopContent(
                     BrandWheelPicker(
                         modifier = Modifier.fillMaxSize(),
                         brands = it.brands,
-                        selectedIndex = it.focusedIndex,
+                        focusedIndex = it.focusedIndex,
                         onFocusChanged = { idx ->
                             component.onFocusChanged(idx)
                             hapticController.triggerLight()
                         },
-                        onBrandItemClicked = component::onBrandItemClicked,
-                        animationDurationMillis = ANIMATION_DURATION
+                        onItemClicked = component::onBrandItemClicked,
+                        scrollAnimationDuration = ANIMATION_DURATION
                     )
                 }
             }

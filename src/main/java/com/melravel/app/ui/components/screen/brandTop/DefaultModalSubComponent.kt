@@ -27,7 +27,7 @@ internal class DefaultModalSubComponent(
                     title = config.title,
                     message = config.message,
                     type = config.type,
-                    emit = { event ->
+                    onEmit = { event ->
                         when (event) {
                             is ErrorComponentEvent.System.Close -> onClose()
                             is ErrorComponentEvent.System.SignOut -> onSignOut()

@@ -31,8 +31,8 @@ interface BrandTopicsComponent {
      * - 기본적인 컴포넌트 설정 및 모달 클래스를 정의합니다.
      */
     abstract class Base : TcGuardComponent<BrandTopicsConfig>(
-        produceConfig = {
-            setModalClass(BrandTopicsConfig.Modal::class)
+        {
+            modalClass = BrandTopicsConfig.Modal::class
         }
     ), UI, State, Modal {
         // @Composable must stay because the overridden eventHandler is composable. Compose rejects

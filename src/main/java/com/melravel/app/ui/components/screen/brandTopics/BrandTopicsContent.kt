@@ -67,35 +67,33 @@ fun BrandTopicsContent(component: BrandTopicsComponent.Base) {
     // The modal slot's child is drawn from component.modalSlot, independently of the loading,
     // error or stable state below.
     ChildSlot(
-        childSlot = component.modalSlot,
+        slot = component.modalSlot,
     ) { child ->
-        child.Content()
+        modalContentLambda(child)
     }
 
     MsScaffold(
-        floatingActionButton = {
-        },
-        topBar = { innerPadding, isTopBarVisible ->
+        header = { innerPadding, isTopBarVisible ->
             MsFlexibleHeader(
-                innerPadding = innerPadding,
-                headerHazeState = headerHazeState,
-                visibility = isTopBarVisible,
-                headerType = MsHeaderType.Default(
-                    titleRes = "TOPICS",
-                    notificationCount = uiState.notificationBadgeCount,
-                    cartCount = uiState.cartBadgeCount,
-                    onNewsClicked = { component.onNewsClicked() },
+                paddingValues = innerPadding,
+                hazeState = headerHazeState,
+                isVisible = isTopBarVisible,
+                type = MsHeaderType.Default(
+                    label = "TOPICS",
+                    notificationBadgeCount = uiState.notificationBadgeCount,
+                    cartBadgeCount = uiState.cartBadgeCount,
+                    onNotificationClicked = { component.onNewsClicked() },
                     onCartClicked = { component.onCartClicked() },
                 ),
             )
         },
-        backButton = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
-                contentHazeState = contentHazeState,
-                onBackClicked = { component.onBackClicked() },
+                hazeState = contentHazeState,
+                onClick = { component.onBackClicked() },
             )
         },
-        scrollContent = { innerPadding, scrollContentControl ->
+        content = { innerPadding, scrollContentControl ->
             val coroutineScope = rememberCoroutineScope()
 
             // グリッド状態を作成
@@ -103,7 +101,7 @@ fun BrandTopicsContent(component: BrandTopicsComponent.Base) {
 
             // 最上部へのスクロール時にスキャフォールドを表示する
             gridState.onScrollTop(
-                onFirstItemVisibilityChange = {
+                block = {
                     coroutineScope.launch {
                         // This is launched on the scope from rememberCoroutineScope, so it is
                         // cancelled when this scroll content leaves composition.
@@ -118,7 +116,7 @@ fun BrandTopicsContent(component: BrandTopicsComponent.Base) {
                 modifier = contentModifier,
                 component = component,
                 state = uiState,
-                onBind = {
+                content = {
                     // エラーイベントを受け取ったらコンポーネントへ通知する
                     on<BrandTopicsEvent.Error> {
                         // Errors arrive as one-off events and go straight to the component. This
@@ -134,8 +132,8 @@ fun BrandTopicsContent(component: BrandTopicsComponent.Base) {
                         // innerPadding is passed so the retry layout is not hidden under the
                         // header.
                         MsRetryLayout(
-                            innerPadding = innerPadding,
-                            onRetryClicked = { component.onRetryClicked() },
+                            contentPadding = innerPadding,
+                            onClick = { component.onRetryClicked() },
                         )
                     }
                     render<BrandTopicsState.Stable> {
@@ -242,7 +240,7 @@ private fun TopicCard(
         if (imageUrl != null) {
             // ── 画像があるケース ──
             MsImage(
-                imageUrl = imageUrl,
+                url = imageUrl,
                 modifier = Modifier.matchParentSize(),
                 contentScale = ContentScale.Crop,
             )

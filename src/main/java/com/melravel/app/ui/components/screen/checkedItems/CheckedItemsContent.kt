@@ -68,40 +68,39 @@ fun CheckedItemsContent(component: CheckedItemsListComponent.Base) {
     val coordinateDetailDragBackRestoreState = rememberCoordinateDetailDragBackRestoreState()
 
     // シート・モーダルのスロット
-    ChildSlot(children = component.sheetSlot, onChildrenNull = {})
+    ChildSlot(slot = component.sheetSlot, content = {})
     // Sheet and modal slots do nothing when they have no child.
-    ChildSlot(children = component.modalSlot, onChildrenNull = {})
+    ChildSlot(slot = component.modalSlot, content = {})
 
     MsScaffold(
         // 上部に固定Headerを使用
-        notScrollableContentHeader = { paddingValues, isAnimateHide ->
+        header = { paddingValues, isAnimateHide ->
             val notificationBadgeCount = uiState.notificationBadgeCount
             val cartBadgeCount = uiState.cartBadgeCount
 
             MsFlexibleHeader(
                 paddingValues = paddingValues,
                 hazeState = hazeState,
-                isAnimateHide = isAnimateHide,
+                isVisible = isAnimateHide,
                 type = MsHeaderType.Default(
-                    title = "CHECK LIST",
+                    label = "CHECK LIST",
                     notificationBadgeCount = notificationBadgeCount,
                     cartBadgeCount = cartBadgeCount,
-                    onNotificationButtonClicked = component::onNotificationClicked,
-                    onCartButtonClicked = component::onCartClicked,
+                    onNotificationClicked = component::onNotificationClicked,
+                    onCartClicked = component::onCartClicked,
                 ),
             )
         },
         // 戻るボタン
-        fixedToSafeAreaContent = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
-                onClicked = component::onBackClicked,
+                onClick = component::onBackClicked,
             )
         },
     ) { paddingValues, scaffoldUpdateScope ->
-        ScaffoldInitEffect(
-            coordinateDetailDragBackRestoreState = coordinateDetailDragBackRestoreState,
-            onInitScaffoldState = {
+        coordinateDetailDragBackRestoreState.ScaffoldInitEffect(
+            onInit = {
                 // Scaffoldの初期化
                 scaffoldUpdateScope.init()
             },
@@ -109,13 +108,10 @@ fun CheckedItemsContent(component: CheckedItemsListComponent.Base) {
         // When the scroll reaches the top, the scaffold is shown again even if scrolling had
         // hidden it. The call runs in the composition's coroutine scope, so it is cancelled when
         // the screen leaves composition.
-        onScrollTop(
-            scrollState = scrollState,
-            onScrollTop = {
-                // 最上部までスクロールしたらScaffoldを表示
-                coroutineScope.launch { scaffoldUpdateScope.show() }
-            },
-        )
+        scrollState.onScrollTop {
+            // 最上部までスクロールしたらScaffoldを表示
+            coroutineScope.launch { scaffoldUpdateScope.show() }
+        }
         // hazeSource goes on the content because the header and back button are drawn with the
         // same hazeState. They blur whatever this content puts behind them.
         TcContent(
@@ -126,7 +122,7 @@ fun CheckedItemsContent(component: CheckedItemsListComponent.Base) {
         ) {
             // The map lambdas take the base type, so each handler narrows with an is-check before
             // using the subtype's fields.
-            eventMap[CheckedItemsListEvent.Error::class] = { event ->
+            handlerMap[CheckedItemsListEvent.Error::class] = { event ->
                 if (event is CheckedItemsListEvent.Error) component.onErrorClicked(event.exception)
             }
 
@@ -136,8 +132,8 @@ fun CheckedItemsContent(component: CheckedItemsListComponent.Base) {
                     // The retry layout gets the scaffold padding so it is not drawn under the
                     // fixed header.
                     MsRetryLayout(
-                        paddingValue = paddingValues,
-                        onRetryClicked = component::onRetryClicked,
+                        contentPadding = paddingValues,
+                        onClick = component::onRetryClicked,
                     )
                 }
             }
@@ -191,8 +187,8 @@ fun CheckedItemsContent(component: CheckedItemsListComponent.Base) {
                                     // 初回表示時のみフェードイン(詳細画面からの復帰時は除く)
                                     val modifier = Modifier.fadeInOnFirstRenderUnlessDetailRestore(
                                         index,
-                                        shouldBypassFadeIn = isAppearanceProcessed,
-                                        onAppearanceProcessed = { shownProductIds.add(product.productId) },
+                                        immediate = isAppearanceProcessed,
+                                        onCompleted = { shownProductIds.add(product.productId) },
                                     )
 
                                     // shareTag joins the screen key, product ID and grid index.
@@ -200,10 +196,10 @@ fun CheckedItemsContent(component: CheckedItemsListComponent.Base) {
                                     // position, therefore gets a different shared-element tag.
                                     MsCheckedProductCard(
                                         modifier = modifier,
-                                        shareTag = shareTag,
-                                        item = product,
-                                        onProductDetailClicked = component::onProductDetailsClicked,
-                                        onFavoriteClicked = { component.onFavoriteToggle(product.productId) },
+                                        animationKey = shareTag,
+                                        checkedItem = product,
+                                        onProductDetailsClicked = component::onProductDetailsClicked,
+                                        onFavoriteToggle = { component.onFavoriteToggle(product.productId) },
                                         sharedTransitionScope = sharedTransitionScope,
                                         animatedVisibilityScope = animatedVisibilityScope,
                                     )
@@ -226,10 +222,10 @@ fun CheckedItemsContent(component: CheckedItemsListComponent.Base) {
                         ) {
                             // The empty-state button sends the user to product search.
                             CommonNoDataContent(
-                                noDataMessage = "チェックした商品がありません",
-                                noDataSubMessage = "商品詳細をチェックすると\n探す手間なくこのページから再度閲覧することができます。",
-                                searchButtonText = "商品を探す",
-                                onSearchProductButtonClicked = component::onSearchProductsButtonClicked,
+                                title = "チェックした商品がありません",
+                                body = "商品詳細をチェックすると\n探す手間なくこのページから再度閲覧することができます。",
+                                buttonText = "商品を探す",
+                                onClickButton = component::onSearchProductsButtonClicked,
                             )
                         }
                     }

@@ -58,8 +58,8 @@ sealed interface CheckedItemsListComponent {
     // Registers the config types used for modal and sheet navigation.
     abstract class Base :
         TcGuardComponent<CheckedItemsListConfig>({
-            setModalClass(CheckedItemsListConfig.Modal::class)
-            setSheetClass(CheckedItemsListConfig.Sheet::class)
+            modalClass = CheckedItemsListConfig.Modal::class
+            sheetClass = CheckedItemsListConfig.Sheet::class
         }),
         UI, State, Modal, Sheet {
 

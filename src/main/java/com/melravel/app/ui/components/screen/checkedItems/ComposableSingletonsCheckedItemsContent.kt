@@ -9,7 +9,7 @@ import com.melravel.app.ui.components.modal.error.ErrorContent
 import com.melravel.app.ui.components.sheet.colorAndSizeSelectionSheet.ColorAndSizeSelectionSheetContent
 import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 
-internal object `ComposableSingletons$CheckedItemsContentKt` {
+internal object ComposableSingletonsCheckedItemsContentKt {
   /**
    * Each CheckedItemsListChild.Modal subtype maps to exactly one modal composable, so a new modal
    * subtype needs its own branch here.

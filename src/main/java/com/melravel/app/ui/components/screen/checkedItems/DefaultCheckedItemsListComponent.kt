@@ -214,19 +214,19 @@ internal class DefaultCheckedItemsListComponent(
             return when (config) {
                 is CheckedItemsListConfig.Modal.Error -> {
                     CheckedItemsListChild.Modal.Error(
-                        errorComponent = errorComponent(context, config)
+                        component = errorComponent(context, config)
                     )
                 }
 
                 is CheckedItemsListConfig.Modal.RequireLogin -> {
                     CheckedItemsListChild.Modal.RequireLogin(
-                        requireLoginModalComponent = requireLoginModalComponent(context)
+                        component = requireLoginModalComponent(context)
                     )
                 }
 
                 is CheckedItemsListConfig.Modal.AddCart -> {
                     CheckedItemsListChild.Modal.AddCart(
-                        addCartModalComponent = addCartModalComponent(context, config)
+                        component = addCartModalComponent(context, config)
                     )
                 }
             }
@@ -306,7 +306,7 @@ internal class DefaultCheckedItemsListComponent(
             return when (config) {
                 is CheckedItemsListConfig.Sheet.ColorSizePiker -> {
                     CheckedItemsListChild.Sheet.ColorSizePiker(
-                        colorSizePikerComponent = colorSizePikerComponent(context, config)
+                        component = colorSizePikerComponent(context, config)
                     )
                 }
             }

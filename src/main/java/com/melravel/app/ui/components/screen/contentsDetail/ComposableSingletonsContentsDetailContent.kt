@@ -5,7 +5,7 @@ import com.arkivanov.decompose.Child
 import com.melravel.app.ui.components.modal.error.ErrorContent
 import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 
-internal object `ComposableSingletons$ContentsDetailContentKt` {
+internal object ComposableSingletonsContentsDetailContentKt {
   // Intentionally empty content
   internal val `lambda$1101812836`: @Composable () -> Unit = {}
 

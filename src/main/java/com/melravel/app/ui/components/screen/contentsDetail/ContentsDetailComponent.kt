@@ -64,7 +64,7 @@ sealed interface ContentsDetailComponent {
    * 각 인터페이스 구현 클래스들은 이 Base를 상속받아 구현
    */
   abstract class Base :
-    TcGuardComponent<ContentsDetailConfig>({ setModalClass(ContentsDetailConfig.Modal::class) }),
+    TcGuardComponent<ContentsDetailConfig>({ modalClass = ContentsDetailConfig.Modal::class }),
     ContentsDetailComponent.UI,
     ContentsDetailComponent.State,
     ContentsDetailComponent.Modal,

@@ -68,16 +68,16 @@ fun ContentsDetailContent(
     }
 
     MsScaffold(
-        schemeType = TcScaffoldType.STANDALONE,
+        type = TcScaffoldType.STANDALONE,
         // 배경 영역.
-        content = {
+        background = {
             Box(
                 modifier = Modifier.fillMaxSize().background(MsAppTheme.colors.primitive.white),
             ) {
                 // This second TcContent on the same component draws only the background image. It
                 // sits under the main content, and any other state leaves the white fill.
                 TcContent(
-                    stateManagementComponent = component,
+                    component = component,
                 ) {
                     // Stable.
                     render<ContentsDetailState.Stable> {
@@ -85,7 +85,7 @@ fun ContentsDetailContent(
                         // Stable.Idle. The image is the source that contentHazeState blurs behind
                         // the main content.
                         ContentsDetailBackground(
-                            detail.mediaItem,
+                            it.detail.mediaItem,
                             contentHazeState,
                         )
                     }
@@ -95,24 +95,24 @@ fun ContentsDetailContent(
         // 상단 헤더.
         header = { paddingValues, isScrolled ->
             MsFlexibleHeader(
-                paddingValue = paddingValues,
-                null,
-                contentPadding = true,
+                paddingValues = paddingValues,
+                hazeState = null,
+                isVisible = isScrolled,
                 type =
                     MsHeaderType.Transparent(
-                        notificationCount = state.notificationBadgeCount,
-                        cartCount = state.cartBadgeCount,
-                        onNotificationClick = component::onNewsClicked,
-                        onCartClick = component::onCartClicked,
+                        notificationBadgeCount = state.notificationBadgeCount,
+                        cartBadgeCount = state.cartBadgeCount,
+                        onNotificationClicked = component::onNewsClicked,
+                        onCartClicked = component::onCartClicked,
                     ),
             ) {
             }
         },
         // 하단 뒤로가기 버튼.
-        bottomBar = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
-                blurState = scaffoldHazeState,
-                onBackClick = component::onBackClicked,
+                hazeState = scaffoldHazeState,
+                onClick = component::onBackClicked,
             )
         },
     ) { paddingValues, _ ->
@@ -130,7 +130,7 @@ fun ContentsDetailContent(
                         state = contentHazeState,
                         style = hazeStyle,
                     ),
-                stateManagementComponent = component,
+                component = component,
             ) {
                 // Event.
                 on<ContentsDetailEvent.Error> {
@@ -148,8 +148,8 @@ fun ContentsDetailContent(
                 // bottom back button.
                 render<ContentsDetailState.Error> {
                     MsRetryLayout(
-                        paddingValues = paddingValues,
-                        onRetryClick = component::onRetryClicked,
+                        contentPadding = paddingValues,
+                        onClick = component::onRetryClicked,
                     )
                 }
 
@@ -158,12 +158,12 @@ fun ContentsDetailContent(
                     // does nothing. Product clicks go straight to onLinkClicked.
                     MsDetailBody(
                         paddingValues = paddingValues,
-                        mediaItem = detail.mediaItem,
-                        body = detail.body,
-                        link = detail.link,
-                        onProductClick = component::onLinkClicked,
-                        onShareClick = { detail.link?.let { component.onShareClicked(it) } },
-                        onLinkClick = { detail.link?.let { component.onSeeMoreClicked(it) } },
+                        mediaItem = it.detail.mediaItem,
+                        bodyHtml = it.detail.body,
+                        link = it.detail.link,
+                        onClickLink = component::onLinkClicked,
+                        onShareClicked = { it.detail.link?.let { link -> component.onShareClicked(link) } },
+                        onSeeMoreClicked = { it.detail.link?.let { link -> component.onSeeMoreClicked(link) } },
                     )
                 }
             }
@@ -195,7 +195,7 @@ private fun ContentsDetailBackground(
                 // Crop fills the whole screen without letterboxing. A Video item draws nothing
                 // here, so only the white background shows.
                 MsImage(
-                    data = mediaItem.url,
+                    url = mediaItem.url,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop,
                 )

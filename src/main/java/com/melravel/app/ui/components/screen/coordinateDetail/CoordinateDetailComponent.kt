@@ -152,8 +152,8 @@ sealed interface CoordinateDetailComponent {
          * should stay paired with the CoordinateDetailChild.Modal and Sheet subtypes the screen
          * renders.
          */
-        setModalClass(CoordinateDetailConfig.Modal::class)
-        setSheetClass(CoordinateDetailConfig.Sheet::class)
+        modalClass = CoordinateDetailConfig.Modal::class
+        sheetClass = CoordinateDetailConfig.Sheet::class
       }
     ),
     UI,

@@ -93,21 +93,21 @@ fun CoordinateDetailContent(component: CoordinateDetailComponent.Base) {
     // follow the latest state collected above.
     val dragBackState = rememberDetailDragBackScreenState(
         screenUniqueKey = component.screenUniqueKey,
-        backgroundImageKey = currentImageUrl ?: stableState?.coordinateDetail?.imageUrl,
-        isTransitionLoading = state is CoordinateDetailState.Loading,
-        onCloseClicked = component::onCloseClicked,
-        onInitializeClicked = component::onInitializeClicked,
-        true
+        currentOverlayImageUrl = currentImageUrl ?: stableState?.coordinateDetail?.imageUrl,
+        isLoading = state is CoordinateDetailState.Loading,
+        onCommitBack = component::onCloseClicked,
+        onInitialize = component::onInitializeClicked,
+        initializeAfterNextFrame = true
     )
 
-    ChildSlot(slot = component.sheetSlot) { }
+    ChildSlot(component.sheetSlot, ComposableSingletonsCoordinateDetailContent.`lambda$1252526109`)
 
-    ChildSlot(slot = component.modalSlot) { }
+    ChildSlot(component.modalSlot, ComposableSingletonsCoordinateDetailContent.`lambda$1930551636`)
 
     DetailDragBackScreen(
         state = dragBackState,
-        screenUniqueKey = component.screenUniqueKey,
-        contentScale = ContentScale.FillWidth
+        transitionKey = component.screenUniqueKey,
+        overlayContentScale = ContentScale.FillWidth
     ) { dragBackState ->
         CoordinateDetailBody(
             base = component,
@@ -132,8 +132,8 @@ private fun CoordinateDetailBody(
     base: CoordinateDetailComponent.Base,
     state: CoordinateDetailState,
     dragBackState: DetailDragBackState,
-    sharedTransitionScope: androidx.compose.animation.SharedTransitionScope,
-    animatedVisibilityScope: androidx.compose.animation.AnimatedVisibilityScope,
+    sharedTransitionScope: androidx.compose.animation.SharedTransitionScope?,
+    animatedVisibilityScope: androidx.compose.animation.AnimatedVisibilityScope?,
     onBackgroundImageShown: (String) -> Unit,
     ) {
     val coroutineScope = rememberCoroutineScope()
@@ -168,19 +168,19 @@ private fun CoordinateDetailBody(
     }
     // In the Error state both isLoading and isLoaded are false.
     val pushTransitionHoldState = rememberDetailPushTransitionHoldState(
-        listId = listId,
+        screenUniqueKey = listId,
         isLoading = state is CoordinateDetailState.Loading,
-        isLoaded = state is CoordinateDetailState.Stable,
-        onClearScrollState = onPushTransitionClear
+        isStable = state is CoordinateDetailState.Stable,
+        onResetForLoading = onPushTransitionClear
     )
 
     MsScaffold(
         modifier = Modifier.detailDragBackScreenContent(
-            dragBackState = dragBackState,
-            hideExitFloatingScreen = animationState.shouldHideExitFloatingScreen
+            state = dragBackState,
+            shouldHideExitFloatingScreen = animationState.shouldHideExitFloatingScreen
         ),
         type = TcScaffoldType.STANDALONE,
-        floatingTopContent = {
+        header = { _, _ ->
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -190,7 +190,7 @@ private fun CoordinateDetailBody(
                     .background(Color.Transparent)
             )
         },
-        floatingBottomContent = {
+        footer = { _, _ ->
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -211,7 +211,7 @@ private fun CoordinateDetailBody(
                     hazeState = hazeState,
                     onClick = {
                         dragBackState.triggerButtonCommit(
-                            coordinateScrollState.value
+                            coordinateScrollState.value.toFloat()
                         )
                     },
                 )
@@ -230,16 +230,16 @@ private fun CoordinateDetailBody(
                 state = state
             ) {
                 on<CoordinateDetailEvent.DataNotFound> {
-                    onDataNotFoundEvent(base)
+                    DataNotFoundHandler(base)(it)
                 }
                 on<CoordinateDetailEvent.Error> {
-                    onErrorEvent(base)
+                    ErrorEventHandler(base)(it)
                 }
                 render<CoordinateDetailState.Loading> {
-                    renderLoading()
+                    LoadingStateRender()(it)
                 }
                 render<CoordinateDetailState.Error> {
-                    renderError(paddingValue, base)
+                    ErrorStateRender(paddingValue, base)(it)
                 }
                 render<CoordinateDetailState.Stable> { stableState ->
                     StableContent(
@@ -265,13 +265,13 @@ private fun CoordinateDetailBody(
             // matches the scaffold's inner padding so the overlay image lines up with the
             // carousel.
             DetailPushTransitionOverlay(
-                visible = pushTransitionHoldState.shouldShowPushTransitionImage,
-                alpha = pushTransitionHoldState.transitionImageAlpha,
-                uniqueKey = base.screenUniqueKey,
+                shouldShow = pushTransitionHoldState.shouldShowPushTransitionImage,
+                transitionImageAlpha = pushTransitionHoldState.transitionImageAlpha,
+                transitionKey = base.screenUniqueKey,
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
                 modifier = Modifier.padding(top = paddingValue.calculateTopPadding()),
-                Color.Transparent,
+                backgroundColor = Color.Transparent,
             )
         }
     }
@@ -282,7 +282,7 @@ private fun CoordinateDetailBody(
  * is enabled only at the top of the page.
  */
 @Composable
-private fun StableContent (
+fun StableContent (
     base: CoordinateDetailComponent.Base,
     stable: CoordinateDetailState.Stable,
     paddingValue: PaddingValues,
@@ -291,8 +291,8 @@ private fun StableContent (
     dragBackState: DetailDragBackState,
     screenAnimationState: DetailScreenAnimationState,
     pushTransitionHoldState: DetailPushTransitionHoldState,
-    sharedTransitionScope: androidx.compose.animation.SharedTransitionScope,
-    animatedVisibilityScope: androidx.compose.animation.AnimatedVisibilityScope,
+    sharedTransitionScope: androidx.compose.animation.SharedTransitionScope?,
+    animatedVisibilityScope: androidx.compose.animation.AnimatedVisibilityScope?,
     onShowAction: () -> Unit,
     onBackgroundImageShown: (String) -> Unit,
 ) {
@@ -316,27 +316,27 @@ private fun StableContent (
     }
 
     MsScrollColumn(
-        paddingValues = paddingValue + PaddingValues(bottom = 160.sdp),
+        contentPadding = paddingValue + PaddingValues(bottom = 160.sdp),
         scrollState = coordinateScrollState,
-        onDragStart = { onShowAction() },
+        onBounce = { onShowAction() },
         content = {
             TopImageCarouselSection(
                 screenUniqueKey = base.screenUniqueKey,
-                images = allImages,
-                products = coordinate.products,
-                brandName = coordinate.brandName,
-                onProductClick = base::onProductClicked,
-                scrollState = itemsWornScrollState,
+                topImageUrlList = allImages,
+                itemTagList = coordinate.products,
+                coordinateBrandName = coordinate.brandName,
+                onProductClicked = base::onProductClicked,
+                itemTagScrollState = itemsWornScrollState,
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
-                isFavorite = coordinate.coordinateFavoriteState.value,
-                onFavoriteClick = base::onCoordinateFavoriteClicked,
-                modifier = Modifier.detailDragBackAnchor(dragBackState),
-                shouldRegisterSharedMarker = !dragBackState.isActive && !pushTransitionHoldState.shouldShowPushTransitionImage,
-                shouldHideSharedSource = (dragBackState.isCommitting || screenAnimationState.shouldHideExitSharedSource),
-                onTargetImageLoaded = pushTransitionHoldState.onTargetImageLoaded,
-                nonImageContentAlpha = screenAnimationState.nonImageContentAlpha,
-                onBackgroundImageShown = onBackgroundImageShown
+                isFavoriteCoordinate = coordinate.coordinateFavoriteState.value,
+                onFavoriteClicked = base::onCoordinateFavoriteClicked,
+                sharedImageGestureModifier = Modifier.detailDragBackAnchor(dragBackState),
+                enableTransitionAnchor = !dragBackState.isActive() && !pushTransitionHoldState.shouldShowPushTransitionImage,
+                hideTransitionSourceImage = (dragBackState.isCommitting() || screenAnimationState.shouldHideExitSharedSource),
+                onPrimaryImageSettled = pushTransitionHoldState.onTargetImageLoaded,
+                nonImageAlpha = screenAnimationState.nonImageContentAlpha,
+                onCurrentImageUrlChanged = onBackgroundImageShown
             )
 
             CoordinateDetailInfoColumn(
@@ -359,8 +359,8 @@ private fun CoordinateDetailInfoColumn(
     base: CoordinateDetailComponent.Base,
     stable: CoordinateDetailState.Stable,
     alpha: Float,
-    sharedTransitionScope: androidx.compose.animation.SharedTransitionScope,
-    animatedVisibilityScope: androidx.compose.animation.AnimatedVisibilityScope,
+    sharedTransitionScope: androidx.compose.animation.SharedTransitionScope?,
+    animatedVisibilityScope: androidx.compose.animation.AnimatedVisibilityScope?,
 ) {
     val coordinate = stable.coordinateDetail
 
@@ -413,7 +413,7 @@ private fun CoordinateDetailInfoColumn(
             )
 
             TagButtonSection(
-                base = base,
+                component = base,
                 tags = coordinate.tags,
             )
 
@@ -436,11 +436,11 @@ private fun CoordinateDetailInfoColumn(
             ItemsWornSection(
                 screenUniqueKey = base.screenUniqueKey,
                 products = coordinate.products,
-                brandName = coordinate.brandName,
-                onProductClick = base::onProductClicked,
+                coordinateBrandName = coordinate.brandName,
+                onProductClicked = base::onProductClicked,
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
-                onProductFavoriteClicked = base::onFavoriteToggle
+                onFavoriteToggle = base::onFavoriteToggle
             )
 
             Spacer(
@@ -462,12 +462,12 @@ private fun CoordinateDetailInfoColumn(
                     .height(MsAppTheme.spaces.space6)
             )
             OtherCoordinateSection(
-                otherCoordinates = coordinate.otherCoordinates,
+                sectionData = coordinate.otherCoordinates,
                 screenUniqueKey = base.screenUniqueKey,
                 staffCode = coordinate.staffCode,
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
-                base = base
+                component = base
             )
         }
     }

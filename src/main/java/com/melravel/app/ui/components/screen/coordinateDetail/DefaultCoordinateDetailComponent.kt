@@ -42,7 +42,7 @@ class DefaultCoordinateDetailComponent(
      */
     private val machine = CoordinateDetailStateMachine(
         scope = scope,
-        coordinateCode = coordinateCode
+        initialCoordinateCode = coordinateCode
     )
 
     override val state: StateFlow<CoordinateDetailState> = machine.stateFlow
@@ -51,7 +51,7 @@ class DefaultCoordinateDetailComponent(
 
     override fun onCloseClicked() {
         // false only pops this screen. Finishing is left to the modal's onFinishClicked path.
-        onEmit(CoordinateDetailComponentEvent.System.Back(isNeedFinish = false))
+        onEmit(CoordinateDetailComponentEvent.System.Back(shouldReload = false))
     }
 
     override fun onCartClicked() {
@@ -102,7 +102,7 @@ class DefaultCoordinateDetailComponent(
         onEmit(
             CoordinateDetailComponentEvent.Feature.ProductDetail(
                 productId = productCode,
-                imgUrl = primaryImgUrl,
+                primaryImgUrl = primaryImgUrl,
                 uniqueTransitionKey = uniqueTransitionKey
             )
         )
@@ -164,19 +164,19 @@ class DefaultCoordinateDetailComponent(
     // -- Modal
 
     private val modalChild = DefaultModalSubComponent(
-        onCancelClicked = {
+        onSignOut = {
             onEmit(CoordinateDetailComponentEvent.System.SignOut)
         },
-        onFinishClicked = { isNeedFinish ->
+        onBack = { isNeedFinish ->
             onEmit(CoordinateDetailComponentEvent.System.Back(isNeedFinish))
         },
-        onCloseClicked = {
+        onClose = {
             modalNavigation.navigate(
                 transformer = { null },
                 onComplete = { _, _ -> }
             )
         },
-        onLoginClicked = {
+        onLogin = {
             onEmit(CoordinateDetailComponentEvent.System.Login)
         },
         onEmit = onEmit
@@ -199,7 +199,7 @@ class DefaultCoordinateDetailComponent(
     // -- Sheet
 
     private val sheetChild = DefaultSheetSubComponent(
-        onCloseClicked = {
+        onClose = {
             sheetNavigation.navigate(
                 transformer = { null },
                 onComplete = { _, _ -> }
@@ -215,14 +215,14 @@ class DefaultCoordinateDetailComponent(
                 )
             }
         },
-        onRefreshFavoriteCoordinateState = {
+        onRefreshProductFavorites = {
             machine.send(action = CoordinateDetailAction.RefreshProductFavorites)
         },
-        onToggleFavoriteState = { productId, _, _, isFavorite ->
+        onFavoriteChanged = { productId, _, _, isFavorite ->
             machine.send(
                 action = CoordinateDetailAction.ApplyFavoriteFromSheet(
                     productId = productId,
-                    isFavorite = isFavorite
+                    isProductFavorite = isFavorite
                 )
             )
         }

@@ -63,10 +63,10 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         config: CoordinateDetailConfig.Modal.Error
     ): ErrorComponent = DefaultErrorComponent(
-        componentContext = context,
+        context = context,
         title = config.title,
         message = config.message,
-        errorType = config.type
+        type = config.type
     ) { event ->
         when (event) {
             is ErrorComponentEvent.System.Close -> onClose()

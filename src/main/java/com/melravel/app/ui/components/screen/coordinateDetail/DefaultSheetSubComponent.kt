@@ -35,7 +35,7 @@ internal class DefaultSheetSubComponent(
         context: ComponentContext,
         config: CoordinateDetailConfig.Sheet.ColorSizePiker
     ): ColorAndSizeSelectionSheetComponent = DefaultColorAndSizeSelectionSheetComponent(
-        componentContext = context,
+        context = context,
         productId = config.productId
     ) { event ->
         when (event) {

@@ -20,7 +20,7 @@ internal class ErrorStateRender(
             // component changes.
             val onRetry = remember(component) { component::onRetryClicked }
             MsRetryLayout(
-                paddingValues = paddingValues,
+                contentPadding = paddingValues,
                 onClick = onRetry,
             )
         }

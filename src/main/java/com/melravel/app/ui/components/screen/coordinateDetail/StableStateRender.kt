@@ -27,8 +27,8 @@ internal class StableStateRender(
     private val dragBackState: DetailDragBackState,
     private val animationState: DetailScreenAnimationState,
     private val pushTransitionHoldState: DetailPushTransitionHoldState,
-    private val sharedTransitionScope: SharedTransitionScope,
-    private val animatedVisibilityScope: AnimatedVisibilityScope,
+    private val sharedTransitionScope: SharedTransitionScope?,
+    private val animatedVisibilityScope: AnimatedVisibilityScope?,
     private val scope: CoroutineScope,
     private val action: TcScaffoldAction,
     private val onCurrentImageUrlChanged: (String) -> Unit,
@@ -46,18 +46,18 @@ internal class StableStateRender(
             // coroutine and returns at once, so repeated calls can start several show() calls
             // together.
             StableContent(
-                component = component,
-                state = state,
-                paddingValues = paddingValues,
-                scrollState = scrollState,
-                itemTagScrollState = itemTagScrollState,
+                base = component,
+                stable = state,
+                paddingValue = paddingValues,
+                coordinateScrollState = scrollState,
+                itemsWornScrollState = itemTagScrollState,
                 dragBackState = dragBackState,
-                animationState = animationState,
+                screenAnimationState = animationState,
                 pushTransitionHoldState = pushTransitionHoldState,
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
                 onShowAction = showAction,
-                onCurrentImageUrlChanged = onCurrentImageUrlChanged,
+                onBackgroundImageShown = onCurrentImageUrlChanged,
             )
         }
     }

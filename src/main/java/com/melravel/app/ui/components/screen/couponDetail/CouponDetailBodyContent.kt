@@ -40,7 +40,7 @@ internal class CouponDetailBodyContent(
     fun invoke(columnScope: ColumnScope) {
         // 画像
         MsImage(
-            imageUrl = state.detail.imageUrl,
+            url = state.detail.imageUrl,
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1f)
@@ -71,15 +71,15 @@ internal class CouponDetailBodyContent(
         }
         // 本文（リッチテキスト）
         MsRichText(
-            text = state.detail.body,
-            style = defaultTcTextStyle(
+            html = state.detail.body,
+            textStyle = defaultTcTextStyle(
                 color = MsAppTheme.colors.primitive.textPrimary,
                 fontSize = MsAppTheme.typography.fontSize.medium,
                 fontWeight = FontWeight(400),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 lineHeight = 21.ssp,
             ),
-            onLinkClicked = remember(component) { component::onLinkClicked },
+            onClickLink = remember(component) { component::onLinkClicked },
         )
         Spacer(modifier = Modifier.height(height = MsAppTheme.spaces.space8))
         // 注意事項

@@ -47,7 +47,7 @@ interface CouponDetailComponent {
      */
     abstract class Base : TcGuardComponent<CouponDetailConfig>(
         {
-            setModalClass(CouponDetailConfig.Modal::class)
+            modalClass = CouponDetailConfig.Modal::class
         }
     ), UI, State, Modal {
 

@@ -40,118 +40,89 @@ fun CouponDetailContent(component: CouponDetailComponent.Base) {
     // so all three refer to the same haze state.
     val hazeState = rememberHazeState()
 
-    ChildSlot(component.modalSlot) { instance, _ ->
-        TcCommonModal(
-            component = instance
-        )
-    }
+    ChildSlot(component.modalSlot) { modalContent(it) }
 
-    // Keyed on Unit, so recomposition never restarts this effect. The dispose block runs once,
-    // when this content leaves the composition.
+    // Keyed on Unit, so recomposition never restarts this effect. The loading overlay is hidden
+    // once, when this content leaves the composition.
     DisposableEffect(Unit) {
-        onDispose {
-            // Gets the same loading handle that the Loading, Used and Error events receive.
-            CouponDetailContentOnDispose(action)
-        }
+        CouponDetailLoadingDisposable(action)
     }
 
-    // The footer is intentionally empty, and the header title is an empty string.
-    MsScaffold<CouponDetailComponent.Base>(
+    // The header title is an empty string.
+    MsScaffold(
         type = TcScaffoldType.STANDALONE,
-        footerContent = {},
-        headerContent = { contentPadding, isVisible ->
+        header = { contentPadding, isVisible ->
             MsHeader(
-                contentPadding = contentPadding,
+                paddingValues = contentPadding,
                 hazeState = hazeState,
                 isVisible = isVisible,
-                headerState = MsHeaderType.Default(
-                    title = "",
+                type = MsHeaderType.Default(
+                    label = "",
                     notificationBadgeCount = state.notificationBadgeCount,
                     cartBadgeCount = state.cartBadgeCount,
-                    onNotificationClick = component::onNotificationClicked,
-                    onCartClick = component::onCartClicked // 카트 클릭시.
+                    onNotificationClicked = component::onNotificationClicked,
+                    onCartClicked = component::onCartClicked // 카트 클릭시.
                 ),
-                true
+                useStandardHeaderBlur = true
             )
         },
-        scaffoldEventStore = { contentPadding, _ ->
-            TcContent(
-                state = state,
-                rendererContent = remember(component, contentPadding, hazeState) {
-                    {
-                        // Registers only the Stable renderer for this slot. The remember keys mean
-                        // the registration lambda is rebuilt only when component, contentPadding
-                        // or hazeState change, not on every state update.
-                        rendererMap[CouponDetailState.Stable::class] = CouponDetailContentStableRenderer(
-                            component = component,
-                            contentPadding = contentPadding,
-                            hazeState = hazeState
-                        )
-
-                    }
+        footer = { contentPadding, _ ->
+            // Only the Stable renderer is registered for the footer slot.
+            TcContent(state = state) {
+                render<CouponDetailState.Stable> {
+                    CouponDetailStableRender(
+                        component = component,
+                        paddingValues = contentPadding,
+                        hazeState = hazeState
+                    ).Draw(it)
                 }
-            )
-
+            }
         },
-        backButtonContent = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
-                action = component::onBackClicked
+                onClick = component::onBackClicked
             )
         },
-        contentBuilder = { contentPadding, event ->
-
+        content = { contentPadding, scaffoldAction ->
             TcContent(
                 modifier = Modifier.hazeSource(hazeState),
                 component = component,
                 state = state,
-                contentBuilder = remember(action, component, contentPadding, coroutineScope, event) {
-                    {
+            ) {
+                // 쿠폰 상세 페이지 로딩 이벤트 핸들링
+                on<CouponDetailEvent.Loading> { handleLoadingEvent(it, action) }
 
-                        // 쿠폰 상세 페이지 로딩 이벤트 핸들링
-                        eventMap[CouponDetailEvent.Loading::class] = CouponDetailLoadingEvent(
-                            action = action
-                        )
+                // 쿠폰 사용전 Confirm 핸들링
+                on<CouponDetailEvent.ShowCouponUseConfirm> { handleCouponUseConfirmEvent(it, component) }
 
-                        // 쿠폰 사용전 Confirm 핸들링
-                        eventMap[CouponDetailEvent.ShowCouponUseConfirm::class] = CouponDetailShowConfirmEvent(
-                            component = component
-                        )
+                // 사용된 쿠폰
+                on<CouponDetailEvent.Used> { handleUsedEvent(it, action, component) }
 
-                        // 사용된 쿠폰
-                        eventMap[CouponDetailEvent.Used::class] = CouponDetailUsedEvent(
-                            action = action,
-                            component = component
-                        )
+                // 에러 처리
+                on<CouponDetailEvent.Error> { handleErrorEvent(it, action, component) }
 
-                        // 에러 처리
-                        eventMap[CouponDetailEvent.Error::class] = CouponDetailErrorEvent(
-                            action = action,
-                            component
-                        )
+                // 쿠폰 상세페이지 로딩중에 화면
+                render<CouponDetailState.Loading> { CouponDetailLoadingRender().Draw(it) }
 
-                        // 쿠폰 상세페이지 로딩중에 화면
-                        rendererMap[CouponDetailState.Loading::class] = CouponDetailLoadingRenderer()
-
-                        // 에러상태시 컨텐츠 핸들링
-                        rendererMap[CouponDetailState.Error::class] = CouponDetailErrorRenderer(
-                            contentPadding = contentPadding,
-                            component = component
-                        )
-
-                        // 쿠폰 상세페이지 핸들링
-                        rendererMap[CouponDetailState.Stable::class] = CouponDetailStableRenderer(
-                            contentPadding = contentPadding,
-                            component = component,
-                            coroutineScope = coroutineScope,
-                            scaffoldEventStore = event
-                        )
-
-                    }
+                // 에러상태시 컨텐츠 핸들링
+                render<CouponDetailState.Error> {
+                    CouponDetailErrorRender(
+                        paddingValues = contentPadding,
+                        component = component
+                    ).Draw(it)
                 }
-            )
+
+                // 쿠폰 상세페이지 핸들링
+                render<CouponDetailState.Stable> {
+                    CouponDetailRender(
+                        paddingValues = contentPadding,
+                        component = component,
+                        scope = coroutineScope,
+                        action = scaffoldAction
+                    )(it)
+                }
+            }
         }
-
     )
-
 }

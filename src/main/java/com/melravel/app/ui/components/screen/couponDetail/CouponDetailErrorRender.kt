@@ -14,12 +14,11 @@ class CouponDetailErrorRender(
     @Composable
     fun Draw(state: TcState) {
         if (state is CouponDetailState.Error) {
-            // Retry calls onErrorClicked with null, whereas an Error event passes its exception to
-            // the same method.
+            // Retry asks the component to load again; an Error event goes to onErrorClicked.
             MsRetryLayout(
-                paddingValues = paddingValues,
-                onRetryButtonClicked = {
-                    component.onErrorClicked(null)
+                contentPadding = paddingValues,
+                onClick = {
+                    component.onRetryClicked()
                 }
             )
         }

@@ -37,27 +37,27 @@ internal class CouponDetailRender(
         val state = rememberScrollState()
         // Keyed on scope and action so the scroll-to-top handler is recreated only when either of
         // them changes.
-        val scrollAction = remember(scope, action) { CouponDetailScrollTop(scope, action) }
+        val scrollAction = remember(scope, action) { ScrollActionLauncher(scope, action) }
         state.onScrollTop(scrollAction)
         // Keyed on the stable state, so the refresh flag is rebuilt whenever new coupon data
         // arrives.
-        val refreshing = remember(data) { CouponDetailRefreshing(data) }
+        val refreshing = remember(data) { IsRefreshingCheck(data) }
         val refreshingState = derivedStateOf(refreshing)
         MsImage(
-            src = data.detail.imageUrl,
+            url = data.detail.imageUrl,
             modifier = Modifier.fillMaxSize().blur(20.dp),
             contentScale = ContentScale.Crop,
         )
         // Emitted after the blurred image, this 70% white layer softens it behind the content.
         Box(Modifier.fillMaxSize().background(MsAppTheme.colors.primitive.white.copy(alpha = 0.70f)))
         MsScrollColumn(
-            paddingValues = paddingValues + PaddingValues(MsAppTheme.spaces.space6, MsAppTheme.spaces.space6, MsAppTheme.spaces.space6, MsAppTheme.spaces.space0),
-            isRefresh = refreshingState.value,
+            contentPadding = paddingValues + PaddingValues(MsAppTheme.spaces.space6, MsAppTheme.spaces.space6, MsAppTheme.spaces.space6, MsAppTheme.spaces.space0),
+            isRefreshing = refreshingState.value,
             scrollState = state,
-            onRefresh = remember(component) { CouponDetailComponentRef(component) },
-            onScrollTop = remember(scope, action) { CouponDetailScrollTopTwo(scope, action) },
+            onRefresh = remember(component) { RefreshClickedRef(component) },
+            onBounce = remember(scope, action) { ShowActionLauncher(scope, action) },
         ) {
-            CouponDetailContentSlot(data, component)
+            CouponDetailBodyContent(data, component).invoke(this)
         }
     }
 }

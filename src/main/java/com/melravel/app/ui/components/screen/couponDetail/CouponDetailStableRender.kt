@@ -19,12 +19,12 @@ class CouponDetailStableRender(
         // Other states draw nothing here, so this footer appears only with loaded coupon detail.
         if (state is CouponDetailState.Stable) {
             MsCouponFooter(
-                detail = state.detail,
+                coupon = state.detail,
                 paddingValues = paddingValues,
                 hazeState = hazeState,
-                onBuyCouponClicked = component::onBuyCouponClicked,
-                onGetCouponClicked = component::onGetCouponClicked,
-                onCheckCouponWithholdingClicked = component::onCheckCouponWithholdingClicked
+                onCouponCopied = component::onCouponCopiedClicked,
+                onChangeShippingAddress = component::onChangeShippingAddress,
+                onCouponUseAtShop = component::onCouponUseAtShop
             )
         }
     }

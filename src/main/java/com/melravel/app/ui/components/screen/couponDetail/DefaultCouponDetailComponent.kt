@@ -35,16 +35,16 @@ class DefaultCouponDetailComponent(
      * cancelling the others.
      */
     private val scope = coroutineScope(Dispatchers.IO + SupervisorJob())
-    private val machine = CouponDetailStateMachine(scope = scope, code = code, distributionCode = distributionCode)
+    private val machine = CouponDetailStateMachine(scope = scope, initialCode = code, initialDistributionCode = distributionCode)
 
     override val state: StateFlow<CouponDetailState> = machine.stateFlow
     override val event: Flow<CouponDetailEvent> = machine.eventFlow
 
     private val modalChild = DefaultModalSubComponent(
-        onSignOutClick = {
+        onSignOut = {
             onEmit(CouponDetailComponentEvent.System.SignOut)
         },
-        onBackClick = { isReplace ->
+        onBack = { isReplace ->
             modalNavigation.dismiss()
             onEmit(CouponDetailComponentEvent.System.Back(isReplace))
         },
@@ -129,11 +129,11 @@ class DefaultCouponDetailComponent(
         val modal: CouponDetailConfig.Modal = when (machineException) {
             is CouponExpiredAppException -> CouponDetailConfig.Modal.CouponExpired(
                 title = machineException.title,
-                errorMessage = machineException.message,
+                message = machineException.message,
             )
             is CouponUnavailableBeforeUseStartAppException -> CouponDetailConfig.Modal.CouponUnavailableBeforeUseStart(
                 title = machineException.title,
-                errorMessage = machineException.message,
+                message = machineException.message,
             )
             else -> CouponDetailConfig.Modal.Error(machineException)
         }

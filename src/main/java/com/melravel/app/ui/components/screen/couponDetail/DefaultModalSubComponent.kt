@@ -18,7 +18,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardModalSubComponent
  * Builds each coupon-detail modal child from its config. Every modal event ends in one of the four
  * parent callbacks, and onBack is always passed true to animate.
  */
-private class DefaultModalSubComponent(
+class DefaultModalSubComponent(
     private val onSignOut: () -> Unit,
     private val onBack: (isAnimate: Boolean) -> Unit,
     private val onUse: () -> Unit,
@@ -54,10 +54,10 @@ private class DefaultModalSubComponent(
     ): CouponDetailChild.Modal.CouponExpired =
         CouponDetailChild.Modal.CouponExpired(
             DefaultCouponExpiredComponent(
-                componentContext = context,
+                context = context,
                 title = config.title,
                 message = config.message,
-                output = {
+                onEmit = {
                     when (it) {
                         is CouponExpiredComponentEvent.System.Close -> {
                             // Both Close and OK leave the detail screen instead of only dismissing
@@ -82,10 +82,10 @@ private class DefaultModalSubComponent(
     ): CouponDetailChild.Modal.CouponUnavailableBeforeUseStart =
         CouponDetailChild.Modal.CouponUnavailableBeforeUseStart(
             DefaultCouponUnavailableBeforeUseStartComponent(
-                componentContext = context,
+                context = context,
                 title = config.title,
                 message = config.message,
-                output = {
+                onEmit = {
                     when (it) {
                         is CouponUnavailableBeforeUseStartComponentEvent.System.Show -> onBack(true)
                         else -> onClose()
@@ -100,9 +100,9 @@ private class DefaultModalSubComponent(
     ): CouponDetailChild.Modal.CouponUse.Confirm =
         CouponDetailChild.Modal.CouponUse.Confirm(
             DefaultCouponUseConfirmComponent(
-                componentContext = context,
+                context = context,
                 userCode = config.userCode,
-                output = {
+                onEmit = {
                     when (it) {
                         is CouponUseConfirmComponentEvent.System.Yes -> {
                             // onUse runs before onClose. Every event, including Yes, then falls
@@ -127,9 +127,9 @@ private class DefaultModalSubComponent(
     ): CouponDetailChild.Modal.CouponUse.Copied =
         CouponDetailChild.Modal.CouponUse.Copied(
             DefaultCouponCopiedComponent(
-                componentContext = context,
+                context = context,
                 code = config.code,
-                output = { onClose() },
+                onEmit = { onClose() },
             )
         )
 
@@ -142,8 +142,8 @@ private class DefaultModalSubComponent(
     ): CouponDetailChild.Modal.CouponUse.Used =
         CouponDetailChild.Modal.CouponUse.Used(
             DefaultCouponUsedComponent(
-                componentContext = context,
-                output = {
+                context = context,
+                onEmit = {
                     when (it) {
                         is CouponUsedComponentEvent.System.Show -> onBack(true)
                         else -> onClose()
@@ -158,11 +158,11 @@ private class DefaultModalSubComponent(
     ): CouponDetailChild.Modal.Error =
         CouponDetailChild.Modal.Error(
             DefaultErrorComponent(
-                componentContext = context,
+                context = context,
                 title = config.title,
                 message = config.message,
                 type = config.type,
-                output = {
+                onEmit = {
                     when (it) {
                         is ErrorComponentEvent.System.Close -> {
                             // Close only dismisses the modal. The detail screen stays.

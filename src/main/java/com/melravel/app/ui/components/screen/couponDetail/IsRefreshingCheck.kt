@@ -2,7 +2,6 @@ package com.melravel.app.ui.components.screen.couponDetail
 
 import com.melravel.app.stateMachine.feature.coupon.couponDetail.CouponDetailState
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Checks the state captured at construction; true only for Stable.Refreshing.

@@ -2,7 +2,6 @@ package com.melravel.app.ui.components.screen.couponDetail
 
 import com.melravel.libs.ui.component.scaffold.TcScaffoldAction
 
-import kotlin.jvm.functions.Function0
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import com.melravel.app.ui.common.background.MsCommonBackground
 import com.melravel.app.ui.common.listItem.common.MsNoItem
 import com.melravel.app.ui.styles.MsAppTheme
 
-internal object `ComposableSingletons$CouponsContentKt` {
+internal object ComposableSingletonsCouponsContentKt {
 
     //lambda-1
     internal val `lambda$-2000140943` : @Composable (() -> Unit) = @Composable {
@@ -21,13 +21,13 @@ internal object `ComposableSingletons$CouponsContentKt` {
         // title and message down from the top.
         val space14 = MsAppTheme.spaces.space14
         MsNoItem(
-            paddingValues = PaddingValues(
+            contentPadding = PaddingValues(
                 start = MsAppTheme.spaces.space6,
                 top = space14,
                 end = MsAppTheme.spaces.space6
             ),
-            titleText = "現在ご利用可能なクーポンがありません",
-            messageText = "クーポンが届くまでお待ちください。"
+            title = "現在ご利用可能なクーポンがありません",
+            message = "クーポンが届くまでお待ちください。"
         )
     }
 }

@@ -26,7 +26,7 @@ import com.melravel.app.ui.common.listItem.coupon.MsCouponCard
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.app.ui.styles.animation.Sequential
 import com.melravel.libs.ui.utils.layout.padding.plus
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import dev.chrisbanes.haze.hazeSource
 import dev.chrisbanes.haze.rememberHazeState
 import kotlinx.coroutines.launch
@@ -52,18 +52,18 @@ fun CouponsContent(
                     paddingValues = paddingValues,
                     hazeState = hazeState,
                     isVisible = isVisible,
-                    headerType = MsHeaderType.Default(
-                        title = "COUPON",
-                        notification = notificationBadgeCount,
-                        cart = cartBadgeCount,
-                        notificationClick = component::onNotificationClicked,
-                        cartClick = component::onCartClicked
+                    type = MsHeaderType.Default(
+                        label = "COUPON",
+                        notificationBadgeCount = notificationBadgeCount,
+                        cartBadgeCount = cartBadgeCount,
+                        onNotificationClicked = component::onNotificationClicked,
+                        onCartClicked = component::onCartClicked
                     ),
-                    isCenterBadge = true
+                    useStandardHeaderBlur = true
                 )
             }
         },
-        floatingButton = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
                 onClick = component::onBackClicked
@@ -72,7 +72,7 @@ fun CouponsContent(
     ) { paddingValues, action ->
         val scope = rememberCoroutineScope()
 
-        onScrollTop(listState) {
+        listState.onScrollTop {
             // action.show() suspends, so it runs in the composition scope; reaching the top of the
             // list brings the hidden header back.
             scope.launch { action.show() }
@@ -102,10 +102,11 @@ fun CouponsContent(
                 }
 
                 render<CouponsState.Error> {
-                    MsRetryLayout(paddingValues = paddingValues, onClick = component::onRetryClicked)
+                    MsRetryLayout(contentPadding = paddingValues, onClick = component::onRetryClicked)
                 }
 
                 render<CouponsState.Stable> {
+                    val coupons = it.coupons
                     // Refreshing and Loading are Stable subtypes, so the list stays on screen
                     // while the pull-to-refresh or load-more indicator runs.
                     val isRefreshing by derivedStateOf { this is CouponsState.Stable.Refreshing }
@@ -115,20 +116,20 @@ fun CouponsContent(
                         contentPadding = paddingValues.plus(
                             PaddingValues(
                                 top = MsAppTheme.spaces.space6,
-                                bottom = 200.getSdp()
+                                bottom = 200.sdp
                             )
                         ),
                         listState = listState,
                         isRefreshing = isRefreshing,
                         isLoading = isLoading,
-                        onWiggleAnimation = {
+                        onBounce = {
                             scope.launch {
                                 // The wiggle animation also brings the header back into view.
                                 action.show()
                             }
                         },
                         onRefresh = component::onRefreshClicked,
-                        onLoad = component::onLoadClicked
+                        onLoadMore = component::onLoadClicked
                     ) {
                         // An empty coupon list draws nothing, with no placeholder.
                         itemsIndexedWithEmpty(

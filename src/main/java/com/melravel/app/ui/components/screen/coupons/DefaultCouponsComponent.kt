@@ -102,7 +102,7 @@ class DefaultCouponsComponent(
     override fun onBackClicked() {
         // fromSystem is false because this is the top bar button; while a modal is open, the
         // system back press is consumed by the slot's handleBackButton instead.
-        onEmit(CouponsComponentEvent.System.Back(fromSystem = false))
+        onEmit(CouponsComponentEvent.System.Back(shouldReload = false))
     }
 
     /** 상단 바의 알림 버튼 클릭 시 상위 컴포넌트에 이벤트 전달 */
@@ -121,10 +121,10 @@ class DefaultCouponsComponent(
     /** 특정 쿠폰 카드를 클릭하여 상세 페이지로 이동할 때 */
     override fun onDetailClicked(coupon: TcCoupon) {
         // 상태 머신에 Read 액션을 전송하여 해당 쿠폰 읽음 처리 (중요)
-        machine.send(action = CouponsAction.Read(listIndex = coupon.distributionCode))
+        machine.send(action = CouponsAction.Read(distributionCode = coupon.distributionCode))
 
         // 상위 컴포넌트 이벤트를 통해 상세 페이지로 이동
-        onEmit(CouponsComponentEvent.Feature.Detail(item = coupon))
+        onEmit(CouponsComponentEvent.Feature.Detail(coupon = coupon))
     }
 
     /** * '더 보기' 버튼 클릭 시 호출 (무한 스크롤)
@@ -157,7 +157,7 @@ class DefaultCouponsComponent(
     override fun onShowClicked(coupon: TcCoupon) {
         // The coupon is keyed by distributionCode passed as listIndex, the same key that Read
         // uses.
-        machine.send(action = CouponsAction.Shown(listIndex = coupon.distributionCode))
+        machine.send(action = CouponsAction.Shown(distributionCode = coupon.distributionCode))
     }
 
     /** * 에러 모달 창을 띄움

@@ -45,7 +45,7 @@ internal class DefaultModalSubComponent(
         // Title, message and type are read from the config, so the modal shows the error as it was
         // when pushed.
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,

@@ -28,9 +28,9 @@ internal class DefaultModalSubComponent(
     private fun ComponentContext.errorComponent(config: Modal.Error): ErrorComponent =
         DefaultErrorComponent(
             context = this,
-            titleMessage = config.title,
-            descriptionMessage = config.message,
-            exceptionType = config.type,
+            title = config.title,
+            message = config.message,
+            type = config.type,
         ) { event ->
             when (event) {
                 is ErrorComponentEvent.System.Close -> onClose()

@@ -44,7 +44,7 @@ interface FavoriteBrandsComponent {
         State,
         UI,
         TcGuardComponent<FavoriteBrandsConfig>(
-        builder = { setModalClass(FavoriteBrandsConfig.Modal::class) },
+        { modalClass = FavoriteBrandsConfig.Modal::class },
     ),
         Modal
 }

@@ -45,23 +45,22 @@ fun FavoriteBrandsContent(
     val hazeState = rememberHazeState()
     val state by component.state.collectAsState()
 
-    com.melravel.libs.ui.navigation.utils.ChildSlot { _, component ->
-    }
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot) { }
 
     TcScaffold(
         header = { paddings, isVisible ->
             val notificationBadgeCount = state.notificationBadgeCount
             val cartBadgeCount = state.cartBadgeCount
             MsHeader(
-                contentPadding = paddings,
+                paddingValues = paddings,
                 hazeState = hazeState,
-                isHeaderVisible = isVisible,
-                headerType = MsHeaderType.Default(
-                    titleText = "お気に入りブランド",
+                isVisible = isVisible,
+                type = MsHeaderType.Default(
+                    label = "お気に入りブランド",
                     notificationBadgeCount = notificationBadgeCount,
                     cartBadgeCount = cartBadgeCount,
-                    onCartClick = component::onCartClicked,
-                    onNotificationClick = component::onNotificationClicked,
+                    onCartClicked = component::onCartClicked,
+                    onNotificationClicked = component::onNotificationClicked,
                 )
             )
         }
@@ -87,7 +86,7 @@ fun FavoriteBrandsContent(
             render<FavoriteBrandsState.Error> {
                 MsRetryLayout(
                     contentPadding = paddings + PaddingValues(top = 72.sdp),
-                    onRetryClicked = component::onRetryClicked,
+                    onClick = component::onRetryClicked,
                 )
             }
 
@@ -99,17 +98,17 @@ fun FavoriteBrandsContent(
                     // Show the scaffold bars again once the list is back at the top
                     onScrollTop { scope.launch { action.show() } }
                 }
-                val isRefreshing by derivedStateOf { this is FavoriteBrandsState.Stable.Refreshing }
+                val isRefreshing by derivedStateOf { it is FavoriteBrandsState.Stable.Refreshing }
 
                 // The list gets an extra 36.sdp of bottom padding beyond the scaffold's paddings.
                 MsScrollColumn(
                     contentPadding = paddings + PaddingValues(bottom = 36.sdp),
                     scrollState = scrollState,
                     isRefreshing = isRefreshing,
-                    onLoadMoreData = component::onRefreshClicked,
-                    onRefresh = { scope.launch { action.show() } },
+                    onRefresh = component::onRefreshClicked,
+                    onBounce = { scope.launch { action.show() } },
                 ) {
-                    brands.onEach {
+                    it.brands.onEach {
                         MsBrandItem(
                             brand = it,
                             onToggleFavoriteState = component::onToggleFavoriteState,

@@ -7,7 +7,7 @@ import com.melravel.app.ui.common.background.MsCommonBackground
  * The lambda is stored once in this object, so every caller reuses the same instance instead of
  * building a new one.
  */
-internal object `ComposableSingletons$GuideContentKt` {
+internal object ComposableSingletonsGuideContentKt {
     // Shared background content of the guide screen
     internal val `lambda$1408141954`: @Composable () -> Unit = {
         MsCommonBackground()

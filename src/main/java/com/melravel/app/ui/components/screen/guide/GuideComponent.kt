@@ -27,7 +27,7 @@ public sealed interface GuideComponent {
      * The guard handler is empty. GuideConfig declares no subtypes, so it has no case to handle.
      */
     public abstract class Base : TcGuardComponent<GuideConfig>(
-        handler = {
+        {
         }
     ),
         GuideComponent.State,

@@ -51,24 +51,24 @@ fun GuideContent(component: GuideComponent.Base) {
     val state = component.state.collectAsState().value
 
     MsScaffold(
-        backgroundContent = {},
-        topBarContent = { paddingValues, isVisible ->
+        background = {},
+        header = { paddingValues, isVisible ->
             MsHeader(
-                innerPadding = paddingValues,
+                paddingValues = paddingValues,
                 hazeState = hazeState,
                 isVisible = isVisible,
                 type = MsHeaderType.Default(
-                    title = "ABOUT",
+                    label = "ABOUT",
                     notificationBadgeCount = state.notificationBadgeCount,
                     cartBadgeCount = state.cartBadgeCount,
-                    onNotificationClick = component::onNotificationClicked,
-                    onCartClick = component::onCartClicked,
+                    onNotificationClicked = component::onNotificationClicked,
+                    onCartClicked = component::onCartClicked,
                     true,
                 ),
                 true,
             )
         },
-        fixedFloatingContent = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 onClick = component::onBackClicked,
                 hazeState = hazeState,
@@ -94,16 +94,14 @@ fun GuideContent(component: GuideComponent.Base) {
             // header and safe areas first.
             val horizontalPadding = MsAppTheme.spaces.space6
             MsScrollColumn(
-                innerPadding = innerPadding + PaddingValues(
+                contentPadding = innerPadding + PaddingValues(
                     start = horizontalPadding,
                     top = horizontalPadding,
                     end = horizontalPadding,
                     bottom = 36.sdp,
                 ),
-                state = contentScrollState,
-                showTopFade = false,
-                showBottomFade = false,
-                onScrollTop = {
+                scrollState = contentScrollState,
+                onBounce = {
                     coroutineScope.launch { updateTitleVisibility.show() }
                 },
             ) {
@@ -142,7 +140,7 @@ fun GuideContent(component: GuideComponent.Base) {
                     // The link to the other guides opens in a WebView through the component rather
                     // than in an external browser.
                     MsFindButton(
-                        title = "その他ご利用ガイドはこちら",
+                        label = "その他ご利用ガイドはこちら",
                         onClick = {
                             component.onLinkClicked(TcLinkType.WebView(MsUrls.Guide.OtherGuide.url))
                         },

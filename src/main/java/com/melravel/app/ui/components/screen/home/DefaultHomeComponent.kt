@@ -43,7 +43,7 @@ class DefaultHomeComponent(
     private val modalChild =
         DefaultModalSubComponent(
             onSignOut = { onEmit(HomeComponentEvent.System.SignOut) },
-            onDismissError = { modalNavigation.dismiss() },
+            onClose = { modalNavigation.dismiss() },
         )
 
     /**

@@ -93,11 +93,11 @@ class DefaultModalSubComponent(
         // raised Close or SignOut. If it needs that, the callback signatures in the constructor
         // must change first.
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,
-            events = { event ->
+            onEmit = { event ->
                 /**
                  * 1. 역할
                  * - 에러 모달 내부 이벤트 처리

@@ -37,7 +37,7 @@ import com.melravel.libs.ui.stateManagement.TcStateManagementComponent
  * - TcStateManagementComponent 기반 상태 관리
  */
 
-internal sealed interface HomeComponent {
+sealed interface HomeComponent {
 
     /* ****************************************************************************** */
     // <editor-fold desc="Base">
@@ -55,9 +55,9 @@ internal sealed interface HomeComponent {
      */
     abstract class Base(
     ) : TcGuardComponent<HomeConfig>(
-        guardConfigSetting = {
-            setModalClass(HomeConfig.Modal::class)
-            setSheetClass(HomeConfig.Sheet::class)
+        {
+            modalClass = HomeConfig.Modal::class
+            sheetClass = HomeConfig.Sheet::class
         }
     ), BackHandlerOwner, UI, State, Modal
 

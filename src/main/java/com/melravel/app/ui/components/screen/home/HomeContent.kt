@@ -46,8 +46,6 @@ import com.melravel.libs.ui.component.pager.TcHorizontalPager
 import com.melravel.libs.ui.component.scaffold.TcScaffold
 import com.melravel.libs.ui.navigation.utils.ChildSlot
 import com.melravel.libs.ui.stateManagement.TcContent
-import com.melravel.libs.ui.stateManagement.on
-import com.melravel.libs.ui.stateManagement.render
 import com.melravel.libs.ui.style.defaultTcTextStyle
 import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.layout.responsive.ssp
@@ -61,31 +59,26 @@ fun HomeContent(
     val state = component.state.collectAsState()
 
     ChildSlot(
-        stack = component.modalSlot,
-    ) {  }
+        slot = component.modalSlot,
+        content = `ComposableSingletons$HomeContentKt`.`lambda$963328467`,
+    )
 
-    // With edge-to-edge on and an empty topBar, the transparent header is drawn through
-    // contentTopBar. It has no background brush, so the content shows beneath it.
+    // The transparent header has no haze state, so the content shows beneath it.
     TcScaffold(
-        isEdgeToEdge = true,
-        topBar = {},
-        contentTopBar = { paddingValues, _ ->
+        header = { paddingValues, isVisible ->
             val notificationCount = state.value.notificationBadgeCount
             val cartCount = state.value.cartBadgeCount
 
             MsFlexibleHeader(
                 paddingValues = paddingValues,
-                collapseEnabled = true,
-                variant = MsHeaderType.Transparent(
+                hazeState = null,
+                isVisible = isVisible,
+                type = MsHeaderType.Transparent(
                     notificationBadgeCount = notificationCount,
                     cartBadgeCount = cartCount,
-                    onNotificationClick = component::onNotificationClick,
-                    onCartClick = component::onCartClick,
+                    onNotificationClicked = component::onNewsClicked,
+                    onCartClicked = component::onCartClicked,
                 ),
-                backgroundBrush = null,
-                headerContent = { modifier, _ ->
-                    Spacer(modifier = modifier)
-                },
             )
         },
     ) { values, _ ->
@@ -98,23 +91,23 @@ fun HomeContent(
             // renderer, and both receive the scaffold's inner padding.
             TcContent(
                 component = component,
-                onInitializeHandlers = {
+                content = {
                     on<HomeEvent.Error> { event ->
-                        component.onError(event)
+                        event.handleHomeEvent(component)
                     }
 
                     render<HomeState.Error> {
-                        HomeContentErrorRenderer(
-                            innerValues = values,
+                        HomeRenderContent(
+                            paddingValues = values,
                             component = component,
-                        )
+                        )(it)
                     }
 
                     render<HomeState.Stable.Idle> {
-                        HomeContentIdleRenderer(
+                        HomeContentInlinedRender(
                             component = component,
-                            innerValues = values,
-                        )
+                            paddingValues = values,
+                        )(it)
                     }
                 },
             )
@@ -205,13 +198,12 @@ private fun MoreLimitedContentsLink(
         // the 1.sdp underline.
         TcTextLink(
             text = "MASH STORE LIMITED CONTENTS",
-            leadingIcon = null,
+            link = null,
             trailingIcon = MsIcons.Arrow.Next.RegularBlack,
             iconSize = 24.sdp,
-            iconTint = MsAppTheme.colors.primitive.textPrimary,
-            underLineHeight = 1.sdp,
-            textUnderLineColor = MsAppTheme.colors.primitive.textPrimary,
-            linkStyle = defaultTcTextStyle(
+            borderThickNess = 1.sdp,
+            textColor = MsAppTheme.colors.primitive.textPrimary,
+            textStyle = defaultTcTextStyle(
                 color = MsAppTheme.colors.primitive.textPrimary,
                 fontSize = MsAppTheme.typography.fontSize.large2,
                 fontWeight = FontWeight(500),
@@ -237,7 +229,7 @@ private fun ParallaxMedia(
     when (val media = content.mediaItem) {
         is MediaItem.Image -> {
             MsImage(
-                data = media.url,
+                url = media.url,
                 modifier = Modifier
                     .fillMaxSize()
                     .tcClickable {
@@ -251,10 +243,10 @@ private fun ParallaxMedia(
             VideoPlayer(
                 modifier = Modifier
                     .fillMaxSize(),
-                url = media.url,
-                isAutoPlaying = true,
-                onEnded = {},
-                onVideoClick = {
+                uri = media.url,
+                isLooping = true,
+                onFinish = {},
+                onClick = {
                     onClick(content)
                 },
             )
@@ -297,7 +289,7 @@ internal fun HomeAppInformationCarousel(
         TcHorizontalPager(
             modifier = Modifier
                 .fillMaxWidth(),
-            state = pagerState,
+            pagerState = pagerState,
             contentPadding = PaddingValues(horizontal = MsAppTheme.spaces.space6),
             pageSpacing = MsAppTheme.spaces.space3,
         ) { index ->
@@ -319,14 +311,14 @@ private fun HomeAppInformationItem(
             .fillMaxWidth(),
         shape = MsAppTheme.shapes.medium,
         shadowColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             horizontal = MsAppTheme.spaces.space5,
             vertical = MsAppTheme.spaces.space4,
         ),
-        containerColor = MsAppTheme.colors.primitive.white,
+        backgroundColor = MsAppTheme.colors.primitive.white,
         contentAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Center,
-        enabled = true,
+        clickable = true,
         onClick = {
             onClick(content)
         },
@@ -340,7 +332,7 @@ private fun HomeAppInformationItem(
             TcIcon(
                 modifier = Modifier
                     .size(16.sdp),
-                imageVector = MsIcons.Danger,
+                icon = MsIcons.Danger,
             )
 
             Spacer(modifier = Modifier.width(4.sdp))

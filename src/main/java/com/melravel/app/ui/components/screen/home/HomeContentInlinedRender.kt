@@ -32,18 +32,17 @@ class HomeContentInlinedRender(
                 // The page count is passed as a lambda, so the pager reads it from idleState on
                 // demand.
                 val pagerState = rememberPagerState(
-                    pageCount = { pagerPageCount(state = idleState) }
+                    pageCount = PagerPageCount(idleState)
                 )
 
                 /**
-                 * 스크롤 진행 상태가 바뀔 때마다 pagerEffect를 다시 실행한다.
+                 * 스크롤 진행 상태가 바뀔 때마다 hideCouponTooltipOnScroll를 다시 실행한다.
                  */
                 val isScrollInProgress = pagerState.isScrollInProgress
                 // Keyed on the scroll flag, so the effect restarts each time scrolling starts or
                 // stops, and the previous run is cancelled.
                 LaunchedEffect(isScrollInProgress) {
-                    pagerEffect(
-                        pagerState = pagerState,
+                    pagerState.hideCouponTooltipOnScroll(
                         component = component
                     )
                 }
@@ -60,9 +59,10 @@ class HomeContentInlinedRender(
                     // declared after it. It is skipped entirely when the list is empty.
                     if (idleState.appInformations.isNotEmpty()) {
                         HomeAppInformationCarousel(
-                            paddingValues = paddingValues,
-                            appInformations = idleState.appInformations,
-                            onTap = component::onAppInformationSelected,
+                            scope = this,
+                            values = paddingValues,
+                            list = idleState.appInformations,
+                            onClick = component::onItemClicked,
                         )
                     }
 
@@ -77,7 +77,7 @@ class HomeContentInlinedRender(
                         beyondViewportPageCount = 1,
                         pageSpacing = 0.sdp
                     ) { page: Int ->
-                        component.homePage(state = idleState, page = page)
+                        PagerItemContent(idle = idleState, component = component)(this, page)
                     }
                 }
             }

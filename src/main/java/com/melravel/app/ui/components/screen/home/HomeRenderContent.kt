@@ -23,8 +23,8 @@ internal class HomeRenderContent(
             val onRetry = remember(component) { RetryClickedAction(component) }
 
             MsRetryLayout(
-                paddingValues = paddingValues,
-                retryAction = onRetry
+                contentPadding = paddingValues,
+                onClick = onRetry
             )
             return
         }

@@ -20,9 +20,9 @@ internal class PagerItemContent (
             val onClick = remember(component) { LastItemClickedAction (component) }
             val onGoCategoryClick = remember(component) { LimitedContentsClickedAction(component) }
             LastLimitedContentsItem(
-                item = item,
-                onClickItem = onClick,
-                onGoCategoryClick = onGoCategoryClick
+                content = item,
+                onContentClick = onClick,
+                onLimitedContentsClick = onGoCategoryClick
             )
         } else {
             // The index must be below contents.size, which PagerPageCount enforces; any other
@@ -30,8 +30,8 @@ internal class PagerItemContent (
             val item1 = idle.contents[index]
             val onClick1 = remember(component) { PagerItemClickedAction (component) }
             HomeContentItem(
-                item = item1,
-                onClickItem = onClick1
+                content = item1,
+                onClick = onClick1
             )
         }
     }

@@ -13,17 +13,17 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 /**
  * Composable lambdas used by `InformationListContent`.
  */
-object `ComposableSingletons$InformationListContentKt` {
+object ComposableSingletonsInformationListContentKt {
 
     /**
      * Message shown when there are no notices.
      */
     internal val `lambda$1358679960`: @Composable () -> Unit = {
         MsNoItem(
-            paddingValues = PaddingValues(top = 72.sdp),
-            mainMessage = "現在お知らせはありません",
-            subMessage = "",
-            isBadgeViewGone = false,
+            contentPadding = PaddingValues(top = 72.sdp),
+            title = "現在お知らせはありません",
+            message = "",
+            useTransitionButton = false,
         )
     }
 

@@ -56,15 +56,15 @@ internal fun InformationListContent(
     // by the Reset handler, the scroll-to-top listener and the list itself.
     val contentsListState: LazyListState = rememberLazyListState()
     MsScaffold(
-        scaffoldType = TcScaffoldType.CHILD,
-        bottomBar = {},
+        type = TcScaffoldType.CHILD,
+        footer = { _, _ -> },
         header = { contentPadding, isTop ->
             MsFlexibleHeader(
                 contentPadding,
                 hazeState = hazeState,
                 isTop,
                 MsHeaderType.Default(
-                    title = "INFORMATION",
+                    label = "INFORMATION",
                     notificationBadgeCount = uiState.value.notificationBadgeCount,
                     cartBadgeCount = uiState.value.cartBadgeCount,
                     onNotificationClicked = component::onNewsClicked,
@@ -72,10 +72,10 @@ internal fun InformationListContent(
                 ),
             )
         },
-        overlayButton = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
-                onBackButtonClicked = component::onBackClicked
+                onClick = component::onBackClicked
             )
         }
     ) { contentPadding, scrollBehavior ->
@@ -92,7 +92,7 @@ internal fun InformationListContent(
         TcContent(
             component = component,
             modifier = Modifier.hazeSource(hazeState),
-            scope = {
+            content = {
                 on<InformationsEvent.Reset> {
                     // A Reset event returns the list to its first item; the scroll is launched so
                     // the event handler returns at once.
@@ -108,7 +108,7 @@ internal fun InformationListContent(
                 }
                 render<InformationsState.Error> { _ ->
                     MsRetryLayout(
-                        onRetryClicked = component::onRetryClicked
+                        onClick = component::onRetryClicked
                     )
                 }
                 render<InformationsState.Stable> { state ->
@@ -137,11 +137,11 @@ internal fun InformationListContent(
                         // leaving space below the last card.
                         MsLazyColumn(
                             contentPadding = contentPadding + PaddingValues(bottom = 36.sdp),
-                            state = contentsListState,
-                            isEmpty = state.informationList.isNotEmpty(),
-                            isForRefreshing = refreshing.value,
-                            isForPagination = isLoading.value,
-                            onContentsScrolled = {
+                            listState = contentsListState,
+                            canLoad = state.informationList.isNotEmpty(),
+                            isRefreshing = refreshing.value,
+                            isLoading = isLoading.value,
+                            onBounce = {
                                 scope.launch { scrollBehavior.show() }
                             },
                             onRefresh = component::onRefreshClicked,
@@ -151,7 +151,7 @@ internal fun InformationListContent(
                             // background. Each card's fade-in is keyed by its index.
                             itemsIndexedWithEmpty(
                                 items = state.informationList,
-                                onEmpty = {}
+                                emptyContent = {}
                             ) { index, information ->
                                 MsContentsCard(
                                     modifier = Modifier

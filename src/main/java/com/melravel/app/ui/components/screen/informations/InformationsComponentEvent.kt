@@ -9,13 +9,13 @@ import com.melravel.libs.ui.navigation.base.TcComponentEvent
  * Sealed, so a when over these events is exhaustive; any new case must be handled wherever the
  * events are matched.
  */
-internal sealed interface InformationsComponentEvent : TcComponentEvent {
+sealed interface InformationsComponentEvent : TcComponentEvent {
     data object ResetBadge : InformationsComponentEvent
 
     /**
      * Nested sealed groups let a handler match all System or all Feature events in one branch.
      */
-    internal sealed interface System : InformationsComponentEvent {
+    sealed interface System : InformationsComponentEvent {
         data class Link(internal val type: TcLinkType) : System
 
         data class Setting(internal val type: SettingType) : System
@@ -25,7 +25,7 @@ internal sealed interface InformationsComponentEvent : TcComponentEvent {
         data class Back(internal val shouldReload: Boolean) : System
     }
 
-    internal sealed interface Feature : InformationsComponentEvent {
+    sealed interface Feature : InformationsComponentEvent {
         data object Cart : Feature
         data object News : Feature
         data class Detail(internal val content: TcContents.Base) : Feature

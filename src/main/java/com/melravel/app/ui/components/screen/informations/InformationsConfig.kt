@@ -7,7 +7,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed interface InformationsConfig : TcGuardConfig {
+sealed interface InformationsConfig : TcGuardConfig {
     @Serializable
     sealed interface Modal : InformationsConfig, TcGuardConfig.Modal {
         @Serializable

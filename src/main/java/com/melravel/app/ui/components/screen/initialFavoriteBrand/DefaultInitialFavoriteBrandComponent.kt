@@ -63,9 +63,9 @@ class DefaultInitialFavoriteBrandComponent(componentContext: ComponentContext, p
 	/**
 	 * Sign out is forwarded to the parent. Dismiss only closes the modal slot.
 	 */
-	private val modalChild = ModalChild(onSignOutClicked = {
+	private val modalChild = ModalChild(onSignOut = {
 		onEmit(InitialFavoriteBrandComponentEvent.Authorization.SignOut)
-	}, onDismissClicked = modalNavigation::dismiss)
+	}, onClose = modalNavigation::dismiss)
 	
 	/**
 	 * The key must be unique among slots in this context. With serializer = null the modal is not
@@ -76,7 +76,7 @@ class DefaultInitialFavoriteBrandComponent(componentContext: ComponentContext, p
 	override fun onErrorClicked(exception: AppException) {
 		// Pushing inside scope means no modal is opened after the component is destroyed.
 		scope.launch {
-			push(configuration = modalChild.error(exception))
+			push(config = modalChild.error(exception))
 		}
 	}
 }

@@ -15,7 +15,7 @@ sealed interface InitialFavoriteBrandComponent {
 	 */
 	abstract class Base :
 		TcGuardComponent<InitialFavoriteBrandConfig>(
-			configure = { setModalClass(InitialFavoriteBrandConfig.Modal::class) }
+			{ modalClass = InitialFavoriteBrandConfig.Modal::class }
 		),
 		UI,
 		State,

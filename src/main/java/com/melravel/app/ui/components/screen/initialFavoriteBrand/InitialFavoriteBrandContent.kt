@@ -61,8 +61,8 @@ internal fun InitialFavoriteBrandContent(
     }
 
     TcScaffold(
-        headerContent = { _, _ -> },
-        footerContent = { paddingValues, _ ->
+        header = { _, _ -> },
+        footer = { paddingValues, _ ->
             MsFooter(
                 contentPadding = PaddingValues(
                     start = MsAppTheme.spaces.space6,
@@ -80,8 +80,8 @@ internal fun InitialFavoriteBrandContent(
                 ) {
                     MsFilledButton(
                         modifier = Modifier.width(320.sdp),
-                        text = "登録する",
-                        isEnabled = hasFavoriteBrand,
+                        label = "登録する",
+                        enabled = hasFavoriteBrand,
                         onClick = remember(component) { component::onRegisterClicked }
                     )
                 }
@@ -91,11 +91,11 @@ internal fun InitialFavoriteBrandContent(
         TcContent(
             modifier = Modifier
                 .hazeSource(isHazeOverlay),
-            stateManagementComponent = component
+            component = component
         ) {
             // The maps are keyed by class but each handler receives the base type, so the is check
             // narrows it before use; an event of another type does nothing.
-            eventMap.put(InitialFavoriteBrandsEvent.Success::class) {
+            handlerMap.put(InitialFavoriteBrandsEvent.Success::class) {
                 if (it is InitialFavoriteBrandsEvent.Success) {
                     // Success leads straight to the next step; the screen itself draws nothing for
                     // it.
@@ -104,7 +104,7 @@ internal fun InitialFavoriteBrandContent(
             }
             // The error event hands its exception to the component rather than showing anything
             // here.
-            eventMap.put(InitialFavoriteBrandsEvent.Error::class) {
+            handlerMap.put(InitialFavoriteBrandsEvent.Error::class) {
                 if (it is InitialFavoriteBrandsEvent.Error) {
                     component.onErrorClicked(it.exception)
                 }
@@ -120,7 +120,7 @@ internal fun InitialFavoriteBrandContent(
                 if (it is InitialFavoriteBrandsState.Error) {
                     MsRetryLayout(
                         contentPadding = paddingValues,
-                        onRetryClick = remember(component) { component::onRetryClicked }
+                        onClick = remember(component) { component::onRetryClicked }
                     )
                 }
             }
@@ -145,7 +145,7 @@ internal fun InitialFavoriteBrandContent(
                         ),
                         scrollState = rememberScrollState(),
                         isRefreshing = isRefreshing,
-                        onCircularRefreshOffset = remember(scope, action) {
+                        onBounce = remember(scope, action) {
                             {
                                 // This callback is not a coroutine, so show is launched in the
                                 // composition scope, which is cancelled when this content leaves
@@ -203,7 +203,7 @@ internal fun InitialFavoriteBrandContent(
                                 modifier = Modifier.padding(
                                     vertical = 8.dp
                                 ),
-                                items = it.brands,
+                                brands = it.brands,
                                 onToggleFavoriteState = remember(component) { component::onToggleFavoriteState }
                             )
                         }

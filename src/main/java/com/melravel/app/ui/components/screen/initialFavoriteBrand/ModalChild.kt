@@ -12,7 +12,7 @@ internal class ModalChild(
     private val onClose: () -> Unit
 ) : TcGuardModalSubComponent<InitialFavoriteBrandConfig.Modal, InitialFavoriteBrandChild.Modal> {
 
-    override fun factory(
+    override fun typedFactory(
         config: InitialFavoriteBrandConfig.Modal,
         componentContext: ComponentContext
     ): InitialFavoriteBrandChild.Modal {
@@ -42,10 +42,10 @@ internal class ModalChild(
         componentContext: ComponentContext,
         config: InitialFavoriteBrandConfig.Modal.Error.Default,
     ): ErrorComponent = DefaultErrorComponent(
-        componentContext = componentContext,
+        context = componentContext,
         title = config.title,
         message = config.message,
-        actionType = TcErrorActionType.NONE
+        type = TcErrorActionType.NONE
     ) {
         // 모든 이벤트에서 모달을 닫음
         onClose()

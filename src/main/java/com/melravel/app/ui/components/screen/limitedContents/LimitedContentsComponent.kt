@@ -15,7 +15,7 @@ interface LimitedContentsComponent {
      * covers the UI, State and Modal contracts.
      */
     abstract class Base :
-        TcGuardComponent<LimitedContentsConfig>({ setModalClass(LimitedContentsConfig.Modal::class) }),
+        TcGuardComponent<LimitedContentsConfig>({ modalClass = LimitedContentsConfig.Modal::class }),
         State,
         Modal,
         UI

@@ -54,10 +54,10 @@ fun LimitedContentsContent(component: LimitedContentsComponent.Base) {
     // The content passed to TcContent registers as the haze source for this state, so the floating
     // back button blurs whatever scrolls beneath it.
     val backButtonHazeState = rememberHazeState()
-    com.melravel.libs.ui.navigation.utils.ChildSlot { }
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot) { ComposableSingletonsLimitedContentsContent.lambda1292266136(it) }
     MsScaffold(
         background = { },
-        topBar = { paddingValues, isVisible ->
+        header = { paddingValues, isVisible ->
             val notificationBadgeCount = state.value.notificationBadgeCount
             val cartBadgeCount = state.value.cartBadgeCount
 
@@ -65,16 +65,16 @@ fun LimitedContentsContent(component: LimitedContentsComponent.Base) {
                 paddingValues = paddingValues,
                 isVisible = isVisible,
                 hazeState = headerHazeState,
-                msHeaderType = MsHeaderType.Default(
-                    headerTitle = "LIMITED CONTENTS",
+                type = MsHeaderType.Default(
+                    label = "LIMITED CONTENTS",
                     notificationBadgeCount = notificationBadgeCount,
                     cartBadgeCount = cartBadgeCount,
-                    onNewsClicked = component::onNewsClicked,
+                    onNotificationClicked = component::onNewsClicked,
                     onCartClicked = component::onCartClicked,
                 )
             )
         },
-        floatingButtons = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = backButtonHazeState,
                 onClick = component::onBackClicked
@@ -99,8 +99,8 @@ fun LimitedContentsContent(component: LimitedContentsComponent.Base) {
                     .hazeSource(state = backButtonHazeState),
                 component = component,
                 state = state.value,
-                scopeConfigure = {
-                    eventMap[LimitedContentsEvent.Error::class] = {
+                content = {
+                    handlerMap[LimitedContentsEvent.Error::class] = {
                         if (it is LimitedContentsEvent.Error) {
                             // The map is keyed by class, but the lambda receives the general event
                             // type. The is-check narrows it so that exception can be read.
@@ -117,8 +117,8 @@ fun LimitedContentsContent(component: LimitedContentsComponent.Base) {
                             // Scaffold padding is applied here so the retry layout sits below the
                             // header rather than under it.
                             MsRetryLayout(
-                                paddingValues = paddingValues,
-                                onRefreshClicked = component::onRetryClicked
+                                contentPadding = paddingValues,
+                                onClick = component::onRetryClicked
                             )
                         }
                     }
@@ -142,9 +142,9 @@ fun LimitedContentsContent(component: LimitedContentsComponent.Base) {
                                 ) {
                                     MsNoItem(
                                         contentPadding = PaddingValues(top = 72.sdp),
-                                        message = "現在公開中のコンテンツはありません",
-                                        description = "",
-                                        isRound = false,
+                                        title = "現在公開中のコンテンツはありません",
+                                        message = "",
+                                        useTransitionButton = false,
                                     )
                                 }
                             } else {
@@ -159,7 +159,7 @@ fun LimitedContentsContent(component: LimitedContentsComponent.Base) {
                                         .background(
                                             color = MsAppTheme.colors.primitive.gray025
                                         ),
-                                    gridState = gridState,
+                                    state = gridState,
                                     contentPadding = paddingValues + PaddingValues(
                                         start = MsAppTheme.spaces.space6,
                                         end = MsAppTheme.spaces.space6,
@@ -168,9 +168,9 @@ fun LimitedContentsContent(component: LimitedContentsComponent.Base) {
                                     ),
                                     verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
                                     horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
-                                    reverseLayout = false,
-                                    isScrollbarAlwaysVisible = false,
-                                    isScrollbarDraggable = false,
+                                    showScrollbar = false,
+                                    isLoading = false,
+                                    isRefreshing = false,
                                 ) {
                                     // Each key joins the item's code with its index, so two items
                                     // with the same code still get distinct keys. The trade-off is
@@ -279,9 +279,9 @@ private fun LimitedContentsMedia(
             // available quality.
             VideoPlayer(
                 modifier = Modifier.fillMaxSize(),
-                source = source.url,
-                preferLowestQuality = true,
-                onCompleted = {},
+                uri = source.url,
+                isLooping = true,
+                onFinish = {},
                 onClick = {
                     onClick(content)
                 }
@@ -291,7 +291,7 @@ private fun LimitedContentsMedia(
         is MediaItem.Image -> {
             // Crop fills the fixed-ratio cell without distortion and cuts off whatever overflows.
             MsImage(
-                imageUrl = source.url, modifier = Modifier
+                url = source.url, modifier = Modifier
                     .fillMaxSize()
                     .tcClickable(onClick = { onClick(content) }),
                 contentScale = ContentScale.Crop

@@ -45,7 +45,7 @@ fun CommonNoDataContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TcIcon(
-            source = MsIcons.Illust.NoData,
+            icon = MsIcons.Illust.NoData,
             tint = MsAppTheme.colors.primitive.horizontalDivider
         )
 
@@ -63,7 +63,7 @@ fun CommonNoDataContent(
                     color = MsAppTheme.colors.primitive.black,
                     fontSize = fontSize.small2,
                     fontWeight = FontWeight(600),
-                    fontSizeValue = 18.ssp
+                    lineHeight = 18.ssp
                 )
             }
         )
@@ -81,7 +81,7 @@ fun CommonNoDataContent(
                     color = MsAppTheme.colors.primitive.charcoal600,
                     fontSize = fontSize.small4,
                     fontWeight = FontWeight(400),
-                    fontSizeValue = 14.ssp,
+                    lineHeight = 14.ssp,
                     textAlign = TextAlign.Center
                 )
             }
@@ -95,7 +95,7 @@ fun CommonNoDataContent(
             // text length.
             MsFilledButton(
                 modifier = Modifier.width(200.sdp),
-                text = buttonText,
+                label = buttonText,
                 onClick = onClickButton
             )
         }

@@ -47,11 +47,11 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         config: MyFavoriteConfig.Modal.Error,
     ): ErrorComponent = DefaultErrorComponent(
-        componentContext = context,
+        context = context,
         title = config.title,
         message = config.message,
-        iconTypes = config.type,
-        output = { event ->
+        type = config.type,
+        onEmit = { event ->
             when (event) {
                 is ErrorComponentEvent.System.Close -> onClose()
                 is ErrorComponentEvent.System.SignOut -> onSignOut()

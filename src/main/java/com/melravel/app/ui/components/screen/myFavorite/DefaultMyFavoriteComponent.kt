@@ -52,17 +52,17 @@ class DefaultMyFavoriteComponent(
 
     /** お気に入りのページSubComponent */
     private val pageChild = DefaultPageSubComponent(
-        onCoordinateClick = { onEmit(MyFavoriteComponentEvent.Feature.FindCoordinate) },
-        onStaffClick = { onEmit(MyFavoriteComponentEvent.Feature.FindStaff) },
-        onItemClick = { productId, primaryImgUrl, uniqueTransitionKey -> onEmit(MyFavoriteComponentEvent.Feature.ProductDetail(productId, primaryImgUrl, uniqueTransitionKey)) },
-        onItemSearchClick =  { onEmit(MyFavoriteComponentEvent.Feature.SearchProducts) },
-        onCoordinateItemClick = { coordinateCode, uniqueCoordinateTransitionKey -> onEmit(MyFavoriteComponentEvent.Feature.CoordinateDetail(coordinateCode, uniqueCoordinateTransitionKey)) },
-        onStaffItemClick = { onEmit(MyFavoriteComponentEvent.Feature.StaffDetail(it)) },
-        onShopSearchClick = { onEmit(MyFavoriteComponentEvent.Feature.SearchShops) },
-        onBrandClick = { onEmit(MyFavoriteComponentEvent.Feature.BrandList) },
-        onLoginClick = { onEmit(MyFavoriteComponentEvent.System.Login) },
-        onWebLinkClick = { onEmit(MyFavoriteComponentEvent.System.Link(it)) },
-        onItemCartClick = { onEmit(MyFavoriteComponentEvent.Feature.Cart) },
+        onShowFindCoordinate = { onEmit(MyFavoriteComponentEvent.Feature.FindCoordinate) },
+        onShowFindStaff = { onEmit(MyFavoriteComponentEvent.Feature.FindStaff) },
+        onShowProductDetails = { productId, primaryImgUrl, uniqueTransitionKey -> onEmit(MyFavoriteComponentEvent.Feature.ProductDetail(productId, primaryImgUrl, uniqueTransitionKey)) },
+        onShowSearchProducts = { onEmit(MyFavoriteComponentEvent.Feature.SearchProducts) },
+        onCoordinateDetailsClicked = { coordinateCode, uniqueCoordinateTransitionKey -> onEmit(MyFavoriteComponentEvent.Feature.CoordinateDetail(coordinateCode, uniqueCoordinateTransitionKey)) },
+        onStaffDetailsClicked = { onEmit(MyFavoriteComponentEvent.Feature.StaffDetail(it)) },
+        onShowSearchShop = { onEmit(MyFavoriteComponentEvent.Feature.SearchShops) },
+        onShowBrandList = { onEmit(MyFavoriteComponentEvent.Feature.BrandList) },
+        onLogin = { onEmit(MyFavoriteComponentEvent.System.Login) },
+        onLink = { onEmit(MyFavoriteComponentEvent.System.Link(it)) },
+        onCart = { onEmit(MyFavoriteComponentEvent.Feature.Cart) },
     )
 
     /** WebView 状态机 */

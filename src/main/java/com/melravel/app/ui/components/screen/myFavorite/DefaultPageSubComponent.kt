@@ -59,8 +59,8 @@ internal class DefaultPageSubComponent(
 		context: ComponentContext,
 		config: MyFavoriteConfig.Page
 	): MyFavoriteItemComponent.Base = DefaultMyFavoriteItemComponent(
-		componentContext = context,
-		uniqueKey = config.uniqueKey
+		context = context,
+		screenUniqueKey = config.uniqueKey
 	) { event ->
 		
 		when (event) {
@@ -98,8 +98,8 @@ internal class DefaultPageSubComponent(
 		context: ComponentContext,
 		config: MyFavoriteConfig.Page
 	): MyFavoriteCoordinateComponent.Base = DefaultMyFavoriteCoordinateComponent(
-		componentContext = context,
-		uniqueKey = config.uniqueKey
+		context = context,
+		screenUniqueKey = config.uniqueKey
 	) { event ->
 		
 		when (event) {
@@ -133,7 +133,7 @@ internal class DefaultPageSubComponent(
 	
 	private fun myFavoriteShopComponent(
 		context: ComponentContext
-	): MyFavoriteShopComponent.Base = DefaultMyFavoriteShopComponent(componentContext = context) { event ->
+	): MyFavoriteShopComponent.Base = DefaultMyFavoriteShopComponent(context = context) { event ->
 		
 		when (event) {
 			is MyFavoriteShopEvent.Error -> Unit
@@ -150,7 +150,7 @@ internal class DefaultPageSubComponent(
 	
 	private fun myFavoriteBrandComponent(
 		context: ComponentContext
-	): MyFavoriteBrandComponent.Base = DefaultMyFavoriteBrandComponent(componentContext = context) { event ->
+	): MyFavoriteBrandComponent.Base = DefaultMyFavoriteBrandComponent(context = context) { event ->
 		
 		when (event) {
 			is MyFavoriteBrandEvent.Error -> Unit

@@ -62,16 +62,15 @@ fun MyFavoriteContent(
     // captured size.
     val pagerState = rememberSyncedPagerState(
         selectedIndex = children.selectedIndex,
-        targetIndex = children.selectedIndex,
+        initialPage = children.selectedIndex,
         pageCount = { children.items.size }
     )
 
     // Reports the pager's target page back to the component, so swipes update the component's
     // selection, not just button taps.
-    PageSyncEffect(
-        dragBackState = dragBackState,
-        targetPage = pagerState.targetPage,
-        selectedIndex = children.selectedIndex
+    dragBackState.PageSyncEffect(
+        currentIndex = pagerState.targetPage,
+        initialIndex = children.selectedIndex
     ) {
         // With force = true, focus is cleared even if the focused element would keep it, which
         // dismisses any input before the page changes.
@@ -87,24 +86,24 @@ fun MyFavoriteContent(
                 hazeState = hazeState,
                 isVisible = isVisible,
                 type = MsHeaderType.Default(
-                    title = "MY FAVORITE",
-                    notificationCount = state.notificationBadgeCount,
-                    cartCount = state.cartBadgeCount,
-                    onNotificationClick = component::onNotificationClicked,
-                    onCartClick = component::onCartClicked,
-                    true,
+                    label = "MY FAVORITE",
+                    notificationBadgeCount = state.notificationBadgeCount,
+                    cartBadgeCount = state.cartBadgeCount,
+                    onNotificationClicked = component::onNotificationClicked,
+                    onCartClicked = component::onCartClicked,
+                    isTransparent = true,
                 ),
-                headerSegmentedSection = {
+                content = {
                     MsHeaderSegmentedSection {
                         // The button index is used as the page index, so the order of
                         // SearchTab.entries must match the order of children.items.
                         MsSegmentedButtons(
                             modifier = Modifier.fillMaxWidth(),
-                            buttonModifier = Modifier.padding(horizontal = MsAppTheme.spaces.space6),
-                            labels = SearchTab.entries.map { it.name },
-                            indicatorWidthType = TcSegmentButtonIndicatorWidthType.COMPACT,
+                            textModifier = Modifier.padding(horizontal = MsAppTheme.spaces.space6),
+                            options = SearchTab.entries.map { it.name },
+                            indicatorType = TcSegmentButtonIndicatorWidthType.COMPACT,
                             selectedIndex = pagerState.targetPage,
-                            onClickItem = { index, _ ->
+                            onSelected = { index, _ ->
                                 coroutineScope.launch {
                                     // scrollToPage suspends, so it runs in the composition's
                                     // scope. It jumps without animation.
@@ -125,7 +124,7 @@ fun MyFavoriteContent(
             // survives when the pager disposes an off-screen page.
             TcHorizontalPager(
                 modifier = Modifier.fillMaxSize(),
-                state = pagerState,
+                pagerState = pagerState,
                 userScrollEnabled = true
             ) { index ->
                 when (val child = children.items[index].instance) {
@@ -133,26 +132,27 @@ fun MyFavoriteContent(
                         component = child.component,
                         listState =
                             rememberSaveableLazyListState(
-                                key = "${child.component.screenUniqueKey}_list"
+                                saveKey = "${child.component.screenUniqueKey}_list"
                             )
                     )
 
                     is MyFavoriteChild.Page.Coordinate -> MyFavoriteCoordinateContent(
                         component = child.component,
-                        gridState = rememberSaveableLazyGridState(
-                            key = "${child.component.screenUniqueKey}_grid"
+                        lazyGridState = rememberSaveableLazyGridState(
+                            saveKey = "${child.component.screenUniqueKey}_grid"
                         )
                     )
 
                     is MyFavoriteChild.Page.Staff -> MyFavoriteStaffContent(
                         component = child.component,
-                        gridState = rememberSaveableLazyGridState(
-                            key = "${component.screenUniqueKey}_staff_grid"
+                        lazyGridState = rememberSaveableLazyGridState(
+                            saveKey = "${component.screenUniqueKey}_staff_grid"
                         )
                     )
 
                     is MyFavoriteChild.Page.Shop -> MyFavoriteShopContent(child.component)
                     is MyFavoriteChild.Page.Brand -> MyFavoriteBrandContent(child.component)
+                    null -> Unit
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.melravel.app.ui.common.button.favorite.rememberFavoriteClickHandler
 import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -39,7 +39,7 @@ fun MyFavoriteHeartIcon(
         modifier =
             modifier
                 .padding(MsAppTheme.spaces.space2)
-                .size(40.getSdp())
+                .size(40.sdp)
                 .clip(CircleShape),
         contentAlignment = Alignment.Center,
     ) {
@@ -48,19 +48,19 @@ fun MyFavoriteHeartIcon(
         Box(
             modifier =
                 Modifier
-                    .size(36.getSdp())
+                    .size(36.sdp)
                     .background(
                         color = MsAppTheme.colors.primitive.white.copy(alpha = 0.7f),
                         shape = CircleShape,
                     ).clip(CircleShape)
                     .tcClickable(
-                        click = { clickHandler() },
+                        onClick = { clickHandler() },
                     ).padding(MsAppTheme.spaces.space3),
             contentAlignment = Alignment.Center,
         ) {
             // enabled only swaps the pink and gray icons; the button stays clickable either way.
             TcIcon(
-                modifier = Modifier.size(24.getSdp()),
+                modifier = Modifier.size(24.sdp),
                 icon = if (enabled) MsIcons.Heart.Pink else MsIcons.Heart.Gray,
             )
         }

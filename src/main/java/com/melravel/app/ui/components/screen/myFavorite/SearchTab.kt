@@ -4,7 +4,7 @@ package com.melravel.app.ui.components.screen.myFavorite
  * 탭 메뉴
  * - Item / Coordinate / Staff / Shop / Brand
  */
-private enum class SearchTab {
+enum class SearchTab {
     /**
      * Declaration order fixes each tab's ordinal.
      */

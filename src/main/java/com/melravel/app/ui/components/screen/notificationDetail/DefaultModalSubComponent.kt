@@ -14,7 +14,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardModalSubComponent
  * @property onBack 뒤로가기 요청
  * @property onClose 닫기 요청
  * */
-private class DefaultModalSubComponent(
+class DefaultModalSubComponent(
 	private val onSignOut: () -> Unit,
 	private val onBack: () -> Unit,
 	private val onClose: () -> Unit,
@@ -70,11 +70,11 @@ private class DefaultModalSubComponent(
 		// Title, message and icon are taken from the Error config as they are. The Close, SignOut
 		// and Back events are forwarded to the callbacks this class was built with.
 		return DefaultErrorComponent(
-			componentContext = context,
+			context = context,
 			title = config.title,
 			message = config.message,
-			icon = config.type,
-			onEvent = { event ->
+			type = config.type,
+			onEmit = { event ->
 				when (event) {
 					is ErrorComponentEvent.System.Close -> onClose()
 					is ErrorComponentEvent.System.SignOut -> onSignOut()

@@ -45,7 +45,7 @@ class DefaultNotificationDetailComponent(
      */
     private val machine = NotificationDetailStateMachine(
         scope = scope,
-        link = code,
+        initialCode = code,
         backgroundImageUrl = backgroundImageUrl
     )
 
@@ -57,12 +57,12 @@ class DefaultNotificationDetailComponent(
 
     // 3. 모달 자식 컴포넌트
     private val modalChild = DefaultModalSubComponent(
-        onSignOutClicked = { onEmit(NotificationDetailComponentEvent.System.SignOut) },
-        onBackClicked = {
+        onSignOut = { onEmit(NotificationDetailComponentEvent.System.SignOut) },
+        onBack = {
             modalNavigation.dismiss()
             onEmit(NotificationDetailComponentEvent.System.Back(true))
         },
-        onDismissRequest = { modalNavigation.dismiss() },
+        onClose = { modalNavigation.dismiss() },
     )
 
     /**
@@ -100,10 +100,10 @@ class DefaultNotificationDetailComponent(
         // always false here, whatever this screen was created with.
         onEmit(
             NotificationDetailComponentEvent.Feature.Detail(
-                link = code,
+                code = code,
                 contentCode = contentCode,
                 categoryCode = categoryCode,
-                titleUrl = url,
+                link = url,
                 hasBody = false,
                 backgroundImageUrl = backgroundImageUrl
             )

@@ -92,7 +92,7 @@ interface NotificationDetailComponent {
      * Decompose 베이스 컴포넌트입니다. 모달 설정 클래스를 등록합니다.
      */
     abstract class Base : TcGuardComponent<NotificationDetailConfig>(
-        { setModalClass(NotificationDetailConfig.Modal::class) }
+        { modalClass = NotificationDetailConfig.Modal::class }
     ), BackHandlerOwner, UI, State, Modal {
 
         // Only Base declares this, not the UI, State or Modal interfaces. A caller holding just

@@ -49,37 +49,36 @@ fun NotificationDetailContent(component: NotificationDetailComponent.Base) {
     }
 
     // modal 팝업 오픈 처리
-    component.modalSlot.ChildSlot {
+    ChildSlot(component.modalSlot) {
         when (it) {
             else -> Unit
         }
     }
     // 웹뷰 뒤로가기 처리
-    TcBackHandler(
-        backHandler = component.backHandler,
+    component.backHandler.TcBackHandler(
         isEnabled = canGoBack,
         onBack = { webViewNavigator.navigateBack() },
     )
 
     MsScaffold(
         type = TcScaffoldType.STANDALONE,
-        topBar = { paddingValues, _ ->
+        header = { paddingValues, _ ->
             MsFlexibleHeader(
                 paddingValues = paddingValues,
-                scrollBehaviour = null,
-                isHorizontalPadding = true,
+                hazeState = null,
+                isVisible = true,
                 type = MsHeaderType.Transparent(
-                    alarmCount = state.notificationBadgeCount,
-                    cartCount = state.cartBadgeCount,
-                    onAlarmClick = component::onNewsClicked,
-                    onCartClick = component::onCartClicked,
+                    notificationBadgeCount = state.notificationBadgeCount,
+                    cartBadgeCount = state.cartBadgeCount,
+                    onNotificationClicked = component::onNewsClicked,
+                    onCartClicked = component::onCartClicked,
                 ),
             )
         },
         overlay = {
             MsCircularBackButtonFixedToSafeArea(
-                state = hazeState,
-                onBackClick = component::onBackClicked,
+                hazeState = hazeState,
+                onClick = component::onBackClicked,
             )
         },
         content = { paddingValues, _ ->
@@ -94,8 +93,8 @@ fun NotificationDetailContent(component: NotificationDetailComponent.Base) {
 
                 com.melravel.libs.ui.stateManagement.TcContent(
                     state = state,
-                    renderers = {
-                        eventMap[NotificationDetailEvent.Error::class] = {
+                    content = {
+                        handlerMap[NotificationDetailEvent.Error::class] = {
                             when (it) {
                                 is NotificationDetailEvent.Error -> component.onErrorClicked(it.exception)
                             }
@@ -115,7 +114,7 @@ fun NotificationDetailContent(component: NotificationDetailComponent.Base) {
                         rendererMap[NotificationDetailState.Error.Retry::class] = {
                             when (it) {
                                 is NotificationDetailState.Error.Retry ->
-                                    MsRetryLayout(onRetry = component::onRetryClicked)
+                                    MsRetryLayout(onClick = component::onRetryClicked)
                             }
                         }
 
@@ -124,18 +123,18 @@ fun NotificationDetailContent(component: NotificationDetailComponent.Base) {
                                 is NotificationDetailState.Stable.Idle ->
                                     MsDetailBody(
                                         paddingValues = paddingValues,
-                                        image = it.detail.imageUrl?.let { MediaItem.Image(it) },
+                                        mediaItem = it.detail.imageUrl?.let { MediaItem.Image(it) },
                                         // top padding은 detail body에서 처리
-                                        content = it.detail.body,
+                                        bodyHtml = it.detail.body,
                                         link = it.detail.link,
-                                        onLinkClick = component::onLinkClicked,
-                                        onShareClick = {
+                                        onClickLink = component::onLinkClicked,
+                                        onShareClicked = {
                                             it.detail.link?.let {
                                                 // Share is a no-op when the detail has no link.
                                                 component.onShareClicked(it)
                                             }
                                         },
-                                        onSeeMoreClick = {
+                                        onSeeMoreClicked = {
                                             it.detail.link?.let {
                                                 // See more is a no-op when the detail has no link.
                                                 component.onSeeMoreClicked(it)
@@ -164,7 +163,8 @@ private fun NotificationDetailBackground(component: NotificationDetailComponent.
     ) {
         // Renders only in the Idle state, and nothing when backgroundImageUrl is null.
         com.melravel.libs.ui.stateManagement.TcContent(
-            renderers = {
+            state = component.state.collectAsState().value,
+            content = {
                 rendererMap[NotificationDetailState.Stable.Idle::class] = {
                     when (it) {
                         is NotificationDetailState.Stable.Idle ->

@@ -36,7 +36,7 @@ internal class DefaultModalSubComponent(
         config: NotificationsConfig.Modal.Error
     ): ErrorComponent =
         DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type

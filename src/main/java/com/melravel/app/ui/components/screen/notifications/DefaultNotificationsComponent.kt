@@ -84,7 +84,7 @@ class DefaultNotificationsComponent(
 
     private val modalChild = DefaultModalSubComponent(
         onSignOut = { onEmit(NotificationsComponentEvent.System.SignOut) },
-        dismiss = modalNavigation::dismiss
+        onClose = modalNavigation::dismiss
     )
 
     /**

@@ -32,7 +32,7 @@ class DefaultPageSubComponent(
         return when (config) {
             is NotificationsConfig.Page.Message -> {
                 NotificationsChild.Page.Message(
-                    child = DefaultNotificationMessagePageComponent(
+                    component = DefaultNotificationMessagePageComponent(
                         context = context,
                         state = state,
                         event = event,
@@ -44,7 +44,7 @@ class DefaultPageSubComponent(
 
             is NotificationsConfig.Page.ForYou -> {
                 NotificationsChild.Page.ForYou(
-                    child = DefaultNotificationForYouPageComponent(
+                    component = DefaultNotificationForYouPageComponent(
                         context = context,
                         state = state,
                         event = event,

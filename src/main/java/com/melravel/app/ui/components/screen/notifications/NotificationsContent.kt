@@ -66,20 +66,20 @@ fun NotificationsContent(
     }
 
     MsScaffold(
-        scaffoldType = TcScaffoldType.PARENT,
-        bottomBar = {},
-        topBar = { paddingValues, isVisible ->
+        type = TcScaffoldType.PARENT,
+        footer = { _, _ -> },
+        header = { paddingValues, isVisible ->
             // 상단 Header
             MsFlexibleHeader(
                 paddingValues,
                 hazeState,
                 isVisible,
-                headerType = MsHeaderType.Default(
-                    screenName = "NEWS",
+                type = MsHeaderType.Default(
+                    label = "NEWS",
                     notificationBadgeCount = notificationsState.notificationBadgeCount,
                     cartBadgeCount = notificationsState.cartBadgeCount,
-                    onNotificationClick = component::onNewsClicked,
-                    onCartClick = component::onCartClicked,
+                    onNotificationClicked = component::onNewsClicked,
+                    onCartClicked = component::onCartClicked,
                 ),
             ) {
                 // activeIndex uses targetPage, so the highlight moves when a swipe starts, not
@@ -89,8 +89,8 @@ fun NotificationsContent(
                     // 헤더 아래 세그먼트 버튼
                     MsSegmentedButtons(
                         modifier = Modifier.fillMaxWidth(),
-                        items = notificationTabTitles,
-                        activeIndex = pagerState.targetPage,
+                        options = notificationTabTitles,
+                        selectedIndex = pagerState.targetPage,
                     ) { segmentIndex, _ ->
                         coroutineScope.launch {
                             // 세그먼트 버튼 (TAB) 클릭시 페이지 스크롤
@@ -100,10 +100,10 @@ fun NotificationsContent(
                 }
             }
         },
-        topBarButtons = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
-                onBackClick = component::onBackClicked
+                onClick = component::onBackClicked
             )
         }
     ) { _, _ ->
@@ -121,16 +121,17 @@ fun NotificationsContent(
                         // MESSAGE 페이지 컨텐츠
                         NotificationMessagePageContent(
                             component = instance.component,
-                            lazyListState = messageListState,
+                            listState = messageListState,
                         )
                     }
                     is NotificationsChild.Page.ForYou -> {
                         // FOR YOU 페이지 컨텐츠
                         NotificationForYouPageContent(
                             component = instance.component,
-                            lazyListState = forYouListState,
+                            listState = forYouListState,
                         )
                     }
+                    null -> Unit
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.melravel.app.ui.common.background.MsCommonBackground
 /**
  * One shared composable; every caller receives the same lambda instance.
  */
-internal object NotificationsContentKt {
+internal object NotificationsContentSingletons {
     // Background layer of the notifications screen.
     val lambda: @Composable () -> Unit = {
         MsCommonBackground()

@@ -50,7 +50,7 @@ internal class DefaultModalSubComponent(
         config: ProductDetailsConfig.Modal.AddCart
     ): AddCartModalComponent =
         DefaultAddCartModalComponent(
-            componentContext = componentContext,
+            context = componentContext,
         ) {
             when (it) {
                 is AddCartModalComponentEvent.SeeCart -> {
@@ -70,7 +70,7 @@ internal class DefaultModalSubComponent(
         componentContext: ComponentContext
     ): RequireLoginModalComponent =
         DefaultRequireLoginModal(
-            componentContext = componentContext,
+            context = componentContext,
         ) {
             when (it) {
                 is RequireLoginModalEvent.Cancel -> {
@@ -91,7 +91,7 @@ internal class DefaultModalSubComponent(
         config: ProductDetailsConfig.Modal.Error
     ): ErrorComponent =
         DefaultErrorComponent(
-            componentContext = componentContext,
+            context = componentContext,
             title = config.title,
             message = config.message,
             type = config.type

@@ -67,8 +67,8 @@ class DefaultSheetSubComponent(
         // The filter condition is read once, when the sheet is built. Later changes to the
         // parent's filter do not reach an already open sheet.
         return DefaultReviewRefineSearchSheetComponent(
-            componentContext = componentContext,
-            onEvent = {
+            context = componentContext,
+            onEmit = {
                 when( it ){
                     is ReviewRefineSearchSheetComponentEvent.System.Close -> {
                         onClose.invoke()
@@ -85,7 +85,7 @@ class DefaultSheetSubComponent(
                 }
             },
             productId = productId,
-            currentCondition = getCurrentReviewFilterCondition()
+            initialCondition = getCurrentReviewFilterCondition()
         )
     }
 
@@ -93,9 +93,9 @@ class DefaultSheetSubComponent(
         // The current sort is captured at creation, like the filter condition in the refine-search
         // sheet.
         return DefaultReviewSortSheetComponent(
-            componentContext = componentContext,
-            currentSort = getSelectedReviewSort(),
-            onEvent = { event ->
+            context = componentContext,
+            selectedSort = getSelectedReviewSort(),
+            onEmit = { event ->
                 when( event ){
                     is ReviewSortSheetComponentEvent.System.Close -> onClose()
                     is ReviewSortSheetComponentEvent.Action.ApplySort -> {
@@ -104,7 +104,7 @@ class DefaultSheetSubComponent(
                         // ReviewFilterCondition.
                         onApplyReviewFilter(
                             getCurrentReviewFilterCondition().copy(
-                                sortType = event.sortType
+                                sort = event.sortType
                             )
                         )
                         onClose()
@@ -123,9 +123,9 @@ class DefaultSheetSubComponent(
      */
     private fun colorSizePikerComponent(componentContext: ComponentContext, config: ProductDetailsConfig.Sheet.ColorSizePiker): ColorAndSizeSelectionSheetComponent{
         return DefaultColorAndSizeSelectionSheetComponent(
-            componentContext = componentContext,
+            context = componentContext,
             productId = config.productId,
-            onEvent = {
+            onEmit = {
                 when( it ){
                     is ColorAndSizeSelectionSheetEvent.Modal.ShowAddCartModal -> {
                         // The sheet is closed before the add-to-cart modal is requested.

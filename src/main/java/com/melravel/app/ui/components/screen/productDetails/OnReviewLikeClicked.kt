@@ -1,17 +1,9 @@
 package com.melravel.app.ui.components.screen.productDetails
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class OnReviewLikeClicked(
-    component: ProductDetailsComponent.Base
-) : FunctionReferenceImpl(
-    1,
-    component,
-    ProductDetailsComponent.Base::class.java,
-    "onReviewLikeClicked",
-    "onReviewLikeClicked(Ljava/lang/String;)V",
-    0
-), (String) -> Unit {
+    private val receiver: ProductDetailsComponent.Base,
+) : (String) -> Unit {
     /**
      * The review id is forwarded as given. Empty or unknown ids are left to the component.
      */

@@ -1,17 +1,9 @@
 package com.melravel.app.ui.components.screen.productDetails
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class OnReviewRefineSearchClicked(
-    component: ProductDetailsComponent.Base
-) : FunctionReferenceImpl(
-    0,
-    component,
-    ProductDetailsComponent.Base::class.java,
-    "onReviewRefineSearchClicked",
-    "onReviewRefineSearchClicked()V",
-    0
-), () -> Unit {
+    private val receiver: ProductDetailsComponent.Base,
+) : () -> Unit {
     /**
      * The cast cannot fail, because the constructor only accepts a ProductDetailsComponent.Base
      * receiver.

@@ -1,17 +1,9 @@
 package com.melravel.app.ui.components.screen.productDetails
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class OnSeeMoreReviewClicked(
-    component: ProductDetailsComponent.Base
-) : FunctionReferenceImpl(
-    0,
-    component,
-    ProductDetailsComponent.Base::class.java,
-    "onSeeMoreReviewClicked",
-    "onSeeMoreReviewClicked()V",
-    0
-), () -> Unit {
+    private val receiver: ProductDetailsComponent.Base,
+) : () -> Unit {
     /**
      * Forwards straight to the bound component and keeps no state between calls.
      */

@@ -1,5 +1,6 @@
 package com.melravel.app.ui.components.screen.productDetails
 
+import com.melravel.libs.ui.constants.TcLinkType
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Column
@@ -40,11 +41,11 @@ import kotlinx.coroutines.CoroutineScope
  * @param scope 컴포저블 scope
  * @param action 상위 액션
  */
-private class ProductDetailBodyContent(
+internal class ProductDetailBodyContent(
 	private val render: ProductDetailsState.Stable,
 	private val component: ProductDetailsComponent.Base,
-	private val sharedTransitionScope: SharedTransitionScope,
-	private val animatedVisibilityScope: AnimatedVisibilityScope,
+	private val sharedTransitionScope: SharedTransitionScope?,
+	private val animatedVisibilityScope: AnimatedVisibilityScope?,
 	private val sharedImageGestureModifier: Modifier,
 	private val dragBackState: DetailDragBackState,
 	private val pushTransitionHoldState: DetailPushTransitionHoldState,
@@ -63,35 +64,35 @@ private class ProductDetailBodyContent(
 		// replaced.
 		ProductDetailTopSection(
 			shouldRequireMemberLogin = render.productDetail.shouldRequireMemberLogin,
-			screenUniqueKey = component.screenUniqueKey,
+			uniqueTransitionKey = component.screenUniqueKey,
 			productDetail = render.productDetail,
 			sharedTransitionScope = sharedTransitionScope,
 			animatedVisibilityScope = animatedVisibilityScope,
-			sharedImageGestureModifier = sharedImageGestureModifier,
-			shouldShowImageSharedElement = !dragBackState.isActive &&
+			selectedImageGestureModifier = sharedImageGestureModifier,
+			enableSelectedSharedTransition = !dragBackState.isActive() &&
 				!pushTransitionHoldState.shouldShowPushTransitionImage,
-			shouldUseTargetImageBounds = dragBackState.isCommitting ||
+			hideSelectedSourceImage = dragBackState.isCommitting() ||
 				animationState.shouldHideExitSharedSource,
-			onTargetImageLoaded = pushTransitionHoldState.onTargetImageLoaded,
-			nonImageContentAlpha = animationState.nonImageContentAlpha,
+			onPrimaryImageSettled = pushTransitionHoldState.onTargetImageLoaded,
+			nonImageAlpha = animationState.nonImageContentAlpha,
 			scope = scope,
 			selectedMediaKey = render.productDetail.selectedMediaKey,
-			onSendEvent = remember(component) { component::sendEvent },
-			onActionStateChanged = remember(action) { action::editActionEnable },
-			onIconClick = remember(component) { component::onDetailIconClick },
-			onScrollToDetailBottom = remember(component) { component::scrollToDetailBottom }
+			onMediaSelected = remember(component) { SelectedMediaChangedRef(component) },
+			onActionShow = remember(action) { ShowScaffoldAction(action) },
+			showRequireLogin = remember(component) { ShowRequireLoginRef(component) },
+			onLink = remember(component) { LinkClickedRef(component) }
 		)
 		Column(
 			modifier = Modifier.Companion.detailDragBackStaticAlpha(animationState.nonImageContentAlpha)
 		) {
 			ItemExplanationAccordion(
 				description = render.productDetail.description,
-				onToggled = remember(component) { component::onDetailAccordionToggled }
+				onClickLink = remember(component) { OnLinkClicked(component) }
 			)
 			ProductDetailHorizontalDivider()
 			ItemSizeAndDetailAccordion(
 				productDetail = render.productDetail,
-				onToggled = remember(component) { component::onDetailAccordionToggled }
+				onLinkClicked = remember(component) { LinkClickedFromMenuRef(component) }
 			)
 			ProductDetailHorizontalDivider()
 			when (render.belowFoldState) {
@@ -102,48 +103,48 @@ private class ProductDetailBodyContent(
 				ProductDetailsBelowFoldState.Error -> {
 					// On error, only a retry section is shown in place of reviews, coordinates and
 					// related products.
-					BelowFoldRetrySection(onRetryClick = remember(component) { component::onBelowFoldRetryClick })
+					BelowFoldRetrySection(onRetryClicked = remember(component) { OnRetryBelowFoldContent(component) })
 				}
 
 				// Reviews, coordinates and related products are composed only once the below-fold
 				// data is Loaded.
 				ProductDetailsBelowFoldState.Loaded -> {
 					ProductReviewSection(
-						nonImageContentAlpha = animationState.nonImageContentAlpha,
+						nonImageAlpha = animationState.nonImageContentAlpha,
 						reviewInfo = render.productDetail.reviewInfo,
 						productName = render.productDetail.productName,
 						productCode = component.productCode,
-						selectedSortType = render.selectedReviewSort,
+						selectedReviewSort = render.selectedReviewSort,
 						isReviewFilterApplied = render.isReviewFilterApplied,
-						onReviewPhotoClick = remember(component) { component::onReviewPhotoClick },
-						onReviewAiSummaryClick = remember(component) { component::onReviewAiSummaryClick },
-						onReviewFilterPhotoOnlyClick = remember(
+						onReviewRefineSearchClicked = remember(component) { OnReviewRefineSearchClicked(component) },
+						onReviewSortClicked = remember(component) { OnReviewSortClicked(component) },
+						onWriteReviewClicked = remember(
 							component
-						) { component::onReviewFilterPhotoOnlyClick },
-						onReviewAiProsConsClick = remember(component) { component::onReviewAiProsConsClick },
-						onReviewSortTypeClick = remember(component) { component::onReviewSortTypeClick },
-						onReviewSortTypeChanged = remember(component) { component::onReviewSortTypeChanged },
-						onReviewTagClick = remember(component) { { component.onReviewTagClick(it) } }
+						) { OnWriteReviewClicked(component) },
+						onSeeMoreReviewClicked = remember(component) { OnSeeMoreReviewClicked(component) },
+						onReviewHelpfulClicked = remember(component) { OnReviewHelpfulClicked(component) },
+						onReviewLikeClicked = remember(component) { OnReviewLikeClicked(component) },
+						onReviewShareClicked = remember(component) { { component.onLinkClicked(TcLinkType.Share(url = it)) } }
 					)
 					ProductCoordinatesSection(
-						productCoordinatesList = render.productDetail.productCoordinatesList,
+						coordinates = render.productDetail.productCoordinatesList,
 						screenUniqueKey = component.screenUniqueKey,
-						onCoordinateClick = remember(component) { component::onProductCoordinateClick },
-						onCoordinateAddToCartClick = remember(
+						onCoordinateDetailClicked = remember(component) { CoordinateDetailClickedRef(component) },
+						onCoordinateDetailShowMoreClicked = remember(
 							component,
 							render
-						) { { component.addCoordinateToCart(render.productDetail) } },
-						onCoordinateOpenCartClick = remember(component) { component::openCart }
+						) { ShowMoreCoordinateClick(component, render) },
+						onCoordinateFavoriteClicked = remember(component) { CoordinateFavoriteClickedRef(component) }
 					)
 					RelatedProductsSection(
 						productDetail = render.productDetail,
 						screenUniqueKey = component.screenUniqueKey,
-						onRelatedProductClick = remember(
+						onProductClicked = remember(
 							component
-						) { component::onRelatedProductClick },
-						onRelatedProductAddToCartClick = remember(
+						) { OnRelatedProductClicked(component) },
+						onToggleFavoriteButton = remember(
 							component
-						) { component::onRelatedProductAddToCartClick },
+						) { OnToggleRelatedProductFavoriteButton(component) },
 						sharedTransitionScope = sharedTransitionScope,
 						animatedVisibilityScope = animatedVisibilityScope
 					)

@@ -16,7 +16,7 @@ internal class ProductDetailErrorRender(
         (state as? ProductDetailsState.Error)?.let {
             // remember keeps one bound reference per component, so recompositions don't hand the
             // retry layout a new callback object.
-            MsRetryLayout(onClick = remember(component) { component::productDetailRetry })
+            MsRetryLayout(onClick = remember(component) { RetryClickRef(component) })
         }
     }
 }

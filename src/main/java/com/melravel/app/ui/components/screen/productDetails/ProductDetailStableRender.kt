@@ -32,8 +32,8 @@ internal class ProductDetailStableRender(
     /** 上方留白 */
     private val topPadding: Dp,
     private val component: ProductDetailsComponent.Base,
-    private val sharedTransitionScope: SharedTransitionScope,
-    private val animatedVisibilityScope: AnimatedVisibilityScope,
+    private val sharedTransitionScope: SharedTransitionScope?,
+    private val animatedVisibilityScope: AnimatedVisibilityScope?,
     private val pushTransitionHoldState: DetailPushTransitionHoldState,
     private val animationState: DetailScreenAnimationState,
 ) {
@@ -43,13 +43,13 @@ internal class ProductDetailStableRender(
         // content.
         val stableState = (state as? ProductDetailsState.Stable) ?: return
         // Keyed on scope and action, so the same callback is reused until either of them changes.
-        val onScrollTop = remember(scope, action) { scope.productDetailScrollTop(action) }
-        scrollState.onScrollTop(onScrollTop = onScrollTop)
+        val onScrollTop = remember(scope, action) { LaunchScaffoldAction(scope, action) }
+        scrollState.onScrollTop(block = onScrollTop)
         // Reading scrollState.value during composition recomposes on every scroll offset change;
         // atTop is true only at offset 0.
         val atTop = scrollState.value == 0
         // Keyed on atTop, so a new callback is created only when the top status flips.
-        val onAtTop = remember(dragBackState, atTop) { { dragBackState.isAtTop = atTop } }
+        val onAtTop = remember(dragBackState, atTop) { UpdateGestureEnabled(dragBackState, atTop) }
         // SideEffect writes isAtTop only after a composition commits, so dragBackState never sees
         // a value from a discarded composition.
         SideEffect(onAtTop)
@@ -57,19 +57,23 @@ internal class ProductDetailStableRender(
         MsScrollColumn(
             contentPadding = PaddingValues(top = topPadding, bottom = 160.sdp),
             scrollState = scrollState,
-            topAction = remember(scope, action) { scope.productDetailScrollTopAction(action) },
-            content = productDetailScrollContent(
-                stableState = stableState,
-                component = component,
-                sharedTransitionScope = sharedTransitionScope,
-                animatedVisibilityScope = animatedVisibilityScope,
-                dragBackModifier = dragBackModifier,
-                dragBackState = dragBackState,
-                pushTransitionHoldState = pushTransitionHoldState,
-                animationState = animationState,
-                scope = scope,
-                action = action,
-            ),
+            onBounce = remember(scope, action) { LaunchScaffoldActionOnce(scope, action) },
+            content = {
+                with(
+                    ProductDetailBodyContent(
+                        render = stableState,
+                        component = component,
+                        sharedTransitionScope = sharedTransitionScope,
+                        animatedVisibilityScope = animatedVisibilityScope,
+                        sharedImageGestureModifier = dragBackModifier,
+                        dragBackState = dragBackState,
+                        pushTransitionHoldState = pushTransitionHoldState,
+                        animationState = animationState,
+                        scope = scope,
+                        action = action,
+                    )
+                ) { invoke() }
+            },
         )
     }
 }

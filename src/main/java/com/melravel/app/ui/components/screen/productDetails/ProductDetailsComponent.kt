@@ -17,8 +17,8 @@ interface ProductDetailsComponent {
      * modal and sheet config classes for this guard component.
      */
     abstract class Base: TcGuardComponent<ProductDetailsConfig>({
-        setModalClass(ProductDetailsConfig.Modal::class)
-        setSheetClass(ProductDetailsConfig.Sheet::class)
+        modalClass = ProductDetailsConfig.Modal::class
+        sheetClass = ProductDetailsConfig.Sheet::class
     }), State, Modal, Sheet {
         abstract val productCode: String
         abstract val screenUniqueKey: String

@@ -45,7 +45,7 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.scaffold.TcScaffoldType
 import com.melravel.libs.ui.navigation.utils.ChildSlot
 import com.melravel.libs.ui.stateManagement.TcContent
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import dev.chrisbanes.haze.HazeStyle
 import dev.chrisbanes.haze.hazeSource
 import dev.chrisbanes.haze.rememberHazeState
@@ -79,9 +79,9 @@ fun ProductDetailsContent(
     // 드래그 백 애니메이션과 닫기 이벤트를 관리하는 상태 객체를 생성합니다.
     val dragBackScreenState = rememberDetailDragBackScreenState(
         screenUniqueKey = component.screenUniqueKey,
-        imageUrl = productDetail?.currentImageUrl(),
+        currentOverlayImageUrl = productDetail?.currentImageUrl(),
         isLoading = state is ProductDetailsState.Loading,
-        onClose = component::onCloseClicked,
+        onCommitBack = component::onCloseClicked,
         onInitialize = component::onInitializeClicked
     )
 
@@ -89,24 +89,20 @@ fun ProductDetailsContent(
     // modifiers do not wrap them.
     ChildSlot(
         slot = component.sheetSlot,
-        content = { _, sheet ->
-            sheetSlotContent(sheet)
-        }
+        content = ComposableSingletonsProductDetailsContent.sheetContentLambda
     )
 
     ChildSlot(
         slot = component.modalSlot,
-        content = { _, modal ->
-            modalSlotContent(modal)
-        }
+        content = ComposableSingletonsProductDetailsContent.modalContentLambda
     )
 
     // DetailDragBackScreen으로 전체 화면을 감싸 백 제스처 기반 닫힘 애니메이션을 적용합니다.
     DetailDragBackScreen(
         state = dragBackScreenState,
-        sharedTransitionKey = component.screenUniqueKey,
-        imageContentScale = ContentScale.Crop,
-        content = { dragBackState ->
+        transitionKey = component.screenUniqueKey,
+        overlayContentScale = ContentScale.Crop,
+        body = { dragBackState ->
             // dragBackState를 전달하여 본문 콘텐츠가 드래그 백 애니메이션 상태를 따르도록 합니다.
             ProductDetailBody(
                 component = component,
@@ -131,8 +127,8 @@ private fun ProductDetailBody(
     component: ProductDetailsComponent.Base,
     state: ProductDetailsState,
     dragBackState: DetailDragBackState,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     // Kept across recompositions and handed to the Stable content so that its launched work is
     // cancelled when this body leaves composition.
@@ -141,7 +137,7 @@ private fun ProductDetailBody(
 
     // The blur radius is 8 scaled by getSdp. A transparent background with no tint means the haze
     // style adds blur only, with no colour wash.
-    val blurAmount = 8.getSdp()
+    val blurAmount = 8.sdp
     val hazeStyle = HazeStyle(
         backgroundColor = Color.Transparent,
         tint = null,
@@ -156,7 +152,7 @@ private fun ProductDetailBody(
     val screenScrollSaveableKey = rememberResolvedScrollableStateKey(component.screenUniqueKey + "_scroll")
     // This takes the raw key, while the store above takes the resolved key. Both come from the
     // same string.
-    val screenScrollState = rememberSaveableScrollState(key = component.screenUniqueKey + "_scroll")
+    val screenScrollState = rememberSaveableScrollState(saveKey = component.screenUniqueKey + "_scroll")
 
     // Error makes both flags false. Only Loading and Stable set one of them.
     val isStableState = state is ProductDetailsState.Stable
@@ -197,9 +193,8 @@ private fun ProductDetailBody(
     // as paddingTopDp.
     MsScaffold(
         modifier = screenModifier,
-        topBarConfiguration = TcScaffoldType.STANDALONE,
-        topBarContent = {},
-        bottomBarContent = { paddingValues: PaddingValues, _: Boolean ->
+        type = TcScaffoldType.STANDALONE,
+        footer = { paddingValues: PaddingValues, _: Boolean ->
             Column(
                 modifier = Modifier.detailDragBackStaticAlpha(
                     alpha = animationState.nonImageContentAlpha
@@ -212,14 +207,14 @@ private fun ProductDetailBody(
                 state = state,
                 content = {
                     render<ProductDetailsState.Stable> {
-                        productDetailsStableContent(
+                        ProductDetailBodyRender(
                             hazeState = hazeState,
                             hazeStyle = hazeStyle,
                             paddingValues = paddingValues,
                             dragBackState = dragBackState,
-                            screenScrollState = screenScrollState,
+                            scrollState = screenScrollState,
                             component = component
-                        )
+                        )(it)
                     }
                 }
             )
@@ -249,30 +244,30 @@ private fun ProductDetailBody(
                     state = state,
                     content = {
                         on<ProductDetailsEvent.DataNotFound> {
-                            productDetailsDataNotFoundHandler(this, component)
+                            ProductDetailDataNotFoundHandler(component)(it)
                         }
                         on<ProductDetailsEvent.Error> {
-                            productDetailsErrorHandler(this, component)
+                            ProductDetailErrorHandler(component)(it)
                         }
                         render<ProductDetailsState.Error> {
-                            productDetailsErrorContent(component = component)
+                            ProductDetailErrorRender(component = component)(it)
                         }
                         render<ProductDetailsState.Loading> {
-                            productDetailsLoadingContent()
+                            ProductDetailLoadingRender()(it)
                         }
                         render<ProductDetailsState.Stable> {
-                            productDetailsStableScaffoldContent(
-                                screenScrollState = screenScrollState,
+                            ProductDetailStableRender(
+                                scrollState = screenScrollState,
                                 scope = scope,
                                 action = action,
                                 dragBackState = dragBackState,
-                                paddingTopDp = paddingTopDp,
+                                topPadding = paddingTopDp,
                                 component = component,
                                 sharedTransitionScope = sharedTransitionScope,
                                 animatedVisibilityScope = animatedVisibilityScope,
-                                sharedTransitionHoldState = sharedTransitionHoldState,
+                                pushTransitionHoldState = sharedTransitionHoldState,
                                 animationState = animationState
-                            )
+                            )(it)
                         }
                     }
                 )
@@ -281,13 +276,13 @@ private fun ProductDetailBody(
                 // the push image. The top padding lines it up with the content below the
                 // scaffold's top inset.
                 DetailPushTransitionOverlay(
-                    shouldShowPushTransitionImage = sharedTransitionHoldState.shouldShowPushTransitionImage,
+                    shouldShow = sharedTransitionHoldState.shouldShowPushTransitionImage,
                     transitionImageAlpha = sharedTransitionHoldState.transitionImageAlpha,
-                    screenUniqueKey = component.screenUniqueKey,
+                    transitionKey = component.screenUniqueKey,
                     sharedTransitionScope = sharedTransitionScope,
                     animatedVisibilityScope = animatedVisibilityScope,
                     modifier = Modifier.padding(top = paddingTopDp),
-                    placeholderContainerColor = Color.Transparent
+                    backgroundColor = Color.Transparent
                 )
             }
         }

@@ -12,6 +12,6 @@ internal class TriggerDragBackCommit(
 ) : () -> Unit {
     override fun invoke() {
         // Reads the scroll offset when the click happens, not when this handler is built.
-        dragBackState.triggerButtonCommit(scrollState.value)
+        dragBackState.triggerButtonCommit(scrollState.value.toFloat())
     }
 }

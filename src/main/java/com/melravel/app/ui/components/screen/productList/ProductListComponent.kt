@@ -44,9 +44,9 @@ sealed interface ProductListComponent {
         Modal,
         Sheet,
         TcGuardComponent<ProductListConfig>(
-            configurationBuildAction = {
-                setModalClass(ProductListConfig.Modal::class)
-                setSheetClass(ProductListConfig.Sheet::class)
+            {
+                modalClass = ProductListConfig.Modal::class
+                sheetClass = ProductListConfig.Sheet::class
             }
         ) {
 

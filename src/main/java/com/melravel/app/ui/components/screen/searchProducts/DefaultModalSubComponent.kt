@@ -28,12 +28,12 @@ import com.melravel.libs.ui.navigation.guard.TcGuardModalSubComponent
  * Builds the search screen's modal children. Every outcome goes back through the constructor
  * callbacks, so no modal component holds a reference to the screen component itself.
  */
-private class DefaultModalSubComponent(
+class DefaultModalSubComponent(
   private val onSignOut: () -> Unit,
   private val onClose: () -> Unit,
   private val onEmit: (SearchProductsComponentEvent) -> Unit,
   private val onBrandFilterApply: (List<SelectedBrand>, String, BrandSearchKind, List<String>) -> Unit,
-  private val onCategoryFilterApply: (String, String, String, String) -> Unit,
+  private val onCategoryFilterApply: (String, String?, String, String) -> Unit,
   private val onTypeFilterApply: (String, String) -> Unit,
   private val onRefineSearchApply: (RefineSearchFilters, Boolean) -> Unit,
   private val onRefineSearchSelectionUpdate: (
@@ -85,10 +85,10 @@ private class DefaultModalSubComponent(
   private fun brandFilterComponent(context: ComponentContext, config:
       SearchProductsConfig.Modal.BrandFilter): GvBrandSelectionSheetComponent.Base =
       DefaultGvGvBrandSelectionSheetComponent(
-      ctx = context,
-      initialSelected = config.initialSelectedBrands,
+      context = context,
+      initialSelectedBrands = config.initialSelectedBrands,
       initialTypeId = config.initialTypeId,
-      onEvent = { event ->
+      onEmit = { event ->
         when (event) {
           is GvBrandSelectionSheetComponentEvent.Navigation.Dismiss -> onClose()
 
@@ -114,12 +114,12 @@ private class DefaultModalSubComponent(
   private fun categoryFilterComponent(context: ComponentContext, config:
       SearchProductsConfig.Modal.CategoryFilter): CategoryFilterComponent.Base =
       DefaultCategoryFilterComponent(
-      ctx = context,
+      context = context,
       initialTypeId = config.initialTypeId,
-      initialSelectedCategoryId = config.initialCategoryId
+      initialCategoryId = config.initialCategoryId
           ?: config.initialSubCategoryId,
-      initialViewedParentCategoryId = config.initialParentCategoryId,
-      onEvent = { event ->
+      initialParentCategoryId = config.initialParentCategoryId,
+      onEmit = { event ->
         when (event) {
           is CategoryFilterComponentEvent.Cancel -> onClose()
 

@@ -41,7 +41,7 @@ class DefaultSearchProductsTopComponent(
     override val screenUniqueKey: String,
     private val initialFilterCondition: ProductSearchCondition.Filter? = null,
     private val initialRefineFilters: RefineSearchFilters = RefineSearchFilters(),
-    private val currentFilterConditionProvider: (() -> ProductSearchCondition.Filter)? = null,
+    private val currentFilterConditionProvider: (() -> ProductSearchCondition.Filter?)? = null,
     private val currentRefineFiltersProvider: (() -> RefineSearchFilters)? = null,
     private val onRefineFiltersChanged: (RefineSearchFilters, Boolean) -> Unit = { _, _ -> },
     private val onEmit: (SearchProductsComponentEvent) -> Unit,
@@ -66,18 +66,18 @@ class DefaultSearchProductsTopComponent(
      * Modal 자식 컴포넌트.
      */
     private val modalChild = DefaultModalSubComponent(
-        onNavigateToLogin = {
+        onSignOut = {
             onEmit(SearchProductsComponentEvent.System.SignOut)
         },
-        onDismiss = modalNavigation::dismiss,
-        onEmitToParent = onEmit,
-        onRefineSearchConfirmed = ::onBrandFilterApplied,
-        onCategoryFilterApplied = ::onCategoryFilterApplied,
-        onTypeFilterApplied = ::onTypeFilterApplied,
-        onExecuteRefineSearch = ::executeRefineSearch,
-        onRefineSearchFiltersChanged = ::rememberRefineFilters,
+        onClose = modalNavigation::dismiss,
+        onEmit = onEmit,
+        onBrandFilterApply = ::onBrandFilterApplied,
+        onCategoryFilterApply = ::onCategoryFilterApplied,
+        onTypeFilterApply = ::onTypeFilterApplied,
+        onRefineSearchApply = ::executeRefineSearch,
+        onRefineSearchSelectionUpdate = ::rememberRefineFilters,
         currentRefineFiltersProvider = ::currentRefineFilters,
-        onRequireLogin = onRequireLogin@{
+        onLogin = onRequireLogin@{
             // 여기서 직접 이동 **금지**
             onEmit(SearchProductsComponentEvent.System.Login)
         },
@@ -92,25 +92,25 @@ class DefaultSearchProductsTopComponent(
             key = modalSlotKey,
             serializer = null,
             handleBackButton = false,
-            childFactory = modalChild::createChild,
+            childFactory = modalChild::factory,
         )
 
     /**
      * Sheet 자식 컴포넌트.
      */
     private val sheetChild = DefaultSheetSubComponent(
-        onDismiss = sheetNavigation::dismiss,
+        onClose = sheetNavigation::dismiss,
         onShowAddCartModal = { productId, variationId ->
             onShowAddCartModal(productId, variationId)
         },
-        onShowLogin = {
+        onShowRequireLoginModal = {
             scope.launch() {
                 // The push goes through the component scope, so it is dropped if that scope has
                 // been cancelled.
                 push(config = SearchProductsConfig.Modal.RequireLogin())
             }
         },
-        onApplyFavorite = { productId, _, _, favorite ->
+        onFavoriteChanged = { productId, _, _, favorite ->
             machine.send(SearchKeywordAction.ApplyFavoriteFromSheet(productId, favorite))
         }
     )
@@ -124,7 +124,7 @@ class DefaultSearchProductsTopComponent(
             key = sheetSlotKey,
             serializer = null,
             handleBackButton = false,
-            childFactory = sheetChild::createChild,
+            childFactory = sheetChild::factory,
         )
 
     init {
@@ -146,7 +146,7 @@ class DefaultSearchProductsTopComponent(
     /** 뒤로가기: 검색어를 초기화하고 상위로 Back 이벤트를 전달 */
     override fun onBackClicked() {
         clearSearchText() // 백버튼 클릭 시, 서치 필드 텍스트 초기화 함수를 호출
-        onEmit(SearchProductsComponentEvent.System.Back(forceClear = false))
+        onEmit(SearchProductsComponentEvent.System.Back(canReload = false))
     }
 
     /** 서치 필드 텍스트 초기화 */
@@ -197,8 +197,8 @@ class DefaultSearchProductsTopComponent(
             val refineFilters = currentRefineFilters()
             // A null condition aborts silently. No filter reset, no history entry and no event.
             buildKeywordSearchCondition(
-                keywords = keywords,
-                refineFilters = refineFilters,
+                inputKeywords = keywords,
+                filters = refineFilters,
             )
                 ?.also {
                     // 키워드 검색 성공 후에는 보유중이던 필터 조건을 모두 초기화
@@ -242,7 +242,7 @@ class DefaultSearchProductsTopComponent(
         // though push runs later in the coroutine.
         val refineFilters = currentRefineFilters()
         scope.launch {
-            push(config = SearchProductsConfig.Modal.BrandFilter(refineFilters = refineFilters))
+            push(config = SearchProductsConfig.Modal.BrandFilter(initialSelectedBrands = refineFilters.selectedBrands, initialTypeId = refineFilters.selectedTypeId))
         }
     }
 
@@ -255,10 +255,10 @@ class DefaultSearchProductsTopComponent(
         scope.launch() {
             push(
                 config = SearchProductsConfig.Modal.CategoryFilter(
-                    currentTypeId = refineFilters.selectedCategoryTypeId,
-                    selectedId = refineFilters.subCategoryId,
-                    middleCategoryId = refineFilters.subCategoryId,
-                    categoryId = refineFilters.parentCategoryId,
+                    initialTypeId = refineFilters.selectedCategoryTypeId,
+                    initialCategoryId = refineFilters.subCategoryId,
+                    initialSubCategoryId = refineFilters.subCategoryId,
+                    initialParentCategoryId = refineFilters.parentCategoryId,
                 ),
             )
         }
@@ -270,7 +270,7 @@ class DefaultSearchProductsTopComponent(
     override fun onHotWordClicked(hotWord: GvSearchTop.HotWord) {
         // The tap is tracked before normalization, so it is recorded even when the keyword
         // normalizes to empty and no search runs.
-        machine.send(SearchKeywordAction.TrackHotTopicsTap(courseCode = hotWord.contentCode))
+        machine.send(SearchKeywordAction.TrackHotTopicsTap(contentCode = hotWord.contentCode))
         searchWithPresetKeyword(rawKeyword = hotWord.keyword)
     }
 
@@ -358,10 +358,10 @@ class DefaultSearchProductsTopComponent(
      * @param title 화면 노출용 타이틀 문자열
      */
     override fun onRecommendMoreClicked(title: String) {
-        machine.send(action = SearchKeywordAction.TrackRecommendMoreTap(contentName = title))
+        machine.send(action = SearchKeywordAction.TrackRecommendMoreTap(title = title))
 
         // Tracking above is already sent when this returns early on a null condition.
-        val condition = createPresetKeywordSearchCondition(rawKeyword = title)
+        val condition = createPresetKeywordSearchCondition(rawInput = title)
             ?: return
 
         // Unlike hot words, history and suggestions, this search starts from default refine
@@ -417,9 +417,9 @@ class DefaultSearchProductsTopComponent(
         searchWithFilters(
             refineFilters = currentRefineFilters().copy(
                 selectedBrands = selectedBrands,
-                selectedBrandTypeId = selectedTypeId,
-                selectedBrandSearchKind = brandSearchKind,
-                selectedBeautyBrandCodes = beautyBrandCodes,
+                selectedTypeId = selectedTypeId,
+                brandSearchKind = brandSearchKind,
+                beautyBrandCodes = beautyBrandCodes,
             ),
         )
     }
@@ -490,7 +490,7 @@ class DefaultSearchProductsTopComponent(
         // Derived from the condition merged onto the current refine filters, so fields the
         // condition does not carry are kept.
         rememberRefineFilters(
-            filters = condition.toRefineSearchFilters(currentFilters = currentRefineFilters()),
+            filters = condition.toRefineSearchFilters(base = currentRefineFilters()),
         )
         onEmit(SearchProductsComponentEvent.Feature.SearchForFilter(condition = condition))
     }
@@ -562,9 +562,9 @@ class DefaultSearchProductsTopComponent(
             // Unlike the typed-keyword and preset searches, this path also passes the applied
             // category chip texts into the condition.
             buildKeywordSearchCondition(
-                keywords = searchKeywords,
-                refineFilters = refineFilters,
-                appliedCategoryTexts = refineFilters.appliedCategoryChipTexts(),
+                inputKeywords = searchKeywords,
+                filters = refineFilters,
+                fallbackCategories = refineFilters.appliedCategoryChipTexts(),
             )?.also { searchCondition ->
                 // 새 키워드는 이전 필터 조건과 분리된 출발점이므로 필터 히스토리를 비운다.
                 rememberFilterCondition(ProductSearchCondition.Filter())
@@ -584,7 +584,7 @@ class DefaultSearchProductsTopComponent(
         // value. The clearing is therefore applied again to the base filter here before the refine
         // filters are merged onto it.
         val filterCondition = refineFilters.toProductSearchConditionFilter(
-            currentFilter = if (clearProductGroupContext) {
+            base = if (clearProductGroupContext) {
                 generatedFilter.clearedProductGroupContext()
             } else {
                 generatedFilter
@@ -601,7 +601,7 @@ class DefaultSearchProductsTopComponent(
      * presetKeyword 정규화 후 검색어로 설정하고 즉시 키워드 검색
      */
     private fun searchWithPresetKeyword(rawKeyword: String) {
-        val normalizedKeyword = normalizePresetKeywordText(rawKeyword = rawKeyword)
+        val normalizedKeyword = normalizePresetKeywordText(rawInput = rawKeyword)
         if (normalizedKeyword.isEmpty()) {
             return
         }
@@ -616,8 +616,8 @@ class DefaultSearchProductsTopComponent(
         val presetKeywords = listOf(normalizedKeyword)
         // 구성된 키워드와 필터값으로 keywordSearch 조건 생성
         buildKeywordSearchCondition(
-            keywords = presetKeywords,
-            refineFilters = refineFilters,
+            inputKeywords = presetKeywords,
+            filters = refineFilters,
         )?.also { searchCondition ->
             // 키워드 검색 조건을 소비한 시점에서 필터 조건을 초기화
             rememberFilterCondition(ProductSearchCondition.Filter())

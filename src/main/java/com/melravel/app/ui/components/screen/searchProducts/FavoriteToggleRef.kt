@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.searchProducts
 /**
  * Passes the favorite toggle argument to the component unchanged.
  */
-private class FavoriteToggleRef(private val component: SearchProductsTopComponent.Base) :
+class FavoriteToggleRef(private val component: SearchProductsTopComponent.Base) :
     (String) -> Unit {
     override fun invoke(p1: String) = component.onFavoriteToggle(p1)
 }

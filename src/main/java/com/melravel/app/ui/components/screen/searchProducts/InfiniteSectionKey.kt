@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.searchProducts
 import com.melravel.app.modules.growthVerse.search.uiObject.GvSearchTop
 
 // Uses the item index as the lazy list key.
-private object InfiniteSectionKey : (Int, GvSearchTop.InfiniteSection) -> Any {
+object InfiniteSectionKey : (Int, GvSearchTop.InfiniteSection) -> Any {
     /**
      * Keys follow position, so inserting a section re-keys every later one.
      */

@@ -1,6 +1,6 @@
 package com.melravel.app.ui.components.screen.searchProducts
 
-private class ItemsIndexedContentType<T>(
+class ItemsIndexedContentType<T>(
     private val items: List<T>
 ) : (Int) -> Any? {
     /**

@@ -1,6 +1,6 @@
 package com.melravel.app.ui.components.screen.searchProducts
 
-private class ItemsIndexedKey<T>(
+class ItemsIndexedKey<T>(
     private val key: ((index: Int, item: T) -> Any),
     private val items: List<T>
 ) : (Int) -> Any {

@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.searchProducts
 /**
  * Asks the component for the next page; it takes no argument.
  */
-private class LoadMoreRef(private val component: SearchProductsTopComponent.Base) :
+class LoadMoreRef(private val component: SearchProductsTopComponent.Base) :
     () -> Unit {
     override fun invoke() = component.onLoadMore()
 }

@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.searchProducts
 /**
  * Argument order must stay brand, product, then product type.
  */
-private class ProductClickedRef(private val component: SearchProductsTopComponent.Base) :
+class ProductClickedRef(private val component: SearchProductsTopComponent.Base) :
     (String, String, String) -> Unit {
     override fun invoke(brandId: String, productId: String, productType: String) =
         component.onProductClicked(brandId, productId, productType)

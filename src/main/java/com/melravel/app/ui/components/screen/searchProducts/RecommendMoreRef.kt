@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.searchProducts
 /**
  * Passes the recommend more argument to the component unchanged.
  */
-private class RecommendMoreRef(private val component: SearchProductsTopComponent.Base) :
+class RecommendMoreRef(private val component: SearchProductsTopComponent.Base) :
     (String) -> Unit {
     override fun invoke(p1: String) = component.onRecommendMoreClicked(p1)
 }

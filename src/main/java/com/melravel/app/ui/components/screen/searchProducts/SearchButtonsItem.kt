@@ -13,7 +13,7 @@ import com.melravel.app.ui.styles.MsAppTheme
 /**
  * Draws the brand and category search buttons inside one lazy list item.
  */
-private class SearchButtonsItem(
+class SearchButtonsItem(
     private val focusManager: FocusManager,
     private val component: SearchProductsTopComponent.Base
 ) {
@@ -21,7 +21,7 @@ private class SearchButtonsItem(
     operator fun invoke(scope: LazyItemScope) {
         with(scope) {
             SearchByBrandButton(
-                onClick = remember(focusManager, component) {
+                onClicked = remember(focusManager, component) {
                     SearchByBrandClickHandler(
                         focusManager = focusManager,
                         component = component
@@ -31,7 +31,7 @@ private class SearchButtonsItem(
             // Brand and category buttons are separated by space5, and space8 follows.
             Spacer(modifier = Modifier.height(MsAppTheme.spaces.space5))
             SearchByCategoryButton(
-                onClick = remember(focusManager, component) {
+                onClicked = remember(focusManager, component) {
                     SearchByCategoryClickHandler(
                         focusManager = focusManager,
                         component = component

@@ -2,7 +2,7 @@ package com.melravel.app.ui.components.screen.searchProducts
 
 import androidx.compose.ui.focus.FocusManager
 
-private class SearchByBrandClickHandler(
+class SearchByBrandClickHandler(
     private val focusManager: FocusManager,
     private val component: SearchProductsTopComponent.Base
 ) : () -> Unit {

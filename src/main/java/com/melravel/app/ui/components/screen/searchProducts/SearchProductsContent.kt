@@ -103,22 +103,22 @@ fun SearchProductsTopContent(component: SearchProductsTopComponent.Base, showBac
 
   // The key includes screenUniqueKey, so each screen instance restores its own scroll position.
   val listState = rememberSaveableLazyListState(
-    key = "${component.screenUniqueKey}_list",
+    saveKey = "${component.screenUniqueKey}_list",
   )
   // Only item keys that are Ints are collected; other keys fail the safe cast and are skipped.
   // derivedStateOf recomposes readers only when this set changes, not on every scroll frame.
-  val visibleSectionKeys by remember {
+  val visibleSectionKeys = remember {
     derivedStateOf {
       listState.layoutInfo.visibleItemsInfo.mapNotNull { it.key as? Int }.toSet()
     }
   }
 
-  ChildSlot(component.sheetSlot) { }
+  ChildSlot(component.sheetSlot, ComposableSingletonsSearchProductsContent.`sheetLambda`)
 
-  ChildSlot(component.modalSlot) { }
+  ChildSlot(component.modalSlot, ComposableSingletonsSearchProductsContent.`modalLambda`)
 
   TcScaffold(
-    overlayContent = { paddingValues, isVisible ->
+    header = { paddingValues, isVisible ->
       val isSearchTextFieldFocus = isSearchFocused && isKeyboardVisible
       val listTab = searchInfo?.searchHistory ?: listOf()
       val listRecommend = searchInfo?.hotWordList ?: listOf()
@@ -126,33 +126,32 @@ fun SearchProductsTopContent(component: SearchProductsTopComponent.Base, showBac
       MsFlexibleHeader(
         paddingValues = paddingValues,
         hazeState = hazeState,
-        isTranslucent = isVisible,
-        headerType = MsHeaderType.Search.Top(
-          isSearchTextFieldFocus = isSearchTextFieldFocus,
+        isVisible = isVisible,
+        type = MsHeaderType.Search.Top(
+          showKeywordSearchLayout = isSearchTextFieldFocus,
           searchText = searchText,
           searchSuggestions = searchSuggestions,
-          tabList = listTab,
-          onSearchTextFieldChanged = component::onSearchTextChanged,
-          onSearchButtonClicked = component::onSearchButtonClicked,
-          onSearchTextFieldFocus = { isSearchFocused = it },
+          searchHistory = listTab,
+          onSearchTextChanged = component::onSearchTextChanged,
+          onSearchClicked = component::onSearchClicked,
+          onSearchFocusChanged = { isSearchFocused = it },
           onCartClicked = component::onCartClicked,
-          onNotificationClicked = component::onNotificationClicked,
+          onNewsClicked = component::onNewsClicked,
           notificationBadgeCount = notificationBadgeCount,
           cartBadgeCount = cartBadgeCount,
-          onSearchTextFieldClearClicked = { component.onSearchTextChanged("") },
-          recommendedSearchTextList = listRecommend,
-          recommendedSearchTextClicked = component::onRecommendedSearchTextClicked,
-          onSearchSuggestionClicked = { suggestion ->
+          onClearClicked = { component.onSearchTextChanged("") },
+          hotWordList = listRecommend,
+          onHotWordClicked = component::onHotWordClicked,
+          onSuggestionClick = { suggestion ->
             component.onSearchSuggestionClicked(searchText, suggestion)
           },
-          onSearchHistoryAllClearClicked = { component.onSearchHistoryAllClearClicked() },
-          onSearchHistoryClearClicked = { tab -> component.onSearchHistoryClearClicked(tab) },
-          onSearchSuggestionHightlight = component::onSearchSuggestionHighlight,
+          onSearchHistoryAllClearClick = { component.onSearchHistoryAllClearClicked() },
+          onSearchHistoryClearClick = { tab -> component.onSearchHistoryClearClicked(tab) },
+          onSearchHistoryClick = component::onSearchHistoryClicked,
         ),
       )
     },
-    bottomBar = {},
-    floatingButton = {
+    footer = {
       paddingValues, _ ->
       Box(
         modifier = Modifier.fillMaxWidth(),
@@ -163,7 +162,7 @@ fun SearchProductsTopContent(component: SearchProductsTopComponent.Base, showBac
           MsCircularBackButtonBottomInsetAndSpace(
             paddingValues = paddingValues,
             modifier = Modifier.align(Alignment.CenterStart),
-            onBackClicked = component::onBackClicked,
+            onClick = component::onBackClicked,
             hazeState = hazeState,
           )
         }
@@ -172,7 +171,7 @@ fun SearchProductsTopContent(component: SearchProductsTopComponent.Base, showBac
           modifier = Modifier
             .padding(bottom = paddingValues.calculateBottomPadding() + MsAppTheme.spaces.space5)
             .align(Alignment.CenterEnd),
-          onClick = component::onFilterClicked,
+          onClick = component::onRefineSearchClicked,
         )
       }
     },
@@ -188,110 +187,31 @@ fun SearchProductsTopContent(component: SearchProductsTopComponent.Base, showBac
       state = state,
     ) {
       render<SearchKeywordState.Idle> {
-        Column(
-          modifier = Modifier.fillMaxSize(),
-          verticalArrangement = Arrangement.Center,
-          horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-          Text(text = "Idle State")
-        }
+        SearchProductsTopIdleRender()(it)
       }
 
       render<SearchKeywordState.Loading> {
-        MsLoadingScreen(
-          modifier = Modifier,
-          loadingMessage = MsAppStrings.FULL_SCREEN_SHIMMER_LOADING.stringResource(),
-        )
+        SearchProductsTopLoadingRender()(it)
       }
 
       render<SearchKeywordState.Error> {
-        MsErrorScreenTemplate(
-          modifier = Modifier,
-          headingText = it.headline,
-          captionText = it.caption,
-          onRetry = { component.onRetry() },
-        )
+        SearchProductsTopErrorRender(component)(it)
       }
 
       render<SearchKeywordState.Stable> {
-        // In the Stable state nothing is drawn until searchTopInfo is non-null.
-        searchInfo?.let { info ->
-          val totalSpacing = paddingValues.calculateBottomPadding() + MsAppTheme.spaces.space5
-          // The bottom content padding matches the filter button's bottom offset (bottom inset
-          // plus space5), so the footer can scroll clear of the floating button. Section rows are
-          // keyed by title, so titles must be unique within infiniteSectionList; LazyColumn throws
-          // on a repeated key.
-          LazyColumn(
-            modifier = Modifier
-              .fillMaxSize(),
-            state = listState,
-            contentPadding = PaddingValues(
-              start = 0.sdp,
-              top = 0.sdp,
-              end = 0.sdp,
-              bottom = totalSpacing,
-            ),
-            verticalArrangement = Arrangement.spacedBy(0.sdp),
-          ) {
-            // 上部の二つのボタン
-            item("selector_search_button") {
-              Row(
-                modifier = Modifier
-                  .padding(
-                    start = MsAppTheme.spaces.space4,
-                    end = MsAppTheme.spaces.space5,
-                  )
-                  .padding(top = MsAppTheme.spaces.space3),
-                verticalAlignment = Alignment.CenterVertically,
-              ) {
-                Column(
-                  modifier = Modifier,
-                  verticalArrangement = Arrangement.Center,
-                  horizontalAlignment = Alignment.Start,
-                ) {
-                  // Search by Brand
-                  SearchByBrandButton { component.onSearchByBrandClicked() }
-                  Spacer(modifier = Modifier.height(MsAppTheme.spaces.space4))
-                  // Search by Category
-                  SearchByCategoryButton { component.onSearchByCategoryClicked() }
-                }
-              }
-            }
-
-            // Product Item List
-            itemsIndexed(
-              items = info.infiniteSectionList,
-              key = { _, productList -> productList.title },
-            ) { index, productList ->
-              RecommendItemBlock(
-                section = productList,
-                sectionIndex = index,
-                isSectionVisible = index in visibleSectionKeys,
-                screenUniqueKey = component.screenUniqueKey,
-                onProductClicked = { productId, title, image ->
-                  component.onProductClicked(productId, title, image)
-                },
-                onFavoriteToggle = { productId ->
-                  component.onFavoriteToggle(productId)
-                },
-                onRecommendMoreClicked = { title ->
-                  component.onRecommendMoreClicked(title)
-                },
-                sharedTransitionScope = sharedTransitionScope,
-                animatedVisibilityScope = animatedVisibilityScope,
-              )
-            }
-
-            // The footer item is always added. Whether it loads more is decided by the two flags.
-            item("load_more_section") {
-              LoadMoreFooter(
-                isLoadingMore = isLoadingMore,
-                canLoadMore = canLoadMore,
-                onLoadMore = { component.onLoadMore() },
-              )
-            }
-          }
-        }
+        SearchProductsTopRenderLambda(
+          it = it,
+          searchTopInfo = searchInfo,
+          paddingValues = paddingValues,
+          listState = listState,
+          canLoadMore = canLoadMore,
+          isLoadingMore = isLoadingMore,
+          component = component,
+          focusManager = focusManager,
+          sharedTransitionScope = sharedTransitionScope,
+          animatedVisibilityScope = animatedVisibilityScope,
+          visibleSectionIndicesDelegate = visibleSectionKeys,
+        )
       }
     }
   }
@@ -317,12 +237,12 @@ private fun FilterSearchButton(
   ) {
     TcIcon(
       modifier = Modifier.wrapContentSize(),
-      tcSource = MsIcons.Refine.White,
+      icon = MsIcons.Refine.White,
     )
     Spacer(modifier = Modifier.height(MsAppTheme.spaces.space2))
     val style = defaultTcTextStyle(
       color = MsAppTheme.colors.primitive.white,
-      size = MsAppTheme.typography.fontSize.small5,
+      fontSize = MsAppTheme.typography.fontSize.small5,
       fontWeight = FontWeight(600),
       fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
       letterSpacing = 0.36.ssp,
@@ -341,7 +261,7 @@ private fun FilterSearchButton(
 }
 
 @Composable
-private fun SearchByBrandButton(onClicked: () -> Unit) {
+fun SearchByBrandButton(onClicked: () -> Unit) {
   WideButton(
     onClicked = onClicked,
     text = "ブランドから探す",
@@ -349,7 +269,7 @@ private fun SearchByBrandButton(onClicked: () -> Unit) {
 }
 
 @Composable
-private fun SearchByCategoryButton(onClicked: () -> Unit) {
+fun SearchByCategoryButton(onClicked: () -> Unit) {
   WideButton(
     onClicked = onClicked,
     text = "カテゴリーから探す",
@@ -368,9 +288,8 @@ private fun WideButton(onClicked: () -> Unit, text: String) {
       vertical = MsAppTheme.spaces.space4,
     ),
     shape = MsAppTheme.shapes.large,
-    containerColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
-    contentColor = MsAppTheme.colors.primitive.white,
-    isClickable = true,
+    backgroundColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
+    clickable = true,
     onClick = onClicked,
     content = {
       Text(
@@ -378,7 +297,7 @@ private fun WideButton(onClicked: () -> Unit, text: String) {
         text = text,
         style = defaultTcTextStyle(
           color = MsAppTheme.colors.primitive.textPrimary,
-          size = MsAppTheme.typography.fontSize.medium,
+          fontSize = MsAppTheme.typography.fontSize.medium,
           fontWeight = FontWeight(600),
           fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
           letterSpacing = 0.56.ssp,
@@ -390,7 +309,7 @@ private fun WideButton(onClicked: () -> Unit, text: String) {
 }
 
 @Composable
-private fun RecommendItemBlock(
+fun RecommendItemBlock(
   modifier: Modifier = Modifier,
   isSectionVisible: Boolean,
   screenUniqueKey: String,
@@ -399,8 +318,8 @@ private fun RecommendItemBlock(
   onProductClicked: (productId: String, title: String, imageUrl: String) -> Unit,
   onFavoriteToggle: (productId: String) -> Unit,
   onRecommendMoreClicked: (title: String) -> Unit,
-  sharedTransitionScope: SharedTransitionScope,
-  animatedVisibilityScope: AnimatedVisibilityScope,
+  sharedTransitionScope: SharedTransitionScope?,
+  animatedVisibilityScope: AnimatedVisibilityScope?,
 ) {
   Column(
     modifier = modifier.padding(
@@ -432,7 +351,7 @@ private fun RecommendItemBlock(
         ),
       style = defaultTcTextStyle(
         color = MsAppTheme.colors.primitive.textPrimary,
-        size = MsAppTheme.typography.fontSize.large2,
+        fontSize = MsAppTheme.typography.fontSize.large2,
         fontWeight = FontWeight(600),
         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
         lineHeight = 27.0.ssp,
@@ -455,7 +374,7 @@ private fun RecommendItemBlock(
       // exist are rounded.
       TcGridColumn(
         items = limitedProducts,
-        columnCount = 3,
+        columns = 3,
         verticalArrangement = Arrangement.spacedBy(0.dp),
         horizontalArrangement = Arrangement.spacedBy(0.dp),
       ) { itemIndex, product ->
@@ -474,25 +393,25 @@ private fun RecommendItemBlock(
             .fadeInOnFirstRenderUnlessDetailRestore(
               index = globalTransitionIndex,
               isVisible = isSectionVisible,
-              onFadeInCompleted = if (itemIndex == lastVisibleIndex) {
+              onCompleted = if (itemIndex == lastVisibleIndex) {
                 { isExpanded = true }
               } else {
                 null
               }
             )
             .background(color = MsAppTheme.colors.primitive.white, shape = infiniteCardShape),
-          transitionKey = product.uniqueTransitionKey(screenUniqueKey, globalTransitionIndex),
+          animationKey = product.uniqueTransitionKey(screenUniqueKey, globalTransitionIndex),
           productId = product.productId,
           isFavorite = product.isFavorite,
           price = product.itemPrice,
           shopName = product.itemShopName,
-          imageUrl = product.itemImageUrl,
-          specialPrice = product.itemSpecialPrice,
-          priceOffRate = product.itemPriceOffRate,
+          productImageUrl = product.itemImageUrl,
+          discountedPrice = product.itemSpecialPrice,
+          discountRatio = product.itemPriceOffRate,
           isSoldOut = product.isSoldOut,
-          onClicked = onProductClicked,
+          onProductClicked = onProductClicked,
           onFavoriteToggle = { onFavoriteToggle(product.productId) },
-          shape = when (itemIndex) {
+          transitionClipShape = when (itemIndex) {
             // 左上
             0 -> {
               RoundedCornerShape(topStart = 8.sdp, topEnd = 0.sdp, bottomStart = 0.sdp, bottomEnd = 0.sdp)

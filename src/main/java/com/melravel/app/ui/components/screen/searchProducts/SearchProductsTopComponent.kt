@@ -85,9 +85,9 @@ sealed interface SearchProductsTopComponent {
      */
     abstract class Base :
         TcGuardComponent<SearchProductsConfig>(
-            scopeBuilder = {
-                setModalClass(SearchProductsConfig.Modal::class)
-                setSheetClass(SearchProductsConfig.Sheet::class)
+            {
+                modalClass = SearchProductsConfig.Modal::class
+                sheetClass = SearchProductsConfig.Sheet::class
             }
         ),
         UI,

@@ -1,7 +1,7 @@
 package com.melravel.app.ui.components.screen.searchProducts
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.cache
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 
 import com.melravel.app.stateMachine.feature.search.searchKeyword.SearchKeywordState
 import com.melravel.app.ui.common.listItem.common.MsRetryLayout
@@ -12,12 +12,13 @@ import com.melravel.libs.ui.stateManagement.TcState
  */
 class SearchProductsTopErrorRender(
     private val component: SearchProductsTopComponent.Base,
-) : Function3<TcState, Composer, Int, Unit> {
-    override fun invoke(s: TcState, composer: Composer, changed: Int) {
+) : @Composable (TcState) -> Unit {
+    @Composable
+    override fun invoke(s: TcState) {
         if (s is SearchKeywordState.Error) {
            // The retry callback is rebuilt only when the component instance changes.
            MsRetryLayout(
-               onRetry = composer.cache(composer.changedInstance(component)) { RetryFunction(component) }
+               onClick = remember(component) { RetryClickedRef(component) }
            )
         }
     }

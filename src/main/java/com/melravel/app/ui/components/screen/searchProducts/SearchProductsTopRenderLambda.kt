@@ -28,8 +28,8 @@ internal fun SearchProductsTopRenderLambda(
     isLoadingMore: Boolean,
     component: SearchProductsTopComponent.Base,
     focusManager: FocusManager,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     visibleSectionIndicesDelegate: State<Set<Int>>
 ) {
     // Any state other than SearchKeywordState.Stable draws nothing here, so the list appears only
@@ -49,28 +49,22 @@ internal fun SearchProductsTopRenderLambda(
         // load callback is remembered per component.
         MsLazyColumn(
             listState = listState,
-            paddingValues = mergedPadding,
-            isRefreshEnabled = false,
-            needPagination = canLoadMore || isLoadingMore,
-            isPaginating = isLoadingMore,
+            contentPadding = mergedPadding,
+            canRefresh = false,
+            canLoad = canLoadMore || isLoadingMore,
+            isLoading = isLoadingMore,
             onLoadMore = remember(component) { component::onLoadMore }
         ) {
             // A section counts as visible only when its list index is in the visible-index set, so
             // the index must match the order of infiniteSections.
-            itemsIndexed(items = infiniteSections) { index, section ->
-                SearchInfiniteSection(
-                    section = section,
-                    isVisible = index in visibleSectionIndicesDelegate.value,
-                    sharedTransitionScope = sharedTransitionScope,
-                    animatedVisibilityScope = animatedVisibilityScope,
-                    onProductClicked = { productId, primaryImgUrl, uniqueTransitionKey ->
-                        focusManager.clearFocus()
-                        component.onProductClicked(productId, primaryImgUrl, uniqueTransitionKey)
-                    },
-                    onFavoriteToggle = component::onFavoriteToggle,
-                    onRecommendMoreClicked = component::onRecommendMoreClicked
-                )
-            }
+            SearchProductsTopSectionsBlock(
+                visibleSections = infiniteSections,
+                focusManager = focusManager,
+                component = component,
+                sharedTransitionScope = sharedTransitionScope,
+                animatedVisibilityScope = animatedVisibilityScope,
+                visibleSectionIndices = visibleSectionIndicesDelegate,
+            )(this)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.melravel.app.ui.components.screen.searchProducts
 
+import androidx.compose.runtime.remember
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
@@ -19,59 +20,43 @@ import com.melravel.app.modules.growthVerse.search.uiObject.GvSearchTop
  * order.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
-private class SearchProductsTopSectionsBlock(
+class SearchProductsTopSectionsBlock(
     private val visibleSections: List<GvSearchTop.InfiniteSection>,
     private val focusManager: FocusManager,
     private val component: SearchProductsTopComponent.Base,
-    private val sharedTransitionScope: SharedTransitionScope,
-    private val animatedVisibilityScope: AnimatedVisibilityScope,
+    private val sharedTransitionScope: SharedTransitionScope?,
+    private val animatedVisibilityScope: AnimatedVisibilityScope?,
     private val visibleSectionIndices: State<Set<Int>>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(listScope: LazyListScope) {
         // A constant key keeps this row's identity stable when the sections after it are added,
         // removed or reordered.
-        listScope.item(
-            key = "search-by-buttons",
-            content = composableLambdaInstance(-1386328161, true, SearchProductsTopButtonsContent(focusManager, component))
-        )
+        listScope.item(key = "search-by-buttons") {
+            SearchButtonsItem(focusManager, component)(this)
+        }
 
         // The row count is taken from visibleSections, so the index lookup below stays within 0
         // until visibleSections.size.
         listScope.items(
             count = visibleSections.size,
-            key = SearchProductsTopSectionKey(visibleSectionIdFunction, visibleSections),
-            contentType = SearchProductsTopSectionContentType(visibleSections),
-            itemContent = composableLambdaInstance(
-                2039820996,
-                true,
-                { itemLazyItemScope: LazyItemScope, index: Int, composer: Composer, changed: Int ->
-                    val section = visibleSections[index]
-                    RecommendItemBlock(
-                        modifier = Modifier,
-                        isVisible = visibleSectionIndices.value.contains(index),
-                        screenKey = component.screenUniqueKey,
-                        section = section,
-                        sectionIndex = index,
-                        // Callbacks are remembered until the component instance changes
-                        onProductClick = composer.cache(composer.changedInstance(component)) {
-                            RecommendItemClickFunction(component)
-                        },
-                        onToggleLike = composer.cache(composer.changedInstance(component)) {
-                            RecommendItemLikeFunction(component)
-                        },
-                        onClickMore = composer.cache(composer.changedInstance(component)) {
-                            RecommendItemDetailFunction(component)
-                        },
-                        sharedTransitionScope = sharedTransitionScope,
-                        animatedVisibilityScope = animatedVisibilityScope,
-                        composer = composer,
-                        // Modifier is static; the index's change flags move to its parameter slot
-                        `$changed` = 6 or (changed shl 9 and 0xe000),
-                        `$default` = 0
-                    )
-                }
+            key = ItemsIndexedKey(InfiniteSectionKey, visibleSections),
+            contentType = ItemsIndexedContentType(visibleSections),
+        ) { index: Int ->
+            val section = visibleSections[index]
+            RecommendItemBlock(
+                modifier = Modifier,
+                isSectionVisible = visibleSectionIndices.value.contains(index),
+                screenUniqueKey = component.screenUniqueKey,
+                section = section,
+                sectionIndex = index,
+                // Callbacks are remembered until the component instance changes
+                onProductClicked = remember(component) { ProductClickedRef(component) },
+                onFavoriteToggle = remember(component) { FavoriteToggleRef(component) },
+                onRecommendMoreClicked = remember(component) { RecommendMoreRef(component) },
+                sharedTransitionScope = sharedTransitionScope,
+                animatedVisibilityScope = animatedVisibilityScope,
             )
-        )
+        }
 
     }
 

@@ -86,7 +86,7 @@ internal object SearchProductsResultChildContentDefaults {
             // products.
             CommonNoDataContent(
                 title = "商品が見つかりませんでした",
-                description = "絞り込み条件を変更して再度お試しください。",
+                body = "絞り込み条件を変更して再度お試しください。",
             )
         }
     }

@@ -42,7 +42,7 @@ internal class DefaultModalSubComponent(
     ) -> Unit,
     private val onCategoryFilterApply: (
         typeId: String,
-        parentCategoryId: String,
+        parentCategoryId: String?,
         categoryId: String,
         selectedCategoryDisplayText: String,
     ) -> Unit,
@@ -134,11 +134,11 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         config: SearchProductsResultConfig.Modal.Error,
     ): ErrorComponent = DefaultErrorComponent(
-        componentContext = context,
+        context = context,
         title = config.title,
         message = config.message,
         type = config.type,
-        onEvent = {
+        onEmit = {
             when (it) {
                 is ErrorComponentEvent.System.Close -> onClose.invoke()
                 is ErrorComponentEvent.System.SignOut -> onSignOut.invoke()
@@ -151,7 +151,7 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         config: SearchProductsResultConfig.Modal.BrandFilter,
     ) : GvBrandSelectionSheetComponent.Base = DefaultGvGvBrandSelectionSheetComponent(
-        componentContext = context,
+        context = context,
         initialSelectedBrands = config.initialSelectedBrands,
         initialTypeId = config.initialTypeId,
         onEmit = {
@@ -181,7 +181,7 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         config: SearchProductsResultConfig.Modal.CategoryFilter,
     ) : CategoryFilterComponent.Base = DefaultCategoryFilterComponent(
-        componentContext = context,
+        context = context,
         initialTypeId = config.initialTypeId,
         initialCategoryId = config.initialCategoryId ?: config.initialSubCategoryId,
         initialParentCategoryId = config.initialParentCategoryId,
@@ -221,7 +221,7 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         config: SearchProductsResultConfig.Modal.RefineSearch,
     ): SearchFilterSheetComponent.Base = DefaultSearchFilterSheetComponent(
-        componentContext = context,
+        context = context,
         initialFilters = currentRefineFiltersProvider.invoke(),
         onEmit = {
             when (it) {
@@ -251,8 +251,8 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         config: SearchProductsResultConfig.Modal.AddCart,
     ): AddCartModalComponent = DefaultAddCartModalComponent(
-        componentContext = context,
-        onEvent = {
+        context = context,
+        onEmit = {
             when (it) {
                 is AddCartModalComponentEvent.SeeCart -> {
                     onClose.invoke()
@@ -271,8 +271,8 @@ internal class DefaultModalSubComponent(
     private fun requireLoginModalComponent(
         context: ComponentContext,
     ): RequireLoginModalComponent = DefaultRequireLoginModal(
-        componentContext = context,
-        onEvent = {
+        context = context,
+        onEmit = {
             when (it) {
                 is RequireLoginModalEvent.Cancel -> onClose.invoke()
                 is RequireLoginModalEvent.LoginOrMemberRegistration -> {

@@ -81,18 +81,18 @@ class DefaultSearchProductsResultComponent(
 
     private val sheetChild: DefaultSheetSubComponent =
         DefaultSheetSubComponent(
-            navigation = sheetNavigation::dismiss,
-            onProductClicked = { productId, variationId ->
+            onClose = sheetNavigation::dismiss,
+            onShowAddCartModal = { productId, variationId ->
                 scope.launch {
-                    showProductFromSheet(this@DefaultSearchProductsResultComponent, productId, variationId)
+                    push(SearchProductsResultConfig.Modal.AddCart(productId, variationId))
                 }
             },
-            onErrorClicked = {
+            onShowRequireLoginModal = {
                 scope.launch {
-                    dismissSheet(this@DefaultSearchProductsResultComponent)
+                    push(SearchProductsResultConfig.Modal.RequireLogin())
                 }
             },
-            onFavoriteToggle = { id, varid, isLiked, isOptimistic ->
+            onFavoriteChanged = { id, varid, isLiked, isOptimistic ->
                 machine.send(SearchProductsResultAction.ApplyFavoriteFromSheet(id, varid, isLiked, isOptimistic))
             },
             onSortSelected = { key ->
@@ -108,34 +108,34 @@ class DefaultSearchProductsResultComponent(
             serializer = null,
             key = sheetSlotKey,
             handleBackButton = true,
-            childFactory = sheetChild::createChild,
+            childFactory = sheetChild::factory,
         )
 
     private val modalChild: DefaultModalSubComponent =
         DefaultModalSubComponent(
-            onLogoutClicked = { onEmit(SearchProductsResultComponentEvent.System.SignOut) },
-            onBackClicked = {
+            onSignOut = { onEmit(SearchProductsResultComponentEvent.System.SignOut) },
+            onBack = {
                 onEmit(
                     SearchProductsResultComponentEvent.System.Back(false)
                 )
             },
-            navigation = modalNavigation::dismiss,
-            onLoginClicked = {
+            onClose = modalNavigation::dismiss,
+            onLogin = {
                 onEmit(SearchProductsResultComponentEvent.System.Login)
             },
-            onBrandFilterApplied = ::onBrandFilterApplied,
-            onCategoryFilterApplied = ::onCategoryFilterApplied,
-            onTypeFilterApplied = ::onTypeFilterApplied,
-            onRefineSearchApplied = ::onRefineSearchApplied,
-            onRefineSearchSelectionChanged = { filters, clearProductGroupContext ->
+            onBrandFilterApply = ::onBrandFilterApplied,
+            onCategoryFilterApply = ::onCategoryFilterApplied,
+            onTypeFilterApply = ::onTypeFilterApplied,
+            onRefineSearchApply = ::onRefineSearchApplied,
+            onRefineSearchSelectionUpdate = { filters, clearProductGroupContext ->
                 machine.send(
                     SearchProductsResultAction.UpdateRefineSearchSelection(
-                        selectedRefineFilters = filters,
+                        filters = filters,
                         clearProductGroupContext = clearProductGroupContext,
                     ),
                 )
             },
-            getCurrentSelectedRefineFilters = {
+            currentRefineFiltersProvider = {
                 (state.value as? SearchProductsResultState.Stable)?.selectedRefineFilters
                     ?: initialSelectedRefineFilters
             },
@@ -148,7 +148,7 @@ class DefaultSearchProductsResultComponent(
             serializer = null,
             key = modalSlotKey,
             handleBackButton = true,
-            childFactory = modalChild::createChild,
+            childFactory = modalChild::factory,
         )
 
 
@@ -173,7 +173,7 @@ class DefaultSearchProductsResultComponent(
     override fun onBackClicked() {
         onEmit(
             SearchProductsResultComponentEvent.System.Back(
-                requestsDashboardRefresh = false
+                canReload = false
             )
         )
     }
@@ -216,7 +216,7 @@ class DefaultSearchProductsResultComponent(
         scope.launch {
             push(
                 SearchProductsResultConfig.Sheet.ProductSort(
-                    selectedSortKey = currentSortKey,
+                    initialSortKey = currentSortKey,
                     availableSortKeys = availableSortKeys,
                 ),
             )
@@ -229,7 +229,7 @@ class DefaultSearchProductsResultComponent(
             val selectedFilters = stableState?.selectedRefineFilters ?: RefineSearchFilters()
             push(
                 SearchProductsResultConfig.Modal.BrandFilter(
-                    initialSelections = selectedFilters.selectedBrands,
+                    initialSelectedBrands = selectedFilters.selectedBrands,
                     initialTypeId = selectedFilters.selectedTypeId,
                 ),
             )
@@ -255,7 +255,7 @@ class DefaultSearchProductsResultComponent(
         val stableState = state.value as? SearchProductsResultState.Stable
         val selectedFilters = stableState?.selectedRefineFilters ?: initialSelectedRefineFilters
         val appliedCategoryBadges =
-            appliedCategoryChipTexts(selectedFilters, stableState?.currentSearchCategories.orEmpty())
+            selectedFilters.appliedCategoryChipTexts(stableState?.currentSearchCategories.orEmpty())
         // This uses the same four-field test as currentCategoryFallback. An empty subCategoryId
         // counts as applied because only null is checked.
         val hasAppliedCategoryFilters =
@@ -493,17 +493,17 @@ class DefaultSearchProductsResultComponent(
         val stableState = state.value as? SearchProductsResultState.Stable
         val baseFilters = stableState?.selectedRefineFilters ?: initialSelectedRefineFilters
         val currentKeywordSearchTerms = extractExplicitKeywordTerms(
-            currentSearchKeywords = stableState?.currentSearchKeywords.orEmpty(),
-            selectedRefineFilters = baseFilters,
-            currentSearchCategories = stableState?.currentSearchCategories.orEmpty(),
+            currentKeywords = stableState?.currentSearchKeywords.orEmpty(),
+            filters = baseFilters,
+            fallbackCategories = stableState?.currentSearchCategories.orEmpty(),
         )
 
         // When no condition can be built, nothing happens: no history entry, no parent notice, no
         // event.
         val condition = buildKeywordSearchCondition(
-            keywordTerms = currentKeywordSearchTerms + inputKeywords,
+            inputKeywords = currentKeywordSearchTerms + inputKeywords,
             filters = baseFilters,
-            fallbackCategoryNames = currentCategoryFallback(baseFilters, stableState),
+            fallbackCategories = currentCategoryFallback(baseFilters, stableState),
         ) ?: return
 
         // History is cached, the parent is told the current condition no longer applies (null),
@@ -513,8 +513,8 @@ class DefaultSearchProductsResultComponent(
         onEmit(
             SearchProductsResultComponentEvent.Feature.SearchForKeyWord(
                 condition = condition,
-                shouldShowRefineButton = shouldShowRefineButton(),
-                nextSearchHistory = buildNextSearchHistory(stableState?.searchHistory.orEmpty(), normalizedKeyword),
+                initialShowRefineButton = shouldShowRefineButton(),
+                initialSearchHistory = buildNextSearchHistory(stableState?.searchHistory.orEmpty(), normalizedKeyword),
             ),
         )
     }
@@ -526,16 +526,16 @@ class DefaultSearchProductsResultComponent(
         val stableState = state.value as? SearchProductsResultState.Stable
         val baseFilters = stableState?.selectedRefineFilters ?: initialSelectedRefineFilters
         val currentKeywordSearchTerms = extractExplicitKeywordTerms(
-            currentSearchKeywords = stableState?.currentSearchKeywords.orEmpty(),
-            selectedRefineFilters = baseFilters,
-            currentSearchCategories = stableState?.currentSearchCategories.orEmpty(),
+            currentKeywords = stableState?.currentSearchKeywords.orEmpty(),
+            filters = baseFilters,
+            fallbackCategories = stableState?.currentSearchCategories.orEmpty(),
         )
 
         // A preset keyword is added as one term and is not split, unlike typed input.
         val condition = buildKeywordSearchCondition(
-            keywordTerms = currentKeywordSearchTerms + normalizedKeyword,
+            inputKeywords = currentKeywordSearchTerms + normalizedKeyword,
             filters = baseFilters,
-            fallbackCategoryNames = currentCategoryFallback(baseFilters, stableState),
+            fallbackCategories = currentCategoryFallback(baseFilters, stableState),
         ) ?: return
 
         machine.send(SearchProductsResultAction.CacheSearchHistory(normalizedKeyword))
@@ -543,8 +543,8 @@ class DefaultSearchProductsResultComponent(
         onEmit(
             SearchProductsResultComponentEvent.Feature.SearchForKeyWord(
                 condition = condition,
-                shouldShowRefineButton = shouldShowRefineButton(),
-                nextSearchHistory = buildNextSearchHistory(stableState?.searchHistory.orEmpty(), normalizedKeyword),
+                initialShowRefineButton = shouldShowRefineButton(),
+                initialSearchHistory = buildNextSearchHistory(stableState?.searchHistory.orEmpty(), normalizedKeyword),
             ),
         )
     }
@@ -557,24 +557,24 @@ class DefaultSearchProductsResultComponent(
         // Existing terms are extracted against the current selected filters, while the new filters
         // go into the condition below.
         val keywordTerms = extractExplicitKeywordTerms(
-            currentSearchKeywords = currentState?.currentSearchKeywords.orEmpty(),
-            selectedRefineFilters = currentState?.selectedRefineFilters ?: initialSelectedRefineFilters,
-            currentSearchCategories = currentState?.currentSearchCategories.orEmpty(),
+            currentKeywords = currentState?.currentSearchKeywords.orEmpty(),
+            filters = currentState?.selectedRefineFilters ?: initialSelectedRefineFilters,
+            fallbackCategories = currentState?.currentSearchCategories.orEmpty(),
         )
         // If the current result was a keyword search, a fresh keyword search is emitted and the
         // machine is not updated. Otherwise the filters are applied in place.
         if (keywordTerms.isNotEmpty()) {
             val condition = buildKeywordSearchCondition(
-                keywordTerms = keywordTerms,
+                inputKeywords = keywordTerms,
                 filters = filters,
-                fallbackCategoryNames = currentCategoryFallback(filters, currentState),
+                fallbackCategories = currentCategoryFallback(filters, currentState),
             ) ?: return
             onSearchContextChanged(null, filters)
             onEmit(
                 SearchProductsResultComponentEvent.Feature.SearchForKeyWord(
                     condition = condition,
-                    shouldShowRefineButton = shouldShowRefineButton(),
-                    nextSearchHistory = (currentState?.searchHistory.orEmpty()),
+                    initialShowRefineButton = shouldShowRefineButton(),
+                    initialSearchHistory = (currentState?.searchHistory.orEmpty()),
                 ),
             )
             return
@@ -588,7 +588,7 @@ class DefaultSearchProductsResultComponent(
         }
         machine.send(
             SearchProductsResultAction.ApplyRefineSearchFilter(
-                selectedRefineFilters = filters,
+                filters = filters,
                 clearProductGroupContext = clearProductGroupContext,
             ),
         )

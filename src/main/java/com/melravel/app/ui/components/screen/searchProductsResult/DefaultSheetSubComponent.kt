@@ -22,7 +22,7 @@ internal class DefaultSheetSubComponent(
         productId: String,
         variationId: String,
         isFavorite: Boolean,
-        isProductFavorite: Boolean?,
+        isProductFavorite: Boolean,
     ) -> Unit,
     private val onSortSelected: (GvProductSortKey) -> Unit,
 
@@ -58,7 +58,7 @@ internal class DefaultSheetSubComponent(
         context: ComponentContext,
         config: SearchProductsResultConfig.Sheet.ColorSizePiker,
     ) : ColorAndSizeSelectionSheetComponent = DefaultColorAndSizeSelectionSheetComponent(
-        componentContext = context,
+        context = context,
         productId = config.productId,
         onEmit = {
             when (it) {
@@ -98,10 +98,10 @@ internal class DefaultSheetSubComponent(
         context: ComponentContext,
         config: SearchProductsResultConfig.Sheet.ProductSort,
     ): ProductSortSheetComponent.Base = DefaultProductSortSheetComponent(
-        componentContext = context,
-        initialSelectedSortKey = config.initialSortKey,
+        context = context,
+        initialSortKey = config.initialSortKey,
         availableSortKeys = config.availableSortKeys,
-        onEvent = {
+        onEmit = {
             when (it) {
                 is ProductSortSheetComponentEvent.System.Close -> onClose.invoke()
                 is ProductSortSheetComponentEvent.System.SignOut -> Unit

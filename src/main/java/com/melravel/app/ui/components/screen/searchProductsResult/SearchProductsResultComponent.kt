@@ -73,8 +73,8 @@ interface SearchProductsResultComponent {
             /**
              * Sets which config types the guard opens as modals and which as sheets.
              */
-            this.setModalClass(SearchProductsResultConfig.Modal::class)
-            this.setSheetClass(SearchProductsResultConfig.Sheet::class)
+            this.modalClass = SearchProductsResultConfig.Modal::class
+            this.sheetClass = SearchProductsResultConfig.Sheet::class
         }), UI,
         State,
         Modal,

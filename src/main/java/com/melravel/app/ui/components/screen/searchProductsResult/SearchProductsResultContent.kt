@@ -69,7 +69,7 @@ fun SearchProductsResultContent(
     val hazeState = rememberHazeState()
     val state by component.state.collectAsState()
     // The key includes screenUniqueKey, so each screen instance restores its own scroll position.
-    val listState = rememberSaveableLazyListState(key = "${component.screenUniqueKey}_list")
+    val listState = rememberSaveableLazyListState(saveKey = "${component.screenUniqueKey}_list")
     val visibleKeysState = remember {
         // These are the item keys handed to LazyColumn, including the top spacer keys. Each row
         // checks its own row key against this set. derivedStateOf notifies readers only when the
@@ -123,12 +123,11 @@ fun SearchProductsResultContent(
         }
     }
 
-    ChildSlot(component.sheetSlot) {}
-    ChildSlot(component.modalSlot) {}
+    ChildSlot(component.sheetSlot) { SearchProductsResultChildContentDefaults.sheetContent(it) }
+    ChildSlot(component.modalSlot) { SearchProductsResultChildContentDefaults.modalContent(it) }
 
     MsScaffold(
-        bottomBar = {},
-        topBar = { paddingValues, isAppbarVisible ->
+        header = { paddingValues, isAppbarVisible ->
             val visibleKeywords = displayStable?.currentSearchKeywords.orEmpty()
                 .filterNot { it in hiddenKeywordChips.value }
             val visibleBrands = displayStable?.currentSearchBrands.orEmpty()
@@ -139,13 +138,13 @@ fun SearchProductsResultContent(
             MsFlexibleHeader(
                 paddingValues = paddingValues,
                 hazeState = hazeState,
-                isAppbarVisible = isAppbarVisible,
-                headerType = MsHeaderType.Search.Result(
-                    isSearchKeywordFocused = isKeywordFocused.value && isImeVisible,
+                isVisible = isAppbarVisible,
+                type = MsHeaderType.Search.Result(
+                    showSearchSuggestAndHistory = isKeywordFocused.value && isImeVisible,
                     searchText = displayStable?.searchText.orEmpty(),
                     onSearchTextChanged = component::onSearchTextChanged,
-                    onSearch = component::onSearch,
-                    onFocusChanged = { isFocused ->
+                    onSearchClicked = component::onSearchClicked,
+                    onSearchFocusChanged = { isFocused ->
                         if (isFocused) {
                             isKeywordFocused.value = true
                         } else {
@@ -163,13 +162,13 @@ fun SearchProductsResultContent(
                     notificationBadgeCount = displayStable?.notificationBadgeCount ?: 0,
                     searchResultCount = displayStable?.searchResultCount ?: 0,
                     showSearchResultCount = displayStable?.showSearchResultCount ?: false,
-                    sortButtonLabel = displayStable?.sortKey?.label ?: "おすすめ順",
-                    selectedColumnType = displayStable?.columnType
+                    sortLabel = displayStable?.sortKey?.label ?: "おすすめ順",
+                    columnType = displayStable?.columnType
                         ?: ProductGridColumnType.TwoColumn,
                     showRefineButton = component.shouldShowRefineButton(),
-                    searchKeywords = visibleKeywords.ifEmpty { visibleBrands },
-                    searchCategoryKeywords = currentSearchCategories,
-                    onRemoveSearchKeyword = { keyword ->
+                    currentSearchBrands = visibleKeywords.ifEmpty { visibleBrands },
+                    currentSearchCategories = currentSearchCategories,
+                    onRemoveCurrentBrand = { keyword ->
                         if (visibleKeywords.isNotEmpty()) {
                             // This condition mirrors the searchKeywords fallback. When no keyword
                             // chips are visible, the chips shown are brands, so the removal must
@@ -181,33 +180,33 @@ fun SearchProductsResultContent(
                             component.onRemoveCurrentBrand(keyword)
                         }
                     },
-                    onRemoveSearchCategoryKeyword = {
+                    onRemoveCurrentCategory = {
                         hiddenCategoryChips.value = hiddenCategoryChips.value + it
                         component.onRemoveCurrentCategory(it)
                     },
-                    onBackToHome = { component.onSearchTextChanged("") },
-                    onBackClick = component::onBack,
-                    onMenuAction = component::onMenuAction,
-                    onRequestSearch = component::onRequestSearch,
-                    onOpenSortBottomSheet = component::onOpenSortBottomSheet,
-                    onOpenRefineFlow = component::onOpenRefineFlow,
-                    onCartClick = component::onCartClick,
-                    onNotificationClick = component::onNotificationClick,
-                    onDisplayMode = component::onDisplayMode,
-                    onClearSearchHistory = component::onClearSearchHistory,
-                    onSuggestionClick = component::onSuggestionClick,
-                    onHistoryClick = component::onHistoryClick
+                    onClearClicked = { component.onSearchTextChanged("") },
+                    onSearchByBrandClicked = component::onSearchByBrandClicked,
+                    onSearchByCategoryClicked = component::onSearchByCategoryClicked,
+                    onSortClicked = component::onSortClicked,
+                    onRefineSearchClicked = component::onRefineSearchClicked,
+                    onCartClicked = component::onCartClicked,
+                    onNewsClicked = component::onNewsClicked,
+                    onDisplaySwitchingClicked = component::onDisplaySwitchingClicked,
+                    onSearchHistoryAllClearClick = component::onSearchHistoryAllClearClicked,
+                    onSuggestionClick = component::onSearchSuggestionClicked,
+                    onSearchHistoryClearClick = component::onSearchHistoryClearClicked,
+                    onSearchHistoryClick = component::onSearchHistoryClicked
                 )
             )
         },
-        CircleBackButton = { paddingValues, _ ->
+        footer = { paddingValues, _ ->
             MsCircularBackButtonBottomInsetAndSpace(
                 paddingValues = paddingValues,
                 hazeState = hazeState,
-                onBack = component::onBack
+                onClick = component::onBackClicked
             )
         },
-        onContent = { paddingValues, action ->
+        content = { paddingValues, action ->
             ActiveScreenInitEffect { action.init() }
 
             Box(modifier = Modifier.fillMaxSize().hazeSource(state = hazeState)) {
@@ -217,9 +216,9 @@ fun SearchProductsResultContent(
                 TcContent(
                     component = component,
                     state = state,
-                    builder = {
+                    content = {
                         on<SearchProductsResultEvent.Error> { event ->
-                            component.onError(event)
+                            component.onErrorClicked(event.exception)
                         }
 
                         on<SearchProductsResultEvent.ScrollToTop> {
@@ -261,15 +260,15 @@ fun SearchProductsResultContent(
  * Dispatches on the selected layout. FourColumn takes no favorite toggle, because its cells show
  * only the image.
  */
-private fun LazyListScope.searchResultGridItems(
+fun LazyListScope.searchResultGridItems(
     screenUniqueKey: String,
     columnType: ProductGridColumnType,
     products: List<GvProduct>,
     visibleKeysState: State<Set<Any?>>,
     onProductClicked: (String, String, String) -> Unit,
     onFavoriteToggle: (String, String) -> Unit,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     when (columnType) {
         ProductGridColumnType.TwoColumn -> twoColumnGridItems(
@@ -315,8 +314,8 @@ private fun LazyListScope.twoColumnGridItems(
     visibleKeysState: State<Set<Any?>>,
     onProductClicked: (String, String, String) -> Unit,
     onFavoriteToggle: (String, String) -> Unit,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     // Pairs of products: 5 products give rows of 2, 2 and 1.
     val rows = products.chunked(2)
@@ -348,7 +347,7 @@ private fun LazyListScope.twoColumnGridItems(
                 )
                 .fadeInOnFirstRenderUnlessDetailRestore(
                     index = rowIndex,
-                    isInitialVisible = isInitialVisible.value
+                    isVisible = isInitialVisible.value
                 ),
             horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3)
         ) {
@@ -364,7 +363,7 @@ private fun LazyListScope.twoColumnGridItems(
                     MsSearchResultProductCard(
                         uniqueTransitionKey = uniqueTransitionKey,
                         product = product,
-                        onClick = {
+                        onProductClicked = {
                             onProductClicked(
                                 product.productId,
                                 product.itemImageUrl,
@@ -409,8 +408,8 @@ private fun LazyListScope.oneTwoColumnGridItems(
     visibleKeysState: State<Set<Any?>>,
     onProductClicked: (String, String, String) -> Unit,
     onFavoriteToggle: (String, String) -> Unit,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     val rowItems = buildOneTwoColumnRowItems(products)
     item(key = "one-two-top-spacer") {}
@@ -445,14 +444,14 @@ private fun LazyListScope.oneTwoColumnGridItems(
                         .padding(horizontal = MsAppTheme.spaces.space5)
                         .fadeInOnFirstRenderUnlessDetailRestore(
                             index = rowIndex,
-                            isInitialVisible = isInitialVisible.value
+                            isVisible = isInitialVisible.value
                         ),
                     contentAlignment = Alignment.TopStart
                 ) {
                     MsSearchResultProductLargeCard(
-                        uniqueTransitionKey = uniqueTransitionKey,
+                        animationKey = uniqueTransitionKey,
                         product = product,
-                        onClick = {
+                        onProductClicked = {
                             onProductClicked(
                                 product.productId,
                                 product.itemImageUrl,
@@ -474,7 +473,7 @@ private fun LazyListScope.oneTwoColumnGridItems(
                         .padding(horizontal = MsAppTheme.spaces.space5)
                         .fadeInOnFirstRenderUnlessDetailRestore(
                             index = rowIndex,
-                            isInitialVisible = isInitialVisible.value
+                            isVisible = isInitialVisible.value
                         ),
                     horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3)
                 ) {
@@ -490,7 +489,7 @@ private fun LazyListScope.oneTwoColumnGridItems(
                             MsSearchResultProductCard(
                                 uniqueTransitionKey = uniqueTransitionKey,
                                 product = product,
-                                onClick = {
+                                onProductClicked = {
                                     onProductClicked(
                                         product.productId,
                                         product.itemImageUrl,
@@ -527,8 +526,8 @@ private fun LazyListScope.fourColumnGridItems(
     products: List<GvProduct>,
     visibleKeysState: State<Set<Any?>>,
     onProductClicked: (String, String, String) -> Unit,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     val rows = products.chunked(4)
     item(key = "four-column-top-spacer") {}
@@ -554,7 +553,7 @@ private fun LazyListScope.fourColumnGridItems(
                 )
                 .fadeInOnFirstRenderUnlessDetailRestore(
                     index = rowIndex,
-                    isInitialVisible = isInitialVisible.value
+                    isVisible = isInitialVisible.value
                 ),
             horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space2)
         ) {
@@ -588,8 +587,8 @@ private fun RowScope.MiniProductCard(
     product: GvProduct,
     screenUniqueKey: String,
     onProductClicked: (String, String, String) -> Unit,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     val uniqueTransitionKey = product.uniqueTransitionKey(
         screenUniqueKey = screenUniqueKey,
@@ -610,7 +609,7 @@ private fun RowScope.MiniProductCard(
         MsTransitionableSearchResultProductImage(
             modifier = Modifier.clip(MsAppTheme.shapes.small),
             imageUrl = product.itemImageUrl,
-            uniqueTransitionKey = uniqueTransitionKey,
+            transitionKey = uniqueTransitionKey,
             isSoldOut = product.isSoldOut,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope

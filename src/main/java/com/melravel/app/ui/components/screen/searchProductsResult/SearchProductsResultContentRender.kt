@@ -1,5 +1,6 @@
 package com.melravel.app.ui.components.screen.searchProductsResult
 
+import androidx.compose.runtime.setValue
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Box
@@ -48,13 +49,11 @@ internal class SearchProductsResultContentRender(
         }
 
         // Reaching the top of the list runs the same action as tapping the scroll-to-top button.
-        listState.onScrollTop {
-            onScrollTopAction(scope = scope, action = action)
-        }
+        listState.onScrollTop(ShowActionLauncher(scope = scope, action = action))
 
-        val isRefreshing by derivedStateOf { state.isRefreshing() }
+        val isRefreshing by derivedStateOf(SearchProductsResultIsRefreshing(state))
 
-        val isPaging by derivedStateOf { state.isPaging() }
+        val isPaging by derivedStateOf(SearchProductsResultIsPaging(state))
 
         // Further pages are requested only while fewer products are loaded than the total count;
         // 40 of 120 keeps paging, 120 of 120 stops.
@@ -74,18 +73,15 @@ internal class SearchProductsResultContentRender(
                 contentPadding = paddingValues.plus(
                     PaddingValues(bottom = MsAppTheme.spaces.space15)
                 ),
-                lazyListState = listState,
-                reverseLayout = false,
-                isLazyScrollPagingNext = isLazyScrollPagingNext,
-                isPagingRefresh = isRefreshing,
-                isPaging = isPaging,
-                pagingThreshold = state.triggerLoadWhenFit,
-                onClickLazyScrollTopFabIcon = {
-                    onScrollTopAction(scope = scope, action = action)
-                },
-                pagingNext = component::onLoadMore,
-                lazyItems = {
-                    lazyItemsAction( state = state, component = component, visibleKeysState = visibleKeysState, sharedTransitionScope = sharedTransitionScope, animatedVisibilityScope = animatedVisibilityScope)
+                listState = listState,
+                canLoad = isLazyScrollPagingNext,
+                isRefreshing = isRefreshing,
+                isLoading = isPaging,
+                triggerWhenFit = state.triggerLoadWhenFit,
+                onBounce = ShowActionLauncher(scope = scope, action = action),
+                onLoadMore = component::onLoadClicked,
+                content = {
+                    SearchProductsResultListContent(render = state, component = component, visibleKeysState = visibleKeysState, sharedTransitionScope = sharedTransitionScope, animatedVisibilityScope = animatedVisibilityScope).invoke(this)
                 }
             )
         }

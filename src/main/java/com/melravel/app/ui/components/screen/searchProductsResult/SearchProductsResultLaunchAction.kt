@@ -17,7 +17,7 @@ internal class SearchProductsResultLaunchAction(
      */
     override fun invoke() {
         scope.launch(
-            block = action.searchProductsResultActionBlock()
+            block = { ShowActionSuspend(action)(this) }
         )
     }
 }

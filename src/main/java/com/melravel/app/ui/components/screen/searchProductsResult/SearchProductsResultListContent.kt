@@ -22,7 +22,7 @@ internal class SearchProductsResultListContent(
         if (render.products.isEmpty()) {
             lazyListScope.item(
                 key = "empty-search-result",
-                content = { SearchProductsResultEmptyContent() },
+                content = SearchProductsResultChildContentDefaults.noDataItem,
             )
         } else {
             // New forwarding handlers are built on every invocation. They hold only the component,

@@ -18,7 +18,7 @@ internal class SearchProductsResultScrollToTopHandler(
             // The scroll runs in a separately launched coroutine, so invoke returns without
             // waiting for it. Any other event type is ignored.
             scope.launch(
-                block = listState.searchProductsResultScrollToTopBlock()
+                block = { ScrollToTopAction(listState)(this) }
             )
         }
     }

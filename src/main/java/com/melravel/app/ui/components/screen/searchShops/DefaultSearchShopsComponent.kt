@@ -48,19 +48,19 @@ internal class DefaultSearchShopsComponent(
      * as a sign-out event.
      */
     private val sheetChild = DefaultSheetSubComponent(
-        onSaveSelectedBrand = { brands ->
+        onSelectBrands = { brands ->
             machine.send(SearchShopsAction.SelectBrands(brands))
         },
-        onSavePrefectureFilter = { prefectureFilter ->
+        onApplyPrefecture = { prefectureFilter ->
             machine.send(SearchShopsAction.ConfirmPrefectures(prefectureFilter))
         },
-        onShopCategoryUpdate = { shopCategory ->
+        onApplyShopCategories = { shopCategory ->
             machine.send(SearchShopsAction.ConfirmShopCategories(shopCategory))
         },
-        onSheetSelected = {
+        onSignOut = {
             onEmit(SearchShopsComponentEvent.System.SignOut)
         },
-        onDismiss = sheetNavigation::dismiss
+        onClose = sheetNavigation::dismiss
     )
 
     /**
@@ -102,7 +102,7 @@ internal class DefaultSearchShopsComponent(
     override fun onSearchShopsClicked(condition: MsSearchShopForm.Input.Name) {
         // A name search sets only shopName, and the other fields keep their defaults.
         val result = MsSearchShopForm.Search(
-            shopName = condition.name,
+            name = condition.name,
         )
         onEmit(SearchShopsComponentEvent.Feature.SearchShopsResult(condition = result))
     }
@@ -127,7 +127,7 @@ internal class DefaultSearchShopsComponent(
         val result = MsSearchShopForm.Search(
             brandCodes = brandCodes,
             prefectureCodes = prefectures,
-            shopCategoryCodes = shopCategories,
+            categoryCodes = shopCategories,
         )
         onEmit(SearchShopsComponentEvent.Feature.SearchShopsResult(condition = result))
     }
@@ -137,7 +137,7 @@ internal class DefaultSearchShopsComponent(
         scope.launch {
             push(
                 SearchShopsConfig.Sheet.Brand(
-                    selectedBrandCodes = selectedCodes
+                    codes = selectedCodes
                 )
             )
         }
@@ -147,8 +147,8 @@ internal class DefaultSearchShopsComponent(
         scope.launch {
             push(
                 SearchShopsConfig.Sheet.Prefecture(
-                    selectedBrandCodes = selectedBrandCodes,
-                    selectedPrefectureCodes = selectedPrefectureCodes
+                    brandCodes = selectedBrandCodes,
+                    prefectureCodes = selectedPrefectureCodes
                 )
             )
         }
@@ -158,13 +158,13 @@ internal class DefaultSearchShopsComponent(
         scope.launch {
             push(
                 SearchShopsConfig.Sheet.ShopCategory(
-                    selectedShopCategoryCodes = selectedCodes
+                    shopCategoryCodes = selectedCodes
                 )
             )
         }
     }
 
     override fun onBackClicked() {
-        onEmit(SearchShopsComponentEvent.System.Back(value = false))
+        onEmit(SearchShopsComponentEvent.System.Back(shouldReload = false))
     }
 }

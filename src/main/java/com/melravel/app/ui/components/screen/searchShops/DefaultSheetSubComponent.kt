@@ -62,9 +62,9 @@ internal class DefaultSheetSubComponent(
         config : SearchShopsConfig.Sheet.Brand
     ) : ShopBrandSheetComponent.Base {
         return DefaultShopBrandSheetComponent(
-            componentContext = context,
-            defaultSelectedBrandCodes = config.codes.toSet(),
-            onResult = { event ->
+            context = context,
+            selectedCodes = config.codes.toSet(),
+            onEmit = { event ->
                 when (event) {
                     is ShopBrandSheetComponentEvent.Search -> onSelectBrands(event.brands)
                     is ShopBrandSheetComponentEvent.System.Close -> onClose()
@@ -81,10 +81,10 @@ internal class DefaultSheetSubComponent(
         config : SearchShopsConfig.Sheet.Prefecture
     ) : PrefecturesMultiSelectSheetComponent.Base {
         return DefaultPrefecturesMultiSelectSheetComponent(
-            componentContext = context,
+            context = context,
             brandCodes = config.brandCodes.filter { it.isNotEmpty() }.toSet(),
-            defaultSelectedPrefectureCodes = config.prefectureCodes.toSet(),
-            onResult = { event ->
+            selectedPrefectureCodes = config.prefectureCodes.toSet(),
+            onEmit = { event ->
                 when (event) {
                     is PrefecturesMultiSelectSheetComponentEvent.System.Close -> onClose()
                     is PrefecturesMultiSelectSheetComponentEvent.System.SignOut -> onSignOut()
@@ -102,9 +102,9 @@ internal class DefaultSheetSubComponent(
         config : SearchShopsConfig.Sheet.ShopCategory
     ) : ShopCategoriesSheetComponent.Base {
         return DefaultShopCategoriesSheetComponent(
-            componentContext = context,
-            defaultSelectedShopCategoryCodes = config.shopCategoryCodes,
-            onResult = { event ->
+            context = context,
+            selectedCodes = config.shopCategoryCodes.orEmpty(),
+            onEmit = { event ->
                 when (event) {
                     is ShopCategoriesSheetComponentEvent.System.Close -> onClose()
                     is ShopCategoriesSheetComponentEvent.System.SignOut -> onSignOut()

@@ -35,7 +35,7 @@ interface SearchShopsComponent {
             selectedPrefectureCodes : List<String>
         )
         
-        fun onOpenShopCategorySheet(selectedCodes : List<String>)
+        fun onOpenShopCategorySheet(selectedCodes : List<String>?)
     }
     
     /**
@@ -48,8 +48,8 @@ interface SearchShopsComponent {
         SearchShopsComponent.State,
         SearchShopsComponent.Sheet,
         TcGuardComponent<SearchShopsConfig>(
-            configurations = {
-                setSheetClass(SearchShopsConfig.Sheet::class)
+            {
+                sheetClass = SearchShopsConfig.Sheet::class
             }
         ) {
         

@@ -22,7 +22,7 @@ sealed interface SearchShopsComponentEvent : TcComponentEvent {
         /**
          * Carries the submitted search condition as the event's payload.
          */
-        internal data class SearchShopsResult(
+        data class SearchShopsResult(
             internal val condition: MsSearchShopForm.Search,
         ) : Feature
     }
@@ -31,6 +31,6 @@ sealed interface SearchShopsComponentEvent : TcComponentEvent {
 
         data object SignOut : System
 
-        internal data class Back(internal val shouldReload: Boolean) : System
+        data class Back(internal val shouldReload: Boolean) : System
     }
 }

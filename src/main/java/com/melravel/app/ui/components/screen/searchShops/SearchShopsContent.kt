@@ -55,18 +55,17 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
 
     // The sheet slot is composed ahead of the scaffold; the empty trailing block adds no content
     // of its own.
-    ChildSlot(component.sheetSlot) {}
+    ChildSlot(component.sheetSlot, ComposableSingletonsSearchShopsContent.lambda342509559)
 
     MsScaffold(
-        appBarMessageContent = {},
         header = { padding, isVisible ->
 
             MsFlexibleHeader(
                 hazeState = hazeState,
-                appBarPadding = padding,
+                paddingValues = padding,
                 isVisible = isVisible,
                 type = MsHeaderType.Default(
-                    title = "SHOP LIST",
+                    label = "SHOP LIST",
                     notificationBadgeCount = state.value.notificationBadgeCount,
                     cartBadgeCount = state.value.cartBadgeCount,
                     onNotificationClicked = component::onNotificationClicked,
@@ -74,14 +73,14 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
                 )
             )
         },
-        floatingButton = {
+        overlay = {
 
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
                 onClick = component::onBackClicked
             )
         },
-        scaffoldType = TcScaffoldType.PAGE,
+        type = TcScaffoldType.PAGE,
     ) { paddingValues, action ->
 
         LaunchedEffect(Unit) {
@@ -113,7 +112,7 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
         TcContent(
             modifier = Modifier.hazeSource(hazeState),
             component = component,
-            scope = {
+            content = {
 
                 render<SearchShopsState.Loading> {
 
@@ -142,10 +141,8 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
                             end = MsAppTheme.spaces.space6,
                             bottom = paddingValues.calculateBottomPadding() + 30.sdp
                         ),
-                        scrollableState = scrollState,
-                        enableTopShadow = false,
-                        enableBottomShadow = false,
-                        onScroll = { coroutineScope.launch { action.show() } }
+                        scrollState = scrollState,
+                        onBounce = { coroutineScope.launch { action.show() } }
                     ) {
 
                         Column(
@@ -158,7 +155,7 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
                                 modifier = Modifier
                                     .width(200.dp)
                                     .height(56.dp),
-                                text = "現在地から探す",
+                                label = "現在地から探す",
                                 leadingIcon = MsIcons.ShopSearch.CurrentLocationPin,
                                 onClick = { component.onSearchShopsOnMapClicked() },
                             )
@@ -167,11 +164,11 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
                              * [SHOP SEARCH SECTION]
                              */
                             TcCard(
-                                shapeStyle = MsAppTheme.shapes.medium,
-                                padding = PaddingValues(
+                                shape = MsAppTheme.shapes.medium,
+                                contentPadding = PaddingValues(
                                     MsAppTheme.spaces.space6
                                 ),
-                                containerColor = MsAppTheme.colors.primitive.white,
+                                backgroundColor = MsAppTheme.colors.primitive.white,
                                 contentAlignment = Alignment.Start
                             ) {
 
@@ -187,15 +184,15 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
                                             color = MsAppTheme.colors.primitive.textPrimary,
                                             fontSize = MsAppTheme.typography.fontSize.medium,
                                             fontWeight = FontWeight(600),
-                                            lineHeightSp = 19.6.sp,
+                                            lineHeight = 19.6.sp,
                                             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
                                         )
                                     )
 
                                     MsSearchShopFormLayout(
-                                        onNameChanged = component::onUpdateShopName,
+                                        onValueChanged = component::onUpdateShopName,
                                         onSubmit = component::onSearchShopsClicked,
-                                        inputModel = nameSearchCondition
+                                        initialValue = it.nameSearchCondition
                                     )
                                 }
                             }
@@ -205,8 +202,8 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
                             MsSearchShopSection(
                                 title = "条件から探す",
                                 subTitle = "取り扱いブランド、都道府県の順で選択してください",
-                                showResetButton = true,
-                                onResetClicked = component::onClearFilterCondition
+                                hasClearButton = true,
+                                onClear = component::onClearFilterCondition
                             ) {
 
                                 // Each sheet opener clears focus before asking the component to
@@ -215,19 +212,19 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
                                 // along, matching the subtitle's rule that brand is chosen before
                                 // prefecture.
                                 MsSearchShopFilterFormLayout(
-                                    onBrandClicked = {
+                                    onSelectBrand = {
 
                                         unFocus()
                                         component.onOpenBrandSheet(it)
                                     },
-                                    onPrefectureClicked = { brandCode, prefectureCodes ->
+                                    onSelectPrefecture = { brandCode, prefectureCodes ->
 
                                         unFocus()
                                         component.onOpenPrefectureSheet(
                                             brandCode, prefectureCodes
                                         )
                                     },
-                                    onShopCategoryClicked = {
+                                    onOtherFilters = {
 
                                         unFocus()
                                         component.onOpenShopCategorySheet(
@@ -235,7 +232,7 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
                                         )
                                     },
                                     onSubmit = component::onSearchShopsClicked,
-                                    inputModel = filterSearchCondition
+                                    value = it.filterSearchCondition
                                 )
                             }
                         }

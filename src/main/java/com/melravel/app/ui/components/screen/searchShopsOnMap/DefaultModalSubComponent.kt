@@ -10,7 +10,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardModalSubComponent
 /**
  * Builds modal children from configs and routes error-dialog events to the three callbacks.
  */
-private class DefaultModalSubComponent(
+class DefaultModalSubComponent(
 	private val onSignOut: () -> Unit,
 	private val onClose: () -> Unit,
 	private val onSetting: (SettingType) -> Unit,
@@ -36,7 +36,7 @@ private class DefaultModalSubComponent(
 		context: ComponentContext,
 		config: SearchShopsOnMapConfig.Modal.Error,
 	): ErrorComponent = DefaultErrorComponent(
-		componentContext = context,
+		context = context,
 		title = config.title,
 		message = config.message,
 		type = config.type,

@@ -51,9 +51,9 @@ class DefaultSearchShopsOnMapComponent(
 
     /* 모달 서브 컴포넌트 팩토리 */
     private val modalSlotChild = DefaultModalSubComponent(
-        onClickSignOut = { onEmit(SearchShopsOnMapComponentEvent.System.SignOut) },
-        onClickDismiss = { getModalNavigation().dismiss() },
-        onClickSetting = { onEmit(SearchShopsOnMapComponentEvent.System.Setting(it)) }
+        onSignOut = { onEmit(SearchShopsOnMapComponentEvent.System.SignOut) },
+        onClose = { modalNavigation.dismiss() },
+        onSetting = { onEmit(SearchShopsOnMapComponentEvent.System.Setting(it)) }
     )
 
     /**
@@ -63,18 +63,18 @@ class DefaultSearchShopsOnMapComponent(
      */
     override val modalSlot: Value<ChildSlot<TcGuardConfig.Modal, SearchShopsOnMapChild.Modal>> =
         childSlot(
-            source = getModalNavigation(),
+            source = modalNavigation,
             serializer = null,
-            key = getModalSlotKey(),
+            key = modalSlotKey,
             handleBackButton = true,
             childFactory = modalSlotChild::factory
         )
 
     /* 시트 서브 컴포넌트 팩토리 */
     private val sheetSlotChild = DefaultSheetSubComponent(
-        onBackClicked = { machine.send(SearchShopsOnMapAction.OpenShopDetail("")) },
-        onShowMapClicked = { getSheetNavigation().dismiss() },
-        onLinkClicked = { onEmit(SearchShopsOnMapComponentEvent.System.Link(it)) }
+        onSelectShop = { machine.send(SearchShopsOnMapAction.OpenShopDetail("")) },
+        onClose = { sheetNavigation.dismiss() },
+        onLink = { onEmit(SearchShopsOnMapComponentEvent.System.Link(it)) }
     )
 
     /**
@@ -83,9 +83,9 @@ class DefaultSearchShopsOnMapComponent(
      */
     override val sheetSlot: Value<ChildSlot<TcGuardConfig.Sheet, SearchShopsOnMapChild.Sheet>> =
         childSlot(
-            source = getSheetNavigation(),
+            source = sheetNavigation,
             serializer = null,
-            key = getSheetSlotKey(),
+            key = sheetSlotKey,
             handleBackButton = true,
             childFactory = sheetSlotChild::factory
         )
@@ -108,7 +108,7 @@ class DefaultSearchShopsOnMapComponent(
 
     override fun onToggleFavoriteState(shop: TcShop.ExLocation) {
         // Only the shop code reaches the machine, not the rest of the shop data.
-        machine.send(SearchShopsOnMapAction.ToggleFavoriteState(shopCode = shop.code))
+        machine.send(SearchShopsOnMapAction.ToggleFavoriteState(code = shop.code))
     }
 
     override fun onRetryClicked() {

@@ -27,8 +27,8 @@ internal class DefaultSheetSubComponent(
     // Sheet events are forwarded to the parent's callbacks. Close and Link pass through, and
     // SignOut is dropped.
     return DefaultShopDetailSheetComponent(
-      componentContext = context,
-      shopCode = config.shopCode
+      context = context,
+      selectedShopCode = config.shopCode
     ){ event ->
       when (event) {
         is ShopDetailSheetComponentEvent.System.Close -> onClose()

@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.searchShopsOnMap
 import com.melravel.app.stateMachine.feature.search.searchShopsOnMap.SearchShopsOnMapEvent
 import com.melravel.libs.ui.stateManagement.TcEvent
 
-private class ErrorEventHandler(
+class ErrorEventHandler(
     private val component: SearchShopsOnMapComponent.Base
 ) {
 

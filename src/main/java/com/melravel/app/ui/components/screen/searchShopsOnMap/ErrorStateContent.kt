@@ -7,7 +7,7 @@ import com.melravel.app.stateMachine.feature.search.searchShopsOnMap.SearchShops
 import com.melravel.app.ui.common.listItem.common.MsRetryLayout
 import com.melravel.libs.ui.stateManagement.TcState
 
-private class ErrorStateContent(
+class ErrorStateContent(
     private val paddingValues: PaddingValues,
     private val component: SearchShopsOnMapComponent.Base
 ) {
@@ -19,9 +19,9 @@ private class ErrorStateContent(
             is SearchShopsOnMapState.Error -> {
                 // Keyed on component alone, so the same action survives recomposition and is
                 // rebuilt only when the component changes.
-                val onRetry = remember(component) { RetryAction(component) }
+                val onRetry = remember(component) { SearchShopsOnMapRetryClicked(component) }
                 MsRetryLayout(
-                    paddingValues = paddingValues,
+                    contentPadding = paddingValues,
                     onClick = onRetry
                 )
             }

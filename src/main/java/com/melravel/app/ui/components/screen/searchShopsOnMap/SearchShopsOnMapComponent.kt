@@ -58,9 +58,9 @@ interface SearchShopsOnMapComponent {
   abstract class Base(
   
   ) : TcGuardComponent<SearchShopsOnMapConfig>(
-    builderBlock = {
-      setModalClass(SearchShopsOnMapConfig.Modal::class)
-      setSheetClass(SearchShopsOnMapConfig.Sheet::class)
+    {
+      modalClass = SearchShopsOnMapConfig.Modal::class
+      sheetClass = SearchShopsOnMapConfig.Sheet::class
     }
   ), UI, State, Sheet, Modal {
   

@@ -39,16 +39,17 @@ fun SearchShopsOnMapContent(component: SearchShopsOnMapComponent.Base) {
     // The header badge counts read from this value and update on every emitted state.
     val stateValue by component.state.collectAsState()
     val currentLocation = remember { mutableStateOf<TcLocation?>(null) }
-    ChildSlot(component.modalSlot) {}
-    ChildSlot(component.sheetSlot) {}
+    ChildSlot(component.modalSlot, modalLambda)
+    ChildSlot(component.sheetSlot, sheetLambda)
     TcScaffold(
-        scaffoldType = TcScaffoldType.STANDALONE,
-        topBar = { paddingValues, _ ->
+        type = TcScaffoldType.STANDALONE,
+        background = backgroundLambda,
+        header = { paddingValues, _ ->
             MsFlexibleHeader(
                 paddingValues = paddingValues,
                 hazeState = hazeState,
                 true,
-                headerType = MsHeaderType.Default(
+                type = MsHeaderType.Default(
                     "SHOP LIST",
                     stateValue.notificationBadgeCount,
                     stateValue.cartBadgeCount,
@@ -63,71 +64,29 @@ fun SearchShopsOnMapContent(component: SearchShopsOnMapComponent.Base) {
                 component = component,
                 modifier = Modifier.fillMaxSize(),
             ) {
-                // The Error event opens a modal with a retry button. A failed load in the Error
-                // state shows a full-screen error below instead.
+                // The Error event opens the error modal through the component.
                 on<SearchShopsOnMapEvent.Error> { event ->
-                    PopUpModal(
-                        content = {
-                            ModalErrorMessage(event.errorMessage)
-                        }
-                    ) {
-                        MsElevatedButton(
-                            content= "retry",
-                            onClick = SearchShopsOnMapRetryClicked(
-                                component
-                            )
-                        )
-                    }
+                    ErrorEventHandler(component).onErrorEvent(event)
                 }
 
                 render<SearchShopsOnMapState.Loading> {
-                    MapProgressIndicator()
+                    LoadingStateContent(it)
                 }
 
-                // The retry handler here is built the same way as in the Error event modal, so
-                // both paths call onRetryClicked.
-                render<SearchShopsOnMapState.Error> { state ->
-                    OnBackScreen {
-                        // A null errorMessage falls back to a fixed English text.
-                        DetailedErrorScreen(
-                            errorMessage = state.errorMessage ?: "Failed to load shop data.",
-                            onRetryClicked = SearchShopsOnMapRetryClicked(
-                                component
-                            ),
-                        )
-                    }
+                render<SearchShopsOnMapState.Error> {
+                    ErrorStateContent(paddingValues, component)(it)
                 }
 
-                // Only the Stable state carries coordinates and shops. The map is inset by the
-                // scaffold's content padding, not the padding passed to exploreArea.
-                render<SearchShopsOnMapState.Stable> { state ->
-                    Column (
-                        Modifier.padding(paddingValues)
-                    ){
-                        // Moving the pin and pressing search are separate callbacks. onPinMoved
-                        // reports each new position, and only the button calls searchAroundShops.
-                        MyMap(
-                            state.latitude,
-                            state.longitude,
-                            11.0,
-                            80.55,
-                            state.shops,
-                            onPinMoved = {latitude, longitude ->
-                                component.onPinMoved(latitude, longitude)
-                            },
-                            exploreArea = { paddingValues ->
-                                    SearchNearButton(
-                                        onClick = { component.searchAroundShops() }
-                                    )
-                            }
-                        )
-
-                    }
-
-
+                // Only the Stable state carries coordinates and shops.
+                render<SearchShopsOnMapState.Stable> {
+                    SearchShopsOnMapRender(
+                        uiState = it,
+                        hazeState = hazeState,
+                        paddingValues = paddingValues,
+                        latestLocationState = currentLocation,
+                        component = component,
+                    )
                 }
-
-
             }
         }
     )
@@ -143,13 +102,13 @@ fun SearchNearButton(
     MsElevatedButton(
         modifier = Modifier
             .height(40.dp),
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             horizontal = MsAppTheme.spaces.space6,
             MsAppTheme.spaces.space4
         ),
         onClick = onClick,
-        content = "この周辺の店舗を探す",
-        textStyle = defaultTcTextStyle(
+        label = "この周辺の店舗を探す",
+        labelStyle = defaultTcTextStyle(
             fontSize = MsAppTheme.typography.fontSize.small2,
             fontWeight = FontWeight(600),
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,

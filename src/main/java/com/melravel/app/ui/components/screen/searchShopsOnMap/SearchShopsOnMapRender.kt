@@ -46,36 +46,22 @@ internal fun SearchShopsOnMapRender(
     component: SearchShopsOnMapComponent.Base,
 ) {
     (uiState as? SearchShopsOnMapState.Stable)?.let { state ->
-        val pagerState = rememberPagerState { state.shops.size }
+        val pagerState = rememberPagerState(pageCount = ShopCount(state))
         val markerState = remember { mutableStateOf<Marker?>(null) }
-        // Markers are rebuilt only when the shops list changes, and each marker gets its list
-        // index.
-        val markersState = remember(state.shops) { derivedStateOf { state.shops.mapIndexed { idx, shop -> shop.toMarker(idx) } } }
-        // Key for the sync effect below. Lists with the same shop names in the same order give the
+        // Markers are rebuilt only when the shops list changes.
+        val markersState = remember(state.shops) { derivedStateOf(ShopMarkers(state)) }
+        // Key for the sync effect below. Lists with the same shop codes in the same order give the
         // same key, so the effect does not rerun for them.
-        val shopListKey = remember(state.shops) { state.shops.joinToString { it.shopName } }
+        val shopListKey = remember(state.shops) { state.shops.joinToString(transform = ShopCodeKey) }
 
         // 상점 변경 시 페이저 동기화
         LaunchedEffect(shopListKey) {
-            // When the new list is shorter than the current page, return to page 0. An empty list
-            // skips this, because there is no page to scroll to.
-            if (state.shops.isNotEmpty() && pagerState.targetPage >= state.shops.size) {
-                pagerState.animateScrollToPage(0)
-            }
-            // Replaces the current marker with the first marker whose notSelected holds, or null
-            // if there is none.
-            markerState.value = markersState.value.firstOrNull { it.notSelected }
+            selectFirstMarkerAndScroll(state, markersState, markerState, pagerState)
         }
 
         // 페이저 스크롤 → 선택된 마커 연동
         LaunchedEffect(pagerState.targetPage) {
-            val idx = pagerState.targetPage
-            // targetPage can still point past a list that just shrank, and elementAt throws when
-            // the index is out of range.
-            if (idx < state.shops.size) {
-                val marker = markersState.value.elementAt(idx)
-                markerState.value = marker.selected()
-            }
+            syncSelectedMarkerToPage(state, pagerState, markersState, markerState)
         }
 
         // 현재 마커
@@ -84,12 +70,7 @@ internal fun SearchShopsOnMapRender(
         // 마커 선택 시 액션
         LaunchedEffect(currentMarker) {
             // 마커 선택 시 페이저 스크롤 처리
-            val shopIndex = state.shops.indexOfFirst { it.shopName == markerState.value?.title }
-            // Markers are matched to shops by title == shopName, and duplicate names resolve to
-            // the first shop. A null marker or no match gives -1, so the pager stays put.
-            if (shopIndex >= 0) {
-                pagerState.animateScrollToPage(shopIndex)
-            }
+            scrollToSelectedMarker(markerState, state, pagerState)
         }
 
         // === 뷰 렌더링 ===
@@ -105,11 +86,11 @@ internal fun SearchShopsOnMapRender(
                 }
                 MapView(
                     modifier = Modifier.fillMaxSize(),
-                    location = state.currentLocation,
-                    currentMarker = currentMarker,
+                    currentUserLocation = state.currentLocation,
+                    selectedMarker = currentMarker,
                     markers = markersState.value,
-                    onLocationUpdated = { latestLocationState.value = it },
-                    onMarkerClicked = { markerState.value = it },
+                    onMovingEnd = LatestLocationUpdater(latestLocationState),
+                    onTapMarker = SelectedMarkerSetter(markerState),
                 )
 
                 // zIndex 2 keeps the button above the map.
@@ -122,9 +103,7 @@ internal fun SearchShopsOnMapRender(
                     // Reads latestLocationState at click time, so it may be null before the map
                     // reports a location.
                     SearchNearButton(
-                        onClick = {
-                            component.onSearchNear(latestLocationState.value)
-                        }
+                        onClick = SearchNearClickAction(latestLocationState, component)
                     )
                 }
 
@@ -159,19 +138,7 @@ internal fun SearchShopsOnMapRender(
                             bottom = paddingValues.calculateBottomPadding() + if(Platform.os == OS.IOS)  MsAppTheme.spaces.space9 else MsAppTheme.spaces.space5,
                         ),
                         content = { pageIndex ->
-                            if (state.shops.isNotEmpty() && pageIndex in state.shops.indices) {
-                                // Passes the image URLs of the previous and next shops as
-                                // neighbour previews.
-                                MapShopCard(
-                                    shop = state.shops[pageIndex],
-                                    prevImageUrl = pageIndex.imageUrl(state.shops, -1),
-                                    nextImageUrl = pageIndex.imageUrl(state.shops, 1),
-                                    distance = state.currentLocation.distance(state.shops[pageIndex].location),
-                                    onClick = {
-                                        component.onShopClicked(state.shops[pageIndex])
-                                    }
-                                )
-                            }
+                            ShopPagerItem(state, component)(this, pageIndex)
                         }
                     )
                 }

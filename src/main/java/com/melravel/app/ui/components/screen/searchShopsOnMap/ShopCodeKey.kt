@@ -2,7 +2,7 @@ package com.melravel.app.ui.components.screen.searchShopsOnMap
 
 import com.melravel.libs.shop.uiObject.TcShop
 
-private object ShopCodeKey: (TcShop.ExLocation) -> CharSequence {
+object ShopCodeKey: (TcShop.ExLocation) -> CharSequence {
     /**
      * The shop code is the identity; shops with equal codes give equal keys.
      */

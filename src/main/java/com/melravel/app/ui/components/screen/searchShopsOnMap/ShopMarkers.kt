@@ -10,7 +10,7 @@ import resources.icon_mash_map_logo
 /**
  * shops 마커 생성 — 매장 이미지 URL이 있으면 URL 핀, 없거나 비어 있으면 기본 로고 핀.
  */
-private class ShopMarkers(private val render: SearchShopsOnMapState.Stable) : () -> List<Marker> {
+class ShopMarkers(private val render: SearchShopsOnMapState.Stable) : () -> List<Marker> {
     override fun invoke(): List<Marker> {
         // One marker per shop, empty list when there are no shops. isNotBlank also rejects
         // whitespace-only URLs; shops sharing a code produce markers with the same id.
@@ -20,8 +20,8 @@ private class ShopMarkers(private val render: SearchShopsOnMapState.Stable) : ()
             Marker(
                 id = loc.code,
                 location = loc.location,
-                icon = icon,
-                fallbackPinRes = Res.drawable.icon_location_default
+                activeIcon = icon,
+                inActiveIcon = Res.drawable.icon_location_default
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import com.melravel.app.stateMachine.feature.search.searchShopsOnMap.SearchShopsOnMapState
 import com.melravel.app.ui.common.listItem.shop.MsShopOnMapItem
 
-private class ShopPagerItem(
+class ShopPagerItem(
     private val render: SearchShopsOnMapState.Stable,
     private val component: SearchShopsOnMapComponent.Base
 ) {
@@ -19,15 +19,15 @@ private class ShopPagerItem(
         // Keyed on component, render and index so a reused page never fires the click for a
         // previous shop or state.
         val onClick = remember(component, render, index) {
-            ShopClickAction(component, render, index)
+            OpenShopDetailAction(component, render, index)
         }
         val onLongClick = remember(component, render, index) {
-            ShopLongClickAction(component, render, index)
+            ToggleFavoriteAction(component, render, index)
         }
         MsShopOnMapItem(
-            data = location,
+            shop = location,
             onClick = onClick,
-            onLongClick = onLongClick
+            onToggleFavoriteState = onLongClick
         )
     }
 }

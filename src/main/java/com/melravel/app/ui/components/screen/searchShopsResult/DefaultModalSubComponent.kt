@@ -25,7 +25,7 @@ internal class DefaultModalSubComponent(
      * dismisses the modal, while SignOut and Back go to the parent.
      */
     private fun errorComponent(context: ComponentContext, config: SearchShopsResultConfig.Modal.Error): ErrorComponent = DefaultErrorComponent(
-        componentContext = context,
+        context = context,
         title = config.title,
         message = config.message,
         type = config.type,

@@ -44,7 +44,7 @@ public class DefaultSearchShopsResultComponent(
         shopName,
         availableBrandCodes,
         prefectureCodes,
-        shopCategoryCodes
+        shopCategoryCodes.orEmpty()
     )
 
     /* =========================================================================================
@@ -76,6 +76,7 @@ public class DefaultSearchShopsResultComponent(
         // modal.
         modalSlot = childSlot(
             source = modalNavigation,
+            serializer = null,
             key = modalSlotKey,
             handleBackButton = true,
             childFactory = modalChild::factory

@@ -35,7 +35,7 @@ interface SearchShopsResultComponent {
          * Tells the guard which config type its modal stack holds. Error is the only Modal subtype
          * here, so it is the only dialog this screen can push.
          */
-        setModalClass(SearchShopsResultConfig.Modal::class)
+        modalClass = SearchShopsResultConfig.Modal::class
     }), UI, State, Modal {
 
         /** Composable 이벤트 핸들러 */

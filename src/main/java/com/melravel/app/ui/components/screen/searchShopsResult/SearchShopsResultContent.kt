@@ -58,22 +58,21 @@ fun SearchShopsResultContent(
     }
 
     MsScaffold(
-        exitConfirmOpener = {},
         header = { paddingValues, isHeaderVisible ->
             MsFlexibleHeader(
                 paddingValues = paddingValues,
                 hazeState = hazeState,
-                isHeaderVisible = isHeaderVisible,
-                headerType = MsHeaderType.Default(
-                    appBarTitle = "SHOP LIST",
+                isVisible = isHeaderVisible,
+                type = MsHeaderType.Default(
+                    label = "SHOP LIST",
                     notificationBadgeCount = uiState.notificationBadgeCount,
                     cartBadgeCount = uiState.cartBadgeCount,
-                    onNotificationClick = component::onNotificationClicked,
-                    onCartClick = component::onCartClicked,
+                    onNotificationClicked = component::onNotificationClicked,
+                    onCartClicked = component::onCartClicked,
                 )
             )
         },
-        itemRenderer = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 onClick = component::onBackClicked,
                 hazeState = hazeState,
@@ -102,6 +101,7 @@ fun SearchShopsResultContent(
                 }
 
                 render<SearchShopsResultState.Stable> {
+                    val shops = it.shops
                     val listState = rememberLazyListState()
                     // Reaching the top shows the scaffold action again. The column's onScrollToTop
                     // does the same, so either path brings it back.
@@ -122,7 +122,7 @@ fun SearchShopsResultContent(
                     MsLazyColumn(
                         contentPadding = listPadding,
                         listState = listState,
-                        onScrollToTop = {
+                        onBounce = {
                             scope.launch { action.show() }
                         },
                     ) {
@@ -136,9 +136,9 @@ fun SearchShopsResultContent(
                                 // its own size.
                                 val titleStyle = defaultTcTextStyle(
                                     color = MsAppTheme.colors.primitive.textPrimary,
-                                    size = MsAppTheme.typography.fontSize.small3,
-                                    weight = FontWeight(400),
-                                    font = MsAppTheme.typography.customFont.notoSansJPRegular,
+                                    fontSize = MsAppTheme.typography.fontSize.small3,
+                                    fontWeight = FontWeight(400),
+                                    fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                                     letterSpacing = 0.4.ssp,
                                     lineHeight = 14.ssp,
                                 )
@@ -158,9 +158,9 @@ fun SearchShopsResultContent(
                                     text = "${shops.size}",
                                     style = defaultTcTextStyle(
                                         color = MsAppTheme.colors.primitive.textPrimary,
-                                        size = 11.ssp,
-                                        weight = FontWeight(400),
-                                        font = MsAppTheme.typography.customFont.notoSansJPRegular,
+                                        fontSize = 11.ssp,
+                                        fontWeight = FontWeight(400),
+                                        fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                                         lineHeight = 12.1.sp,
                                     )
                                 )
@@ -184,9 +184,9 @@ fun SearchShopsResultContent(
                             MsShopResultItem(
                                 modifier = modifier,
                                 shop = item,
-                                onShowClicked = component::onShowClicked,
-                                onLinkWebViewClicked = component::onLinkOpenWebView,
-                                onToggleFavorite = {
+                                onShown = component::onShowClicked,
+                                onLinkOpenWebView = component::onLinkOpenWebView,
+                                onToggleFavoriteState = {
                                     component.onToggleFavoriteState(item)
                                 }
                             )

@@ -21,7 +21,7 @@ internal class DefaultModalSubComponent(
 
     private fun ComponentContext.errorComponent(config: SearchWebConfig.Modal.Error): ErrorComponent =
         DefaultErrorComponent(
-            componentContext = this,
+            context = this,
             title = config.title,
             message = config.message,
             type = config.type

@@ -63,8 +63,8 @@ interface SearchWebComponent {
              * Registers SearchWebConfig.Modal and SearchWebConfig.Sheet as this screen's modal and
              * sheet config classes.
              */
-            setModalClass(SearchWebConfig.Modal::class)
-            setSheetClass(SearchWebConfig.Sheet::class)
+            modalClass = SearchWebConfig.Modal::class
+            sheetClass = SearchWebConfig.Sheet::class
         }),
         BackHandlerOwner,
         UI,

@@ -3,6 +3,7 @@ package com.melravel.app.ui.components.screen.signIn
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.slot.ChildSlot
 import com.arkivanov.decompose.router.slot.childSlot
+import com.arkivanov.decompose.router.slot.dismiss
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import com.melravel.app.stateMachine.authorization.defaultModeSignIn.DefaultModeSignInAction
@@ -57,9 +58,9 @@ internal class DefaultSignInComponent(
      */
     private val modalChild: DefaultModalSubComponent =
         DefaultModalSubComponent(
-            onDismiss = { modalNavigation.dismiss() },
-            onSignInGuest = { machine.send(DefaultModeSignInAction.GuestSignIn) },
-            onSignInSuccess = { onEmit(SignInComponentEvent.System.Next) },
+            onClose = { modalNavigation.dismiss() },
+            onGuestSignIn = { machine.send(DefaultModeSignInAction.GuestSignIn) },
+            onNext = { onEmit(SignInComponentEvent.System.Next) },
         )
 
     /**

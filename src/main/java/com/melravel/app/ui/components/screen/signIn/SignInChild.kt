@@ -11,7 +11,7 @@ import com.melravel.libs.ui.navigation.modal.TcModalChild
  * Because this is sealed, a when over children must cover every modal, so each new modal needs a
  * variant here.
  */
-internal sealed interface SignInChild : TcChild {
+sealed interface SignInChild : TcChild {
 
     /**
      * Each variant holds the live component for one kind of modal shown in the modal slot.

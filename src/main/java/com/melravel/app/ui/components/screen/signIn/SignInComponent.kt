@@ -21,7 +21,7 @@ interface SignInComponent {
      * [TcGuardComponent]를 상속받아 내비게이션 가드 체계를 유지하며,
      * [SignInConfig.Modal::class]를 구성 클래스로 사용하여 모달 라우팅을 설정합니다.
      */
-    abstract class Base : TcGuardComponent<SignInConfig>({ setModalClass(SignInConfig.Modal::class) }), UI, State, Modal
+    abstract class Base : TcGuardComponent<SignInConfig>({ modalClass = SignInConfig.Modal::class }), UI, State, Modal
 
     /**
      * 로그인 화면의 사용자 인터페이스(UI)와 직접 상호작용하는 컴포넌트 계약입니다.

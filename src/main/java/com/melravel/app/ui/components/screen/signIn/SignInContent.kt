@@ -1,5 +1,9 @@
 package com.melravel.app.ui.components.screen.signIn
 
+import com.melravel.app.ui.components.modal.signedOut.SignedOutContent
+import com.melravel.app.ui.components.modal.signInSuccess.SignInSuccessContent
+import com.melravel.app.ui.components.modal.guestWarningConfirm.GuestWarningConfirmContent
+import com.melravel.app.ui.components.modal.error.ErrorContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -37,8 +41,8 @@ import com.melravel.libs.ui.component.scrollView.onScrollTop
 import com.melravel.libs.ui.navigation.utils.ChildSlot
 import com.melravel.libs.ui.stateManagement.TcContent
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 import kotlinx.coroutines.launch
 
@@ -53,21 +57,28 @@ fun SignInContent(component: SignInComponent.Base) {
     // This scope outlives individual recompositions of the renderers below, which is why they
     // launch their coroutines from it rather than creating their own.
     val scope = rememberCoroutineScope()
-    ChildSlot(component.modalSlot) {}
+    ChildSlot(component.modalSlot) { child ->
+        when (val modal = child.instance) {
+            is SignInChild.Modal.Error -> ErrorContent(component = modal.component)
+            is SignInChild.Modal.GuestWarningConfirm -> GuestWarningConfirmContent(component = modal.component)
+            is SignInChild.Modal.SignInSuccess -> SignInSuccessContent(component = modal.component)
+            is SignInChild.Modal.SignedOut -> SignedOutContent(component = modal.component)
+        }
+    }
     TcScaffold { paddingValues, action ->
         TcContent(
             component = component,
-            block = remember(component, scope, action, paddingValues) {
+            content = remember(component, scope, action, paddingValues) {
                 {
                     // Handlers are keyed by event class and receive the base event type. The
                     // is-check narrows it so that fields like exception can be read. Writing the
                     // same key twice would replace the earlier handler.
-                    eventMap[DefaultModeSignInEvent.Success::class] = { event ->
+                    handlerMap[DefaultModeSignInEvent.Success::class] = { event ->
                         if (event is DefaultModeSignInEvent.Success) {
                             component.onSignInSuccessClicked()
                         }
                     }
-                    eventMap[DefaultModeSignInEvent.Error::class] = { event ->
+                    handlerMap[DefaultModeSignInEvent.Error::class] = { event ->
                         if (event is DefaultModeSignInEvent.Error) {
                             component.onErrorClicked(event.exception)
                         }
@@ -142,7 +153,7 @@ fun SignInContent(component: SignInComponent.Base) {
                                 // scope or action changes.
                                 MsScrollColumn(
                                     scrollState = scrollState,
-                                    onScrollBottom = remember(scope, action) {
+                                    onBounce = remember(scope, action) {
                                         {
                                             scope.launch {
                                                 action.show()
@@ -208,7 +219,7 @@ fun SignInDisplay(
                 fontSize = MsAppTheme.typography.fontSize.large1,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 textAlign = TextAlign.Center,
-                lineHeight = 21.getSsp()
+                lineHeight = 21.ssp
             )
         )
         Spacer(modifier = Modifier.height(MsAppTheme.spaces.space7))
@@ -219,7 +230,7 @@ fun SignInDisplay(
                 fontSize = MsAppTheme.typography.fontSize.medium,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 textAlign = TextAlign.Center,
-                lineHeight = 21.getSsp()
+                lineHeight = 21.ssp
             )
         )
         Spacer(modifier = Modifier.height(MsAppTheme.spaces.space8))
@@ -241,9 +252,9 @@ fun SignInDisplay(
 private fun MemberLoginButton(onClick: () -> Unit) {
     // The button width is scaled with getSdp, so its 320 base grows or shrinks with the screen.
     MsFilledButton(
-        text = "ログインまたは会員登録",
+        label = "ログインまたは会員登録",
         onClick = onClick,
-        mainTccTextStyle = defaultTcTextStyle(
+        labelStyle = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.textPrimary,
             fontWeight = FontWeight(600),
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
@@ -252,7 +263,7 @@ private fun MemberLoginButton(onClick: () -> Unit) {
             letterSpacing = 0.56.sp,
             textAlign = TextAlign.Center
         ),
-        modifier = Modifier.width(getSdp(320))
+        modifier = Modifier.width(320.sdp)
     )
 }
 
@@ -262,14 +273,15 @@ private fun GuestLoginButton(onClick: () -> Unit) {
         color = MsAppTheme.colors.primitive.gray950,
         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
         fontSize = MsAppTheme.typography.fontSize.small2,
-        letterSpacing = 0.56.getSsp(),
-        lineHeight = 18.getSsp()
+        letterSpacing = 0.56.ssp,
+        lineHeight = 18.ssp
     )
 
     TcTextLink(
         text = "ゲストとしてはじめる",
-        color = MsAppTheme.colors.primitive.gray950,
-        style = textLinkStyle,
+        link = null,
+        textColor = MsAppTheme.colors.primitive.gray950,
+        textStyle = textLinkStyle,
         onClick = remember(onClick) { { onClick() } }
     )
 }

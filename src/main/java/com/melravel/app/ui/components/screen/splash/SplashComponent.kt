@@ -26,7 +26,7 @@ interface SplashComponent {
              * through it are typed as SplashChild.Modal, so each modal config must pair with a
              * SplashChild.Modal variant.
              */
-            setModalClass(SplashConfig.Modal::class)
+            modalClass = SplashConfig.Modal::class
         }),
         UI,
         State,

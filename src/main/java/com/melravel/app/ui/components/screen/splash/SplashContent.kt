@@ -18,7 +18,7 @@ fun SplashContent(
     val isSplashFinished = remember { mutableStateOf(false) }
     // Action from the latest event; it only runs once the splash has finished.
     val pendingAction = remember { mutableStateOf<(() -> Unit)>({}) }
-    com.melravel.libs.ui.navigation.utils.ChildSlot { it.Content() }
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot) { ComposableSingletonsSplashContentKt.modalContent(it) }
     // Keyed on both values, so the effect reruns when the splash ends or a new action is stored;
     // an action stored before the end waits for it.
     LaunchedEffect(isSplashFinished.value, pendingAction.value) {
@@ -29,16 +29,16 @@ fun SplashContent(
     }
     TcContent(
         component = component,
-        rendererInitializer = remember(component) {
+        content = remember(component) {
             {
-                eventMap[SplashEvent.Success::class] = {
+                handlerMap[SplashEvent.Success::class] = {
                     if(it is SplashEvent.Success) {
                         // Stored rather than called, so the next step waits until the splash has
                         // finished.
                         pendingAction.value = component::onNextClicked
                     }
                 }
-                eventMap[SplashEvent.Error::class] = {
+                handlerMap[SplashEvent.Error::class] = {
                     if(it is SplashEvent.Error) {
                         pendingAction.value = { component.onErrorClicked(it.exception) }
                     }

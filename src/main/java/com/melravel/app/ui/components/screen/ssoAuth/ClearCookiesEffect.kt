@@ -9,7 +9,7 @@ internal suspend fun clearCookiesEffect(setup: SsoWebViewSetup, component: SsoAu
     // A null base URL does not skip clearing; the call still runs with the fallback.
     val cookieBaseUrl = buildCookieBaseUrl(setup.effectiveLoginUrl) ?: ""
 
-    when (val result = setup.webViewState.clearCookiesWithRetry(url = cookieBaseUrl)) {
+    when (val result = clearCookiesWithRetry(setup.webViewState, verifyUrl = cookieBaseUrl)) {
         is CookieClearResult.Success -> {
             component.onCookieCleared()
         }

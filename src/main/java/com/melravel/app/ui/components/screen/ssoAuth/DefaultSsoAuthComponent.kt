@@ -41,7 +41,7 @@ internal class DefaultSsoAuthComponent(
 
     private val stateMachine = SsoAuthStateMachine(
         scope = scope,
-        initialUrl = currentUrl,
+        baseUrl = currentUrl,
         shouldAppendReference = shouldAppendReference
     )
 
@@ -54,7 +54,7 @@ internal class DefaultSsoAuthComponent(
      * slot, not this screen.
      */
     private val modalChild = DefaultModalSubComponent(
-        onBackClicked = getModalNavigation()::dismiss
+        onClose = modalNavigation::dismiss
     )
 
     /**
@@ -62,9 +62,9 @@ internal class DefaultSsoAuthComponent(
      * handleBackButton lets back close the modal before onBackClicked is reached.
      */
     override val modalSlot = childSlot(
-        source = getModalNavigation(),
+        source = modalNavigation,
         serializer = null,
-        key = getModalSlotKey(),
+        key = modalSlotKey,
         handleBackButton = true,
         childFactory = { config, childContext ->
             @Suppress("UNCHECKED_CAST")

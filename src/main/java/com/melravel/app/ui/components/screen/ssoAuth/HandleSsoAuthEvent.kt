@@ -44,7 +44,7 @@ internal fun handleSsoAuthEvent(
 
             // The save runs asynchronously in scope; this function returns before it completes.
             scope.launch {
-                saveUserLoginResult(event, chromeCookies, webViewNavigator, currentUrl)
+                saveUserLoginEffect(event, chromeCookies, webViewNavigator, currentUrl)
             }
         }
 

@@ -11,7 +11,7 @@ import com.melravel.app.ui.components.screen.ssoAuth.helper.getLoginButtonWorkar
 internal fun loginWorkaroundInjector(setup: SsoWebViewSetup): (WebViewNavigator, WebViewState) -> Unit {
     return { navigator, webState ->
         getLoginButtonWorkaroundScript(
-            currentUrl = webState.lastLoadedUrl,
+            loadedUrl = webState.lastLoadedUrl,
             loginHost = setup.loginHost
         )?.let { script ->
             navigator.evaluateJavaScript(script, callback = noOpUrlCallback)

@@ -31,7 +31,7 @@ sealed interface SsoAuthComponent {
         fun onAuthCompleted()
         fun onRegistrationCompleted()
         fun onDeepLink(url: String)
-        fun onSaveUserLogin(data: String)
+        fun onSaveUserLogin(data: String?)
         fun onCookieCleared()
         fun onCookieClearFailed()
     }
@@ -51,9 +51,9 @@ sealed interface SsoAuthComponent {
      * Base
      * --------------------------------------------------------------- */
     abstract class Base : TcGuardComponent<SsoAuthConfig>(
-        configJsonSerializer = {
-            setModalClass(clazz = SsoAuthConfig.Modal::class)
-            setSheetClass(clazz = SsoAuthConfig.Sheet::class)
+        {
+            modalClass = SsoAuthConfig.Modal::class
+            sheetClass = SsoAuthConfig.Sheet::class
         }
     ), BackHandlerOwner,
         SsoAuthComponent.UI,

@@ -25,7 +25,7 @@ import com.melravel.app.ui.components.screen.ssoAuth.helper.SsoWebViewSetup
 import com.melravel.app.ui.components.screen.ssoAuth.helper.rememberSsoWebViewSetup
 import com.melravel.app.ui.components.screen.web.parts.WebviewBackButton
 import com.melravel.app.util.storeReview.rememberStoreReviewRequester
-import com.melravel.libs.core.util.platform.localTcContext
+import com.melravel.libs.core.util.platform.LocalTcContext
 import com.melravel.libs.ui.component.backHandler.TcBackHandler
 import com.melravel.libs.ui.component.scaffold.TcScaffold
 import com.melravel.libs.ui.component.webView.canNavigateBackIgnoringBlank
@@ -38,8 +38,6 @@ import org.koin.compose.currentKoinScope
 
 /**
  * SSO 인증 메인 Content.
- *
- * - TcContent 는 [TcStateManagementComponent] 타입을 요구하므로 component 를 캐스팅한다.
  */
 @Composable
 fun SsoAuthContent(component: SsoAuthComponent.Base) {
@@ -57,7 +55,7 @@ fun SsoAuthContent(component: SsoAuthComponent.Base) {
     // Store 리뷰 요청 bridge + 플랫폼 요청자 + 플랫폼 context.
     val storeReviewBridge: MsStoreReviewWebViewBridge = remember { MsStoreReviewWebViewBridge() }
     val requestStoreReview = rememberStoreReviewRequester()
-    val platformContext = localTcContext.current
+    val platformContext = LocalTcContext.current
 
     val appState = stateHolder.value
     LaunchedEffect(appState) {
@@ -76,9 +74,9 @@ fun SsoAuthContent(component: SsoAuthComponent.Base) {
     // Stable and rebuilt when Stable returns.
     val setup: SsoWebViewSetup? = if (stable != null) {
         rememberSsoWebViewSetup(
-            state = stable,
-            onDeepLinkHandler = handler,
-            platformContext = platformContext,
+            stableState = stable,
+            deepLinkHandler = handler,
+            contextWrapper = platformContext,
             onSaveUserLogin = component::onSaveUserLogin,
         )
     } else {
@@ -127,7 +125,7 @@ fun SsoAuthContent(component: SsoAuthComponent.Base) {
     // modalSlot 의 child 를 렌더링.
     ChildSlot(
         slot = component.modalSlot,
-        childFactory = { _ -> },
+        content = ComposableSingletonsSsoAuthContent.modalContent,
     )
 
     // 백 핸들러: 로그인 내부 백을 먼저 처리 후, 더 이상 pop 할 수 없을 때만 디컴포즈 백 실행.
@@ -144,14 +142,12 @@ fun SsoAuthContent(component: SsoAuthComponent.Base) {
             }
         }
     }
-    TcBackHandler(
-        component.backHandler,
+    component.backHandler.TcBackHandler(
         backHandlerEnabled,
         onBackPressed,
     )
 
     TcScaffold(
-        modal = {},
         header = { paddingValues, isVisible ->
             MsFlexibleHeader(
                 paddingValues,
@@ -162,7 +158,7 @@ fun SsoAuthContent(component: SsoAuthComponent.Base) {
                 // The progress bar appears only once a login WebView state exists.
                 webViewStateState.value?.let { ws ->
                     MsWebViewProgressBar(
-                        state = ws,
+                        webViewState = ws,
                     )
                 }
             }
@@ -170,28 +166,25 @@ fun SsoAuthContent(component: SsoAuthComponent.Base) {
         content = { contentPadding, _ ->
             Box {
                 // [1] 상태 관리 컴포넌트 기반 Content.
-                TcContent(component = component as TcStateManagementComponent) { scope ->
-                    // [2] eventMap 등록 — 이벤트 타입별 핸들러 등록.
-                    scope.eventMap[SsoAuthEvent.Error::class] =
-                        ErrorEventHandler(null, component)
-                    scope.eventMap[SsoAuthEvent.AuthCompleted::class] =
-                        AuthCompletedEventHandler(null, component)
+                TcContent(component = component) {
+                    // [2] 이벤트 타입별 핸들러 등록.
+                    on<SsoAuthEvent.Error> { handleErrorEvent(it, component) }
+                    on<SsoAuthEvent.AuthCompleted> { handleAuthCompletedEvent(it, component) }
                     // This passes the State holder, not its value, so the handler can read the
                     // current state when it runs rather than a snapshot.
-                    scope.eventMap[SsoAuthEvent.SaveUserLoginResult::class] =
-                        SaveUserLoginResultEventHandler(null, webViewStateState, navigatorState, effectScope, stateHolder)
+                    on<SsoAuthEvent.SaveUserLoginResult> {
+                        handleSsoAuthEvent(it, webViewStateState, navigatorState, effectScope, stateHolder)
+                    }
 
-                    // [3] rendererMap 등록 — 상태 타입별 renderer 등록.
-                    scope.rendererMap[SsoAuthState.Error::class] =
-                        ErrorRenderer(contentPadding, component)
-                    scope.rendererMap[SsoAuthState.Idle::class] =
-                        IdleRenderer()
-                    scope.rendererMap[SsoAuthState.Loading::class] =
-                        LoadingRenderer()
-                    scope.rendererMap[SsoAuthState.Stable.PreparingCookies::class] =
-                        PreparingCookiesRenderer(setup, component, webViewStateState, navigatorState)
-                    scope.rendererMap[SsoAuthState.Stable.Ready::class] =
-                        ReadyRenderer(
+                    // [3] 상태 타입별 renderer 등록.
+                    render<SsoAuthState.Error> { SsoAuthErrorContent(it, contentPadding, component) }
+                    render<SsoAuthState.Idle> { SsoAuthIdleContent(it) }
+                    render<SsoAuthState.Loading> { SsoAuthLoadingContent(it) }
+                    render<SsoAuthState.Stable.PreparingCookies> {
+                        SsoAuthPreparingCookiesContent(it, setup, component, webViewStateState, navigatorState)
+                    }
+                    render<SsoAuthState.Stable.Ready> {
+                        SsoAuthContentRender(
                             setup,
                             contentPadding,
                             component,
@@ -202,13 +195,14 @@ fun SsoAuthContent(component: SsoAuthComponent.Base) {
                             navigatorState,
                             readyConsumedState,
                             storeReviewBridge,
-                        )
+                        )(it)
+                    }
                 }
 
                 WebviewBackButton(
                     hazeState = hazeState,
-                    effectiveCanGoBack = canGoBackLogin && !forceNativeBack,
-                    onBackButtonClick = remember(component) {
+                    canWebGoBack = canGoBackLogin && !forceNativeBack,
+                    webGoBack = remember(component) {
                         {
                             // WebView 백을 먼저 시도 → 실패 시 디컴포즈 백 실행.
                             val nav = webViewStateState.value
@@ -218,7 +212,7 @@ fun SsoAuthContent(component: SsoAuthComponent.Base) {
                             }
                         }
                     },
-                    component::onBackClicked,
+                    nativeGoBack = component::onBackClicked,
                 )
             }
         },

@@ -1,5 +1,6 @@
 package com.melravel.app.ui.components.screen.ssoAuth
 
+import com.melravel.app.BuildKonfig
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -57,30 +58,29 @@ internal class SsoAuthContentRender(
 
         TcWebView(
             url = setup.effectiveLoginUrl,
-            bottomSheetTitle = "",
-            paddingValues = paddingValues,
+            ecDomain = BuildKonfig.EC_DOMAIN,
+            contentPadding = paddingValues,
             webViewState = setup.webViewState,
             webViewNavigator = setup.webViewNavigator,
-            noBackground = false,
             httpAuthHandler = setup.httpAuthHandler,
             jsMessageHandlers = setup.jsMessageHandlers,
-            onDeepLinkClick = remember(ssoComponent, deepLinkHandler) {
+            onUrlOverride = remember(ssoComponent, deepLinkHandler) {
                 // Rebuilt only when ssoComponent or deepLinkHandler changes; otherwise the same
-                // action instance survives recomposition.
-                SsoDeepLinkAction(
-                    ssoComponent = ssoComponent,
+                // handler instance survives recomposition.
+                registrationUrlHandler(
+                    component = ssoComponent,
                     deepLinkHandler = deepLinkHandler,
-                    registrationHandledState = registrationHandledState,
+                    registrationHandled = registrationHandledState,
                 )
             },
-            onSetupMessageExchange = remember(setup) {
-                // A new setup gets a new message-exchange action.
-                SsoSetupMessageAction(setup)
+            onLoaded = remember(setup) {
+                // A new setup gets a new login workaround injector.
+                loginWorkaroundInjector(setup)
             },
-            onWebViewMessage = remember(memberLinkBridge, ssoComponent, requestStoreReview) {
-                SsoStoreReviewAction(
+            onCreated = remember(memberLinkBridge, ssoComponent, requestStoreReview) {
+                webViewAttacher(
                     memberLinkBridge = memberLinkBridge,
-                    ssoComponent = ssoComponent,
+                    component = ssoComponent,
                     storeReviewBridge = storeReviewBridge,
                     requestStoreReview = requestStoreReview,
                 )

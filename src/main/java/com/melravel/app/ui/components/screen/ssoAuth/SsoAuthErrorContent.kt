@@ -22,7 +22,7 @@ internal fun SsoAuthErrorContent(
     // Keyed on component, the retry lambda stays the same across recompositions until component
     // changes.
     MsRetryLayout(
-        paddingValues = paddingValues,
-        onRetry = remember(component) { { component.onRetryRequested() } }
+        contentPadding = paddingValues,
+        onClick = remember(component) { retryClickAction(component) }
     )
 }

@@ -27,12 +27,12 @@ internal fun SsoAuthPreparingCookiesContent(
     if (state !is SsoAuthState.Stable.PreparingCookies) return
     // Without a setup nothing is drawn, not even the loader.
     val setup = stableSetup ?: return
-    val setWebViewState = remember(setup) { { setSsoAuthWebViewState(webViewStateHolder, setup, webViewNavigatorHolder) } }
+    val setWebViewState = remember(setup) { webViewRestoreAction(webViewStateHolder, setup, webViewNavigatorHolder) }
     // SideEffect reruns after every successful composition, rewriting both holders from the
     // current setup.
     SideEffect(setWebViewState)
     // Keyed only on effectiveLoginUrl, so other setup changes don't restart the login effect;
     // leaving this state cancels it.
-    LaunchedEffect(setup.effectiveLoginUrl) { ssoAuthLoginEffect(setup, component) }
-    TcScreenLoading(color = MsAppTheme.colors.primitive.white)
+    LaunchedEffect(setup.effectiveLoginUrl) { clearCookiesEffect(setup, component) }
+    TcScreenLoading(loadingColor = MsAppTheme.colors.primitive.white)
 }

@@ -6,9 +6,9 @@ import com.multiplatform.webview.web.WebViewState
 import com.melravel.app.ui.components.screen.ssoAuth.helper.SsoWebViewSetup
 
 internal fun webViewRestoreAction(
-    webViewStateHolder: MutableState<WebViewState>,
+    webViewStateHolder: MutableState<WebViewState?>,
     setup: SsoWebViewSetup,
-    webViewNavigatorHolder: MutableState<WebViewNavigator>
+    webViewNavigatorHolder: MutableState<WebViewNavigator?>
 ): () -> Unit {
     // Copies the setup's state and navigator back into the holders, keeping the pair matched.
     return {

@@ -31,11 +31,11 @@ internal class DefaultModalSubComponent(
         context: ComponentContext,
         config: StaffDetailConfig.Modal.Error,
     ): ErrorComponent = DefaultErrorComponent(
-        componentContext = context,
+        context = context,
         title = config.title,
         message = config.message,
         type = config.type,
-        emitEvent = {
+        onEmit = {
             when (it) {
                 is ErrorComponentEvent.System.Close -> onClose()
                 is ErrorComponentEvent.System.SignOut -> onSignOut()

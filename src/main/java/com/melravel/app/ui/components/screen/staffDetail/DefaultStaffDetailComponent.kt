@@ -35,7 +35,7 @@ class DefaultStaffDetailComponent(
 
     private val machine = StaffDetailStateMachine(
         scope = scope,
-        staffCode = staffCode,
+        initialStaffCode = staffCode,
     )
 
     override val state: StateFlow<StaffDetailState> = machine.stateFlow
@@ -90,7 +90,7 @@ class DefaultStaffDetailComponent(
     }
 
     override fun onBackClicked() {
-        onEmit(StaffDetailComponentEvent.System.Back(zoomAnimationRequired = false))
+        onEmit(StaffDetailComponentEvent.System.Back(shouldReload = false))
     }
 
     override fun onNotificationClicked() {
@@ -106,7 +106,7 @@ class DefaultStaffDetailComponent(
     }
 
     override fun onChangeShippingAddress(barcode: String) {
-        onEmit(StaffDetailComponentEvent.Feature.Web(barcode = barcode))
+        onEmit(StaffDetailComponentEvent.Feature.Web(url = barcode))
     }
 
     override fun onLinkClicked(type: TcLinkType) {

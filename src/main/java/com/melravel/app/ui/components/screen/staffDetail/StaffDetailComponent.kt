@@ -54,7 +54,7 @@ sealed interface StaffDetailComponent {
             /**
              * Registers StaffDetailConfig.Modal as the modal config type for this guard component.
              */
-            setModalClass(StaffDetailConfig.Modal::class)
+            modalClass = StaffDetailConfig.Modal::class
         }), UI, State, Modal {
         abstract val screenUniqueKey: String
 

@@ -14,7 +14,7 @@ internal class DefaultModalSubComponent(
 ) : TcGuardModalSubComponent<StampDetailConfig.Modal, StampDetailChild.Modal> {
   override fun typedFactory(config: StampDetailConfig.Modal,
       context: ComponentContext): StampDetailChild.Modal = when (config) {
-    is StampDetailConfig.Modal.PeriodEnded -> StampDetailChild.Modal.PeriodEnded(DefaultStampPeriodEndedComponent(componentContext = context, title =
+    is StampDetailConfig.Modal.PeriodEnded -> StampDetailChild.Modal.PeriodEnded(DefaultStampPeriodEndedComponent(context = context, title =
         config.title, message = config.message, onEmit = {
           when (it) {
             is StampPeriodEndedComponentEvent.System.Close -> onBack()

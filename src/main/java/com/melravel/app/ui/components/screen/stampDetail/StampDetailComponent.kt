@@ -30,7 +30,7 @@ interface StampDetailComponent {
              * component. It must stay in step with the StampDetailChild.Modal type used by the
              * Modal interface below.
              */
-            setModalClass(StampDetailConfig.Modal::class)
+            modalClass = StampDetailConfig.Modal::class
         })
 
     /**
@@ -72,6 +72,6 @@ interface StampDetailComponent {
          * 《 설명 》
          * - 기간 만료
          */
-        fun onPeriodEndedClicked(title: String, message: String)
+        fun onPeriodEndedClicked(title: String, message: String?)
     }
 }

@@ -42,15 +42,10 @@ fun StampDetailContent(component: StampDetailComponent.Base) {
     val hazeState = rememberHazeState()
     // The modal slot is attached before the scaffold, and its content lambda adds nothing of its
     // own.
-    ChildSlot(
-        slot = component.modalSlot,
-        content = {}
-    )
+    ChildSlot(component.modalSlot, ComposableSingletonsStampDetailContent.modalContent)
 
     TcScaffold(
-        isBottomNavigationBarShown = true,
-        snackbarHost = {},
-        topBar = { paddingValues, _ ->
+        header = { paddingValues, _ ->
             MsFlexibleHeader(
                 paddingValues,
                 null,
@@ -63,7 +58,7 @@ fun StampDetailContent(component: StampDetailComponent.Base) {
                 )
             ) {}
         },
-        bottomBar = { paddingValues, _ ->
+        footer = { paddingValues, _ ->
             Box(
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -73,7 +68,7 @@ fun StampDetailContent(component: StampDetailComponent.Base) {
                     paddingValues = paddingValues,
                     modifier = Modifier.align(Alignment.CenterStart),
                     hazeState = hazeState,
-                    onBackClicked = component::onBackClicked
+                    onClick = component::onBackClicked
                 )
                 // When the flag is false only the back button remains, pinned to the start edge.
                 if (state.shouldShowQrButton) {
@@ -83,7 +78,7 @@ fun StampDetailContent(component: StampDetailComponent.Base) {
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .padding(bottom = paddingValues.calculateBottomPadding() + 12.dp),
-                        onQrClicked = component::onQrClicked
+                        onClick = component::onQrClicked
                     )
                 }
             }
@@ -101,7 +96,7 @@ fun StampDetailContent(component: StampDetailComponent.Base) {
                 TcContent(
                     component = component,
                     state = state,
-                    configure = {
+                    content = {
                         on<StampDetailEvent.DataNotFound> { event ->
                             component.onDataNotFoundClicked(event.exception)
                         }
@@ -118,8 +113,8 @@ fun StampDetailContent(component: StampDetailComponent.Base) {
 
                         render<StampDetailState.Error> {
                             MsRetryLayout(
-                                paddingValues = paddingValues,
-                                onRetryClicked = component::onRetryClicked
+                                contentPadding = paddingValues,
+                                onClick = component::onRetryClicked
                             )
                         }
 
@@ -128,12 +123,11 @@ fun StampDetailContent(component: StampDetailComponent.Base) {
                             // The scroll state is remembered inside the Stable branch, so leaving
                             // Stable, for example through a retry, drops the scroll position.
                             MsScrollColumn(
-                                paddingValues = paddingValues,
+                                contentPadding = paddingValues,
                                 scrollState = scrollState,
-                                hasBottomPadding = false
                             ) {
                                 StampDetailBody(
-                                    stampDetail = stableState.detail,
+                                    detail = stableState.detail,
                                     onLinkClicked = component::onLinkClicked,
                                     onStampedHistoryClicked = component::onStampedHistoryClicked
                                 )

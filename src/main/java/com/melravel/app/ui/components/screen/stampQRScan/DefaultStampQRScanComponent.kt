@@ -97,7 +97,7 @@ class DefaultStampQRScanComponent(
                     // one. StateFlow drops values equal to the current one, and this keeps a reset
                     // from being skipped even when scanning is already enabled.
                     state.copy(
-                        isScanEnabled = true,
+                        showScanFrame = true,
                         scannerResetKey = state.scannerResetKey + 1,
                     )
                 }
@@ -112,7 +112,7 @@ class DefaultStampQRScanComponent(
     override fun onStampImprintAnimationStarted() {
         _state.update { state ->
             when (state) {
-                is StampQRScanState.Stable -> state.copy(isScanEnabled = false)
+                is StampQRScanState.Stable -> state.copy(showScanFrame = false)
             }
         }
     }

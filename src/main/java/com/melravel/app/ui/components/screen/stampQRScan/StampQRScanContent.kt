@@ -42,7 +42,7 @@ fun StampQRScanContent(component: StampQRScanComponent.Base) {
     BackHandler(onBack = component::onBackClicked)
     MsScaffold(
         type = TcScaffoldType.STANDALONE,
-        topBar = {},
+        header = { _, _ -> },
         content = { paddingValues, _ ->
             TcContent(contentModel) {
                 rendererMap[StampQRScanState.Stable::class] = {
@@ -60,9 +60,9 @@ fun StampQRScanContent(component: StampQRScanComponent.Base) {
             }
 
             ChildSlot(
-                children = component.modalSlot,
+                component.modalSlot,
             ) { modal ->
-                modal.Content()
+                ComposableSingletonsStampQRScanContentKt.modalContent(modal)
             }
         },
     )

@@ -2,7 +2,7 @@ package com.melravel.app.ui.components.screen.stampQRScan
 
 import com.melravel.libs.ui.stateManagement.TcState
 
-interface StampQRScanState : TcState {
+sealed interface StampQRScanState : TcState {
     /**
      * Permission starts as not granted and the scan frame as shown, until a new copy changes them.
      */

@@ -37,8 +37,8 @@ internal class DefaultStampTopComponent(
    * it asks, not the state at construction.
    */
   private val sheetChild = DefaultSheetSubComponent(
-    currentFilters = ::currentFilters,
-    onCloseSheet = sheetNavigation::dismiss,
+    getCurrentFilters = ::currentFilters,
+    onClose = sheetNavigation::dismiss,
     onSearch = ::onFilterSearch,
   )
 

@@ -13,7 +13,7 @@ interface StampTopComponent {
      * opens must implement that interface.
      */
     abstract class Base :
-        TcGuardComponent<StampTopConfig>({ setSheetClass(StampTopConfig.Sheet::class) }),
+        TcGuardComponent<StampTopConfig>({ sheetClass = StampTopConfig.Sheet::class }),
         UI,
         State,
         Sheet

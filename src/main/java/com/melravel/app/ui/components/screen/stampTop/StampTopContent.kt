@@ -74,24 +74,23 @@ fun StampTopContent(
 
     // region sheetSlot Defined
 
-    com.melravel.libs.ui.navigation.utils.ChildSlot { }
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.sheetSlot) { ComposableSingletonsStampTopContent.`lambda-380226650`(it) }
 
     // endregion
 
     MsScaffold(
-        bottomBarSection = { },
-        headerSection = { paddingValues, isVisible ->
+        header = { paddingValues, isVisible ->
 
             val notificationBadgeCount = stampState.value.notificationBadgeCount
 
             val cartBadgeCount = stampState.value.cartBadgeCount
 
             MsFlexibleHeader(
-                padding = paddingValues,
+                paddingValues = paddingValues,
                 hazeState = hazeState,
-                isScrolled = isVisible,
-                headerType = MsHeaderType.Default(
-                    title = "STAMP CARD",
+                isVisible = isVisible,
+                type = MsHeaderType.Default(
+                    label = "STAMP CARD",
                     notificationBadgeCount = notificationBadgeCount,
                     cartBadgeCount = cartBadgeCount,
                     onNotificationClicked = component::onNotificationClicked,
@@ -100,7 +99,7 @@ fun StampTopContent(
             )
 
         },
-        contentSection = { paddingValues, actionSheetState ->
+        content = { paddingValues, actionSheetState ->
 
 
             Box(
@@ -111,7 +110,7 @@ fun StampTopContent(
 
                 // Content is picked by the current state's type: a loading indicator while
                 // Loading, the card list once Stable.
-                com.melravel.libs.ui.stateManagement.TcContent {
+                com.melravel.libs.ui.stateManagement.TcContent(state = stampState.value) {
 
                     render<StampTopState.Loading> {
                         MsScreenLoading()
@@ -141,12 +140,12 @@ fun StampTopContent(
                         // flag. Pulling only asks the component to refresh, so the indicator stays
                         // until a new state clears the flag.
                         MsLazyColumn(
-                            paddingValues = customPadding,
+                            contentPadding = customPadding,
                             listState = listState,
-                            enablePullToRefresh = true,
+                            canRefresh = true,
                             isRefreshing = this@render.isRefreshing,
-                            onPullToRefresh = component::onRefreshClicked,
-                            onScrollTop = {
+                            onRefresh = component::onRefreshClicked,
+                            onBounce = {
                                 scope.launch {
                                     actionSheetState.show()
                                 }
@@ -157,7 +156,7 @@ fun StampTopContent(
                             // empty message scrolls and refreshes like the list.
                             itemsIndexedWithEmpty(
                                 items = this@render.items,
-                                placeholder = {
+                                emptyContent = {
                                     NoDataContent()
                                 }
                             ) { idx, item ->
@@ -169,10 +168,10 @@ fun StampTopContent(
                                             bottom = MsAppTheme.spaces.space3
                                         )
                                         .fadeInOnFirstRender(idx),
-                                    data = item,
-                                    onDetailClicked = component::onDetailClicked,
-                                    onTargetShopsClicked = component::onSeeTargetShopsClicked,
-                                    onFavoriteClicked = component::onFavoriteToggle
+                                    stamp = item,
+                                    onClick = component::onDetailClicked,
+                                    onSeeTargetShopsClick = component::onSeeTargetShopsClicked,
+                                    onToggleFavorite = component::onFavoriteToggle
                                 )
                             }
 
@@ -183,7 +182,7 @@ fun StampTopContent(
 
             }
         },
-        fabSection = { paddings, _ ->
+        footer = { paddings, _ ->
             Box(
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -204,7 +203,7 @@ fun StampTopContent(
                 )
             }
         },
-        actionSheetSection = {
+        overlay = {
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
                 onClick = component::onBackClicked
@@ -214,7 +213,7 @@ fun StampTopContent(
 }
 
 @Composable
-private fun NoDataContent() {
+fun NoDataContent() {
     // 96.sdp of top space moves the empty message down from the top of the list area.
     val topPadding = 96.sdp
 

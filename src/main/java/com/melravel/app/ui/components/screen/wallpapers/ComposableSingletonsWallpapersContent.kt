@@ -23,10 +23,10 @@ object ComposableSingletonsWallpapersContent {
     /** メッセージを表示。 */
     val noItemMessage: @Composable () -> Unit = {
         MsNoItem(
-            padding        = PaddingValues(top = 72.sdp),
+            contentPadding        = PaddingValues(top = 72.sdp),
             title          = "現在ダウンロード可能な壁紙がありません",
-            subTitle       = "",
-            isPreviousData = false,
+            message       = "",
+            useTransitionButton = false,
         )
     }
 

@@ -19,7 +19,7 @@ interface WallpapersComponent {
          * The modal config class is passed to the base constructor, so it is set before subclass
          * initializers such as modalSlot run.
          */
-        setModalClass(WallpapersConfig.Modal::class)
+        modalClass = WallpapersConfig.Modal::class
     })
 
     /** [WallpapersComponent.Base] に実装。 */

@@ -58,28 +58,24 @@ fun WallpaperContent(component: WallpapersComponent.Base) {
     // This screen has no bottom sheet, so the slot draws nothing.
     MsScaffold(
         type = TcScaffoldType.CHILD,
-        bottomSheet = bottomSheet@{ _, _ ->
-
-            return@bottomSheet
-        },
         header = { contentPadding, isVisibleTopAppBar ->
             MsFlexibleHeader(
-                contentPadding = contentPadding,
+                paddingValues = contentPadding,
                 isVisible = isVisibleTopAppBar,
                 hazeState = hazeState,
-                headerType = MsHeaderType.Default(
-                    title = "WALLPAPER",
+                type = MsHeaderType.Default(
+                    label = "WALLPAPER",
                     notificationBadgeCount = state.notificationBadgeCount,
                     cartBadgeCount = state.cartBadgeCount,
-                    onNewsClicked = component::onNewsClicked,
+                    onNotificationClicked = component::onNewsClicked,
                     onCartClicked = component::onCartClicked,
                 )
             )
         },
-        boxContent = boxContent@{
+        overlay = boxContent@{
             MsCircularBackButtonFixedToSafeArea(
                 hazeState = hazeState,
-                onBackClicked = component::onBackClicked
+                onClick = component::onBackClicked
             )
         },
     ) content@{ contentPadding, scaffoldActions ->
@@ -119,7 +115,7 @@ fun WallpaperContent(component: WallpapersComponent.Base) {
 
             render<WallpapersState.Error> {
                 MsRetryLayout(
-                    onRetryClicked = component::onRetryClicked
+                    onClick = component::onRetryClicked
                 )
             }
 
@@ -180,13 +176,13 @@ private fun WallpapersList(
     ) {
         MsLazyColumn(
             contentPadding = contentPadding + PaddingValues(bottom = 36.sdp),
-            state = listState,
-            hasMoreAppendState = wallPapers.isNotEmpty(),
+            listState = listState,
+            canLoad = wallPapers.isNotEmpty(),
             isRefreshing = isRefreshing,
             isLoading = isLoading,
             onBounce = onBounce,
             onRefresh = onRefresh,
-            onLoad = onLoadMore,
+            onLoadMore = onLoadMore,
         ) {
             // The empty slot draws nothing, so an empty Stable list shows only the trailing
             // spacer.
@@ -199,17 +195,16 @@ private fun WallpapersList(
                         .fillMaxWidth()
                         .fadeInOnFirstRender(index),
                     shape = MsAppTheme.shapes.large,
-                    backgroundColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
+                    dropShadowColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
                     contentPadding = PaddingValues(MsAppTheme.spaces.space4),
-                    contentColor = MsAppTheme.colors.primitive.white,
-                    isClickable = true,
-                    onClick = { onClick(wallpaper) },
-                    imageUrl = wallpaper.mediaItem.imageUrlOrNull() ?: "",
+                    containerColor = MsAppTheme.colors.primitive.white,
+                    onContentsClicked = { onClick(wallpaper) },
+                    thumbnailUrl = wallpaper.mediaItem.imageUrlOrNull() ?: "",
                     title = wallpaper.title,
-                    subTitle = wallpaper.subTitle.takeIf { it.isNotBlank() },
-                    date = wallpaper.deliveryDate.format(TcDateTimeFormatter.shortNoPadding),
-                    isUnread = !wallpaper.readState.value,
-                    isHorizontal = false,
+                    description = wallpaper.subTitle.takeIf { it.isNotBlank() },
+                    timeForRTL = wallpaper.deliveryDate.format(TcDateTimeFormatter.shortNoPadding),
+                    isNew = !wallpaper.readState.value,
+                    isImagePreview = true,
                 )
                 // This 8.sdp gap follows every card, the last one included.
                 Spacer(modifier = Modifier.height(8.sdp))

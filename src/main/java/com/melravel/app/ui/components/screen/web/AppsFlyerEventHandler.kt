@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.web
 /**
  * Passes the event name and possibly null values to the component unchanged.
  */
-private class AppsFlyerEventHandler(
+class AppsFlyerEventHandler(
     private val component: WebComponent.Base,
 ) : (String, Map<String, Any>?) -> Unit {
     override fun invoke(eventName: String, eventValues: Map<String, Any>?) {

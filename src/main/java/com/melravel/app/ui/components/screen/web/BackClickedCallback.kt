@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.web
 /**
  * Named callback that forwards a back click to the given component.
  */
-private class BackClickedCallback(
+class BackClickedCallback(
     private val component: WebComponent.Base
 ) : () -> Unit {
     override fun invoke() {

@@ -40,7 +40,7 @@ internal class DefaultModalSubComponent(
      */
     private fun errorComponent(context: ComponentContext, config: WebConfig.Modal.Error): ErrorComponent =
         DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,

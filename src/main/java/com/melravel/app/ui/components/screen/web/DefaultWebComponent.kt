@@ -72,7 +72,7 @@ class DefaultWebComponent(
 
     override fun onBackClicked() {
         // This screen always reports isHome = false.
-        onEmit(WebComponentEvent.System.Back(isHome = false))
+        onEmit(WebComponentEvent.System.Back(canReload = false))
     }
 
     override fun onCartClicked() {
@@ -103,8 +103,8 @@ class DefaultWebComponent(
         machine.send(WebAction.UpdateCartBadgeCount(cartCount))
     }
 
-    override fun onLoaded(webViewNavigator: WebViewNavigator, webViewState: WebViewState) {
-        val lastLoadedUrl = webViewState.lastLoadedUrl
+    override fun onLoaded(webViewNavigator: WebViewNavigator?, webViewState: WebViewState?) {
+        val lastLoadedUrl = webViewState?.lastLoadedUrl
         // Null or empty URLs are dropped, and no UrlLoaded is sent for them.
         if (lastLoadedUrl.isNullOrEmpty()) return
         if (Platform.isDebug) Napier.d("loaded: $lastLoadedUrl", tag = "MsWebViewUrl")
@@ -114,7 +114,7 @@ class DefaultWebComponent(
         // The image script runs only for URLs matching the item regex. It always returns a JSON
         // string, which is empty when no gallery image exists or the script throws.
         if (MsWebView.CheckedItem.URL_REGEX.matches(lastLoadedUrl)) {
-            webViewNavigator.evaluateJavaScript(
+            webViewNavigator?.evaluateJavaScript(
                 """
             (function() {
                 try {

@@ -4,8 +4,8 @@ import com.multiplatform.webview.web.WebViewNavigator
 import com.multiplatform.webview.web.WebViewState
 import com.melravel.app.ui.common.webview.getPostBackWorkaroundScript
 
-private class PostBackWorkaroundHandler(
-    private val allowedHost: String,
+class PostBackWorkaroundHandler(
+    private val allowedHost: String?,
     private val component: WebComponent.Base,
 ) : (WebViewNavigator, WebViewState) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.web
 /**
  * Named callback that forwards a retry click; WebErrorContent remembers one per component.
  */
-private class RetryClickedCallback(
+class RetryClickedCallback(
     private val component: WebComponent.Base
 ) : () -> Unit {
     override fun invoke() {

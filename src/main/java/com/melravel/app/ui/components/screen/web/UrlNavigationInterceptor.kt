@@ -5,7 +5,7 @@ import com.melravel.app.util.web.openExternalScheme
 import com.melravel.app.util.web.shouldOpenExternallyFromWebView
 import com.melravel.libs.core.util.context.ContextWrapper
 
-private class UrlNavigationInterceptor(
+class UrlNavigationInterceptor(
     private val component: WebComponent.Base,
     private val contextWrapper: ContextWrapper,
 ) : (String) -> Boolean {
@@ -21,8 +21,8 @@ private class UrlNavigationInterceptor(
                 true
             }
             // 2) 외부 앱 실행
-            url.shouldOpenExternallyFromWebView() -> {
-                url.openExternalScheme(contextWrapper = contextWrapper)
+            shouldOpenExternallyFromWebView(url) -> {
+                openExternalScheme(url, contextWrapper = contextWrapper)
                 true
             }
             // 3) 내부에서 처리

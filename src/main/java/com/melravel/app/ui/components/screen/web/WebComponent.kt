@@ -16,8 +16,8 @@ import com.melravel.libs.ui.stateManagement.TcStateManagementComponent
  */
 sealed interface WebComponent {
     abstract class Base : TcGuardComponent<WebConfig>({
-        setModalClass(WebConfig.Modal::class)
-        setSheetClass(WebConfig.Sheet::class)
+        modalClass = WebConfig.Modal::class
+        sheetClass = WebConfig.Sheet::class
     }), WebComponent.UI, WebComponent.State, WebComponent.Modal, BackHandlerOwner {
         // Resolves eventHandler to the State interface's implementation explicitly.
         @Composable

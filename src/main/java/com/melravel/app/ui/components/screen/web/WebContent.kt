@@ -194,9 +194,9 @@ fun WebContent(component: WebComponent.Base) {
     // depends on version, is then applied to it.
     val webViewState = key(authState, effectiveInitialUrl, version) {
         rememberTcWebViewState(
-            platformContext = platformContext,
-            customUserAgent = userAgent,
-            initialUrl = effectiveInitialUrl,
+            contextWrapper = platformContext,
+            userAgent = userAgent,
+            url = effectiveInitialUrl,
         )
     }
     val isWebViewReady = remember(authState, effectiveInitialUrl) { mutableStateOf(false) }
@@ -219,7 +219,7 @@ fun WebContent(component: WebComponent.Base) {
         if (!shouldHideGuestCartRoute) {
             // 기존 쿠키 초기화
             val cookieBaseUrl = buildCookieBaseUrl(effectiveInitialUrl) ?: ""
-            clearCookiesWithRetry(webViewState, cookieBaseUrl = cookieBaseUrl)
+            clearCookiesWithRetry(webViewState, verifyUrl = cookieBaseUrl)
         }
 
         // Cookies are rebuilt here from the same authState and domain as the remembered cookies
@@ -235,16 +235,16 @@ fun WebContent(component: WebComponent.Base) {
     }
 
     // 로그인 처리 콜백
-    val onSaveUserLogin: (String) -> Unit = { payload ->
+    val onSaveUserLogin: (String?) -> Unit = { payload ->
         coroutineScope.launch {
             // This runs in the composition scope, so it is cancelled if this screen leaves
             // composition.
-            onSaveUserLogin(
-                handleLoginUseCase = handleLoginUseCase,
-                payload = payload,
+            saveUserLogin(
+                handleWebLoginUseCase = handleLoginUseCase,
+                data = payload,
                 webViewState = webViewState,
-                navigator = navigator,
-                initialUrl = effectiveInitialUrl,
+                webViewNavigator = navigator,
+                effectiveUrl = effectiveInitialUrl,
             )
         }
     }
@@ -264,10 +264,9 @@ fun WebContent(component: WebComponent.Base) {
     }
 
     ChildSlot(
-        childSlot = component.modalSlot,
-    ) { modalComponent ->
-        modalComponent.instance.render()
-    }
+        slot = component.modalSlot,
+        content = ComposableSingletonsWebContent.lambda144187928,
+    )
 
     component.backHandler.TcBackHandler(
         isEnabled = isBackHandlerEnabled,
@@ -282,19 +281,19 @@ fun WebContent(component: WebComponent.Base) {
 
     // 스캐폴드 공통 설정
     TcScaffold(
-        bottomBar = {},
+        footer = { _, _ -> },
         header = { paddingValues, isVisible ->
             MsFlexibleHeader(
-                scaffoldPadding = paddingValues,
+                paddingValues = paddingValues,
                 hazeState = hazeState,
                 isVisible = isVisible,
-                headerType = MsHeaderType.Default(
+                type = MsHeaderType.Default(
                     notificationBadgeCount = currentState.notificationBadgeCount,
                     cartBadgeCount = currentState.cartBadgeCount,
-                    onNotificationClick = component::onOpenNotificationRequested,
-                    onCartClick = component::onOpenCartRequested,
+                    onNotificationClicked = component::onNotificationClicked,
+                    onCartClicked = component::onCartClicked,
                 ),
-                content = {
+                fixedTopContent = {
                     // 프로그레스바
                     MsWebViewProgressBar(webViewState)
                 },
@@ -313,61 +312,55 @@ fun WebContent(component: WebComponent.Base) {
                     component = component,
                 ) {
                     on<WebEvent.Error> { event ->
-                        component.onWebError(event)
+                        ErrorEventHandler(component)(event)
                     }
 
                     render<WebState.Error> {
-                        WebContentError(
+                        WebErrorContent(
                             paddingValues = paddingValues,
-                            onRetryClick = component::onRetryRequested,
-                        )
+                            component = component,
+                        )(it)
                     }
 
                     render<WebState.Stable> {
-                        WebContentStable(
-                            initialUrl = effectiveInitialUrl,
-                            shouldHideGuestCartRoute = shouldHideGuestCartRoute,
+                        WebContentRenderLambda(
+                            requiresCartBootstrap = shouldHideGuestCartRoute,
+                            effectiveUrl = effectiveInitialUrl,
+                            currentAuthState = authState,
                             userAgent = userAgent,
-                            loginHeaders = loginHeaders,
-                            wvState = webViewState,
-                            navigator = navigator,
-                            cartCountBridgeHandlers = cartCountBridgeHandlers,
-                            cookies = cookies,
-                            basicAuthHandler = basicAuthHandler,
-                            authState = authState,
-                            currentHost = currentHost,
-                            webHandlerContext = com.melravel.app.ui.components.screen.web.parts.WebHandlerContext(
-                                basePadding = paddingValues,
-                                appsFlyerBridge = appsFlyerBridge,
-                                memberLinkBridge = memberLinkBridge,
-                                storeReviewBridge = storeReviewBridge,
-                                onSaveUserLogin = onSaveUserLogin,
-                                onOpenGuestMode = component::onOpenGuestModeRequested,
-                                onOpenAppInfo = component::onOpenAppInfoRequested,
-                                storeReviewRequester = storeReviewRequester,
-                            ),
+                            ssoHeaders = loginHeaders,
+                            isCartBootstrapCompleted = isOverlayReady,
+                            paddingValues = paddingValues,
+                            webViewState = webViewState,
+                            webViewNavigator = navigator,
+                            ssoCookies = cookies,
+                            cartCountJsMessageHandlers = cartCountBridgeHandlers,
+                            httpAuthHandler = basicAuthHandler,
                             component = component,
-                            platformContext = platformContext,
-                            overlayVisible = !shouldHideGuestCartRoute || isOverlayReady.value,
-                            onCartBootstrapCompleted = { isOverlayReady.value = true },
-                            isWebViewReady = isWebViewReady.value,
-                            scaffoldPadding = paddingValues,
-                        )
+                            contextWrapper = platformContext,
+                            allowedHost = currentHost,
+                            appsFlyerBridge = appsFlyerBridge,
+                            memberLinkBridge = memberLinkBridge,
+                            onSaveUserLogin = onSaveUserLogin,
+                            requestStoreReview = storeReviewRequester,
+                            cookiesPrepared = isWebViewReady,
+                            storeReviewBridge = storeReviewBridge,
+                        )(it)
                     }
                 }
 
                 // 공통 백버튼
                 WebviewBackButton(
                     hazeState = hazeState,
-                    isVisible = effectiveCanGoBack && !shouldForceNativeBack,
-                    onBackClicked = {
+                    canWebGoBack = effectiveCanGoBack && !shouldForceNativeBack,
+                    webGoBack = {
                         if (!navigateBackIgnoringBlank(webViewState)) {
                             // The on-screen back button falls back to the component when no web
                             // step is possible.
                             component.onBackClicked()
                         }
                     },
-                    onRetryClick = component::onRetryRequested,
+                    nativeGoBack = BackClickedCallback(component),
                 )
             }
         },

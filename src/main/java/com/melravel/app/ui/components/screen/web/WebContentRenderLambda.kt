@@ -1,5 +1,8 @@
 package com.melravel.app.ui.components.screen.web
 
+import androidx.compose.runtime.remember
+import com.multiplatform.webview.cookie.Cookie
+import com.multiplatform.webview.jsbridge.IJsMessageHandler
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -37,15 +40,15 @@ class WebContentRenderLambda(
     private val paddingValues: PaddingValues,
     private val webViewState: WebViewState,
     private val webViewNavigator: WebViewNavigator,
-    private val ssoCookies: List<String>,
-    private val cartCountJsMessageHandlers: List<WebViewJsMessageHandler>,
-    private val httpAuthHandler: TcWebViewHttpAuthHandler?,
+    private val ssoCookies: List<Cookie>,
+    private val cartCountJsMessageHandlers: List<IJsMessageHandler>,
+    private val httpAuthHandler: TcWebViewHttpAuthHandler,
     private val component: WebComponent.Base,
     private val contextWrapper: ContextWrapper,
-    private val allowedHost: String,
+    private val allowedHost: String?,
     private val appsFlyerBridge: MsAppsFlyerWebViewBridge,
     private val memberLinkBridge: MsMemberLinkWebViewBridge,
-    private val onSaveUserLogin: (String) -> Unit,
+    private val onSaveUserLogin: (String?) -> Unit,
     private val requestStoreReview: () -> Unit,
     private val cookiesPrepared: MutableState<Boolean>,
     private val storeReviewBridge: MsStoreReviewWebViewBridge
@@ -64,11 +67,11 @@ class WebContentRenderLambda(
                     // 장바구니 부트스트랩이 끝날 때까지 SilentWebView 로 로드하며 로딩을 표시한다.
                     SilentWebView(
                         url = effectiveUrl,
-                        baseUrl = BuildKonfig.EC_DOMAIN,
+                        ecDomain = BuildKonfig.EC_DOMAIN,
                         authState = currentAuthState,
                         userAgent = userAgent,
-                        ssoHeaders = ssoHeaders,
-                        onReady = { isCartBootstrapCompleted.value = true }
+                        headers = ssoHeaders,
+                        onLoaded = { isCartBootstrapCompleted.value = true }
                     )
 
                     // Returning after the loading indicator keeps TcWebView out of composition.
@@ -94,7 +97,7 @@ class WebContentRenderLambda(
                 // redirect targets.
                 TcWebView(
                     url = effectiveUrl,
-                    baseUrl = BuildKonfig.EC_DOMAIN,
+                    ecDomain = BuildKonfig.EC_DOMAIN,
                     contentPadding = webContentPadding,
                     backgroundColor = Color.Transparent,
                     webViewState = webViewState,
@@ -104,33 +107,20 @@ class WebContentRenderLambda(
                     removeSelectors = MsWebView.EcLayout.REMOVE_SELECTORS,
                     jsMessageHandlers = cartCountJsMessageHandlers,
                     httpAuthHandler = httpAuthHandler,
-                    onPageEvent = { event ->
-                        MsWebView.handlePageEvent(
-                            component = component,
-                            context = contextWrapper,
-                            pageEvent = event
-                        )
+                    onUrlOverride = remember(component, contextWrapper) {
+                        UrlNavigationInterceptor(component, contextWrapper)
                     },
-                    shouldOverrideUrl = { url ->
-                        MsWebView.ecShouldOverrideUrl(
-                            url = url,
-                            allowedHost = allowedHost
-                        ) { redirect ->
-                            MsWebView.launchExternalUrl(
-                                component = component,
-                                url = redirect
-                            )
-                        }
+                    onLoaded = remember(allowedHost, component) {
+                        PostBackWorkaroundHandler(allowedHost, component)
                     },
-                    onJsMessage = { message ->
-                        MsWebView.handleJsMessage(
+                    onCreated = remember(component, onSaveUserLogin, requestStoreReview) {
+                        WebViewBridgeAttacher(
                             appsFlyerBridge = appsFlyerBridge,
                             component = component,
-                            jsMessage = message,
-                            webLoginBridge = memberLinkBridge,
-                            onWebLogin = onSaveUserLogin,
-                            onStoreReviewBridge = storeReviewBridge,
-                            onStoreReviewRequested = requestStoreReview
+                            memberLinkBridge = memberLinkBridge,
+                            onSaveUserLogin = onSaveUserLogin,
+                            storeReviewBridge = storeReviewBridge,
+                            requestStoreReview = requestStoreReview,
                         )
                     }
                 )

@@ -12,12 +12,12 @@ import com.melravel.app.ui.components.screen.ssoAuth.helper.handleSaveUserLoginR
  */
 suspend fun saveUserLogin(
     handleWebLoginUseCase: MsHandleWebLoginUseCase,
-    data: String,
+    data: String?,
     webViewState: WebViewState,
     webViewNavigator: WebViewNavigator,
     effectiveUrl: String
 ) {
-    val param = MsHandleWebLoginUseCase.Param(data = data)
+    val param = MsHandleWebLoginUseCase.Param(rawData = data)
     val result = handleWebLoginUseCase.invoke(param = param)
     val exception = result.exceptionOrNull()
 
@@ -30,8 +30,8 @@ suspend fun saveUserLogin(
             resultCode = 0,
             accessToken = result.getOrThrow().accessToken,
             webViewState = webViewState,
-            webViewNavigator = webViewNavigator,
-            originUrl = originUrl
+            navigator = webViewNavigator,
+            loginUrl = originUrl
         )
     } else {
         // 결과 코드: 성공 0, 데이터 오류 1, 계정 정보 조회 실패 2, 그 밖의 오류 3
@@ -44,8 +44,8 @@ suspend fun saveUserLogin(
             resultCode = resultCode,
             accessToken = null,
             webViewState = webViewState,
-            webViewNavigator = webViewNavigator,
-            originUrl = originUrl
+            navigator = webViewNavigator,
+            loginUrl = originUrl
         )
     }
 }

@@ -10,7 +10,7 @@ import com.melravel.libs.ui.stateManagement.TcState
 /**
  * Renders the retry layout only for WebState.Error; every other state draws nothing.
  */
-private class WebErrorContent(
+class WebErrorContent(
     private val paddingValues: PaddingValues,
     private val component: WebComponent.Base
 ) : @Composable (TcState) -> Unit {
@@ -23,7 +23,7 @@ private class WebErrorContent(
                     // Keyed on component, so a different component gets a new retry callback.
                     RetryClickedCallback(component)
                 }
-                MsRetryLayout(paddingValues = paddingValues, onRetry = onRetry)
+                MsRetryLayout(contentPadding = paddingValues, onClick = onRetry)
             }
 
             else -> {

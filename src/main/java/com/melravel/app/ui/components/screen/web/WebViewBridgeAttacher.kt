@@ -9,11 +9,11 @@ import com.melravel.app.services.MsStoreReviewWebViewBridge
  * Wires three bridges to one WebView; only the AppsFlyer handler is created here, the other
  * callbacks come from the caller.
  */
-private class WebViewBridgeAttacher(
+class WebViewBridgeAttacher(
     private val appsFlyerBridge: MsAppsFlyerWebViewBridge,
     private val component: WebComponent.Base,
     private val memberLinkBridge: MsMemberLinkWebViewBridge,
-    private val onSaveUserLogin: (String) -> Unit,
+    private val onSaveUserLogin: (String?) -> Unit,
     private val storeReviewBridge: MsStoreReviewWebViewBridge,
     private val requestStoreReview: () -> Unit,
 ) : (WebView) -> Unit {

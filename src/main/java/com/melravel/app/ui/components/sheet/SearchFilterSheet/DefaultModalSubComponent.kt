@@ -6,7 +6,7 @@ import com.melravel.app.ui.components.modal.error.ErrorComponent
 import com.melravel.app.ui.components.modal.error.ErrorComponentEvent
 import com.melravel.libs.ui.navigation.guard.TcGuardModalSubComponent
 
-private class DefaultModalSubComponent(
+class DefaultModalSubComponent(
     private val onSignOut: () -> Unit,
     private val onClose: () -> Unit,
 ) : TcGuardModalSubComponent<SearchFilterSheetConfig.Modal, SearchFilterSheetChild.Modal> {
@@ -35,11 +35,11 @@ private class DefaultModalSubComponent(
     ): ErrorComponent {
         // Title, message and type come unchanged from the config.
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,
-            onEvent = { event ->
+            onEmit = { event ->
                 when (event) {
                     is ErrorComponentEvent.System.Close -> {
                         onClose()

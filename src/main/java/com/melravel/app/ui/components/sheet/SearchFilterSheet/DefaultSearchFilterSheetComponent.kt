@@ -45,19 +45,19 @@ class DefaultSearchFilterSheetComponent(
     override val event: Flow<RefineSearchSheetEvent> = machine.eventFlow
 
     /**
-     * Only the stack child sets this flag, through markProductGroupContextToClear, and nothing
+     * Only the stack child sets this flag, through markProductGroupContextCleared, and nothing
      * here resets it. It is read when the sheet closes.
      */
     private var shouldClearProductGroupContext = false
 
     private val stackChild = DefaultStackSubComponent(
         onClose = { onEmit(SearchFilterSheetComponentEvent.System.Close) },
-        onBackClicked = getStackNavigation()::pop,
-        onPush = getStackNavigation()::push,
+        onPop = stackNavigation::pop,
+        onPush = stackNavigation::push,
         machine = machine,
         scope = scope,
-        emitEvent = onEmit,
-        markProductGroupContextToClear = { shouldClearProductGroupContext = true },
+        onEmit = onEmit,
+        markProductGroupContextCleared = { shouldClearProductGroupContext = true },
         shouldClearProductGroupContext = { shouldClearProductGroupContext },
     )
 
@@ -66,7 +66,7 @@ class DefaultSearchFilterSheetComponent(
      * With a null serializer the stack is not saved for restoration and starts again from Top.
      */
     override val stack: Value<ChildStack<TcGuardConfig.Stack, SearchFilterSheetChild.Stack>> = childStack(
-        source = getStackNavigation(),
+        source = stackNavigation,
         serializer = null,
         initialConfiguration = SearchFilterSheetConfig.Stack.Top(),
         handleBackButton = true,
@@ -74,14 +74,14 @@ class DefaultSearchFilterSheetComponent(
     )
 
     private val modalChild = DefaultModalSubComponent(
-        onNavigateToLogin = { onEmit(SearchFilterSheetComponentEvent.System.SignOut) },
-        onDismiss = getModalNavigation()::dismiss
+        onSignOut = { onEmit(SearchFilterSheetComponentEvent.System.SignOut) },
+        onClose = modalNavigation::dismiss
     )
 
     override val modalSlot: Value<ChildSlot<TcGuardConfig.Modal, SearchFilterSheetChild.Modal>> = childSlot(
-        source = getModalNavigation(),
+        source = modalNavigation,
         serializer = null,
-        key = getModalSlotKey(),
+        key = modalSlotKey,
         handleBackButton = true,
         childFactory = modalChild::factory
     )

@@ -50,7 +50,7 @@ internal class DefaultStackSubComponent(
         onEmit(
             SearchFilterSheetComponentEvent.Action.UpdateSelection(
                 filters = currentFilters(),
-                shouldClearProductGroupContext = shouldClearProductGroupContext(),
+                clearProductGroupContext = shouldClearProductGroupContext(),
             )
         )
     }
@@ -111,9 +111,9 @@ internal class DefaultStackSubComponent(
      */
     private fun topComponent(context: ComponentContext): SearchFilterSheetTopComponent.Base {
         return DefaultSearchFilterSheetTopComponent(
-            componentContext = context,
-            stateFlow = machine.stateFlow,
-            onEvent = { event ->
+            context = context,
+            state = machine.stateFlow,
+            onEmit = { event ->
                 when (event) {
                     SearchFilterSheetTopComponentEvent.Navigation.Back -> {
                         // Persist runs before close so the parent receives the latest selection
@@ -177,7 +177,7 @@ internal class DefaultStackSubComponent(
                         onEmit(
                             SearchFilterSheetComponentEvent.Action.ExecuteSearchFilter(
                                 filters = currentFilters,
-                                shouldClearProductGroupContext = shouldClearProductGroupContext(),
+                                clearProductGroupContext = shouldClearProductGroupContext(),
                             )
                         )
                         // The sheet closes at once, without waiting for the launched ExecuteSearch
@@ -212,10 +212,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext, config: SearchFilterSheetConfig.Stack.BrandFilter
     ): SearchFilterSheetBrandSelectionComponent.Base {
         return DefaultSearchFilterSheetBrandSelectionComponent(
-            componentContext = context,
-            currentSelectedBrands = config.currentSelectedBrands,
-            currentTypeId = config.currentTypeId,
-            onEvent = { event ->
+            context = context,
+            initialSelectedBrands = config.currentSelectedBrands,
+            initialTypeId = config.currentTypeId,
+            onEmit = { event ->
                 when (event) {
                     // Back pops without dispatching, so nothing picked on the brand screen is
                     // applied.
@@ -242,11 +242,11 @@ internal class DefaultStackSubComponent(
         context: ComponentContext, config: SearchFilterSheetConfig.Stack.CategoryFilter
     ): SearchFilterSheetCategorySelectionComponent.Base {
         return DefaultSearchFilterSheetCategorySelectionComponent(
-            componentContext = context,
-            currentTypeId = config.currentTypeId,
-            currentCategoryId = config.currentCategoryId,
-            currentParentCategoryId = config.currentParentCategoryId,
-            onEvent = { event ->
+            context = context,
+            initialTypeId = config.currentTypeId,
+            initialCategoryId = config.currentCategoryId,
+            initialParentCategoryId = config.currentParentCategoryId,
+            onEmit = { event ->
                 when (event) {
                     // Back pops without dispatching, so nothing picked on the category screen is
                     // applied.
@@ -257,7 +257,7 @@ internal class DefaultStackSubComponent(
                                 selectedTypeId = event.selectedTypeId,
                                 parentCategoryId = event.parentCategoryId,
                                 subCategoryId = event.subCategoryId,
-                                displayText = event.selectedCategoryDisplayText,
+                                selectedCategoryDisplayText = event.selectedCategoryDisplayText,
                             )
                         )
                         // The pop does not wait for the launched dispatch, as with brand
@@ -280,10 +280,10 @@ internal class DefaultStackSubComponent(
         val stableState = machine.stateFlow.value as? RefineSearchSheetState.Stable
         val colorOptions = stableState?.filterOptions?.colorOptions.orEmpty()
         return DefaultSearchFilterSheetColorSelectionComponent(
-            componentContext = context,
-            currentColorIds = config.currentColorIds,
-            colorOptions = colorOptions,
-            onEvent = { event ->
+            context = context,
+            initialColorIds = config.currentColorIds,
+            availableColors = colorOptions,
+            onEmit = { event ->
                 when (event) {
                     // Back pops without dispatching, so nothing picked on the color screen is
                     // applied.

@@ -15,21 +15,21 @@ fun SearchFilterSheetContent(component: SearchFilterSheetComponent.Base) {
     ChildSlot(
         slot = component.modalSlot,
         content = {
-            ModalContent(it.component)
+            `lambda-1086470332`(it)
         }
     )
     // Inner and outer close requests both go to onCloseClicked, so either way of closing takes the
     // same path.
     MsSheet(
-        anchor = TcSheetAnchor.Custom(0.74f),
-        onInnerCloseRequest = component::onCloseClicked,
-        onOuterCloseRequest = component::onCloseClicked,
-        sheetContent = {
+        initialValue = TcSheetAnchor.Custom(0.74f),
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked,
+        content = {
             ChildStack(
                 stack = component.stack,
                 animation = NavigationTransition.slideFront(),
                 content = {
-                    StackContent(it.component)
+                    `lambda-1764363490`(this, it)
                 }
             )
         }

@@ -18,7 +18,7 @@ interface AreaSheetComponent {
             /**
              * Passes AreaSheetConfig.Modal as the modal class for this guard component.
              */
-            setModalClass(AreaSheetConfig.Modal::class)
+            modalClass = AreaSheetConfig.Modal::class
         }
     ),
         UI,

@@ -14,23 +14,26 @@ import com.melravel.libs.ui.component.scaffold.TcScaffoldType
 import com.melravel.libs.ui.component.sheet.base.TcSheetAnchor
 import com.melravel.libs.ui.navigation.utils.ChildSlot
 import com.melravel.libs.ui.stateManagement.TcContent
+import com.arkivanov.decompose.Child
+import com.melravel.app.ui.components.modal.error.ErrorContent
+import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 
 @Composable
 fun AreaSheetContent(component: AreaSheetComponent.Base) {
 
-    ChildSlot(component.modalSlot) { }
+    ChildSlot(component.modalSlot) { areaSheetErrorLambda(it) }
 
     // Closing and dismissing the sheet both go to onCloseClicked. remember(component) keeps one
     // function reference per component, so MsSheet does not get a new lambda on every
     // recomposition.
     MsSheet(
-        anchor = TcSheetAnchor.Custom(0.74f),
+        initialValue = TcSheetAnchor.Custom(0.74f),
+        onCancel = remember(component) { component::onCloseClicked },
         onClose = remember(component) { component::onCloseClicked },
-        onDismiss = remember(component) { component::onCloseClicked },
     ) {
         TcScaffold(
             type = TcScaffoldType.STANDALONE,
-            topBar = { },
+            header = { _, _ -> },
         ) { _, _ ->
 
             TcContent(component = component) {
@@ -47,22 +50,22 @@ fun AreaSheetContent(component: AreaSheetComponent.Base) {
 
                 render<AreaSheetState.Error> {
                     MsRetryLayout(
-                        onRetryClicked = remember(component) { component::onRetryClicked },
+                        onClick = remember(component) { component::onRetryClicked },
                     )
                 }
 
                 // One item per area, in list order. An empty list renders no items.
-                render<AreaSheetState.Stable> {
+                render<AreaSheetState.Stable> { state ->
                     MsSelectionSheetLayout(
-                        headerTitle = "地域",
-                        content = {
-                            areas.forEach {
+                        title = "地域",
+                        centerContent = {
+                            state.areas.forEach {
                                 // Each area supplies its own selected flag. A click reports only
                                 // its code to the component.
                                 MsDropDownItem(
                                     item = it,
-                                    nameProvider = { item -> item.label },
-                                    selected = it.isSelected,
+                                    displayLabel = { item -> item.label },
+                                    isSelected = it.isSelected,
                                     onClick = { item -> component.onAreaSelected(item.code) },
                                 )
                             }
@@ -76,3 +79,17 @@ fun AreaSheetContent(component: AreaSheetComponent.Base) {
     }
 
 }
+
+/**
+ * Maps each modal child to its content; Error renders the shared ErrorContent.
+ */
+internal val areaSheetErrorLambda: @Composable (Child.Created<TcGuardConfig.Modal, AreaSheetChild.Modal>) -> Unit = {
+    when (val instance = it.instance) {
+        is AreaSheetChild.Modal.Error -> ErrorContent(component = instance.component)
+    }
+}
+
+/**
+ * Renders nothing, for composable slots that need no content.
+ */
+internal val areaSheetEmptyLambda: @Composable () -> Unit = {}

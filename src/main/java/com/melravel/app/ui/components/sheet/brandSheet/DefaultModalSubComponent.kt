@@ -35,7 +35,7 @@ internal class DefaultModalSubComponent(
         title = config.title,
         message = config.message,
         type = config.type,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is ErrorComponentEvent.System.Close -> {
                     // Close only calls onClose. Events other than Close and SignOut fall through

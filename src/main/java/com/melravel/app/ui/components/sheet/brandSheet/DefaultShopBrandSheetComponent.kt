@@ -28,7 +28,7 @@ class DefaultShopBrandSheetComponent(
     private val scope = coroutineScope(Dispatchers.IO + SupervisorJob())
 
     // 상태 관리
-    private val machine = BrandsSheetStateMachine(scope, initialData = selectedCodes)
+    private val machine = BrandsSheetStateMachine(scope, initialCodes = selectedCodes)
 
     override val state = machine.stateFlow
     override val event = machine.eventFlow

@@ -22,15 +22,15 @@ fun ColorAndSizeSelectionSheetContent(
     // onCloseClicked is wired to both the dismiss request and the dismiss-finished callback, so it
     // may run more than once for a single dismissal.
     MsSheet(
-        sheetAnchor = TcSheetAnchor.Custom(0.74f),
-        onDismissRequest = component::onCloseClicked,
-        onDismissFinished = component::onCloseClicked,
+        initialValue = TcSheetAnchor.Custom(0.74f),
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked,
     ) {
         // The top bar is left empty because the title is drawn by MsSelectionSheetLayout inside
         // the Stable state.
         TcScaffold(
-            scaffoldType = TcScaffoldType.STANDALONE,
-            topBar = {},
+            type = TcScaffoldType.STANDALONE,
+            header = { _, _ ->},
         ) { paddingValues, _ ->
             TcContent(
                 component = component,
@@ -62,21 +62,21 @@ fun ColorAndSizeSelectionSheetContent(
                 render<ColorAndSizeSheetState.Error> {
                     MsRetryLayout(
                         contentPadding = PaddingValues(top = 72.sdp),
-                        onRetryClicked = component::onRetryClicked,
+                        onClick = component::onRetryClicked,
                     )
                 }
-                // Every color group goes into the footer slot, and each section gets the same
+                // Every color group goes into the scrolling body, and each section gets the same
                 // push-notification permission flag from the loaded data.
                 render<ColorAndSizeSheetState.Stable> { container ->
                     MsSelectionSheetLayout(
                         title = "カラー・サイズ選択",
-                        footer = {
+                        centerContent = {
                             container.colorAndSize.colorGroups.forEach { colorGroup ->
                                 ColorGroupSection(
                                     colorGroup = colorGroup,
                                     hasPushNotificationPermission = container.colorAndSize.hasPushNotificationPermission,
-                                    onCvButtonClicked = component::onCvButtonClicked,
-                                    onFavoriteClicked = component::onFavoriteClicked,
+                                    onCvButtonClick = component::onCvButtonClicked,
+                                    onFavoriteClick = component::onFavoriteClicked,
                                 )
                             }
                         }

@@ -27,29 +27,29 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 fun CoordinateBrandSheetContent(component: CoordinateBrandSheetComponent.Base) {
 
     // Hosts the component's modal slot with an empty content lambda.
-    ChildSlot(component.modalSlot) { _, _ -> }
+    ChildSlot(component.modalSlot) { ComposableSingletonsCoordinateBrandSheetContent.modalContent(it) }
 
     // Hiding and a close request both go to onCloseClicked, so every way of dismissing the sheet
     // takes the same path.
     MsSheet(
-        anchor = TcSheetAnchor.Custom(0.74f),
-        onHidden = component::onCloseClicked,
-        onCloseRequest = component::onCloseClicked,
+        initialValue = TcSheetAnchor.Custom(0.74f),
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked,
     ) { onHideRequest ->
         TcScaffold(
             type = TcScaffoldType.STANDALONE,
-            topBar = {
+            header = { _, _ ->
                 MsSheetTitle(title = "ブランド選択")
             }
         ) { paddingValues, _ ->
             TcContent(
                 component = component,
-                stateManagementScope = remember(component, onHideRequest) {
+                content = remember(component, onHideRequest) {
                     {
                         // The Error event is a one-off handed to the component, apart from the
                         // Error state below, which shows a retry layout.
-                        on<CoordinateSearchBrandEvent.Error> {
-                            component.onErrorClicked(e = exception)
+                        on<CoordinateSearchBrandEvent.Error> { event ->
+                            component.onErrorClicked(exception = event.exception)
                         }
 
                         render<CoordinateSearchBrandState.Loading> {
@@ -58,25 +58,25 @@ fun CoordinateBrandSheetContent(component: CoordinateBrandSheetComponent.Base) {
 
                         render<CoordinateSearchBrandState.Error> {
                             MsRetryLayout(
-                                paddingValues = PaddingValues(top = 72.sdp),
-                                reRequest = remember(component) { component::onRetryClicked },
+                                contentPadding = PaddingValues(top = 72.sdp),
+                                onClick = remember(component) { component::onRetryClicked },
                             )
                         }
 
-                        render<CoordinateSearchBrandState.Stable> {
+                        render<CoordinateSearchBrandState.Stable> { state ->
                             MsSelectionSheetLayout(
                                 title = "ブランド",
-                                items = {
-                                    brands.forEach { selectItem ->
+                                centerContent = {
+                                    state.brands.forEach { selectItem ->
                                         MsDropDownItem(
                                             item = selectItem,
-                                            labelOf = remember(selectItem) {
+                                            displayLabel = remember(selectItem) {
                                                 { _ -> selectItem.label }
                                             },
-                                            selected = selectItem.isSelected,
+                                            isSelected = selectItem.isSelected,
                                             fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
-                                            onSelected = remember(component, selectItem) {
-                                                {
+                                            onClick = remember(component, selectItem) {
+                                                { _ ->
                                                     // isSelected is read from the state, so the row
                                                     // changes only after the component emits a new
                                                     // Stable state.
@@ -86,21 +86,21 @@ fun CoordinateBrandSheetContent(component: CoordinateBrandSheetComponent.Base) {
                                         )
                                     }
                                 },
-                                bottomBar = {
+                                bottomContent = {
                                     MsSelectionSheetBottomPanel(
-                                        clearButtonText = "クリア",
-                                        applyButtonText = "決定",
-                                        onClearClicked = remember(component) { component::onClearClicked },
-                                        onConfirmClicked = remember(component, this@render, onHideRequest) {
+                                        leftButtonText = "クリア",
+                                        rightButtonText = "決定",
+                                        onLeftButtonClicked = remember(component) { component::onClearClicked },
+                                        onRightButtonClicked = remember(component, state, onHideRequest) {
                                             {
-                                                // The remember keys include this@render, so the
+                                                // The remember keys include the state, so the
                                                 // lambda is rebuilt for each new Stable state and
                                                 // filters the brands current at confirm time rather
                                                 // than a stale list.
-                                                val onIds = brands
+                                                val onIds = state.brands
                                                     .filter { ex -> ex.isSelected }
 
-                                                component.onBrandSearch(exIds = onIds)
+                                                component.onBrandSearch(brands = onIds)
                                                 // The search is sent before the sheet is asked to
                                                 // hide. If nothing is selected, an empty list is
                                                 // still sent.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 public class DefaultCoordinateBrandSheetComponent(
     context: ComponentContext,
-    selectedCodes: Set<String>,
+    selectedCodes: Set<String?>,
     internal val onEmit: (CoordinateBrandSheetComponentEvent) -> Unit,
 ) : CoordinateBrandSheetComponent.Base(), ComponentContext by context {
     /**
@@ -34,7 +34,7 @@ public class DefaultCoordinateBrandSheetComponent(
 
     private val machine = CoordinateSearchBrandStateMachine(
         scope = scope,
-        selectedCodes = selectedCodes,
+        initialBrandCodes = selectedCodes,
     )
 
     override val state: StateFlow<CoordinateSearchBrandState> = machine.stateFlow

@@ -31,7 +31,7 @@ internal class DefaultModalSubComponent(
             context = this,
             title = config.title,
             message = config.message,
-            buttonType = config.type,
+            type = config.type,
             onEmit = { event ->
                 when (event) {
                     is ErrorComponentEvent.System.Close -> onClose()

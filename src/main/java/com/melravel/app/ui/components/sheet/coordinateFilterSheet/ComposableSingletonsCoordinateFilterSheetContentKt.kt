@@ -24,7 +24,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
  * Both lambdas capture nothing from outside, so each is built once and shared by every caller. The
  * key tells them apart, so two lambdas must never share a key.
  */
-object `ComposableSingletons$CoordinateFilterSheetContentKt` {
+object ComposableSingletonsCoordinateFilterSheetContentKt {
 
   // 람다0: Modal 채널 콘텐츠
   internal val `lambda$735670348`: @Composable (Child.Created<TcGuardConfig.Modal, CoordinateFilterSheetChild.Modal>) -> Unit =

@@ -26,13 +26,13 @@ sealed interface CoordinateFilterSheetConfig : TcGuardConfig {
 
         @Serializable
         data class HeightFilter(
-            internal val currentHeightKey: MsCoordinateHeightKey = MsCoordinateHeightKey.getDefault(),
+            internal val currentHeightKey: MsCoordinateHeightKey = MsCoordinateHeightKey.default,
             override val uniqueKey: String = TcConfig.generateUniqueKey()
         ) : Stack
 
         @Serializable
         data class BodyTypeFilter(
-            internal val currentBodyTypeKey: MsCoordinateBodyTypeKey = MsCoordinateBodyTypeKey.getDefault(),
+            internal val currentBodyTypeKey: MsCoordinateBodyTypeKey = MsCoordinateBodyTypeKey.default,
             override val uniqueKey: String = TcConfig.generateUniqueKey()
         ) : Stack
 
@@ -54,7 +54,7 @@ sealed interface CoordinateFilterSheetConfig : TcGuardConfig {
 
         @Serializable
         data class SortFilter(
-            internal val currentSortKey: MsCoordinateSortKey = MsCoordinateSortKey.getDefault(),
+            internal val currentSortKey: MsCoordinateSortKey = MsCoordinateSortKey.default,
             override val uniqueKey: String = TcConfig.generateUniqueKey()
         ) : Stack
     }

@@ -14,24 +14,22 @@ internal fun CoordinateFilterSheetContent(
 ) {
     // Shows the error modal only while the slot holds a child.
     ChildSlot(component.modalSlot) { child ->
-        when (child) {
-            is CoordinateFilterSheetChild.Modal.Error -> ErrorContent(child.component)
-        }
+        ComposableSingletonsCoordinateFilterSheetContentKt.`lambda$735670348`(child)
     }
 
     // Dismissing and hiding both call onCloseClicked, so every way of closing the sheet ends the
     // same way.
     MsSheet(
-        anchor = TcSheetAnchor.Custom(0.74f),
-        onDismissRequest = component::onCloseClicked,
-        onHidden = component::onCloseClicked
+        initialValue = TcSheetAnchor.Custom(0.74f),
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked
     ) {
         // Stack screens slide in front when navigating.
         ChildStack(
             stack = component.stack,
             animation = NavigationTransition.slideFront()
         ) { child ->
-            CoordinateFilterSheetStackContent(child.instance)
+            ComposableSingletonsCoordinateFilterSheetContentKt.`lambda$-627688590`(this, child)
         }
     }
 }

@@ -39,7 +39,7 @@ class DefaultCoordinateFilterSheetComponent(
      * Shares the component scope, so the machine's work stops when the sheet is destroyed.
      */
     private val machine = CoordinateFilterSheetStateMachine(
-        coroutineScope = scope,
+        scope = scope,
         initialFilters = initialFilters
     )
 
@@ -53,10 +53,10 @@ class DefaultCoordinateFilterSheetComponent(
      */
     private val stackChild = DefaultStackSubComponent(
         onClose = { onEmit(CoordinateFilterSheetComponentEvent.System.Close) },
-        onBack = stackNavigation::pop,
+        onPop = stackNavigation::pop,
         onPush = stackNavigation::push,
         machine = machine,
-        coroutineScope = scope,
+        scope = scope,
         onEmit = onEmit
     )
 
@@ -73,7 +73,7 @@ class DefaultCoordinateFilterSheetComponent(
 
     private val modalChild = DefaultModalSubComponent(
         onSignOut = { onEmit(CoordinateFilterSheetComponentEvent.System.SignOut) },
-        onDismiss = { modalNavigation.dismiss() }
+        onClose = { modalNavigation.dismiss() }
     )
 
     /**

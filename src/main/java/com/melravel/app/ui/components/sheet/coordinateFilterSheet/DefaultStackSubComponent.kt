@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds each child of the filter sheet's stack and wires its events to the state machine and to
  * the onPush, onPop, onClose and onEmit callbacks.
  */
-private class DefaultStackSubComponent(
+class DefaultStackSubComponent(
     private val onClose: () -> Unit,
     private val onPop: () -> Unit,
     private val onPush: (CoordinateFilterSheetConfig.Stack) -> Unit,
@@ -86,7 +86,7 @@ private class DefaultStackSubComponent(
         // that screen.
         return DefaultCoordinateFilterSheetTopComponent(
             context = context,
-            onEvent = { event ->
+            onEmit = { event ->
                 when (event) {
                     is CoordinateFilterSheetTopComponentEvent.Navigation.Back -> onClose()
 
@@ -169,7 +169,7 @@ private class DefaultStackSubComponent(
                     }
                 }
             },
-            stateFlow = machine.stateFlow
+            state = machine.stateFlow
         )
     }
 
@@ -184,8 +184,8 @@ private class DefaultStackSubComponent(
 
         return DefaultCoordinateFilterSheetBrandSelectionComponent(
             context = context,
-            availableBrands = brands,
-            onEvent = { event ->
+            initialBrands = brands,
+            onEmit = { event ->
                 when (event) {
                     is CoordinateFilterSheetBrandSelectionComponentEvent.Navigation.Back -> onPop()
 
@@ -216,7 +216,7 @@ private class DefaultStackSubComponent(
             context = context,
             currentHeightKey = config.currentHeightKey,
             availableHeights = heights,
-            onEvent = { event ->
+            onEmit = { event ->
                 when (event) {
                     is CoordinateFilterSheetHeightSelectionComponentEvent.Navigation.Back -> onPop()
 
@@ -247,7 +247,7 @@ private class DefaultStackSubComponent(
             context = context,
             currentBodyTypeKey = config.currentBodyTypeKey,
             availableBodyTypes = bodyTypes,
-            onEvent = { event ->
+            onEmit = { event ->
                 when (event) {
                     is CoordinateFilterSheetBodyTypeSelectionComponentEvent.Navigation.Back -> onPop()
 
@@ -277,8 +277,8 @@ private class DefaultStackSubComponent(
         return DefaultCoordinateFilterSheetSortSelectionComponent(
             context = context,
             currentSortKey = config.currentSortKey,
-            availableSortKeys = sortKeys,
-            onEvent = { event ->
+            availableSorts = sortKeys,
+            onEmit = { event ->
                 when (event) {
                     is CoordinateFilterSheetSortSelectionComponentEvent.Navigation.Back -> onPop()
 
@@ -307,10 +307,10 @@ private class DefaultStackSubComponent(
         // LoadMoreStaff can reach it after it is created.
         return DefaultCoordinateFilterSheetStaffSelectionComponent(
             context = context,
-            currentStaffCode = config.currentStaffCode,
+            currentStaffKey = config.currentStaffCode,
             // 상태 전체를 전달한다
-            stateFlow = machine.stateFlow,
-            onEvent = { event ->
+            state = machine.stateFlow,
+            onEmit = { event ->
                 when (event) {
                     is CoordinateFilterSheetStaffSelectionComponentEvent.Navigation.Back -> onPop()
 

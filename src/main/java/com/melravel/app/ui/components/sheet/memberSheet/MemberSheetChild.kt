@@ -13,6 +13,6 @@ interface MemberSheetChild : TcChild {
      */
     @Stable
     sealed interface Modal : MemberSheetChild, TcModalChild {
-        data class Error(val component: ErrorComponent) : Modal
+        data class Error(override val component: ErrorComponent) : Modal
     }
 }

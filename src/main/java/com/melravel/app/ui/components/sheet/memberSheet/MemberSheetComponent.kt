@@ -59,7 +59,7 @@ sealed interface MemberSheetComponent {
              * Registers MemberSheetConfig.Modal as the modal config class for this guard. Modal
              * configs must implement that interface.
              */
-            setModalClass(MemberSheetConfig.Modal::class)
+            modalClass = MemberSheetConfig.Modal::class
         }) {
         @Composable
         override fun eventHandler() {

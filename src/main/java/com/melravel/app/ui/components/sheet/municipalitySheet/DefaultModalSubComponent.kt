@@ -28,7 +28,7 @@ internal class DefaultModalSubComponent(
     ): ErrorComponent {
         // Close and SignOut are handed to the owner's callbacks, so the error modal never
         // dismisses itself or signs out directly.
-        return DefaultErrorComponent(componentContext = context, title = config.title, message = config.message, type = config.type) { event ->
+        return DefaultErrorComponent(context = context, title = config.title, message = config.message, type = config.type) { event ->
             when (event) {
                 is ErrorComponentEvent.System.Close -> {
                     onClose()

@@ -25,22 +25,22 @@ fun MunicipalitySheetContent(
 
 ) {
     // Renders whatever child the component's modal slot currently holds, next to the sheet.
-    ChildSlot(component.modalSlot) { it.Content() }
+    ChildSlot(component.modalSlot) { ComposableSingletonsMunicipalitySheetContent.modalContent(it) }
 
-    // Both onResponse and onClear call onCloseClicked, so however the sheet is dismissed, closing
+    // Both onCancel and onClose call onCloseClicked, so however the sheet is dismissed, closing
     // always goes through the component.
     MsSheet(
-        anchor = TcSheetAnchor.Custom(0.74f),
-        onResponse = { component.onCloseClicked() },
-        onClear = { component.onCloseClicked() },
+        initialValue = TcSheetAnchor.Custom(0.74f),
+        onCancel = { component.onCloseClicked() },
+        onClose = { component.onCloseClicked() },
         content = { collapse ->
             TcScaffold(
-                topBar = {},
+                header = { _, _ -> },
                 content = { _, _ ->
                     TcContent(
                         component = component,
                         content = {
-                            eventMap[MunicipalitySheetEvent.Error::class] =
+                            handlerMap[MunicipalitySheetEvent.Error::class] =
                                 { event ->
                                     if (event is MunicipalitySheetEvent.Error)
                                         component.onErrorClicked(event.exception)
@@ -74,7 +74,7 @@ fun MunicipalitySheetContent(
                                     // flag.
                                     MsSelectionSheetLayout(
                                         title = "市区町村",
-                                        items = {
+                                        centerContent = {
                                             val geocoding = it.geocodingInfos
 
                                             geocoding.forEach { option ->
@@ -85,9 +85,9 @@ fun MunicipalitySheetContent(
                                                 // already holds the selection when the sheet closes.
                                                 MsDropDownItem(
                                                     item = option,
-                                                    onTextProvider = { it.label },
+                                                    displayLabel = { it.label },
                                                     isSelected = isSelect,
-                                                    onItemClicked = { selectedOption ->
+                                                    onClick = { selectedOption ->
                                                         // 1. どの地名コードが選択されたかを親へ通知
                                                         component.onAddressSelected(
                                                             selectedOption.code,

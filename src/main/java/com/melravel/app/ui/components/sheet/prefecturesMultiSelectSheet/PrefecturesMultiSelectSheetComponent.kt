@@ -22,7 +22,7 @@ interface PrefecturesMultiSelectSheetComponent {
          * Registers the Modal config subtype with the guard, so that configs such as Modal.Error
          * are the ones this component's modal handling deals with.
          */
-        setModalClass(PrefecturesMultiSelectSheetConfig.Modal::class)
+        modalClass = PrefecturesMultiSelectSheetConfig.Modal::class
     }), UI, State, Modal {
 
         // UI, State and Modal all come into Base, so the handler is chosen explicitly.

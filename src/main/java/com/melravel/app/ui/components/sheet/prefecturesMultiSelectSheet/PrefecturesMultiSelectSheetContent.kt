@@ -24,21 +24,21 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 @Composable
 fun PrefecturesMultiSelectSheetContent(component: PrefecturesMultiSelectSheetComponent.Base) {
-    ChildSlot(slot = component.modalSlot) { }
+    ChildSlot(slot = component.modalSlot) { ComposableSingletonsPrefecturesMultiSelectSheetContent.`lambda-1`(it) }
     MsSheet(
-        sheetAnchor = TcSheetAnchor.Custom(percentage = 0.74f),
-        onCloseClick = remember(component) { component::onCloseClicked },
-        onHideClick = remember(component) { component::onCloseClicked }
+        initialValue = TcSheetAnchor.Custom(value = 0.74f),
+        onCancel = remember(component) { component::onCloseClicked },
+        onClose = remember(component) { component::onCloseClicked }
     ) { onHideRequest ->
         TcScaffold(
-            scaffoldType = TcScaffoldType.STANDALONE,
-            titleContent = {
+            type = TcScaffoldType.STANDALONE,
+            header = { _, _ ->
                 MsLargeTitleLabel(text = "都道府県")
             }
         ) { contentPadding, _ ->
             TcContent(
                 component = component,
-                draw = {
+                content = {
                     on<PrefecturesMultiSelectSheetEvent.Error> { event ->
                         component.onErrorClicked(exception = event.exception)
                     }
@@ -47,19 +47,19 @@ fun PrefecturesMultiSelectSheetContent(component: PrefecturesMultiSelectSheetCom
                     }
                     render<PrefecturesMultiSelectSheetState.Error> {
                         MsRetryLayout(
-                            contentPaddingValues = PaddingValues(
+                            contentPadding = PaddingValues(
                                 top = 72.sdp,
                             ),
-                            onRetryClick = remember(component) { component::onRetryClicked }
+                            onClick = remember(component) { component::onRetryClicked }
                         )
                     }
-                    render<PrefecturesMultiSelectSheetState.Stable> {
+                    render<PrefecturesMultiSelectSheetState.Stable> { state ->
                         // The selection is local to this sheet and is rebuilt from each item's
                         // isSelected whenever prefectures changes, so a new list discards
                         // unapplied taps. Entries with an empty code never enter the set.
-                        val selectedCodes = remember(prefectures) {
+                        val selectedCodes = remember(state.prefectures) {
                             mutableStateOf(
-                                prefectures
+                                state.prefectures
                                     .filter { it.isSelected && it.code.isNotEmpty() }
                                     .map { it.code }
                                     .toSet()
@@ -68,10 +68,10 @@ fun PrefecturesMultiSelectSheetContent(component: PrefecturesMultiSelectSheetCom
 
                         MsSelectionSheetLayout(
                             title = "都道府県",
-                            listItem = {
-                                prefectures.forEach { prefecture ->
+                            centerContent = {
+                                state.prefectures.forEach { prefecture ->
                                     // The undefined entry is shown as selected while nothing else is selected
-                                    val isRowSelected = if (prefecture.isUndefined) {
+                                    val isRowSelected = if (prefecture.isUndefined()) {
                                         // The undefined row has no code of its own in the set; it
                                         // shows as selected exactly when no other code is chosen.
                                         selectedCodes.value.isEmpty()
@@ -83,7 +83,7 @@ fun PrefecturesMultiSelectSheetContent(component: PrefecturesMultiSelectSheetCom
                                     // old selection.
                                     val onPrefectureItemClick = remember(selectedCodes, prefecture) {
                                         { _: MsPrefecture ->
-                                            if (prefecture.isUndefined) {
+                                            if (prefecture.isUndefined()) {
                                                 // Choosing the undefined row clears every other
                                                 // choice.
                                                 selectedCodes.value = emptySet()
@@ -102,8 +102,8 @@ fun PrefecturesMultiSelectSheetContent(component: PrefecturesMultiSelectSheetCom
                                     }
 
                                     MsDropDownItem(
-                                        value = prefecture,
-                                        itemValueToString = { it.name },
+                                        item = prefecture,
+                                        displayLabel = { it.name },
                                         isSelected = isRowSelected,
                                         onClick = onPrefectureItemClick
                                     )
@@ -119,7 +119,7 @@ fun PrefecturesMultiSelectSheetContent(component: PrefecturesMultiSelectSheetCom
                                     }
                                 }
                                 val onApplyButtonClick = remember(
-                                    prefectures,
+                                    state.prefectures,
                                     selectedCodes,
                                     component,
                                     onHideRequest,
@@ -128,7 +128,7 @@ fun PrefecturesMultiSelectSheetContent(component: PrefecturesMultiSelectSheetCom
                                         // The result keeps the order of prefectures, not tap
                                         // order, and every item is marked selected. With nothing
                                         // chosen, an empty list is applied.
-                                        val selectedPrefectures = prefectures
+                                        val selectedPrefectures = state.prefectures
                                             .filter { item -> item.code in selectedCodes.value && item.code.isNotEmpty() }
                                             .map { item -> item.copy(isSelected = true) }
                                         component.onApplyClicked(selectedPrefectures)
@@ -139,10 +139,10 @@ fun PrefecturesMultiSelectSheetContent(component: PrefecturesMultiSelectSheetCom
                                 }
 
                                 MsSelectionSheetBottomPanel(
-                                    cancelButtonText = "クリア",
-                                    confirmButtonText = "決定",
-                                    onCancelClick = onClearButtonClick,
-                                    onConfirmClick = onApplyButtonClick
+                                    leftButtonText = "クリア",
+                                    rightButtonText = "決定",
+                                    onLeftButtonClicked = onClearButtonClick,
+                                    onRightButtonClicked = onApplyButtonClick
                                 )
                             }
                         )

@@ -33,11 +33,11 @@ internal class DefaultModalSubComponent(
      */
     private fun errorComponent(context: ComponentContext, config: Modal.Error): ErrorComponent {
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,
-            onEventListener = { event ->
+            onEmit = { event ->
                 when (event) {
                     is ErrorComponentEvent.System.Close -> onClose()
                     is ErrorComponentEvent.System.SignOut -> onSignOut()

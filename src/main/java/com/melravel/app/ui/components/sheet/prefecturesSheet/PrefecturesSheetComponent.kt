@@ -32,7 +32,7 @@ interface PrefecturesSheetComponent {
      * that sealed subtree are the ones this guard treats as modals.
      */
     abstract class Base : TcGuardComponent<PrefecturesSheetConfig>({
-        setModalClass(PrefecturesSheetConfig.Modal::class)
+        modalClass = PrefecturesSheetConfig.Modal::class
     }), UI, State, Modal {
 
         @Composable

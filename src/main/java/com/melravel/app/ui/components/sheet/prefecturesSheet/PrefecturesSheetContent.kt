@@ -18,21 +18,21 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 @Composable
 fun PrefecturesSheetContent(component: PrefecturesSheetComponent.Base) {
-    ChildSlot(component.modalSlot) { }
+    ChildSlot(component.modalSlot) { ComposableSingletonsPrefecturesSheetContent.errorModalContent(it) }
 
     val sheetAnchor = TcSheetAnchor.Custom(0.74f)
 
-    // The same close handler is passed by name and as the next positional argument, so either
-    // close path ends in component.onCloseClicked.
+    // The same close handler is passed for cancel and close, so either close path ends in
+    // component.onCloseClicked.
     MsSheet(
-        sheetAnchor = sheetAnchor,
-        onCloseClicked = component::onCloseClicked,
-        component::onCloseClicked,
+        initialValue = sheetAnchor,
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked,
     ) { onHideRequest ->
 
         TcScaffold(
             type = TcScaffoldType.STANDALONE,
-            navigationIcon = { },
+            header = { _, _ -> },
         ) { paddingValues, _ ->
 
             TcContent(component = component) {
@@ -51,8 +51,8 @@ fun PrefecturesSheetContent(component: PrefecturesSheetComponent.Base) {
                     val padding: PaddingValues = PaddingValues(top = 72.sdp)
 
                     MsRetryLayout(
-                        padding = padding,
-                        onClicked = component::onRetryClicked
+                        contentPadding = padding,
+                        onClick = component::onRetryClicked
                     )
                 }
 
@@ -61,11 +61,11 @@ fun PrefecturesSheetContent(component: PrefecturesSheetComponent.Base) {
                 render<PrefecturesSheetState.Stable> { state ->
                     MsSelectionSheetLayout(
                         title = "都道府県",
-                        content = {
+                        centerContent = {
                             state.prefectures.forEach { prefecture ->
                                 MsDropDownItem(
                                     item = prefecture,
-                                    label = { it.label },
+                                    displayLabel = { it.label },
                                     isSelected = prefecture.isSelected,
                                 ) {
                                     // Only the code goes back; the component resolves the

@@ -8,7 +8,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 /**
  * Holds each composable lambda as a single shared instance, so every use passes the same object.
  */
-internal object `ComposableSingletons$ProductSortSheetContentKt` {
+internal object ComposableSingletonsProductSortSheetContentKt {
 
     // Renders the active modal child of the product sort sheet.
     internal val `lambda$-2088055629`: @Composable (Child.Created<TcGuardConfig.Modal, ProductSortSheetChild.Modal>) -> Unit =

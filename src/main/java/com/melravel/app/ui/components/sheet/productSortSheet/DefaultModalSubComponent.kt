@@ -34,7 +34,7 @@ internal class DefaultModalSubComponent(
         // Each error event is forwarded to the matching constructor callback. This class neither
         // dismisses the modal nor signs out by itself.
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,

@@ -33,5 +33,5 @@ sealed interface ProductSortSheetComponent {
      * Base joins the UI, State and Modal roles in one class; its builder passes
      * ProductSortSheetConfig.Modal as the modal class, the branch that holds Error.
      */
-    abstract class Base : TcGuardComponent<ProductSortSheetConfig>(builder = { setModalClass(ProductSortSheetConfig.Modal::class) }), UI, State, Modal
+    abstract class Base : TcGuardComponent<ProductSortSheetConfig>({ modalClass = ProductSortSheetConfig.Modal::class }), UI, State, Modal
 }

@@ -19,8 +19,8 @@ import com.melravel.libs.ui.navigation.utils.ChildSlot
 import com.melravel.libs.ui.stateManagement.TcContent
 import com.melravel.libs.ui.utils.layout.responsive.sdp
 import org.jetbrains.compose.resources.stringResource
-import melravel.composeapp.generated.resources.Res
-import melravel.composeapp.generated.resources.common_term_and_privacy
+import resources.Res
+import resources.common_term_and_privacy
 
 /**
  * Shows a sheet that renders the loading, error or stable sort-option view for the component's
@@ -36,7 +36,7 @@ fun ProductSortSheetContent(
      * ModalSlot
      * ----------------------------------------
      */
-    ChildSlot(component.modalSlot) { }
+    ChildSlot(component.modalSlot) { ComposableSingletonsProductSortSheetContentKt.`lambda$-2088055629`(it) }
 
     /**
      * ----------------------------------------
@@ -56,13 +56,13 @@ fun ProductSortSheetContent(
      * ----------------------------------------
      */
     MsSheet(
-        anchor = termsSheetAnchor,
-        onDismissRequest = onDismissRequest,
-        onCloseRequest = onCloseRequest
+        initialValue = termsSheetAnchor,
+        onCancel = onDismissRequest,
+        onClose = onCloseRequest
     ) { onHideRequest ->
         TcScaffold(
             type = TcScaffoldType.STANDALONE,
-            topBar = {
+            header = { _, _ ->
                 MsCenterAlignedTopAppBar(
                     title = stringResource(Res.string.common_term_and_privacy)
                 )
@@ -75,7 +75,7 @@ fun ProductSortSheetContent(
                 // Handlers and renderers are keyed by class, and each lambda receives the base
                 // type, so the when narrows it again. A value of any other subtype falls to Unit
                 // and does nothing.
-                eventMap[ProductSortSheetEvent.Error::class] = { event ->
+                handlerMap[ProductSortSheetEvent.Error::class] = { event ->
                     when (event) {
                         is ProductSortSheetEvent.Error -> component.onErrorClicked(
                             event.exception
@@ -111,7 +111,7 @@ fun ProductSortSheetContent(
                             // callback and its top padding.
                             MsRetryLayout(
                                 PaddingValues(top = 72.sdp),
-                                onRetryClicked = component::onRetryClicked
+                                onClick = component::onRetryClicked
                             )
                         }
 
@@ -133,13 +133,13 @@ fun ProductSortSheetContent(
                             // from local UI state.
                             MsSelectionSheetLayout(
                                 title = "並び順",
-                                content = {
+                                centerContent = {
                                     state.sortOptions.forEach { item ->
                                         MsDropDownItem(
                                             item = item,
-                                            itemLabel = { it.key.label },
-                                            selected = item.isSelected,
-                                            onValueChangeRequest = {
+                                            displayLabel = { it.key.label },
+                                            isSelected = item.isSelected,
+                                            onClick = {
                                                 component.onSortSelected(it.key)
                                                 onHideRequest()
                                             },

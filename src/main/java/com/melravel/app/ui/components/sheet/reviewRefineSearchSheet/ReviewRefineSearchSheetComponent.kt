@@ -40,7 +40,7 @@ interface ReviewRefineSearchSheetComponent {
              * This registers the Modal config hierarchy with the guard component inside its setup
              * block.
              */
-            setModalClass(ReviewRefineSearchSheetConfig.Modal::class)
+            modalClass = ReviewRefineSearchSheetConfig.Modal::class
         }),
         UI,
         State,

@@ -23,8 +23,8 @@ class ReviewRefineSearchSheetErrorRender(
         // and this class never changes the state itself.
         if (state is ReviewRefineSearchSheetState.Error) {
            MsRetryLayout(
-              paddingValues = PaddingValues(top = 72.sdp),
-              onRetry = component::onRetryClicked,
+              contentPadding = PaddingValues(top = 72.sdp),
+              onClick = component::onRetryClicked,
            )
         }
     }

@@ -23,11 +23,11 @@ class ReviewRefineSearchSheetStableRender(
         if (state is ReviewRefineSearchSheetState.Stable) {
            ReviewRefineSearchForm(
                paddingValues = paddingValues,
-               items = state.filterItems,
+               filterItems = state.filterItems,
                initialSelection = state.initialSelection,
                initialSort = state.initialSort,
-               onClose = {},
-               onSearch = component::onSearchClicked
+               onClearClicked = {},
+               onSearchClicked = component::onSearchClicked
            )
         }
     }

@@ -32,7 +32,7 @@ internal class DefaultModalSubComponent(
     ): ErrorComponent {
         // Close only dismisses the modal. Sign-out is passed up to the sheet's owner.
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,

@@ -5,7 +5,7 @@ import com.melravel.app.modules.revico.constants.ReviCoConstants
 /**
  * Pairs a display label with its sort type; visible only in this file.
  */
-private data class ReviewSortOption(
+data class ReviewSortOption(
     val label: String,
     val sortType: ReviCoConstants.SortType,
 )

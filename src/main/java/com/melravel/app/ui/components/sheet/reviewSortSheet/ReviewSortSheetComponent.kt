@@ -18,7 +18,7 @@ interface ReviewSortSheetComponent {
      * The lambda registers ReviewSortSheetConfig.Modal with the guard as its modal config class.
      */
     abstract class Base :
-        TcGuardComponent<ReviewSortSheetConfig>({ setModalClass(ReviewSortSheetConfig.Modal::class) }),
+        TcGuardComponent<ReviewSortSheetConfig>({ modalClass = ReviewSortSheetConfig.Modal::class }),
         ReviewSortSheetComponent.UI,
         ReviewSortSheetComponent.State,
         ReviewSortSheetComponent.Modal {

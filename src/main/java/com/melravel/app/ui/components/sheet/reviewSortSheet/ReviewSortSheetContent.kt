@@ -46,9 +46,9 @@ fun ReviewSortSheetContent(
 ) {
     // The modal slot is drawn before the sheet, and only while the slot holds a child.
     ChildSlot(
-        component = component.modalSlot
+        component.modalSlot
     ) { child ->
-        child.instance.Content()
+        lambda1852801926(child)
     }
 
     val defaultAnchor = TcSheetAnchor.Custom(0.74f)
@@ -56,13 +56,13 @@ fun ReviewSortSheetContent(
     // Hiding and dismissing both call onCloseClicked, so every way of closing the sheet goes
     // through the component.
     MsSheet(
-        defaultAnchor = defaultAnchor,
-        onHideRequest = component::onCloseClicked,
-        onDismissRequest = component::onCloseClicked
+        initialValue = defaultAnchor,
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked
     ) {
         TcScaffold(
             type = TcScaffoldType.STANDALONE,
-            topBar = {}
+            header = { _, _ ->}
         ) { paddingValues, _ ->
             TcContent(
                 component = component,
@@ -81,8 +81,8 @@ fun ReviewSortSheetContent(
                 // Retrying goes back through the component.
                 render<ReviewSortSheetState.Error> {
                     MsRetryLayout(
-                        paddingValues = PaddingValues(top = 72.sdp),
-                        onRetryClicked = component::onRetryClicked
+                        contentPadding = PaddingValues(top = 72.sdp),
+                        onClick = component::onRetryClicked
                     )
                 }
 
@@ -142,7 +142,7 @@ private fun ReviewSortForm(
                     text = "レビュー表示順",
                     style = defaultTcTextStyle(
                         fontSize = MsAppTheme.typography.fontSize.large2,
-                        fontWeight = FontWeight(value = 600),
+                        fontWeight = FontWeight(weight = 600),
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                         letterSpacing = 0.56.ssp,
                         textAlign = TextAlign.Center,
@@ -221,7 +221,7 @@ private fun SortOptionItem(
             text = text,
             style = defaultTcTextStyle(
                 fontSize = MsAppTheme.typography.fontSize.small2,
-                fontWeight = FontWeight(value = 400),
+                fontWeight = FontWeight(weight = 400),
                 fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
                 letterSpacing = 0.48.ssp,
                 textAlign = TextAlign.Center,
@@ -239,7 +239,7 @@ private fun SortOptionItem(
             if (isSelected) {
                 TcIcon(
                     modifier = Modifier.size(20.sdp),
-                    imageVector = MsIcons.Check.Pink
+                    icon = MsIcons.Check.Pink
                 )
             }
         }

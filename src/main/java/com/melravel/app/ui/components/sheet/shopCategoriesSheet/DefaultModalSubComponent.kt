@@ -53,7 +53,7 @@ internal class DefaultModalSubComponent(
         config: ShopCategoriesSheetConfig.Modal.Error
     ): ErrorComponent {
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,

@@ -41,7 +41,7 @@ class DefaultShopCategoriesSheetComponent(
     private val machine =
         ShopCategoriesSheetStateMachine(
             scope = scope,
-            selectedCodes = selectedCodes
+            initialCodes = selectedCodes
         )
 
     override val state: StateFlow<ShopCategoriesSheetState> =
@@ -83,7 +83,7 @@ class DefaultShopCategoriesSheetComponent(
     override fun onApplyClicked(selectedShopCategories: List<MsShopCategory>) {
         onEmit(
             ShopCategoriesSheetComponentEvent.Apply(
-                selectedShopCategories = selectedShopCategories
+                shopCategories = selectedShopCategories
             )
         )
     }

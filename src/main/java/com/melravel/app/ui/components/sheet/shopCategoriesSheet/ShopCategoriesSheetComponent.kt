@@ -34,7 +34,7 @@ interface ShopCategoriesSheetComponent {
      * ShopCategoriesSheetConfig.Modal to setModalClass, the sealed type that holds this sheet's
      * modal configs.
      */
-    abstract class Base : TcGuardComponent<ShopCategoriesSheetConfig>(init = {
-        setModalClass(ShopCategoriesSheetConfig.Modal::class)
+    abstract class Base : TcGuardComponent<ShopCategoriesSheetConfig>({
+        modalClass = ShopCategoriesSheetConfig.Modal::class
     }), UI, State, Modal
 }

@@ -35,13 +35,13 @@ fun ShopCategoriesSheetContent(component: ShopCategoriesSheetComponent.Base) {
     // endregion
 
     MsSheet(
-        anchor = TcSheetAnchor.Custom(fraction = 0.74f),
-        onDismissRequest = remember(component) { component::onCloseClicked },
-        onHideComplete = remember(component) { component::onCloseClicked }
+        initialValue = TcSheetAnchor.Custom(value = 0.74f),
+        onCancel = remember(component) { component::onCloseClicked },
+        onClose = remember(component) { component::onCloseClicked }
     ) { onHideRequest ->
         TcScaffold(
-            scaffoldType = TcScaffoldType.STANDALONE,
-            topBar = {}
+            type = TcScaffoldType.STANDALONE,
+            header = { _, _ ->}
         ) { _, _ ->
             TcContent(
                 component = component
@@ -56,7 +56,7 @@ fun ShopCategoriesSheetContent(component: ShopCategoriesSheetComponent.Base) {
 
                 render<ShopCategoriesSheetState.Error> {
                     MsRetryLayout(
-                        paddingValues = PaddingValues(
+                        contentPadding = PaddingValues(
                             top = 72.sdp
                         ),
                         onClick = component::onRetryClicked
@@ -83,13 +83,13 @@ fun ShopCategoriesSheetContent(component: ShopCategoriesSheetComponent.Base) {
                     // and notifies the component but leaves the sheet open.
                     MsSelectionSheetLayout(
                         title = "その他絞り込み",
-                        content = {
+                        centerContent = {
                             state.categories.forEach { item ->
                                 val isInclude = item.code in selectedCodes.value
                                 
                                 MsDropDownItem(
                                     item = item,
-                                    name = { it.name },
+                                    displayLabel = { it.name },
                                     isSelected = when {
                                         // The undefined entry has no code of its own. It shows as
                                         // selected exactly when no code is chosen, so it acts as
@@ -110,15 +110,15 @@ fun ShopCategoriesSheetContent(component: ShopCategoriesSheetComponent.Base) {
                                 )
                             }
                         },
-                        bottomPanel = {
+                        bottomContent = {
                             MsSelectionSheetBottomPanel(
-                                negativeLabel = "クリア",
-                                positiveLabel = "決定",
-                                onNegativeClick = {
+                                leftButtonText = "クリア",
+                                rightButtonText = "決定",
+                                onLeftButtonClicked = {
                                     selectedCodes.value = emptySet()
                                     component.onClearClicked()
                                 },
-                                onPositiveClick = {
+                                onRightButtonClicked = {
                                     val selectedTypes = state.categories
                                         .filter { it.code in selectedCodes.value && it.code.isNotEmpty() }
                                         .map { it.copy(isSelected = true) }

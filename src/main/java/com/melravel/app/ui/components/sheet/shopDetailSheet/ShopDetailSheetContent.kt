@@ -1,5 +1,7 @@
 package com.melravel.app.ui.components.sheet.shopDetailSheet
 
+import com.melravel.libs.ui.stateManagement.TcEvent
+import com.melravel.libs.ui.stateManagement.TcState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.rememberScrollState
@@ -30,68 +32,68 @@ import com.melravel.libs.ui.utils.modifier.overScroll.TcOverScrollType
 internal fun ShopDetailSheetContent(
     component: ShopDetailSheetComponent.Base
 ) {
-    ChildSlot(component.modalSlot) { }
+    ChildSlot(component.modalSlot) { ComposableSingletonsShopDetailSheetContent.lambda187222133(it) }
 
     // Scrim taps and dismiss requests both go to onCloseClicked, so closing always passes through
     // the component.
     MsSheet(
-        anchor = TcSheetAnchor.Custom(
-            fraction = 0.74f
+        initialValue = TcSheetAnchor.Custom(
+            value = 0.74f
         ),
-        onDismissRequest = component::onCloseClicked,
-        overrideScrimClick = component::onCloseClicked
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked
     ) {
         // The navigation icon is left empty, so the scaffold shows no back button and the sheet's
         // own dismissal is the way out.
         TcScaffold(
-            scaffoldType = TcScaffoldType.STANDALONE,
-            navigationIcon = {
+            type = TcScaffoldType.STANDALONE,
+            header = { _, _ ->
                 // NO_OP
             },
         ) { paddingValues, _ ->
             TcContent(
-                component = component as TcStateManagementComponent,
-                manage = remember(component) {
+                component = component,
+                content = remember(component) {
                     {
                         // Handlers are looked up by event class and receive the base type, so the
                         // is-check narrows it. Only Error events reach onErrorClicked, which gets
                         // the carried exception.
-                        eventMap[ShopDetailSheetEvent.Error::class] = { event ->
+                        handlerMap[ShopDetailSheetEvent.Error::class] = { event: TcEvent ->
                             if (event is ShopDetailSheetEvent.Error) {
                                 component.onErrorClicked(event.exception)
                             }
                         }
                         // Renderers are keyed by state class and re-check the type so each one can
                         // read its own state's fields.
-                        rendererMap[ShopDetailSheetState.Loading::class] = { state ->
+                        rendererMap[ShopDetailSheetState.Loading::class] = { state: TcState ->
                             if (state is ShopDetailSheetState.Loading) {
                                 MsScreenLoading()
                             }
                         }
-                        rendererMap[ShopDetailSheetState.Error::class] = { state ->
+                        rendererMap[ShopDetailSheetState.Error::class] = { state: TcState ->
                             if (state is ShopDetailSheetState.Error) {
                                 MsRetryLayout(
                                     contentPadding = PaddingValues(
                                         top = 72.sdp
                                     ),
-                                    onReTry = component::onRetryClicked
+                                    onClick = component::onRetryClicked
                                 )
                             }
                         }
-                        rendererMap[ShopDetailSheetState.Stable::class] = { state ->
+                        rendererMap[ShopDetailSheetState.Stable::class] = { state: TcState ->
                             if (state is ShopDetailSheetState.Stable) {
                                 MsScrollColumn(
                                     scrollState = rememberScrollState(),
-                                    overScrollType = TcOverScrollType.SHEET
+                                    scrollType = TcOverScrollType.SHEET
                                 ) {
                                     MsShopResultItem_NoShadow(
                                         modifier = Modifier.fillMaxHeight(),
-                                        dataType = state.shop,
-                                        onBookingClicked = remember { { _ -> } },
-                                        onFavoriteClicked = remember(component, state) {
+                                        shop = state.shop,
+                                        onShown = remember { { _ -> } },
+                                        onToggleFavoriteState = remember(component, state) {
                                             { component.onToggleFavoriteState(state.shop) }
                                         },
-                                        onWebLinkClicked = remember(component) {
+                                        onLinkOpenWebView = remember(component) {
                                             component::onLinkOpenWebView
                                         }
                                     )

@@ -31,7 +31,7 @@ internal class DefaultStaffBrandSheetComponent(
     private val scope = coroutineScope(Dispatchers.IO + SupervisorJob())
     private val machine = StaffSearchBrandStateMachine(
         scope = scope,
-        selectedCodes = selectedCodes ?: emptySet()
+        initialBrandCodes = selectedCodes ?: emptySet()
     )
     override val state: StateFlow<StaffSearchBrandState> = machine.stateFlow
     override val event: Flow<StaffSearchBrandEvent> = machine.eventFlow

@@ -4,7 +4,7 @@ import com.melravel.app.ui.components.modal.error.ErrorComponent
 import com.melravel.libs.ui.navigation.base.TcChild
 import com.melravel.libs.ui.navigation.modal.TcModalChild
 
-internal sealed interface StaffBrandSheetChild : TcChild {
+sealed interface StaffBrandSheetChild : TcChild {
 
     sealed interface Modal : StaffBrandSheetChild, TcModalChild {
 

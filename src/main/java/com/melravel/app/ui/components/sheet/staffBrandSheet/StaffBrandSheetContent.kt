@@ -23,21 +23,21 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 fun StaffBrandSheetContent(component: StaffBrandSheetComponent.Base) {
     // Any child held in the component's modal slot is rendered next to the sheet, not inside its
     // scaffold.
-    ChildSlot(component.modalSlot) { it.instance.Content() }
+    ChildSlot(component.modalSlot) { ComposableSingletonsStaffBrandSheetContentKt.`lambda$244001493`(it) }
 
     // The sheet opens at 74% of its range. Sliding it down and dismissing it both go to
     // onCloseClicked, so the component hears about every close.
     MsSheet(
-        initialAnchor = TcSheetAnchor.Custom(percent = 0.74f),
-        onSlideDownEvent = component::onCloseClicked,
-        onDismissRequest = component::onCloseClicked,
+        initialValue = TcSheetAnchor.Custom(value = 0.74f),
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked,
     ) { onSheetHideRequest ->
         TcScaffold(
             type = TcScaffoldType.STANDALONE,
-            topBar = {},
+            header = { _, _ ->},
         ) { _, _ ->
             TcContent(
-                stateManager = component,
+                component = component,
             ) {
                 // The Error event is passed to the component along with its exception. It is
                 // separate from the Error state below, which shows the retry layout instead of the
@@ -53,7 +53,7 @@ fun StaffBrandSheetContent(component: StaffBrandSheetComponent.Base) {
                 render<StaffSearchBrandState.Error> {
                     MsRetryLayout(
                         contentPadding = PaddingValues(top = 72.sdp),
-                        onRetry = component::onRetryClicked
+                        onClick = component::onRetryClicked
                     )
                 }
 
@@ -63,23 +63,23 @@ fun StaffBrandSheetContent(component: StaffBrandSheetComponent.Base) {
                 render<StaffSearchBrandState.Stable> { state ->
                     MsSelectionSheetLayout(
                         title = "ブランド",
-                        action = {
+                        centerContent = {
                             state.brands.forEach { select ->
                                 MsDropDownItem(
                                     item = select,
-                                    label = { select.label },
+                                    displayLabel = { select.label },
                                     isSelected = select.isSelected,
-                                    font = MsAppTheme.typography.customFont.poppinsRegular,
+                                    fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
                                     onClick = { component.onBrandSelected(select) }
                                 )
                             }
                         },
-                        bottomPanel = {
+                        bottomContent = {
                             MsSelectionSheetBottomPanel(
-                                clearText = "クリア",
-                                applyText = "決定",
-                                onClear = component::onClearClicked,
-                                onApply = {
+                                leftButtonText = "クリア",
+                                rightButtonText = "決定",
+                                onLeftButtonClicked = component::onClearClicked,
+                                onRightButtonClicked = {
                                     component.onBrandSearch(
                                         state.brands.filter { it.isSelected }
                                     )

@@ -43,7 +43,7 @@ class DefaultHeightSheetComponent(
 
     private val machine =
         StaffSearchStaffHeightStateMachine(
-            scope = scope, from = fromHeight, to = toHeight
+            scope = scope, initialFromStaffHeight = fromHeight, initialToStaffHeight = toHeight
         )
 
     override val state: StateFlow<StaffSearchStaffHeightState> = machine.stateFlow
@@ -122,7 +122,7 @@ private class DefaultModalSubComponent(
         context: ComponentContext,
         config: HeightSheetConfig.Modal.Error,
     ): ErrorComponent = DefaultErrorComponent(
-        ctx = context,
+        context = context,
         title = config.title,
         message = config.message,
         type = config.type,

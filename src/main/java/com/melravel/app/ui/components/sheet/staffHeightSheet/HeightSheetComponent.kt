@@ -57,7 +57,7 @@ interface HeightSheetComponent {
      * 컴포넌트 기본 추상 클래스입니다.
      */
     abstract class Base : TcGuardComponent<HeightSheetConfig>(
-        builder = { setModalClass(HeightSheetConfig.Modal::class) },
+        { modalClass = HeightSheetConfig.Modal::class },
     ), UI, State, Modal {
 
         // An override of a composable function must keep @Composable.

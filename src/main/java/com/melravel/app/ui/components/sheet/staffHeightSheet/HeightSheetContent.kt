@@ -15,7 +15,7 @@ import com.melravel.libs.ui.component.scaffold.TcScaffoldType
 import com.melravel.libs.ui.component.sheet.base.TcSheetAnchor
 import com.melravel.libs.ui.navigation.utils.ChildSlot
 import com.melravel.libs.ui.stateManagement.TcContent
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 /**
  * Height picker sheet at a 0.74 anchor; close and dismiss both go to onCloseClicked, and any modal
@@ -27,20 +27,20 @@ fun HeightSheetContent(
 ) {
 
     // 모달 존재여부
-    com.melravel.libs.ui.navigation.utils.ChildSlot { modal ->
-        modal.Content()
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot) { modal ->
+        ComposableSingletonsHeightSheetContent.modalContent(modal)
     }
 
     // 시트 높이
     MsSheet(
-        anchor = TcSheetAnchor.Custom(0.74f),
-        onCloseRequest = component::onCloseClicked,
-        onDismissRequest = component::onCloseClicked
+        initialValue = TcSheetAnchor.Custom(0.74f),
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked
     ) { onHideRequest ->
 
         TcScaffold(
             type = TcScaffoldType.STANDALONE,
-            topAppBarContent = { SheetAppbar() }
+            header = { _, _ -> SheetAppbar() }
         ) { _, _ ->
 
             TcContent(
@@ -60,8 +60,8 @@ fun HeightSheetContent(
                 // Top padding of 72 sdp; retry goes through onRetryClicked.
                 render<StaffSearchStaffHeightState.Error> { _ ->
                     MsRetryLayout(
-                        paddingValues = PaddingValues(top = 72.getSdp()),
-                        onRetryRequest = component::onRetryClicked,
+                        contentPadding = PaddingValues(top = 72.sdp),
+                        onClick = component::onRetryClicked,
                     )
                 }
 
@@ -70,18 +70,18 @@ fun HeightSheetContent(
                 render<StaffSearchStaffHeightState.Stable> { state ->
                     MsSelectionSheetLayout(
                         title = "身長",
-                        dropDownContent = {
+                        centerContent = {
                             for (staffHeight in state.staffHeights) {
                                 // The component gets the chosen height before the sheet is asked
                                 // to hide, so the choice is reported even though the sheet then
                                 // closes.
                                 MsDropDownItem(
                                     item = staffHeight,
-                                    label = { staffHeight.key.label },
+                                    displayLabel = { staffHeight.key.label },
                                     isSelected = staffHeight.isSelected,
-                                    font = MsAppTheme.typography.customFont.poppinsRegular,
-                                    onSelected = {
-                                        component.onHeightSelected(height = staffHeight)
+                                    fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
+                                    onClick = {
+                                        component.onHeightSelected(staffHeight = staffHeight)
                                         onHideRequest()
                                     }
                                 )
@@ -94,3 +94,10 @@ fun HeightSheetContent(
         }
     }
 }
+
+/**
+ * The sheet's top bar slot. TcSheet already draws the drag handle and MsSelectionSheetLayout the
+ * title, as in the other selection sheets, so the bar itself adds nothing.
+ */
+@Composable
+private fun SheetAppbar() = Unit

@@ -43,7 +43,7 @@ internal class DefaultModalSubComponent(
         config: SortSheetConfig.Modal.Error
     ): ErrorComponent =
         DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,

@@ -46,8 +46,8 @@ sealed interface SortSheetComponent {
      * slot.
      */
     abstract class Base : TcGuardComponent<SortSheetConfig>(
-        configurationStrategy = {
-            setModalClass(SortSheetConfig.Modal::class)
+        {
+            modalClass = SortSheetConfig.Modal::class
         },
     ), UI, State, Modal {
 

@@ -1,11 +1,13 @@
 package com.melravel.app.ui.components.sheet.staffSortSheet
 
+import com.melravel.libs.ui.stateManagement.TcState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCategory
 import com.melravel.app.stateMachine.feature.staff.staffSearchSort.StaffSearchSortState
+import com.melravel.app.stateMachine.feature.staff.staffSearchSort.StaffSearchSortEvent
 import com.melravel.app.ui.common.listItem.common.MsRetryLayout
 import com.melravel.app.ui.common.listItem.dropDown.MsDropDownItem
 import com.melravel.app.ui.common.loading.MsScreenLoading
@@ -25,7 +27,7 @@ fun SortSheetContent(
 ) {
     ChildSlot(
         slot = component.modalSlot,
-        childContent = { child ->
+        content = { child ->
             child.instance
         }
     )
@@ -33,22 +35,22 @@ fun SortSheetContent(
     // Dismiss and hide requests both go to onCloseClicked, so every way of closing the sheet
     // reaches the component.
     MsSheet(
-        type = TcSheetAnchor.Custom(0.74f),
-        onDismissRequest = component::onCloseClicked,
-        onHideRequest = component::onCloseClicked,
+        initialValue = TcSheetAnchor.Custom(0.74f),
+        onCancel = component::onCloseClicked,
+        onClose = component::onCloseClicked,
 
 
     ) { onHideRequest ->
         TcScaffold(
             type = TcScaffoldType.STANDALONE,
-            topBar = {
+            header = { _, _ ->
 
             }
         ) {paddingValues, _ ->
             val _state = remember(component, onHideRequest) {
 
-                { scope: TcStateManagementScope ->
-                    scope.rendererMap[StaffSearchSortState.Loading::class] = { _state ->
+                { scope: TcStateManagementScope<StaffSearchSortState, StaffSearchSortEvent> ->
+                    scope.rendererMap[StaffSearchSortState.Loading::class] = { _state: TcState ->
                         (_state as? StaffSearchSortState.Loading)?.let { state ->
 
 
@@ -59,23 +61,23 @@ fun SortSheetContent(
                     }
                     // Retrying is left to the component, which is expected to move the state back
                     // to Loading.
-                    scope.rendererMap[StaffSearchSortState.Error::class] = { _state ->
+                    scope.rendererMap[StaffSearchSortState.Error::class] = { _state: TcState ->
                         (_state as? StaffSearchSortState.Error)?.let { state ->
 
 
                             // 2. 오류 및 재시도 UI
                             MsRetryLayout(
-                                padding = PaddingValues(top = 72.sdp),
-                                onRetryClicked = component::onRetryClicked
+                                contentPadding = PaddingValues(top = 72.sdp),
+                                onClick = component::onRetryClicked
                             )
                         }
                     }
                     // Each entry in sortKeys becomes one row. An empty list leaves only the title.
-                    scope.rendererMap[StaffSearchSortState.Stable::class] = { _state ->
+                    scope.rendererMap[StaffSearchSortState.Stable::class] = { _state: TcState ->
                         (_state as? StaffSearchSortState.Stable)?.let { state ->
 
                             // 3. 정상 데이터 표시
-                            MsSelectionSheetLayout(title = "並び順", content = {
+                            MsSelectionSheetLayout(title = "並び順", centerContent = {
                                     state.sortKeys.forEach { select ->
                                         val selectLabel = remember(select) { { it: MsStaffSearchCategory.Sort.ExSelect -> select.key.label } }
                                         // The checked mark comes from the item's own flag. It is
@@ -94,10 +96,10 @@ fun SortSheetContent(
                                         }
 
                                         MsDropDownItem(
-                                            items = select,
-                                            selectLabel = selectLabel,
+                                            item = select,
+                                            displayLabel = selectLabel,
                                             isSelected = selected,
-                                            onSelect = onSelect,
+                                            onClick = onSelect,
                                         )
 
                                     }
@@ -111,7 +113,7 @@ fun SortSheetContent(
             // another type, the safe cast yields null and nothing is drawn.
             TcContent(
                 component = component,
-                rendererBuilder = _state
+                content = { _state(this) }
             )
 
         }

@@ -47,9 +47,9 @@ internal class DefaultStackSubComponent(
             is StampFilterSheetConfig.Stack.Top -> {
                 // Top gets no back handler. Only Brand and Shop receive `onBack`.
                 val component = DefaultStampFilterSheetTopComponent(
-                    stateFlow = state,
-                    onBrandClicked = onTopBrandClicked,
-                    onShopClicked = onTopShopClicked,
+                    state = state,
+                    onBrandFilterClicked = onTopBrandClicked,
+                    onShopFilterClicked = onTopShopClicked,
                     onClearClicked = onTopClearClicked,
                     onSearchClicked = onTopSearchClicked,
                 )
@@ -60,7 +60,7 @@ internal class DefaultStackSubComponent(
                 // Brand has separate clear and apply callbacks, so a brand click and applying it
                 // are reported as different actions.
                 val component = DefaultStampFilterSheetBrandSelectionComponent(
-                    stateFlow = state,
+                    state = state,
                     onBackClicked = onBack,
                     onBrandClicked = onBrandClicked,
                     onClearClicked = onBrandClearClicked,
@@ -75,7 +75,7 @@ internal class DefaultStackSubComponent(
                 // Shop gets only `onShopSelected` and no apply callback. Picking a shop is
                 // reported straight away.
                 val component = DefaultStampFilterSheetShopSelectionComponent(
-                    stateFlow = state,
+                    state = state,
                     onBackClicked = onBack,
                     onShopSelected = onShopSelected
                 )

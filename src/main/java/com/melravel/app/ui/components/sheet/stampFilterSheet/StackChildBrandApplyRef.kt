@@ -1,22 +1,13 @@
 package com.melravel.app.ui.components.sheet.stampFilterSheet
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * 브랜드 선택 "적용(Apply)" 클릭을 컴포넌트의 `onBrandApplyClicked`로 넘기는 함수 참조.
  */
 @Suppress("ClassName")
 internal class StackChildBrandApplyRef(
-    receiver: Any,
-) : FunctionReferenceImpl(
-        0,
-        receiver,
-        DefaultStampFilterSheetComponent::class.java,
-        "onBrandApplyClicked",
-        "onBrandApplyClicked()V",
-        0,
-    ),
-    Function0<Unit> {
+    private val receiver: Any,
+) : Function0<Unit> {
     /**
      * The receiver is cast on every call; a mismatched type throws ClassCastException at
      * invocation.

@@ -1,22 +1,13 @@
 package com.melravel.app.ui.components.sheet.stampFilterSheet
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * 가맹점 항목 선택을 컴포넌트의 `onShopSelected`로 넘기는 함수 참조.
  */
 @Suppress("ClassName")
 internal class StackChildShopSelectedRef(
-    receiver: Any,
-) : FunctionReferenceImpl(
-        1,
-        receiver,
-        DefaultStampFilterSheetComponent::class.java,
-        "onShopSelected",
-        "onShopSelected(Lcom/melravel/app/ui/components/sheet/stampFilterSheet/StampFilterSheetShopItem;)V",
-        0,
-    ),
-    Function1<StampFilterSheetShopItem, Unit> {
+    private val receiver: Any,
+) : Function1<StampFilterSheetShopItem, Unit> {
     /**
      * The selected item is passed through unchanged, and arity 1 matches it. A receiver of another
      * type throws ClassCastException.

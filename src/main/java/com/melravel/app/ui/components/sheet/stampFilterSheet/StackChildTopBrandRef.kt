@@ -1,6 +1,5 @@
 package com.melravel.app.ui.components.sheet.stampFilterSheet
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * 상단 브랜드 메뉴 클릭을 컴포넌트의 `onTopBrandClicked`로 넘기는 함수 참조.
@@ -9,16 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 @Suppress("ClassName")
 internal class StackChildTopBrandRef(
-    receiver: Any,
-    ) : FunctionReferenceImpl(
-            0,
-            receiver,
-            DefaultStampFilterSheetComponent::class.java,
-            "onTopBrandClicked",
-            "onTopBrandClicked()V",
-            0,
-        ),
-        Function0<Unit> {
+    private val receiver: Any,
+) : Function0<Unit> {
     /**
      * The receiver is cast on every call, so a wrong receiver type throws ClassCastException here,
      * not at construction.

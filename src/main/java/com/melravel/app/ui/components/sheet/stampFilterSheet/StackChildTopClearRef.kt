@@ -1,22 +1,13 @@
 package com.melravel.app.ui.components.sheet.stampFilterSheet
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * 상단 초기화(Clear) 버튼 클릭을 컴포넌트의 `onTopClearClicked`로 넘기는 함수 참조.
  */
 @Suppress("ClassName")
 internal class StackChildTopClearRef(
-    receiver: Any,
-) : FunctionReferenceImpl(
-        0,
-        receiver,
-        DefaultStampFilterSheetComponent::class.java,
-        "onTopClearClicked",
-        "onTopClearClicked()V",
-        0,
-    ),
-    Function0<Unit> {
+    private val receiver: Any,
+) : Function0<Unit> {
     /**
      * The cast to DefaultStampFilterSheetComponent is checked on every invocation and throws
      * ClassCastException on mismatch.

@@ -1,6 +1,5 @@
 package com.melravel.app.ui.components.sheet.stampFilterSheet
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * 상단 가맹점(Shop) 메뉴 클릭을 컴포넌트의 `onTopShopClicked`로 넘기는 함수 참조.
@@ -8,16 +7,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 @Suppress("ClassName")
 internal class StackChildTopShopRef(
-    receiver: Any,
-) : FunctionReferenceImpl(
-        0,
-        receiver,
-        DefaultStampFilterSheetComponent::class.java,
-        "onTopShopClicked",
-        "onTopShopClicked()V",
-        0,
-    ),
-    Function0<Unit> {
+    private val receiver: Any,
+) : Function0<Unit> {
     /**
      * The receiver is typed Any, so a wrong type shows up only when invoked, as
      * ClassCastException.

@@ -3,20 +3,11 @@ package com.melravel.app.ui.components.sheet.stampFilterSheet
 import com.arkivanov.decompose.ComponentContext
 import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 @Suppress("FunctionNaming")
 internal class StackFactoryFunction(
-    receiver: Any,
-) : FunctionReferenceImpl(
-        2,
-        receiver,
-        DefaultStackSubComponent::class.java,
-        "factory",
-        "factory(Lcom/melravel/libs/ui/navigation/guard/TcGuardConfig;Lcom/arkivanov/decompose/ComponentContext;)Lcom/melravel/libs/ui/navigation/base/TcChild;",
-        0,
-    ),
-    Function2<TcGuardConfig, ComponentContext, StampFilterSheetChild.Stack> {
+    private val receiver: Any,
+) : Function2<TcGuardConfig, ComponentContext, StampFilterSheetChild.Stack> {
     /**
      * Casts the receiver to DefaultStackSubComponent and the factory result to
      * StampFilterSheetChild.Stack. A receiver of another type, or any other child type, throws

@@ -13,6 +13,10 @@ import com.melravel.app.ui.components.sheet.stampFilterSheet.shopFilter.StampFil
 import com.melravel.app.ui.components.sheet.stampFilterSheet.top.StampFilterSheetTopContent
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.navigation.guard.TcGuardConfig
+import com.arkivanov.decompose.extensions.compose.experimental.stack.ChildStack
+import com.melravel.app.ui.common.sheet.MsSheet
+import com.melravel.app.ui.styles.animation.NavigationTransition
+import com.melravel.libs.ui.component.sheet.base.TcSheetAnchor
 
 /**
  * Draws the content for one created stack child. The child's instance decides which screen is
@@ -36,4 +40,27 @@ fun AnimatedVisibilityScope.StampFilterSheetContent(it: Child.Created<TcGuardCon
             is StampFilterSheetChild.Stack.Shop -> StampFilterSheetShopSelectionContent(component = instance.component)
         }
     }
+}
+
+@Composable
+fun StampFilterSheetContent(
+	component: StampFilterSheetComponent.Base,
+) {
+	val anchor: TcSheetAnchor = TcSheetAnchor.Custom(0.74f)
+	// Dismissing the sheet and pressing close both call onCloseClicked, so the component handles
+	// one close path.
+	MsSheet(
+		initialValue = anchor,
+		onCancel = component::onCloseClicked,
+		onClose = component::onCloseClicked,
+	) {
+		// Every page pushed onto the stack slides in from the front. The page shown depends on
+		// which child type is on top.
+		ChildStack(
+			stack = component.stack,
+			animation = NavigationTransition.slideFront(),
+		) { child ->
+			StampFilterSheetContent(child)
+		}
+	}
 }

@@ -18,12 +18,12 @@ fun AccountTabContent(
     // can be null.
     val sharedTransitionEnabled = rememberSharedTransitionEnabled(stack.active.configuration::class.simpleName)
 
-    ChildSlot(component.modalSlot) { it.Content() }
+    ChildSlot(component.modalSlot) { ComposableSingletonsAccountTabContent.modalLambda(it) }
 
     SharedTransitionPreviewStack(
-        stack = stack,
-        getStack = component.stack,
-        stackTransition = component.stackTransition,
-        sharedTransitionEnabled = sharedTransitionEnabled
-    ) { it.instance.Content() }
+        stackValue = stack,
+        stack = component.stack,
+        animation = component.stackTransition,
+        isSharedTransitionEnabled = sharedTransitionEnabled
+    ) { ComposableSingletonsAccountTabContent.stackLambda(it) }
 }

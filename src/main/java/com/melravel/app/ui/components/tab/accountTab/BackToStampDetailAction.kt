@@ -11,7 +11,7 @@ internal suspend fun DefaultAccountTabComponent.backToStampDetail(
 ) {
     // Reload needs both flags. onComplete is launched, so this returns without waiting for it.
     if (reloaded && canReload) {
-        getCurrentComponent().onReload()
+        currentComponent.onReload()
     }
     scope.launch {
         onComplete()

@@ -60,47 +60,45 @@ internal class DefaultAccountTabComponent(
      */
     private val stackChild =
         DefaultStackSubComponent(
-            onAccountSignOutClick = {
+            onSignOut = {
                 onEmit(AccountTabComponentEvent.System.SignOut)
             },
-            onAccountSignInClick = {
+            onSignIn = {
                 onEmit(AccountTabComponentEvent.System.SignIn)
             },
-            onGlobalPushStackConfig = { config ->
+            onPush = { config ->
                 scope.launch {
                     push(config)
                 }
             },
             onLink = ::onLink,
-            onDeepLink = deepLinkCenter::send,
-            onStartSetting = {
+            onDeepLink = deepLinkCenter::emit,
+            onSetting = {
                 onEmit(AccountTabComponentEvent.System.Setting(it))
             },
             onResetNotificationBadge = {
                 onEmit(AccountTabComponentEvent.ResetNotificationBadge)
             },
-            onPushFloatingProductImageViewStack = { canReload, isCompleted ->
+            onBack = { canReload, updateHomeInfo ->
                 scope.launch {
-                    backToStampDetail(canReload = canReload) {
-                        if (isCompleted) push(config = AccountTabConfig.Modal.StampImprintCompleted())
-                    }
+                    pop(ReloadCurrentSuspendLambda(canReload, updateHomeInfo, this@DefaultAccountTabComponent))
                 }
             },
-            onPushFloatingProductDetailViewStack = { productUniqueKey ->
+            onRemoveStackEntry = { uniqueKey ->
                 scope.launch {
-                    pushStackKey(productUniqueKey = productUniqueKey)
+                    removeStackEntry(uniqueKey)
                 }
             },
-            onPopAndShowError = { exception ->
+            onBackWithError = { exception ->
                 scope.launch {
                     popAndShowError(exception)
                 }
             },
-            onTriggerLogin = {
+            onLogin = {
                 onEmit(AccountTabComponentEvent.System.Login)
             },
             onStampQRCodeScanned = ::onStampQRCodeScanned,
-            onResetStampImprintProcessing = ::resetStampImprintProcessing,
+            onStampQRScanOpened = ::resetStampImprintProcessing,
         )
 
     override val stack: Value<ChildStack<TcGuardConfig.Stack, AccountTabChild.Stack>> = childStack(
@@ -113,7 +111,7 @@ internal class DefaultAccountTabComponent(
             AccountTabOpenOption.MyPage -> AccountTabConfig.Stack.AccountOverView(AccountOverviewPageKey.MY_PAGE)
         },
         handleBackButton = true,
-        childFactory = stackChild::create,
+        childFactory = stackChild::factory,
     )
 
     /**
@@ -121,18 +119,18 @@ internal class DefaultAccountTabComponent(
      */
     private val modalChild =
         DefaultModalSubComponent(
-            onAccountSignOutClick = { onEmit(AccountTabComponentEvent.System.SignOut) },
-            onStartSetting = {
+            onSignOut = { onEmit(AccountTabComponentEvent.System.SignOut) },
+            onSetting = {
                 onEmit(AccountTabComponentEvent.System.Setting(it))
             },
-            onTriggerLogin = {
+            onLogin = {
                 onEmit(AccountTabComponentEvent.System.Login)
             },
-            onSaveConfigAfterLogin = { config ->
+            onSavePendingConfigAfterLogin = { config ->
                 pendingConfigAfterLogin = config
             },
             onStampImprintAnimationFinished = ::onStampImprintAnimationFinished,
-            onCloseModal = ::closeModal,
+            onClose = ::closeModal,
             onStampImprintCompletedClosed = ::onStampImprintCompletedClosed,
             onStampImprintCompletedConfirmed = ::onStampImprintCompletedConfirmed,
         )
@@ -143,7 +141,7 @@ internal class DefaultAccountTabComponent(
             serializer = null,
             key = modalSlotKey,
             handleBackButton = true,
-            childFactory = modalChild::create,
+            childFactory = modalChild::factory,
         )
 
     private fun openPendingConfigAfterLoginIfNeeded() {
@@ -179,8 +177,8 @@ internal class DefaultAccountTabComponent(
             val currentStack = currentConfig
             if (currentStack is TcFixedBackStackConfig) {
                 backTo(
-                    targetStack = currentStack,
-                    onComplete = showError,
+                    config = currentStack,
+                    callBack = showError,
                 )
             } else {
                 pop(showError)
@@ -198,14 +196,15 @@ internal class DefaultAccountTabComponent(
                     push(config = AccountTabConfig.Stack.Gacha(GachaOverviewPageKey.DAILY_GACHA))
                 }
                 "brand" -> consumedDeepLink.parameters["shop_id"]?.let { shopId ->
-                    push(config = AccountTabConfig.Stack.Brand(shop = shopId.createInitialBrand(isBeauty = false)))
+                    push(config = AccountTabConfig.Stack.Brand(brand = createInitialBrand(shopId, isBeauty = false)))
                 }
                 "brand_beauty" -> {
                     val shopId =
                         consumedDeepLink.parameters["shop_id"]?.takeIf { it.isNotBlank() }
                     push(
                         config = AccountTabConfig.Stack.Brand(
-                            shop = (shopId ?: "beauty").createInitialBrand(
+                            brand = createInitialBrand(
+                                shopId ?: "beauty",
                                 isBeauty = true,
                             ),
                         ),
@@ -220,13 +219,13 @@ internal class DefaultAccountTabComponent(
                 }
                 "member" -> replaceAll(config = AccountTabConfig.Stack.AccountOverView(AccountOverviewPageKey.MY_PAGE))
                 "mash_weather" -> replaceAll(config = AccountTabConfig.Stack.AccountOverView(AccountOverviewPageKey.WEATHER))
-                "notification_foryou" -> push(config = AccountTabConfig.Stack.Notifications(tabOffset = 1))
-                "notification_news" -> push(config = AccountTabConfig.Stack.Notifications(tabOffset = 0))
+                "notification_foryou" -> push(config = AccountTabConfig.Stack.Notifications(initialPageIndex = 1))
+                "notification_news" -> push(config = AccountTabConfig.Stack.Notifications(initialPageIndex = 0))
                 "history" -> push(config = AccountTabConfig.Stack.CheckedItemsList())
                 "notification-detail" -> {
                     NotificationDeepLinkParams.fromDeepLink(deepLink)?.let { params ->
                         scope.launch {
-                            notificationDeepLinkAction(params = params)
+                            handleNotificationDeepLink(params = params)
                         }
                     }
                 }
@@ -237,8 +236,8 @@ internal class DefaultAccountTabComponent(
                     push(
                         config =
                             AccountTabConfig.Stack.CoordinateAndStaff(
-                                overviewPageKey = CoordinateAndStaffOverviewPageKey.COORDINATE,
-                                staffList = detail,
+                                pageKey = CoordinateAndStaffOverviewPageKey.COORDINATE,
+                                initialStaffCodeCondition = detail,
                             ),
                     )
                 }
@@ -251,8 +250,8 @@ internal class DefaultAccountTabComponent(
                     if (! productId.isNullOrBlank()) {
                         push(config = AccountTabConfig.Stack.ProductDetail(
                             productId = productId,
-                            onCloseImageTransition = "",
-                            resetExploreIndicatorAction = TcConfig.generateUniqueKey(),
+                            primaryImgUrl = "",
+                            uniqueTransitionKey = TcConfig.generateUniqueKey(),
                         ))
                     }
                 }
@@ -274,9 +273,9 @@ internal class DefaultAccountTabComponent(
      * 링크 타입을 AppLinkHandler 에 전달하고, 돌려받은 URL 을 처리
      */
     internal fun onLink(type: TcLinkType) {
-        AppLinkHandler.handle(type = type, context = contextWrapper) { url ->
+        AppLinkHandler.handle(type = type, contextWrapper = contextWrapper) { url ->
             scope.launch {
-                openLinkUrl(urlString = url)
+                pushWebLink(url = url)
             }
         }
     }
@@ -291,7 +290,7 @@ internal class DefaultAccountTabComponent(
     ) {
         stampImprintMachine.send(
             StampImprintAction.QRCodeScanned(
-                storeName = code,
+                code = code,
                 issueCode = issueCode,
                 qrCode = qrCode,
             ),
@@ -362,8 +361,8 @@ internal class DefaultAccountTabComponent(
             return@withContext
         }
         backTo(
-            targetStack = currentStack,
-            onComplete = {
+            config = currentStack,
+            callBack = {
                 launch {
                     if (canReload) currentComponent.onReload()
                     onComplete()

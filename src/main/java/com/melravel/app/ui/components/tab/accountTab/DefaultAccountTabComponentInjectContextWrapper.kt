@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melravel.app.ui.components.tab.accountTab
 
 import com.melravel.libs.core.util.context.ContextWrapper

@@ -1,8 +1,8 @@
 package com.melravel.app.ui.components.tab.accountTab
 
 /**
- * Both flags go straight to pop in the same order.
+ * Both flags go to the reload step run after pop, in the same order.
  */
 private suspend fun DefaultAccountTabComponent.popWithHomeInfo(reload: Boolean, updateHomeInfo: Boolean) {
-    pop(reload, updateHomeInfo)
+    pop(ReloadCurrentSuspendLambda(reload, updateHomeInfo, this))
 }

@@ -87,6 +87,7 @@ internal class DefaultModalSubComponent(
                     )
                 )
             }
+            is AccountTabConfig.Modal.FilledHours, is AccountTabConfig.Modal.EditProfileInfo -> error("${config::class.simpleName} has no modal in this app")
         }
     }
 
@@ -102,8 +103,8 @@ internal class DefaultModalSubComponent(
     ): RequireLoginModalComponent {
         // Cancel only closes the modal and stores no pending destination.
         return DefaultRequireLoginModal(
-            componentContext = context,
-            onOutput = { event ->
+            context = context,
+            onEmit = { event ->
                 when (event) {
                     // 로그인 필요 모달 - 취소
                     is RequireLoginModalEvent.Cancel -> {
@@ -141,11 +142,11 @@ internal class DefaultModalSubComponent(
         // Title, message and alert type come straight from the config. Back and Close both only
         // dismiss the modal.
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
-            errorAlertType = config.type,
-            onOutput = { event ->
+            type = config.type,
+            onEmit = { event ->
                 when (event) {
                     is ErrorComponentEvent.System.Back -> onClose()
                     is ErrorComponentEvent.System.Close -> onClose()
@@ -176,9 +177,9 @@ internal class DefaultModalSubComponent(
         // The same config.isCompleted drives the animation and is reported to the parent when it
         // finishes, so the two always agree.
         return DefaultStampImprintAnimationComponent(
-            componentContext = context,
+            context = context,
             isCompleted = config.isCompleted,
-            onOutput = { event ->
+            onEmit = { event ->
                 when (event) {
                     StampImprintAnimationComponentEvent.System.FinishAnimation -> {
                         // 바로 StampImprintCompleted 를 직접 표출하지말고
@@ -201,7 +202,7 @@ internal class DefaultModalSubComponent(
         // Close and confirm each go to their own parent callback rather than onClose, so the
         // parent decides what follows. This modal takes nothing from its config.
         return DefaultStampImprintCompletedComponent(
-            componentContext = context,
+            context = context,
             onClose = {
                 onStampImprintCompletedClosed()
             },
@@ -223,7 +224,7 @@ internal class DefaultModalSubComponent(
     ): StampTargetShopsModalComponent {
         // Title and shop list come straight from the config, and closing is the only output.
         return DefaultStampTargetShopsModalComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             brandShops = config.brandShops,
             onClose = {

@@ -207,6 +207,7 @@ internal class DefaultStackSubComponent(
         is Config.Stack.LimitedContents -> Child.Stack.LimitedContents(
             component = limitedContentsComponent(context)
         )
+        is Config.Stack.MyAccount -> error("MyAccount has no screen in this app")
     }
 
     /**
@@ -220,8 +221,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.AccountOverView
     ) = DefaultAccountOverviewComponent(
-        componentContext = context,
-        onEvent = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is AccountOverviewComponentEvent.Feature.Coupons -> onPush(Config.Stack.Coupons())
 
@@ -289,7 +290,7 @@ internal class DefaultStackSubComponent(
                 )
             }
         },
-        initialPageKey = config.initialPageKey
+        key = config.initialPageKey
     )
 
     /**
@@ -301,8 +302,8 @@ internal class DefaultStackSubComponent(
     private fun stampTopComponent(
         context: ComponentContext
     ) = DefaultStampTopComponent(
-        componentContext = context,
-        onEvent = { event ->
+        context = context,
+        onEmit = { event ->
             val shouldReload = false
             when (event) {
                 is StampTopComponentEvent.Feature.Notifications -> onPush(
@@ -323,13 +324,13 @@ internal class DefaultStackSubComponent(
 
                 is StampTopComponentEvent.System.NoStampCampaign -> onPush(
                     Config.Modal.Error(
-                        throwable = TcSystemException(message = "現在スタンプキャンペーンは行っていません")
+                        exception = TcSystemException(title = "現在スタンプキャンペーンは行っていません")
                     )
                 )
 
                 is StampTopComponentEvent.System.NoTargetShops -> onPush(
                     Config.Modal.Error(
-                        throwable = TcSystemException(message = "対象店舗がありません")
+                        exception = TcSystemException(title = "対象店舗がありません")
                     )
                 )
 
@@ -342,15 +343,15 @@ internal class DefaultStackSubComponent(
      * The detail screen gets the stamp code and issue code from the config. Three error paths
      * behave differently. BackWithError leaves the screen and lets the parent report the
      * exception. Error pushes an error modal on top and keeps this entry. StampImprintReason also
-     * reuses the error modal, with the brand name as the message and the shop name as the cause.
+     * reuses the error modal, with the brand name as the title and the shop name as the message.
      * Back never asks for a reload.
      */
     private fun stampDetailComponent(context: ComponentContext, config: Config.Stack.StampDetail) =
         DefaultStampDetailComponent(
-            componentContext = context,
+            context = context,
             code = config.code,
             issueCode = config.issueCode,
-            onEvent = { event ->
+            onEmit = { event ->
                 val shouldReload = false
                 when (event) {
                     is StampDetailComponentEvent.Feature.Notifications -> onPush(
@@ -376,9 +377,9 @@ internal class DefaultStackSubComponent(
 
                     is StampDetailComponentEvent.Feature.StampImprintReason -> onPush(
                         Config.Modal.Error(
-                            throwable = TcSystemException(
-                                message = event.brandName,
-                                cause = event.shopName
+                            exception = TcSystemException(
+                                title = event.brandName,
+                                message = event.shopName
                             )
                         )
                     )
@@ -396,7 +397,7 @@ internal class DefaultStackSubComponent(
                     }
 
                     is StampDetailComponentEvent.System.Error -> onPush(
-                        Config.Modal.Error(throwable = event.exception)
+                        Config.Modal.Error(exception = event.exception)
                     )
 
                     is StampDetailComponentEvent.System.Link -> onLink(event.type)
@@ -422,8 +423,8 @@ internal class DefaultStackSubComponent(
         // this entry. Backing out pops without a reload and with now set to false.
         return DefaultStampQRScanComponent(
             name = config.name,
-            componentContext = context,
-            onEvent = { event ->
+            context = context,
+            onEmit = { event ->
                 when (event) {
                     is StampQRScanComponentEvent.Action.QRCodeScanned -> onStampQRCodeScanned(
                         config.code,
@@ -444,10 +445,10 @@ internal class DefaultStackSubComponent(
      */
     private fun shopSearchComponent(context: ComponentContext) =
         DefaultShopSearchFlowComponent(
-            componentContext = context,
+            context = context,
             onClose = { onBack(false, false) },
-            onDetail = { onPush(Config.Stack.Web.Default(url = MsUrls.Header.Cart.url)) },
-            onNotifications = { onPush(Config.Stack.Notifications()) },
+            onOpenCart = { onPush(Config.Stack.Web.Default(url = MsUrls.Header.Cart.url)) },
+            onOpenNotifications = { onPush(Config.Stack.Notifications()) },
             onLink = onLink,
             onSignOut = onSignOut,
             onSetting = onSetting
@@ -462,9 +463,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.ProductSearch
     ) = DefaultSearchTabComponent(
-        componentContext = context,
+        context = context,
         initialSearchCondition = config.initialSearchCondition,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is SearchTabComponentEvent.System.SignOut -> onSignOut()
 
@@ -493,8 +494,8 @@ internal class DefaultStackSubComponent(
      */
     private fun guideComponent(context: ComponentContext) =
         DefaultGuideComponent(
-            componentContext = context,
-            onEvent = { event ->
+            context = context,
+            onEmit = { event ->
                 when (event) {
                     is GuideComponentEvent.Feature.Cart -> onPush(
                         Config.Stack.Web.Default(url = MsUrls.Header.Cart.url)
@@ -522,8 +523,8 @@ internal class DefaultStackSubComponent(
      */
     private fun searchComponent(context: ComponentContext) =
         DefaultSearchWebComponent(
-            componentContext = context,
-            onEvent = { event ->
+            context = context,
+            onEmit = { event ->
                 when (event) {
                     is SearchWebComponentEvent.Feature.Cart -> onPush(Config.Stack.Web.Default(url = MsUrls.Header.Cart.url))
 
@@ -547,10 +548,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.Brand
     ) = DefaultBrandDetailComponent(
-        componentContext = context,
-        brand = config.brand,
-        uniqueKey = config.uniqueKey,
-        onEvent = { event ->
+        context = context,
+        initialBrand = config.brand,
+        screenUniqueKey = config.uniqueKey,
+        onEmit = { event ->
             when (event) {
                 is BrandDetailComponentEvent.Feature.Cart -> {
                     onPush(Config.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -615,9 +616,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.BrandTopics
     ) = DefaultBrandTopicsComponent(
-        componentContext = context,
+        context = context,
         brandCode = config.brandCode,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is BrandTopicsComponentEvent.Feature.Cart -> {
                     onPush(Config.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -669,8 +670,8 @@ internal class DefaultStackSubComponent(
     private fun limitedContentsComponent(
         context: ComponentContext
     ) = DefaultLimitedContentsComponent(
-        componentContext = context,
-        onEvent = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is LimitedContentsComponentEvent.Feature.Notifications -> {
                     onPush(Config.Stack.Notifications())
@@ -709,9 +710,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.Web
     ) = DefaultWebComponent(
-        componentContext = context,
+        context = context,
         url = config.url,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is WebComponentEvent.Feature.Cart -> {
                     onPush(Config.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -747,10 +748,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.CouponDetail
     ) = DefaultCouponDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
         distributionCode = config.distributionCode,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is CouponDetailComponentEvent.Feature.Cart -> {
                     onPush(Config.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -793,9 +794,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.AboutGachaDetail
     ) = DefaultAboutGachaDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is AboutGachaDetailComponentEvent.Feature.Cart -> {
                     onPush(Config.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -839,9 +840,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.Notifications
     ) = DefaultNotificationsComponent(
-        componentContext = context,
+        context = context,
         initialPageIndex = config.initialPageIndex,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is NotificationsComponentEvent.System.Back -> onBack(event.shouldReload, false)
 
@@ -870,6 +871,7 @@ internal class DefaultStackSubComponent(
                     onResetNotificationBadge()
                 }
 
+                else -> Unit
             }
         }
     )
@@ -883,14 +885,14 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.NotificationDetail
     ) = DefaultNotificationDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
         contentCode = config.contentCode,
         categoryCode = config.categoryCode,
         link = config.link,
         hasBody = config.hasBody,
         backgroundImageUrl = config.backgroundImageUrl,
-        onEvent = { event ->
+        onEmit = { event ->
             when (event) {
                 is NotificationDetailComponentEvent.Feature.Cart -> onPush(
                     Config.Stack.Web.Default(url = MsUrls.Header.Cart.url)
@@ -930,8 +932,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.Informations
     ) = DefaultInformationsComponent(
-        componentContext = context,
-        onEvent = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is InformationsComponentEvent.System.Back -> onBack(event.shouldReload, false)
 
@@ -952,6 +954,7 @@ internal class DefaultStackSubComponent(
                 )
 
                 is InformationsComponentEvent.System.SignOut -> onSignOut()
+                else -> Unit
             }
         }
     )
@@ -964,8 +967,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.Wallpapers
     ) = DefaultWallpapersComponent(
-        componentContext = context,
-        onEvent = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is WallpapersEvent.Stack.Detail -> onPush(
                     Config.Stack.ContentsDetail(
@@ -986,6 +989,7 @@ internal class DefaultStackSubComponent(
                 is WallpapersEvent.Stack.Notifications -> onPush(
                     Config.Stack.Notifications()
                 )
+                else -> Unit
             }
         }
     )
@@ -1000,8 +1004,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.Gacha
     ) = DefaultGachaOverviewComponent(
-        componentContext = context,
-        onEvent = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is GachaOverviewComponentEvent.Feature.Cart -> {
                     onPush(Config.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -1028,7 +1032,7 @@ internal class DefaultStackSubComponent(
                 }
             }
         },
-        onDailyGachaPageEvent = { event ->
+        onDailyGachaEmit = { event ->
             when (event) {
 
                 is DailyGachaPageComponentEvent.Feature.Cart -> onPush(
@@ -1056,7 +1060,7 @@ internal class DefaultStackSubComponent(
                 is DailyGachaPageComponentEvent.System.Back -> onBack(event.shouldReload, false)
             }
         },
-        onGachaResultPageEvent = { event ->
+        onGachaResultEmit = { event ->
             when (event) {
                 is GachaResultPageComponentEvent.Feature.Cart -> onPush(
                     Config.Stack.Web.Default(url = MsUrls.Header.Cart.url)
@@ -1069,7 +1073,7 @@ internal class DefaultStackSubComponent(
                 is GachaResultPageComponentEvent.System.Back -> onBack(event.shouldReload, false)
             }
         },
-        onAboutGachaPageEvent = { event ->
+        onAboutGachaEmit = { event ->
             when (event) {
                 is AboutGachaPageComponentEvent.Feature.Detail -> onPush(
                     Config.Stack.AboutGachaDetail(code = event.gacha.code)
@@ -1090,7 +1094,7 @@ internal class DefaultStackSubComponent(
                 is AboutGachaPageComponentEvent.System.Back -> onBack(event.shouldReload, false)
             }
         },
-        initialPageKey = config.initialPageKey
+        key = config.initialPageKey
     )
 
     /**
@@ -1103,10 +1107,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.ContentsDetail
     ) = DefaultContentsDetailComponent(
-        componentContext = context,
-        code = config.code,
-        link = config.link,
-        onEvent = { event ->
+        context = context,
+        contentCode = config.code,
+        contentLink = config.link,
+        onEmit = { event ->
             when (event) {
                 is ContentsDetailComponentEvent.Feature.Cart -> onPush(
                     Config.Stack.Web.Default(url = MsUrls.Header.Cart.url)
@@ -1146,8 +1150,8 @@ internal class DefaultStackSubComponent(
     private fun couponsComponent(
         context: ComponentContext
     ) = DefaultCouponsComponent(
-        componentContext = context,
-        onEvent = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is CouponsComponentEvent.Feature.Cart -> onPush(
                     Config.Stack.Web.Default(url = MsUrls.Header.Cart.url)
@@ -1186,9 +1190,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack
     ) = DefaultCheckedItemsListComponent(
-        uniqueKey = config.uniqueKey,
-        componentContext = context,
-        onEvent = { event ->
+        screenUniqueKey = config.uniqueKey,
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is CheckedItemsListComponentEvent.System.Back -> onBack(event.shouldReload, false)
 
@@ -1231,11 +1235,11 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.ProductDetail
     ) = DefaultProductDetailsComponent(
-        componentContext = context,
+        context = context,
         productId = config.productId,
         primaryImgUrl = config.primaryImgUrl,
-        uniqueTransitionKey = config.uniqueTransitionKey,
-        onEvent = { event ->
+        screenUniqueKey = config.uniqueTransitionKey,
+        onEmit = { event ->
             when (event) {
                 is ProductDetailComponentEvent.Feature.Cart -> onPush(
                     Config.Stack.Web.Default(url = MsUrls.Header.Cart.url)
@@ -1296,10 +1300,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.CoordinateDetail
     ) = DefaultCoordinateDetailComponent(
-        componentContext = context,
+        context = context,
         coordinateCode = config.coordinateCode,
-        uniqueCoordinateTransitionKey = config.uniqueCoordinateTransitionKey,
-        onEvent = { event ->
+        screenUniqueKey = config.uniqueCoordinateTransitionKey,
+        onEmit = { event ->
             when (event) {
                 is CoordinateDetailComponentEvent.Feature.ProductDetail -> onPush(
                     Config.Stack.ProductDetail(
@@ -1372,10 +1376,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.StaffDetail
     ) = DefaultStaffDetailComponent(
-        componentContext = context,
+        context = context,
         staffCode = config.staffCode,
-        uniqueKey = config.uniqueKey,
-        onEvent = { event ->
+        screenUniqueKey = config.uniqueKey,
+        onEmit = { event ->
             when (event) {
                 is StaffDetailComponentEvent.Feature.Notification -> onPush(
                     Config.Stack.Notifications()
@@ -1421,8 +1425,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: Config.Stack.CoordinateAndStaff
     ) = DefaultCoordinateAndStaffOverviewComponent(
-        componentContext = context,
-        onEvent = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is CoordinateAndStaffOverviewEvent.Feature.StaffDetail -> {
                     // Staff detail gets a fresh uniqueKey from its own config default, so repeated
@@ -1455,12 +1459,12 @@ internal class DefaultStackSubComponent(
                 is CoordinateAndStaffOverviewEvent.Error -> Unit
             }
         },
-        pageKey = config.pageKey,
-        initialCoordinateSearchCondition = MsCoordinateSearchCondition(
+        key = config.pageKey,
+        initialCoordinateCondition = MsCoordinateSearchCondition(
             keyword = config.initialCoordinateKeyword ?: "",
             tagName = config.initialCoordinateTagName ?: "",
-            itemCodeConditions = setOfNotNull(config.initialProductCodeCondition),
-            staffCodeCondition = config.initialStaffCodeCondition
+            productCodes = setOfNotNull(config.initialProductCodeCondition),
+            staffCode = config.initialStaffCodeCondition
         )
     )
 }

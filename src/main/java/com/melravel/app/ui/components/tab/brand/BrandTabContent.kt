@@ -23,19 +23,19 @@ fun BrandTabContent(component: BrandTabComponent.Base) {
 
     // 모달 슬롯
     ChildSlot(
-        component = component.modalSlot
+        component.modalSlot
     ) { modal ->
-        modal.Content()
+        ComposableSingletonsBrandTabContent.modalLambda(modal)
     }
 
     // 스택 화면 (공유 전환 및 뒤로가기 미리보기 포함)
     SharedTransitionPreviewStack(
-        stackState = stackState,
-        source = component.stack,
-        stackTransition = component.stackTransition,
-        useAnimation = transitionEnabled,
+        stackValue = stackState,
+        stack = component.stack,
+        animation = component.stackTransition,
+        isSharedTransitionEnabled = transitionEnabled,
     ) { child ->
-        child.instance.Content()
+        ComposableSingletonsBrandTabContent.stackLambda(child)
     }
 
 }

@@ -57,17 +57,17 @@ class DefaultBrandTabComponent(
 
     // region stack
     private val stackChild = DefaultStackSubComponent(
-        onLogout = { onEmit(BrandTabComponentEvent.System.SignOut) },
-        onLogin = { onEmit(BrandTabComponentEvent.System.Login) },
-        onItem = { config -> scope.launch { push(config) } },
+        onSignOut = { onEmit(BrandTabComponentEvent.System.SignOut) },
+        onSignIn = { onEmit(BrandTabComponentEvent.System.Login) },
+        onPush = { config -> scope.launch { push(config) } },
         onLink = ::onLink,
-        onDeepLinkEvent = deepLinkCenter::emit,
+        onDeepLink = deepLinkCenter::emit,
         onSetting = { onEmit(BrandTabComponentEvent.System.Setting(it)) },
-        onNotificationProcess = { onEmit(BrandTabComponentEvent.ResetNotificationBadge) },
-        onPop = { scope.launch { pop(it) } },
-        onRemove = { scope.launch { removeStackEntry(it) } },
+        onResetNotificationBadge = { onEmit(BrandTabComponentEvent.ResetNotificationBadge) },
+        onBack = { canReload -> scope.launch { pop { popped -> popReload(canReload, popped) } } },
+        onRemoveStackEntry = { scope.launch { removeStackEntry(it) } },
         onSelectAccountTab = { onEmit(BrandTabComponentEvent.System.SelectAccountTab(it)) },
-        onPopAndShowError = { scope.launch { popAndShowError(it) } },
+        onBackWithError = { scope.launch { popAndShowError(it) } },
     )
 
     override val stack: Value<ChildStack<TcGuardConfig.Stack, BrandTabChild.Stack>> = childStack(
@@ -81,10 +81,10 @@ class DefaultBrandTabComponent(
 
     // region modal
     private val modalChild = DefaultModalSubComponent(
-        onLogout = { onEmit(BrandTabComponentEvent.System.SignOut) },
+        onSignOut = { onEmit(BrandTabComponentEvent.System.SignOut) },
         onSetting = { onEmit(BrandTabComponentEvent.System.Setting(it)) },
-        onDismiss = modalNavigation::dismiss,
-        saveConfigAfterLogin = { pendingConfigAfterLogin = it },
+        onClose = modalNavigation::dismiss,
+        onSavePendingConfigAfterLogin = { pendingConfigAfterLogin = it },
         onLogin = { onEmit(BrandTabComponentEvent.System.Login) },
     )
 
@@ -191,16 +191,16 @@ class DefaultBrandTabComponent(
                     push(
                         BrandTabConfig.Stack.CoordinateAndStaff(
                             CoordinateAndStaffOverviewPageKey.COORDINATE,
-                            userCode = userCode,
+                            initialStaffCodeCondition = userCode,
                         )
                     )
                 }
 
                 "notification_news" ->
-                    push(BrandTabConfig.Stack.Notifications(tapIndex = 0))
+                    push(BrandTabConfig.Stack.Notifications(initialPageIndex = 0))
 
                 "notification_foryou" ->
-                    push(BrandTabConfig.Stack.Notifications(tapIndex = 1))
+                    push(BrandTabConfig.Stack.Notifications(initialPageIndex = 1))
 
                 "product_list" -> {
                     val condition = ExternalDeepLinkParser.toProductSearchCondition(link.parameters)
@@ -230,7 +230,7 @@ class DefaultBrandTabComponent(
                         ?: return@consumePath
                     scope.launch {
                         if (!isNotificationListSkippable(params.code, params.contentCode, params.categoryCode, params.link, params.hasBody)) {
-                            push(BrandTabConfig.Stack.Notifications(tapIndex = 0))
+                            push(BrandTabConfig.Stack.Notifications(initialPageIndex = 0))
                         }
                         push(
                             BrandTabConfig.Stack.NotificationDetail(

@@ -14,7 +14,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardModalSubComponent
  * Builds the brand tab's modal children. Every user action is passed back through the owner's
  * callbacks, so this class holds no navigation state of its own.
  */
-private class DefaultModalSubComponent(
+class DefaultModalSubComponent(
     private val onSignOut: () -> Unit,
     private val onSetting: (SettingType) -> Unit,
     private val onClose: () -> Unit,
@@ -46,10 +46,10 @@ private class DefaultModalSubComponent(
         config: BrandTabConfig.Modal.Error,
     ): ErrorComponent {
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
-            errorType = config.type
+            type = config.type
         ) { event ->
             when (event) {
                 is ErrorComponentEvent.System -> {
@@ -64,6 +64,7 @@ private class DefaultModalSubComponent(
                         }
 
                         is ErrorComponentEvent.System.SignOut -> onSignOut()
+                        else -> Unit
                     }
                 }
             }
@@ -74,7 +75,7 @@ private class DefaultModalSubComponent(
         context: ComponentContext,
         config: BrandTabConfig.Modal.RequireLogin
     ): RequireLoginModalComponent {
-        return DefaultRequireLoginModal(componentContext = context) { event ->
+        return DefaultRequireLoginModal(context = context) { event ->
             when (event) {
                 is RequireLoginModalEvent.Cancel -> onClose()
                 is RequireLoginModalEvent.LoginOrMemberRegistration -> {

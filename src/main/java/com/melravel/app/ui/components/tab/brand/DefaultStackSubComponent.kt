@@ -272,6 +272,7 @@ internal class DefaultStackSubComponent(
                     )
                 )
             }
+            is BrandTabConfig.Stack.BrandMainPage -> error("BrandMainPage has no screen in this app")
         }
     }
 
@@ -283,7 +284,7 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
     ): BrandTopComponent.Base {
         return DefaultBrandTopComponent(
-            componentContext = context,
+            context = context,
         ) { event ->
             when (event) {
                 is BrandTopComponentEvent.System.SignOut -> {
@@ -322,8 +323,8 @@ internal class DefaultStackSubComponent(
         config: BrandTabConfig.Stack.AboutGachaDetail,
     ): AboutGachaDetailComponent.Base {
         return DefaultAboutGachaDetailComponent(
-            componentContext = context,
-            gachaCode = config.code,
+            context = context,
+            code = config.code,
         ) { event ->
             when (event) {
                 is AboutGachaDetailComponentEvent.Feature.Cart -> {
@@ -371,8 +372,8 @@ internal class DefaultStackSubComponent(
     ): GachaOverviewComponent.Base {
         // One handler per gacha page. initialPageKey from the config picks which page opens first.
         return DefaultGachaOverviewComponent(
-            componentContext = context,
-            overviewComponentEventHandler = { event ->
+            context = context,
+            onEmit = { event ->
                 when (event) {
                     is GachaOverviewComponentEvent.Feature.Cart -> {
                         onPush(
@@ -420,7 +421,7 @@ internal class DefaultStackSubComponent(
                     }
                 }
             },
-            dailyGachaPageComponentEventHandler = { dailyGachaEvent ->
+            onDailyGachaEmit = { dailyGachaEvent ->
                 when (dailyGachaEvent) {
                     is DailyGachaPageComponentEvent.Feature.Cart -> {
                         onPush(
@@ -457,7 +458,7 @@ internal class DefaultStackSubComponent(
                     }
                 }
             },
-            gachaResultPageComponentEventHandler = { gachaResultPageEvent ->
+            onGachaResultEmit = { gachaResultPageEvent ->
                 when (gachaResultPageEvent) {
                     is GachaResultPageComponentEvent.Feature.Cart -> {
                         onPush(
@@ -480,7 +481,7 @@ internal class DefaultStackSubComponent(
                     }
                 }
             },
-            aboutGachaPageComponentEventHandler = { aboutGachaPageEvent ->
+            onAboutGachaEmit = { aboutGachaPageEvent ->
                 when (aboutGachaPageEvent) {
                     is AboutGachaPageComponentEvent.Feature.Detail -> {
                         // The gacha code carried here is read back as config.code when the detail
@@ -519,7 +520,7 @@ internal class DefaultStackSubComponent(
                     }
                 }
             },
-            initialPageKey = config.initialPageKey
+            key = config.initialPageKey
         )
     }
 
@@ -530,10 +531,10 @@ internal class DefaultStackSubComponent(
         // The six notification fields are passed unchanged from the config built by the Detail
         // events.
         return DefaultNotificationDetailComponent(
-            componentContext = context,
-            uniqueNotificationCode = config.code,
-            uniqueContentCode = config.contentCode,
-            uniqueNotificationCategoryCode = config.categoryCode,
+            context = context,
+            code = config.code,
+            contentCode = config.contentCode,
+            categoryCode = config.categoryCode,
             link = config.link,
             hasBody = config.hasBody,
             backgroundImageUrl = config.backgroundImageUrl,
@@ -591,7 +592,7 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
     ): CouponsComponent.Base {
         return DefaultCouponsComponent(
-            componentContext = context,
+            context = context,
         ) { event ->
             when (event) {
                 is CouponsComponentEvent.Feature.Cart -> {
@@ -647,9 +648,9 @@ internal class DefaultStackSubComponent(
     ): CouponDetailComponent.Base {
         // The coupon and distribution codes come from the Detail event of the coupons list.
         return DefaultCouponDetailComponent(
-            componentContext = context,
-            uniqueCouponCode = config.code,
-            uniqueDistributionCode = config.distributionCode,
+            context = context,
+            code = config.code,
+            distributionCode = config.distributionCode,
         ) { event ->
             when (event) {
                 is CouponDetailComponentEvent.Feature.Notifications -> {
@@ -700,9 +701,9 @@ internal class DefaultStackSubComponent(
         config: BrandTabConfig.Stack.ContentsDetail,
     ): ContentsDetailComponent.Base {
         return DefaultContentsDetailComponent(
-            componentContext = context,
-            uniqueContentCode = config.code,
-            link = config.link,
+            context = context,
+            contentCode = config.code,
+            contentLink = config.link,
         ) { event ->
             when (event) {
                 is ContentsDetailComponentEvent.Feature.Cart -> {
@@ -760,7 +761,7 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
     ): SearchShopsOnMapComponent.Base {
         return DefaultSearchShopsOnMapComponent(
-            componentContext = context,
+            context = context,
         ) { event ->
             when (event) {
                 is SearchShopsOnMapComponentEvent.Feature.Cart -> {
@@ -804,7 +805,7 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
     ): SearchWebComponent.Base {
         return DefaultSearchWebComponent(
-            componentContext = context,
+            context = context,
         ) { searchEvent ->
             when (searchEvent) {
                 is SearchWebComponentEvent.Feature.Cart -> {
@@ -843,7 +844,7 @@ internal class DefaultStackSubComponent(
         // A ProductSearch pushed without arguments gives the config's default
         // initialSearchCondition.
         return DefaultSearchTabComponent(
-            componentContext = context,
+            context = context,
             initialSearchCondition = config.initialSearchCondition,
         ) { event ->
             when (event) {
@@ -890,8 +891,8 @@ internal class DefaultStackSubComponent(
         // and every Stack config has one. The key lets the list screen tell its page instance
         // apart from others.
         return DefaultCheckedItemsListComponent(
-            componentContext = context,
-            pageUniqueKey = config.uniqueKey,
+            context = context,
+            screenUniqueKey = config.uniqueKey,
         ) { event ->
             when (event) {
                 is CheckedItemsListComponentEvent.System.Back -> {
@@ -949,9 +950,9 @@ internal class DefaultStackSubComponent(
         // The brand object and the entry's uniqueKey are both passed. The key is what
         // distinguishes two entries for the same brand.
         return DefaultBrandDetailComponent(
-            componentContext = context,
-            brand = config.brand,
-            pageUniqueKey = config.uniqueKey,
+            context = context,
+            initialBrand = config.brand,
+            screenUniqueKey = config.uniqueKey,
         ) { event ->
             when (event) {
                 is BrandDetailComponentEvent.Feature.Cart -> {
@@ -1042,7 +1043,7 @@ internal class DefaultStackSubComponent(
     ): BrandTopicsComponent.Base {
         // Topics are loaded for the brandCode stored in the config by the brand screen.
         return DefaultBrandTopicsComponent(
-            componentContext = context,
+            context = context,
             brandCode = config.brandCode,
         ) { event ->
             when (event) {
@@ -1106,7 +1107,7 @@ internal class DefaultStackSubComponent(
     ): LimitedContentsComponent.Base {
         // Content details are opened from the content's own code, link and hasBody.
         return DefaultLimitedContentsComponent(
-            componentContext = context,
+            context = context,
         ) { event ->
             when (event) {
                 is LimitedContentsComponentEvent.Feature.Notifications -> {
@@ -1152,10 +1153,10 @@ internal class DefaultStackSubComponent(
         // productId, image URL and transition key are passed unchanged from the config that was
         // pushed.
         return DefaultProductDetailsComponent(
-            componentContext = context,
+            context = context,
             productId = config.productId,
             primaryImgUrl = config.primaryImgUrl,
-            uniqueTransitionKey = config.uniqueTransitionKey,
+            screenUniqueKey = config.uniqueTransitionKey,
         ) { event ->
             when (event) {
                 is ProductDetailComponentEvent.Feature.Cart -> {
@@ -1249,7 +1250,7 @@ internal class DefaultStackSubComponent(
         // Every Notifications() pushed from this tab omits arguments, so the page index is the
         // config's default unless the entry was created elsewhere.
         return DefaultNotificationsComponent(
-            componentContext = context,
+            context = context,
             initialPageIndex = config.initialPageIndex,
         ) { event ->
             when (event) {
@@ -1295,6 +1296,7 @@ internal class DefaultStackSubComponent(
                     // badge reset to the tab.
                     onResetNotificationBadge()
                 }
+                else -> Unit
             }
         }
     }
@@ -1305,9 +1307,9 @@ internal class DefaultStackSubComponent(
     ): CoordinateDetailComponent.Base {
         // coordinateCode and the transition key come unchanged from the pushed config.
         return DefaultCoordinateDetailComponent(
-            componentContext = context,
+            context = context,
             coordinateCode = config.coordinateCode,
-            uniqueCoordinateTransitionKey = config.uniqueCoordinateTransitionKey,
+            screenUniqueKey = config.uniqueCoordinateTransitionKey,
         ) { event ->
             when (event) {
                 // Cart, Search, SignOut and Login are objects for this event type, so they are
@@ -1416,8 +1418,8 @@ internal class DefaultStackSubComponent(
         // keyword or tag name becomes "". A null product code gives an empty productCodes set, and
         // a code "X" gives setOf("X"). staffCode stays null when absent.
         return DefaultCoordinateAndStaffOverviewComponent(
-            componentContext = context,
-            coordinateAndStaffOverviewEventHandler = { event ->
+            context = context,
+            onEmit = { event ->
                 when (event) {
                     is CoordinateAndStaffOverviewEvent.Feature.CoordinateDetail -> {
                         onPush(
@@ -1465,10 +1467,10 @@ internal class DefaultStackSubComponent(
                     CoordinateAndStaffOverviewEvent.Updating -> Unit
                 }
             },
-            initialPageKey = config.pageKey,
-            initialSearchCondition = MsCoordinateSearchCondition(
-                initialKeyword = config.initialCoordinateKeyword ?: "",
-                initialCoordinateTagName = config.initialCoordinateTagName ?: "",
+            key = config.pageKey,
+            initialCoordinateCondition = MsCoordinateSearchCondition(
+                keyword = config.initialCoordinateKeyword ?: "",
+                tagName = config.initialCoordinateTagName ?: "",
                 productCodes = setOfNotNull(
                     config.initialProductCodeCondition,
                 ),
@@ -1483,9 +1485,9 @@ internal class DefaultStackSubComponent(
     ): StaffDetailComponent.Base {
         // uniqueKey is passed so two staff-detail entries for the same staff stay distinct.
         return DefaultStaffDetailComponent(
-            componentContext = context,
+            context = context,
             staffCode = config.staffCode,
-            uniqueKey = config.uniqueKey,
+            screenUniqueKey = config.uniqueKey,
         ) { event ->
             when (event) {
                 is StaffDetailComponentEvent.Feature.Notification -> {
@@ -1544,8 +1546,8 @@ internal class DefaultStackSubComponent(
     ): WebComponent.Base {
         // Reads url from any Web subtype, so Default and any other Web config share this screen.
         return DefaultWebComponent(
-            componentContext = context,
-            initialUrl = config.url,
+            context = context,
+            url = config.url,
         ) { event ->
             when (event) {
                 is WebComponentEvent.Feature.Cart -> {

@@ -52,7 +52,7 @@ internal class DefaultModalSubComponent(
         config: FavoriteTabConfig.Modal.Error
     ): ErrorComponent {
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type

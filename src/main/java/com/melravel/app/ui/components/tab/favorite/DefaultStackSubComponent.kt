@@ -126,6 +126,7 @@ internal class DefaultStackSubComponent(
         is FavoriteTabConfig.Stack.BrandList -> FavoriteTabChild.Stack.BrandList(component = brandListComponent(context = context, config = config))
         is FavoriteTabConfig.Stack.SearchShops -> FavoriteTabChild.Stack.SearchShops(component = shopSearchComponent(context = context))
         is FavoriteTabConfig.Stack.ProductSearch -> FavoriteTabChild.Stack.ProductSearch(component = productSearchComponent(context = context, config = config))
+        is FavoriteTabConfig.Stack.AddGuardDemo3Type -> error("AddGuardDemo3Type has no screen in this app")
     }
 
     /**
@@ -135,11 +136,11 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.ProductDetail
     ): ProductDetailsComponent.Base = DefaultProductDetailsComponent(
-        componentContext = context,
+        context = context,
         productId = config.productId,
         primaryImgUrl = config.primaryImgUrl,
-        uniqueTransitionKey = config.uniqueTransitionKey,
-        onOutput = { event ->
+        screenUniqueKey = config.uniqueTransitionKey,
+        onEmit = { event ->
             when (event) {
                 is ProductDetailComponentEvent.Feature.StaffDetail -> onPush(FavoriteTabConfig.Stack.StaffDetail(staffCode = event.staffCode))
                 is ProductDetailComponentEvent.Feature.CoordinateDetail -> onPush(
@@ -204,15 +205,15 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.CoordinateAndStaff
     ): CoordinateAndStaffOverviewComponent.Base = DefaultCoordinateAndStaffOverviewComponent(
-        componentContext = context,
-        pageKey = config.pageKey,
-        condition = MsCoordinateSearchCondition(
+        context = context,
+        key = config.pageKey,
+        initialCoordinateCondition = MsCoordinateSearchCondition(
             keyword = config.initialCoordinateKeyword ?: "",
             tagName = config.initialCoordinateTagName ?: "",
-            selectedProductCodes = setOfNotNull(config.initialProductCodeCondition),
-            selectedStaffCode = config.initialStaffCodeCondition,
+            productCodes = setOfNotNull(config.initialProductCodeCondition),
+            staffCode = config.initialStaffCodeCondition,
         ),
-        onOutput = { event ->
+        onEmit = { event ->
             when (event) {
                 is CoordinateAndStaffOverviewEvent.Error -> Unit
                 is CoordinateAndStaffOverviewEvent.System.SignOut -> Unit
@@ -247,10 +248,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.StaffDetail
     ): StaffDetailComponent.Base = DefaultStaffDetailComponent(
-        componentContext = context,
+        context = context,
         staffCode = config.staffCode,
-        uniqueKey = config.uniqueKey,
-        onOutput = { event ->
+        screenUniqueKey = config.uniqueKey,
+        onEmit = { event ->
             when (event) {
                 is StaffDetailComponentEvent.System.Link -> onLink(event.type)
                 is StaffDetailComponentEvent.System.SignOut -> onSignOut()
@@ -283,10 +284,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.CoordinateDetail
     ): CoordinateDetailComponent.Base = DefaultCoordinateDetailComponent(
-        componentContext = context,
+        context = context,
         coordinateCode = config.coordinateCode,
-        uniqueCoordinateTransitionKey = config.uniqueCoordinateTransitionKey,
-        onOutput = { event ->
+        screenUniqueKey = config.uniqueCoordinateTransitionKey,
+        onEmit = { event ->
             when (event) {
                 is CoordinateDetailComponentEvent.System.Link -> onLink(event.type)
                 is CoordinateDetailComponentEvent.System.SignOut -> onSignOut()
@@ -357,8 +358,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.BrandList
     ): BrandListComponent.Base = DefaultBrandListComponent(
-        componentContext = context,
-        onOutput = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 BrandListComponentEvent.Feature.Cart -> {
                     onPush(FavoriteTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -387,10 +388,10 @@ internal class DefaultStackSubComponent(
     private fun shopSearchComponent(
         context: ComponentContext
     ): ShopSearchFlowComponent.Base = DefaultShopSearchFlowComponent(
-        componentContext = context,
-        onBack = { onBack(false) },
-        onCart = { onPush(FavoriteTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url)) },
-        onNotifications = { onPush(FavoriteTabConfig.Stack.Notifications()) },
+        context = context,
+        onClose = { onBack(false) },
+        onOpenCart = { onPush(FavoriteTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url)) },
+        onOpenNotifications = { onPush(FavoriteTabConfig.Stack.Notifications()) },
         onLink = onLink,
         onSignOut = onSignOut,
         onSetting = onSetting,
@@ -404,9 +405,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.ProductSearch
     ): SearchTabComponent.Base = DefaultSearchTabComponent(
-        componentContext = context,
-        condition = config.initialSearchCondition,
-        onOutput = { event ->
+        context = context,
+        initialSearchCondition = config.initialSearchCondition,
+        onEmit = { event ->
             when (event) {
                 // Coupon badge resets are dropped here, while notification badge resets reach the
                 // tab.
@@ -428,10 +429,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.Favorite
     ): MyFavoriteComponent.Base = DefaultMyFavoriteComponent(
-        componentContext = context,
-        uniqueKey = config.uniqueKey,
+        context = context,
+        screenUniqueKey = config.uniqueKey,
         initialPageIndex = config.initialPageIndex,
-        onOutput = { event ->
+        onEmit = { event ->
             when (event) {
                 is MyFavoriteComponentEvent.Feature.Cart -> {
                     onPush(FavoriteTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -514,9 +515,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.AboutGachaDetail
     ): AboutGachaDetailComponent.Base = DefaultAboutGachaDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
-        onOutput = { event ->
+        onEmit = { event ->
             when (event) {
                 is AboutGachaDetailComponentEvent.Feature.Search -> {
                     onPush(FavoriteTabConfig.Stack.Search())
@@ -555,8 +556,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.Gacha
     ): GachaOverviewComponent.Base = DefaultGachaOverviewComponent(
-        componentContext = context,
-        onOutput = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is GachaOverviewComponentEvent.Feature.FavoriteBrands,
                 is GachaOverviewComponentEvent.Feature.Guide,
@@ -577,7 +578,7 @@ internal class DefaultStackSubComponent(
                 is GachaOverviewComponentEvent.System.SignOut -> onSignOut()
             }
         },
-        onDailyGachaOutput = { event ->
+        onDailyGachaEmit = { event ->
             when (event) {
                 is DailyGachaPageComponentEvent.Feature.Cart -> {
                     onPush(FavoriteTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -595,7 +596,7 @@ internal class DefaultStackSubComponent(
                 is DailyGachaPageComponentEvent.System.SignOut -> onSignOut()
             }
         },
-        onGachaResultOutput = { event ->
+        onGachaResultEmit = { event ->
             when (event) {
                 is GachaResultPageComponentEvent.Feature.Cart -> {
                     onPush(FavoriteTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -605,7 +606,7 @@ internal class DefaultStackSubComponent(
                 is GachaResultPageComponentEvent.System.Back -> onBack(event.shouldReload)
             }
         },
-        onAboutGachaOutput = { event ->
+        onAboutGachaEmit = { event ->
             when (event) {
                 is AboutGachaPageComponentEvent.Feature.Detail -> {
                     // The detail screen is keyed by the code of the gacha carried in the event.
@@ -622,7 +623,7 @@ internal class DefaultStackSubComponent(
                 is AboutGachaPageComponentEvent.System.SignOut -> onSignOut()
             }
         },
-        initialPageKey = config.initialPageKey
+        key = config.initialPageKey
     )
 
     /**
@@ -633,9 +634,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack
     ): CheckedItemsListComponent.Base = DefaultCheckedItemsListComponent(
-        componentContext = context,
-        uniqueKey = config.uniqueKey,
-        onOutput = {
+        context = context,
+        screenUniqueKey = config.uniqueKey,
+        onEmit = {
             when (it) {
                 is CheckedItemsListComponentEvent.Error -> Unit
                 is CheckedItemsListComponentEvent.System.Back -> onBack(it.shouldReload)
@@ -667,14 +668,14 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.NotificationDetail
     ): NotificationDetailComponent.Base = DefaultNotificationDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
         contentCode = config.contentCode,
         categoryCode = config.categoryCode,
         link = config.link,
         hasBody = config.hasBody,
         backgroundImageUrl = config.backgroundImageUrl,
-        onOutput = { event ->
+        onEmit = { event ->
             when (event) {
                 is NotificationDetailComponentEvent.Feature.Detail -> {
                     // A notification detail can open another one. All six fields come from the
@@ -709,8 +710,8 @@ internal class DefaultStackSubComponent(
     private fun couponsComponent(
         context: ComponentContext
     ): CouponsComponent.Base = DefaultCouponsComponent(
-        componentContext = context,
-        onOutput = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is CouponsComponentEvent.ResetBadge -> Unit
                 is CouponsComponentEvent.Feature.Cart -> {
@@ -741,10 +742,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.CouponDetail
     ): CouponDetailComponent.Base = DefaultCouponDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
         distributionCode = config.distributionCode,
-        onOutput = { event ->
+        onEmit = { event ->
             when (event) {
                 is CouponDetailComponentEvent.Feature.Cart -> {
                     onPush(FavoriteTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -774,10 +775,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.ContentsDetail
     ): ContentsDetailComponent.Base = DefaultContentsDetailComponent(
-        componentContext = context,
-        code = config.code,
-        link = config.link,
-        onOutput = { event ->
+        context = context,
+        contentCode = config.code,
+        contentLink = config.link,
+        onEmit = { event ->
             when (event) {
                 is ContentsDetailComponentEvent.Feature.Detail -> {
                     onPush(
@@ -812,9 +813,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.Notifications
     ): NotificationsComponent.Base = DefaultNotificationsComponent(
-        componentContext = context,
+        context = context,
         initialPageIndex = config.initialPageIndex,
-        onOutput = { event ->
+        onEmit = { event ->
             when (event) {
                 is NotificationsComponentEvent.Feature.Cart -> {
                     onPush(FavoriteTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -841,6 +842,7 @@ internal class DefaultStackSubComponent(
                 is NotificationsComponentEvent.System.SignOut -> onSignOut()
                 is NotificationsComponentEvent.ResetBadge -> onResetNotificationBadge()
                 is NotificationsComponentEvent.System.Setting -> onSetting(event.type)
+                else -> Unit
             }
         },
     )
@@ -848,8 +850,8 @@ internal class DefaultStackSubComponent(
     private fun searchComponent(
         context: ComponentContext
     ): SearchWebComponent.Base = DefaultSearchWebComponent(
-        componentContext = context,
-        onOutput = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is SearchWebComponentEvent.System.SignOut -> onSignOut()
                 is SearchWebComponentEvent.Feature.Cart -> {
@@ -870,10 +872,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.Brand
     ): BrandDetailComponent.Base = DefaultBrandDetailComponent(
-        componentContext = context,
-        brand = config.brand,
-        uniqueKey = config.uniqueKey,
-        onOutput = { event ->
+        context = context,
+        initialBrand = config.brand,
+        screenUniqueKey = config.uniqueKey,
+        onEmit = { event ->
             when (event) {
                 is BrandDetailComponentEvent.Feature.Cart -> {
                     onPush(FavoriteTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -931,9 +933,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.BrandTopics
     ): BrandTopicsComponent.Base = DefaultBrandTopicsComponent(
-        componentContext = context,
+        context = context,
         brandCode = config.brandCode,
-        onOutput = { event ->
+        onEmit = { event ->
             when (event) {
                 is BrandTopicsComponentEvent.Feature.Cart -> {
                     onPush(FavoriteTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -974,8 +976,8 @@ internal class DefaultStackSubComponent(
     private fun limitedContentsComponent(
         context: ComponentContext
     ): LimitedContentsComponent.Base = DefaultLimitedContentsComponent(
-        componentContext = context,
-        onOutput = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is LimitedContentsComponentEvent.System.SignOut -> onSignOut()
                 is LimitedContentsComponentEvent.System.Back -> onBack(event.canReload)
@@ -1007,9 +1009,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: FavoriteTabConfig.Stack.Web
     ): WebComponent.Base = DefaultWebComponent(
-        componentContext = context,
+        context = context,
         url = config.url,
-        onOutput = { event ->
+        onEmit = { event ->
             when (event) {
                 is WebComponentEvent.System.SignOut -> onSignOut()
                 is WebComponentEvent.Feature.Cart -> {

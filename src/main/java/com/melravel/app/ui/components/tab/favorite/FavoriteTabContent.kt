@@ -8,7 +8,6 @@ import com.melravel.app.ui.common.transition.rememberSharedTransitionEnabled
 import com.melravel.app.ui.components.modal.cvAction.requireLogin.RequireLoginModal
 import com.melravel.app.ui.components.modal.error.ErrorContent
 import com.melravel.app.ui.components.screen.coordinateDetail.CoordinateDetailContent
-import com.melravel.app.ui.components.screen.favorite.FavoriteContent
 import com.melravel.app.ui.components.screen.productDetails.ProductDetailsContent
 import com.melravel.app.ui.components.screen.staffDetail.StaffDetailContent
 import com.melravel.app.ui.components.screen.web.WebContent
@@ -27,17 +26,17 @@ fun FavoriteTabContent(
 ) {
     // `subscribeAsState` recomposes this composable on every stack change. The one snapshot feeds
     // both the transition key and the rendered stack.
-    val childStack: ChildStack<*, FavoriteTabChild.Stack> = component.stack.subscribeAsState().value
+    val childStack = component.stack.subscribeAsState().value
     val currentChild = childStack.active
 
     // The key is the active configuration's class name, so pushing another instance of the same
     // screen type keeps the same key. `simpleName` is null for anonymous classes.
     val sharedTransitionEnabled = rememberSharedTransitionEnabled(
-        routeKey = currentChild.configuration::class.simpleName
+        currentScreenName = currentChild.configuration::class.simpleName
     )
 
     ChildSlot(
-        modalSlot = component.modalSlot,
+        slot = component.modalSlot,
     ) {
         // A `when` over a sealed type must cover every subtype, so adding a modal child without a
         // branch here fails compilation.
@@ -48,17 +47,11 @@ fun FavoriteTabContent(
     }
 
     SharedTransitionPreviewStack(
-        childStack = childStack,
-        component = component.stack,
-        transitionProvider = component.stackTransition,
-        sharedTransitionEnabled = sharedTransitionEnabled
+        stackValue = childStack,
+        stack = component.stack,
+        animation = component.stackTransition,
+        isSharedTransitionEnabled = sharedTransitionEnabled
     ) { child ->
-        when (child) {
-            is FavoriteTabChild.Stack.Favorite -> FavoriteContent(child.component)
-            is FavoriteTabChild.Stack.ProductDetail -> ProductDetailsContent(child.component)
-            is FavoriteTabChild.Stack.CoordinateDetail -> CoordinateDetailContent(child.component)
-            is FavoriteTabChild.Stack.StaffDetail -> StaffDetailContent(child.component)
-            is FavoriteTabChild.Stack.Web -> WebContent(child.component)
-        }
+        favoriteStackContent(child)
     }
 }

@@ -38,33 +38,33 @@ class DefaultHomeTabComponent(
 
     private val stackChild =
         DefaultStackSubComponent(
-            onNavigateToMyPage = { onEmit(HomeTabComponentEvent.System.SignOut) },
-            onNavigateToLogin = { onEmit(HomeTabComponentEvent.System.Login) },
-            onNavigateToStack = { config ->
+            onSignOut = { onEmit(HomeTabComponentEvent.System.SignOut) },
+            onSignIn = { onEmit(HomeTabComponentEvent.System.Login) },
+            onPush = { config ->
                 onEmit(HomeTabComponentEvent.Feature.HideCouponTooltip)
                 scope.launch { push(config = config) }
             },
             onLink = ::onLink,
-            emitDeepLink = deepLinkCenter::emit,
-            onNavigateToSetting = {
+            onDeepLink = deepLinkCenter::emit,
+            onSetting = {
                 onEmit(HomeTabComponentEvent.System.Setting(it))
             },
-            onGachaClicked = {
+            onGachaTrigger = {
                 onEmit(HomeTabComponentEvent.Trigger.Gacha)
             },
-            onNavigateToCouponPage = {
+            onHideCouponTooltip = {
                 onEmit(HomeTabComponentEvent.Feature.HideCouponTooltip)
             },
-            onResetBadge = {
+            onResetNotificationBadge = {
                 onEmit(HomeTabComponentEvent.ResetNotificationBadge)
             },
-            onPop = { isPopStack -> scope.launch { pop(isPopStack) } },
-            onPopIfMatch = { uniqueKey -> scope.launch { removeStackEntry(uniqueKey) } },
-            onPopAndShow = { exception -> scope.launch { popAndShowError(exception) } },
-            navigateToAccountTab = {
+            onBack = { canReload -> scope.launch { pop { popped -> PopReloadAction(canReload, this@DefaultHomeTabComponent)(popped) } } },
+            onRemoveStackEntry = { uniqueKey -> scope.launch { removeStackEntry(uniqueKey) } },
+            onBackWithError = { exception -> scope.launch { popAndShowError(exception) } },
+            onSelectAccountTab = {
                 onEmit(HomeTabComponentEvent.System.SelectAccountTab(it))
             },
-            onNavigateToLoginPage = {
+            onLogin = {
                 onEmit(HomeTabComponentEvent.System.Login)
             },
         )
@@ -82,11 +82,11 @@ class DefaultHomeTabComponent(
 
     private val modalChild =
         DefaultModalSubComponent(
-            onCloseModal = modalNavigation::dismiss,
-            setPendingAction = { action ->
+            onClose = modalNavigation::dismiss,
+            onSavePendingConfigAfterLogin = { action ->
                 pendingConfigAfterLogin = action
             },
-            onNavigateToLoginPage = { onEmit(HomeTabComponentEvent.System.Login) },
+            onLogin = { onEmit(HomeTabComponentEvent.System.Login) },
         )
 
     override val modalSlot =
@@ -156,7 +156,7 @@ class DefaultHomeTabComponent(
         AppLinkHandler.handle(
             type = type,
             contextWrapper = contextWrapper,
-            onWebViewLink = { url -> scope.launch { push(HomeTabConfig.Stack.Web.Default(url)) } },
+            onWebView = { url -> scope.launch { push(HomeTabConfig.Stack.Web.Default(url)) } },
         )
     }
 
@@ -205,15 +205,15 @@ class DefaultHomeTabComponent(
                     push(
                         config = HomeTabConfig.Stack.ProductDetail(
                             productId = productId,
-                            sourcePage = "",
-                            uniqueKey = TcConfig.generateUniqueKey(),
+                            primaryImgUrl = "",
+                            uniqueTransitionKey = TcConfig.generateUniqueKey(),
                         )
                     )
                 }
 
-                "notification_news" -> push(config = HomeTabConfig.Stack.Notifications(tabIndex = 0))
+                "notification_news" -> push(config = HomeTabConfig.Stack.Notifications(initialPageIndex = 0))
 
-                "notification_foryou" -> push(config = HomeTabConfig.Stack.Notifications(tabIndex = 1))
+                "notification_foryou" -> push(config = HomeTabConfig.Stack.Notifications(initialPageIndex = 1))
 
                 "notification-detail" -> {
                     val params = NotificationDeepLinkParams.fromDeepLink(deepLink)
@@ -227,7 +227,7 @@ class DefaultHomeTabComponent(
                                 params.hasBody
                             )
                         ) {
-                            push(config = HomeTabConfig.Stack.Notifications(tabIndex = 0))
+                            push(config = HomeTabConfig.Stack.Notifications(initialPageIndex = 0))
                         }
                         push(
                             config = HomeTabConfig.Stack.NotificationDetail(
@@ -242,9 +242,9 @@ class DefaultHomeTabComponent(
                 }
 
                 // 데일리 가챠
-                "gacha_1day" -> push(config = HomeTabConfig.Stack.Gacha(pageKey = GachaOverviewPageKey.DAILY_GACHA))
+                "gacha_1day" -> push(config = HomeTabConfig.Stack.Gacha(initialPageKey = GachaOverviewPageKey.DAILY_GACHA))
                 // 모든 가챠 (가챠 list)
-                "gacha_list" -> push(config = HomeTabConfig.Stack.Gacha(pageKey = GachaOverviewPageKey.ABOUT_GACHA))
+                "gacha_list" -> push(config = HomeTabConfig.Stack.Gacha(initialPageKey = GachaOverviewPageKey.ABOUT_GACHA))
                 // 쿠폰
                 "coupons" -> push(config = HomeTabConfig.Stack.Coupons())
                 // 내가 확인한 아이템들
@@ -254,7 +254,7 @@ class DefaultHomeTabComponent(
                     push(
                         config = HomeTabConfig.Stack.CoordinateAndStaff(
                             pageKey = CoordinateAndStaffOverviewPageKey.COORDINATE,
-                            userCode = userCode,
+                            initialStaffCodeCondition = userCode,
                         )
                     )
                 }
@@ -265,7 +265,7 @@ class DefaultHomeTabComponent(
                     if (shopId.isNullOrBlank()) {
                         push(config = HomeTabConfig.Stack.LimitedContents())
                     } else {
-                        push(config = HomeTabConfig.Stack.BrandTopics(shopId = shopId))
+                        push(config = HomeTabConfig.Stack.BrandTopics(brandCode = shopId))
                     }
                 }
 

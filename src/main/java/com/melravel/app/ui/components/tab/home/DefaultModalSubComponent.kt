@@ -63,11 +63,11 @@ internal class DefaultModalSubComponent(
     ): ErrorComponent {
         // The only event handled is Close, and it just dismisses the modal through onClose.
         return DefaultErrorComponent(
-            componentContext = context,
-            _title = config.title,
-            _message = config.message,
-            _type = config.type,
-            onEvent = { event ->
+            context = context,
+            title = config.title,
+            message = config.message,
+            type = config.type,
+            onEmit = { event ->
                 when (event) {
                     is ErrorComponentEvent.System.Close -> {
                         onClose()
@@ -84,8 +84,8 @@ internal class DefaultModalSubComponent(
         // Cancel only closes the modal. The login choice also stores the pending destination and
         // then opens login.
         return DefaultRequireLoginModal(
-            componentContext = context,
-            onEvent = { event ->
+            context = context,
+            onEmit = { event ->
                 when (event) {
                     is RequireLoginModalEvent.Cancel -> onClose()
                     is RequireLoginModalEvent.LoginOrMemberRegistration -> {

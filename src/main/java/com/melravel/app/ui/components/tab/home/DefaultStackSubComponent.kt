@@ -254,8 +254,8 @@ internal class DefaultStackSubComponent(
     private fun homeComponent(
         context: ComponentContext,
     ): HomeComponent.Base = DefaultHomeComponent(
-        componentContext = context,
-        onEventTriggered = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is HomeComponentEvent.Feature.Notifications -> {
                     // Opens the notifications list with the config's default arguments. No caller
@@ -329,8 +329,8 @@ internal class DefaultStackSubComponent(
     private fun limitedContentsComponent(
         context: ComponentContext,
     ): LimitedContentsComponent.Base = DefaultLimitedContentsComponent(
-        componentContext = context,
-        onEventTriggered = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is LimitedContentsComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -368,10 +368,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.ContentsDetail,
     ): ContentsDetailComponent.Base = DefaultContentsDetailComponent(
-        componentContext = context,
-        code = config.code,
-        link = config.link,
-        onEventTriggered = { event ->
+        context = context,
+        contentCode = config.code,
+        contentLink = config.link,
+        onEmit = { event ->
             when (event) {
                 is ContentsDetailComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -423,9 +423,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.AboutGachaDetail,
     ): AboutGachaDetailComponent.Base = DefaultAboutGachaDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
-        onEventTriggered = { event ->
+        onEmit = { event ->
             when (event) {
                 is AboutGachaDetailComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -472,8 +472,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.Gacha,
     ): GachaOverviewComponent.Base = DefaultGachaOverviewComponent(
-        componentContext = context,
-        onEventTriggered = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is GachaOverviewComponentEvent.Feature.Guide,
                 is GachaOverviewComponentEvent.Feature.SearchShops,
@@ -514,7 +514,7 @@ internal class DefaultStackSubComponent(
                 }
             }
         },
-        dailyGachaPageBlock = { event ->
+        onDailyGachaEmit = { event ->
             when (event) {
                 is DailyGachaPageComponentEvent.Feature.Cart -> {
                     // Cart from inside the daily gacha page pushes onto the home stack, the same
@@ -549,7 +549,7 @@ internal class DefaultStackSubComponent(
                 }
             }
         },
-        gachaResultPageBlock = { event ->
+        onGachaResultEmit = { event ->
             when (event) {
                 is GachaResultPageComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -570,7 +570,7 @@ internal class DefaultStackSubComponent(
                 }
             }
         },
-        aboutGachaPageBlock = { event ->
+        onAboutGachaEmit = { event ->
             when (event) {
                 is AboutGachaPageComponentEvent.Feature.Detail -> {
                     // The detail entry is keyed by the gacha code carried in the event.
@@ -600,7 +600,7 @@ internal class DefaultStackSubComponent(
                 }
             }
         },
-        initialPageKey = config.initialPageKey,
+        key = config.initialPageKey,
     )
     
     /** Feature: Notification Detail */
@@ -608,14 +608,14 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.NotificationDetail,
     ): NotificationDetailComponent.Base = DefaultNotificationDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
         contentCode = config.contentCode,
         categoryCode = config.categoryCode,
         hasBody = config.hasBody,
         link = config.link,
         backgroundImageUrl = config.backgroundImageUrl,
-        onEventTriggered = { event ->
+        onEmit = { event ->
             when (event) {
                 is NotificationDetailComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -665,8 +665,8 @@ internal class DefaultStackSubComponent(
     private fun couponsComponent(
         context: ComponentContext,
     ): CouponsComponent.Base = DefaultCouponsComponent(
-        componentContext = context,
-        onEventTriggered = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is CouponsComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -715,10 +715,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.CouponDetail,
     ): CouponDetailComponent.Base = DefaultCouponDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
         distributionCode = config.distributionCode,
-        onEventTriggered = { event ->
+        onEmit = { event ->
             when (event) {
                 is CouponDetailComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -763,8 +763,8 @@ internal class DefaultStackSubComponent(
     private fun searchComponent(
         context: ComponentContext,
     ): SearchWebComponent.Base = DefaultSearchWebComponent(
-        componentContext = context,
-        onEventTriggered = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is SearchWebComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -798,9 +798,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.Notifications,
     ): NotificationsComponent.Base = DefaultNotificationsComponent(
-        componentContext = context,
+        context = context,
         initialPageIndex = config.initialPageIndex,
-        onEventTriggered = { event ->
+        onEmit = { event ->
             when (event) {
                 is NotificationsComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -858,10 +858,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.Brand,
     ): BrandDetailComponent.Base = DefaultBrandDetailComponent(
-        componentContext = context,
-        brand = config.brand,
-        uniqueTransitionKey = config.uniqueKey,
-        onEventTriggered = { event ->
+        context = context,
+        initialBrand = config.brand,
+        screenUniqueKey = config.uniqueKey,
+        onEmit = { event ->
             when (event) {
                 is BrandDetailComponentEvent.Feature.News -> {
                     // News on brand screens opens the notifications list with its default
@@ -948,9 +948,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.BrandTopics,
     ): BrandTopicsComponent.Base = DefaultBrandTopicsComponent(
-        componentContext = context,
+        context = context,
         brandCode = config.brandCode,
-        onEventTriggered = { event ->
+        onEmit = { event ->
             when (event) {
                 is BrandTopicsComponentEvent.Feature.News -> {
                     // News opens the notifications list, as on brand detail.
@@ -1011,11 +1011,11 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.ProductDetail,
     ): ProductDetailsComponent.Base = DefaultProductDetailsComponent(
-        componentContext = context,
+        context = context,
         productId = config.productId,
         primaryImgUrl = config.primaryImgUrl,
-        uniqueTransitionKey = config.uniqueTransitionKey,
-        onEventTriggered = { event ->
+        screenUniqueKey = config.uniqueTransitionKey,
+        onEmit = { event ->
             when (event) {
                 is ProductDetailComponentEvent.Feature.News,
                 is ProductDetailComponentEvent.System.Setting,
@@ -1112,10 +1112,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.CoordinateDetail,
     ): CoordinateDetailComponent.Base = DefaultCoordinateDetailComponent(
-        componentContext = context,
+        context = context,
         coordinateCode = config.coordinateCode,
-        uniqueCoordinateTransitionKey = config.uniqueCoordinateTransitionKey,
-        onEventTriggered = { event ->
+        screenUniqueKey = config.uniqueCoordinateTransitionKey,
+        onEmit = { event ->
             when (event) {
                 CoordinateDetailComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -1212,10 +1212,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.StaffDetail,
     ): StaffDetailComponent.Base = DefaultStaffDetailComponent(
-        componentContext = context,
+        context = context,
         staffCode = config.staffCode,
-        uniqueTransitionKey = config.uniqueKey,
-        onEventTriggered = { event ->
+        screenUniqueKey = config.uniqueKey,
+        onEmit = { event ->
             when (event) {
                 StaffDetailComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))
@@ -1269,9 +1269,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.ProductSearch,
     ): SearchTabComponent.Base = DefaultSearchTabComponent(
-        componentContext = context,
+        context = context,
         initialSearchCondition = config.initialSearchCondition,
-        onEventTriggered = { event ->
+        onEmit = { event ->
             when (event) {
                 is SearchTabComponentEvent.System.SignOut -> {
                     // Inside this lambda, `this` is the enclosing DefaultStackSubComponent.
@@ -1317,9 +1317,9 @@ internal class DefaultStackSubComponent(
         config: HomeTabConfig.Stack.CoordinateAndStaff,
         
         ): CoordinateAndStaffOverviewComponent.Base = DefaultCoordinateAndStaffOverviewComponent(
-        componentContext = context,
-        pageKey = config.pageKey,
-        initialCondition = MsCoordinateSearchCondition(
+        context = context,
+        key = config.pageKey,
+        initialCoordinateCondition = MsCoordinateSearchCondition(
             keyword = config.initialCoordinateKeyword ?: "",
             tagName = config.initialCoordinateTagName ?: "",
             productCodes = setOfNotNull(
@@ -1327,7 +1327,7 @@ internal class DefaultStackSubComponent(
             ),
             staffCode = config.initialStaffCodeCondition,
         ),
-        onEventTriggered = { event ->
+        onEmit = { event ->
             when (event) {
                 CoordinateAndStaffOverviewEvent.System.SignOut -> {
                     onSignOut()
@@ -1379,9 +1379,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack,
     ): CheckedItemsListComponent.Base = DefaultCheckedItemsListComponent(
-        componentContext = context,
-        uniqueKey = config.uniqueKey,
-        onEventTriggered = { event ->
+        context = context,
+        screenUniqueKey = config.uniqueKey,
+        onEmit = { event ->
             when (event) {
                 is CheckedItemsListComponentEvent.System.SignOut -> {
                     onSignOut()
@@ -1432,9 +1432,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: HomeTabConfig.Stack.Web,
     ): WebComponent.Base = DefaultWebComponent(
-        componentContext = context,
+        context = context,
         url = config.url,
-        onEventTriggered = { event ->
+        onEmit = { event ->
             when (event) {
                 is WebComponentEvent.Feature.Cart -> {
                     onPush(HomeTabConfig.Stack.Web.Default(url = MsUrls.Header.Cart.url))

@@ -22,7 +22,7 @@ fun HomeTabContent(
     // The key is the active config's class name, not the instance, so moving between two configs
     // of the same class keeps the same key.
     val shouldTransitionFlow = rememberSharedTransitionEnabled(
-        key = childStack.active.configuration::class.simpleName
+        currentScreenName = childStack.active.configuration::class.simpleName
     )
 
     /**
@@ -30,7 +30,7 @@ fun HomeTabContent(
      */
     ChildSlot(
         slot = component.modalSlot,
-        render = homeTabModalSlotContent
+        content = HomeTabComposableSingletons.modalContent
     )
 
     /**
@@ -39,10 +39,10 @@ fun HomeTabContent(
      * [HomeTabComponent.Base.stackTransition] 상태값을 사용중이다.
      */
     SharedTransitionPreviewStack(
-        childStack = childStack,
-        childStackSource = component.stack,
-        transition = component.stackTransition,
-        transitionFlow = shouldTransitionFlow,
-        render = homeTabStackPreviewContent
+        stackValue = childStack,
+        stack = component.stack,
+        animation = component.stackTransition,
+        isSharedTransitionEnabled = shouldTransitionFlow,
+        renderChild = HomeTabComposableSingletons.stackContent
     )
 }

@@ -53,7 +53,7 @@ internal class DefaultModalSubComponent(
         componentContext: ComponentContext,
         config: SearchTabConfig.Modal.Error
     ): ErrorComponent = DefaultErrorComponent(
-        componentContext = componentContext,
+        context = componentContext,
         title = config.title,
         message = config.message,
         type = config.type,
@@ -79,8 +79,8 @@ internal class DefaultModalSubComponent(
         componentContext: ComponentContext,
         config: SearchTabConfig.Modal.RequireLogin,
     ): RequireLoginModalComponent = DefaultRequireLoginModal(
-        componentContext = componentContext,
-        onEvent = { event ->
+        context = componentContext,
+        onEmit = { event ->
             when (event) {
                 is RequireLoginModalEvent.Cancel -> onClose()
                 is RequireLoginModalEvent.LoginOrMemberRegistration -> {

@@ -91,11 +91,11 @@ internal class DefaultStackSubComponent(
     private val onBackWithError: (AppException) -> Unit,
     private val onSignIn: () -> Unit,
     private val onSelectAccountTab: (AccountTabOpenOption) -> Unit,
-    private val sharedFilterConditionProvider: () -> ProductSearchCondition.Filter,
+    private val sharedFilterConditionProvider: () -> ProductSearchCondition.Filter?,
     private val sharedRefineFiltersProvider: () -> RefineSearchFilters,
     private val onSearchConditionUpdated: (ProductSearchCondition) -> Unit,
     private val onRefineFiltersUpdated: (RefineSearchFilters, Boolean) -> Unit,
-    private val onSearchContextUpdated: (ProductSearchCondition.Filter, RefineSearchFilters) -> Unit
+    private val onSearchContextUpdated: (ProductSearchCondition.Filter?, RefineSearchFilters) -> Unit
 ) : TcGuardStackSubComponent<SearchTabConfig.Stack, SearchTabChild.Stack> {
 
     /**
@@ -107,7 +107,7 @@ internal class DefaultStackSubComponent(
     override fun typedFactory(config: SearchTabConfig.Stack, context: ComponentContext): SearchTabChild.Stack =
         when (config) {
             is SearchTabConfig.Stack.SearchKeyword -> SearchTabChild.Stack.SearchKeyword(
-                searchKeywordComponent = searchKeywordComponent(
+                component = searchKeywordComponent(
                     context = context,
                     screenUniqueKey = config.uniqueKey,
                     replaceCurrentSearchOnResult = false
@@ -115,7 +115,7 @@ internal class DefaultStackSubComponent(
             )
 
             is SearchTabConfig.Stack.Search -> SearchTabChild.Stack.SearchKeyword(
-                searchKeywordComponent = searchKeywordComponent(
+                component = searchKeywordComponent(
                     context = context,
                     screenUniqueKey = config.uniqueKey,
                     replaceCurrentSearchOnResult = true
@@ -123,33 +123,33 @@ internal class DefaultStackSubComponent(
             )
 
             is SearchTabConfig.Stack.Brand -> SearchTabChild.Stack.Brand(
-                brandComponent = brandComponent(
+                component = brandComponent(
                     context = context,
                     config = config
                 )
             )
 
             is SearchTabConfig.Stack.BrandTopics -> SearchTabChild.Stack.BrandTopics(
-                brandComponent = brandTopicsComponent(
+                component = brandTopicsComponent(
                     context = context,
                     config = config
                 )
             )
 
             is SearchTabConfig.Stack.LimitedContents -> SearchTabChild.Stack.LimitedContents(
-                limitedContentsComponent =
+                component =
                     limitedContentsComponent(context = context)
             )
 
             is SearchTabConfig.Stack.SearchResult -> SearchTabChild.Stack.SearchResult(
-                searchProductsResultComponent = DefaultSearchProductsResultComponent(
-                    componentContext = context,
+                component = DefaultSearchProductsResultComponent(
+                    context = context,
                     screenUniqueKey = config.uniqueKey,
                     initialSearchCondition = config.condition,
-                    showRefineButton = config.initialShowRefineButton,
-                    searchHistory = config.initialSearchHistory,
-                    initialRefineFilters = sharedRefineFiltersProvider.invoke(),
-                    onRefineFiltersUpdated = onSearchContextUpdated
+                    initialShowRefineButton = config.initialShowRefineButton,
+                    initialSearchHistory = config.initialSearchHistory,
+                    initialSelectedRefineFilters = sharedRefineFiltersProvider.invoke(),
+                    onSearchContextChanged = onSearchContextUpdated
                 ) { event ->
                     when (event) {
                         // The cart is not a native screen here. It opens as a web screen on the
@@ -228,7 +228,7 @@ internal class DefaultStackSubComponent(
                 // No page index is passed, so the notifications screen opens at its default page
                 // 0.
                 SearchTabChild.Stack.News(
-                    newsComponent = notificationsComponent(
+                    component = notificationsComponent(
                         context = context
                     )
                 )
@@ -238,7 +238,7 @@ internal class DefaultStackSubComponent(
                 // Same child type as News. Only the starting page differs, and it is taken from
                 // the config.
                 SearchTabChild.Stack.News(
-                    newsComponent = notificationsComponent(
+                    component = notificationsComponent(
                         context = context,
                         initialPageIndex = config.initialPageIndex
                     )
@@ -247,7 +247,7 @@ internal class DefaultStackSubComponent(
 
             is SearchTabConfig.Stack.ProductDetail -> {
                 SearchTabChild.Stack.ProductDetail(
-                    productDetailComponent = productDetailComponent(
+                    component = productDetailComponent(
                         context = context,
                         config = config
                     )
@@ -256,7 +256,7 @@ internal class DefaultStackSubComponent(
 
             is SearchTabConfig.Stack.CoordinateDetail ->
                 SearchTabChild.Stack.CoordinateDetail(
-                    coordinateDetailComponent = coordinateDetailComponent(
+                    component = coordinateDetailComponent(
                         context = context,
                         config = config
                     )
@@ -264,14 +264,14 @@ internal class DefaultStackSubComponent(
 
 
             is SearchTabConfig.Stack.StaffDetail -> SearchTabChild.Stack.StaffDetail(
-                staffDetailComponent = staffDetailComponent(
+                component = staffDetailComponent(
                     context = context,
                     config = config
                 )
             )
 
             is SearchTabConfig.Stack.CoordinateAndStaff -> SearchTabChild.Stack.CoordinateAndStaff(
-                coordinateAndStaffOverviewComponent = coordinateAndStaffOverviewComponent(
+                component = coordinateAndStaffOverviewComponent(
                     context = context,
                     config = config
                 )
@@ -279,48 +279,48 @@ internal class DefaultStackSubComponent(
 
             is SearchTabConfig.Stack.Gacha ->
                 SearchTabChild.Stack.Gacha(
-                    gachaOverviewComponent = gachaComponent(
+                    component = gachaComponent(
                         context = context,
                         config = config
                     )
                 )
 
             is SearchTabConfig.Stack.AboutGachaDetail -> SearchTabChild.Stack.AboutGachaDetail(
-                aboutGachaDetailComponent = aboutGachaDetailComponent(
+                component = aboutGachaDetailComponent(
                     context = context,
                     config = config
                 )
             )
 
             is SearchTabConfig.Stack.CheckedItemsList -> SearchTabChild.Stack.CheckedItemsList(
-                checkedItemsListComponent = checkedItemsListComponent(
+                component = checkedItemsListComponent(
                     context = context,
                     config = config
                 )
             )
 
             is SearchTabConfig.Stack.ContentsDetail -> SearchTabChild.Stack.ContentsDetail(
-                contentDetailComponent = contentsDetailComponent(
+                component = contentsDetailComponent(
                     context = context,
                     config = config
                 )
             )
 
             is SearchTabConfig.Stack.Coupons -> SearchTabChild.Stack.Coupons(
-                couponsComponent = couponsComponent(
+                component = couponsComponent(
                     context = context
                 )
             )
 
             is SearchTabConfig.Stack.CouponDetail -> SearchTabChild.Stack.CouponDetail(
-                couponDetailComponent = couponDetailComponent(
+                component = couponDetailComponent(
                     context = context,
                     config = config
                 )
             )
 
             is SearchTabConfig.Stack.Web -> SearchTabChild.Stack.Web(
-                webComponent = webComponent(
+                component = webComponent(
                     context = context,
                     config = config
                 )
@@ -328,7 +328,7 @@ internal class DefaultStackSubComponent(
 
             is SearchTabConfig.Stack.NotificationDetail ->
                 SearchTabChild.Stack.NotificationDetail(
-                    newsDetailComponent = notificationDetailComponent(
+                    component = notificationDetailComponent(
                         context = context,
                         config = config
                     )
@@ -336,7 +336,7 @@ internal class DefaultStackSubComponent(
 
             else ->
                 SearchTabChild.Stack.SearchKeyword(
-                    searchKeywordComponent = searchKeywordComponent(
+                    component = searchKeywordComponent(
                         context = context,
                         screenUniqueKey = config.uniqueKey,
                         replaceCurrentSearchOnResult = false
@@ -355,13 +355,13 @@ internal class DefaultStackSubComponent(
         screenUniqueKey: String,
         replaceCurrentSearchOnResult: Boolean
     ): SearchProductsTopComponent.Base = DefaultSearchProductsTopComponent(
-        componentContext = context,
+        context = context,
         screenUniqueKey = screenUniqueKey,
-        initialSearchCondition = sharedFilterConditionProvider.invoke(),
+        initialFilterCondition = sharedFilterConditionProvider.invoke(),
         initialRefineFilters = sharedRefineFiltersProvider.invoke(),
-        sharedFilterConditionProvider = sharedFilterConditionProvider,
-        sharedRefineFiltersProvider = sharedRefineFiltersProvider,
-        onRefineFiltersUpdated = onRefineFiltersUpdated
+        currentFilterConditionProvider = sharedFilterConditionProvider,
+        currentRefineFiltersProvider = sharedRefineFiltersProvider,
+        onRefineFiltersChanged = onRefineFiltersUpdated
     ) { event ->
         when (event) {
             // A bare search event carries no condition, so nothing is navigated.
@@ -447,8 +447,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.Brand
     ): BrandDetailComponent.Base = DefaultBrandDetailComponent(
-        componentContext = context,
-        brand = config.brand,
+        context = context,
+        initialBrand = config.brand,
         screenUniqueKey = config.uniqueKey
     ) { event ->
         when (event) {
@@ -548,8 +548,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.BrandTopics
     ): BrandTopicsComponent.Base = DefaultBrandTopicsComponent(
-        componentContext = context,
-        initialBrandCode = config.brandCode
+        context = context,
+        brandCode = config.brandCode
     ) { event ->
         when (event) {
             is BrandTopicsComponentEvent.Feature.Cart -> {
@@ -618,7 +618,7 @@ internal class DefaultStackSubComponent(
     private fun limitedContentsComponent(
         context: ComponentContext
     ): LimitedContentsComponent.Base = DefaultLimitedContentsComponent(
-        componentContext = context
+        context = context
     ) { event ->
         when (event) {
             is LimitedContentsComponentEvent.Feature.Notifications -> {
@@ -678,7 +678,7 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         initialPageIndex: Int = 0
     ): NotificationsComponent.Base = DefaultNotificationsComponent(
-        componentContext = context,
+        context = context,
         initialPageIndex = initialPageIndex
     ) { event ->
         when (event) {
@@ -732,6 +732,7 @@ internal class DefaultStackSubComponent(
                 // events of the coupon and gacha screens change nothing in this tab.
                 this@DefaultStackSubComponent.resetNotificationBadge.invoke()
             }
+            else -> Unit
         }
     }
 
@@ -744,8 +745,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.Gacha
     ): GachaOverviewComponent.Base = DefaultGachaOverviewComponent(
-        componentContext = context,
-        gachaOverviewEventHandler = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is GachaOverviewComponentEvent.Feature.Cart -> {
                     onPush.invoke(
@@ -784,7 +785,7 @@ internal class DefaultStackSubComponent(
                 )
             }
         },
-        dailyGachaPageComponentHandler = { event ->
+        onDailyGachaEmit = { event ->
             when (event) {
                 is DailyGachaPageComponentEvent.Feature.Cart -> onPush.invoke(
                     SearchTabConfig.Stack.Web.Default(
@@ -817,7 +818,7 @@ internal class DefaultStackSubComponent(
                 }
             }
         },
-        gachaResultEventHandler = { event ->
+        onGachaResultEmit = { event ->
             when (event) {
                 is GachaResultPageComponentEvent.Feature.Cart -> onPush.invoke(
                     SearchTabConfig.Stack.Web.Default(
@@ -840,7 +841,7 @@ internal class DefaultStackSubComponent(
                 }
             }
         },
-        gachaEventHandler = { event ->
+        onAboutGachaEmit = { event ->
             when (event) {
                 is AboutGachaPageComponentEvent.Feature.Detail -> {
                     // Only the gacha code is kept in the detail config.
@@ -880,16 +881,16 @@ internal class DefaultStackSubComponent(
                 }
             }
         },
-        initialPageKey = config.initialPageKey
+        key = config.initialPageKey
     )
 
     private fun aboutGachaDetailComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.AboutGachaDetail
     ): AboutGachaDetailComponent.Base = DefaultAboutGachaDetailComponent(
-        componentContext = context,
-        initialGachaCode = config.code,
-        eventHandler = { event ->
+        context = context,
+        code = config.code,
+        onEmit = { event ->
             when (event) {
                 is AboutGachaDetailComponentEvent.Feature.Cart -> {
                     onPush.invoke(
@@ -946,7 +947,7 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack
     ): CheckedItemsListComponent.Base = DefaultCheckedItemsListComponent(
-        componentContext = context,
+        context = context,
         screenUniqueKey = config.uniqueKey
     ) { event ->
         when (event) {
@@ -1010,9 +1011,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.ContentsDetail
     ): ContentsDetailComponent.Base = DefaultContentsDetailComponent(
-        componentContext = context,
-        code = config.code,
-        link = config.link
+        context = context,
+        contentCode = config.code,
+        contentLink = config.link
     ) { event ->
         when (event) {
             is ContentsDetailComponentEvent.Feature.Cart -> {
@@ -1074,7 +1075,7 @@ internal class DefaultStackSubComponent(
     private fun couponsComponent(
         context: ComponentContext
     ): CouponsComponent.Base = DefaultCouponsComponent(
-        componentContext = context
+        context = context
     ) { event ->
         when (event) {
             is CouponsComponentEvent.Feature.Cart -> {
@@ -1128,7 +1129,7 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.CouponDetail
     ): CouponDetailComponent.Base = DefaultCouponDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
         distributionCode = config.distributionCode
     ) { event ->
@@ -1188,10 +1189,10 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.ProductDetail
     ): ProductDetailsComponent.Base = DefaultProductDetailsComponent(
-        componentContext = context,
+        context = context,
         productId = config.productId,
-        initialPrimaryImageUrl = config.primaryImgUrl,
-        uniqueTransitionKey = config.uniqueTransitionKey
+        primaryImgUrl = config.primaryImgUrl,
+        screenUniqueKey = config.uniqueTransitionKey
     ) { event ->
         when (event) {
             is ProductDetailComponentEvent.Feature.Cart -> {
@@ -1279,8 +1280,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.CoordinateAndStaff
     ): CoordinateAndStaffOverviewComponent.Base = DefaultCoordinateAndStaffOverviewComponent(
-        componentContext = context,
-        eventHandler = { event ->
+        context = context,
+        onEmit = { event ->
             when (event) {
                 is CoordinateAndStaffOverviewEvent.Error -> Unit
                 is CoordinateAndStaffOverviewEvent.System.Back -> {
@@ -1327,12 +1328,12 @@ internal class DefaultStackSubComponent(
                 }
             }
         },
-        initialPageKey = config.pageKey,
-        initialCoordinateSearchCondition = MsCoordinateSearchCondition(
-            initialSearchKeyword = config.initialCoordinateKeyword.orEmpty(),
-            recommendedCode = config.initialCoordinateTagName.orEmpty(),
-            productCodeSet = setOfNotNull(config.initialProductCodeCondition),
-            staffCodeConditionSet = config.initialStaffCodeCondition
+        key = config.pageKey,
+        initialCoordinateCondition = MsCoordinateSearchCondition(
+            keyword = config.initialCoordinateKeyword.orEmpty(),
+            tagName = config.initialCoordinateTagName.orEmpty(),
+            productCodes = setOfNotNull(config.initialProductCodeCondition),
+            staffCode = config.initialStaffCodeCondition
         )
     )
 
@@ -1340,8 +1341,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.StaffDetail
     ): StaffDetailComponent.Base = DefaultStaffDetailComponent(
-        componentContext = context,
-        initialStaffCode = config.staffCode,
+        context = context,
+        staffCode = config.staffCode,
         screenUniqueKey = config.uniqueKey
     ) { event ->
         when (event) {
@@ -1403,9 +1404,9 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.CoordinateDetail
     ): CoordinateDetailComponent.Base = DefaultCoordinateDetailComponent(
-        componentContext = context,
-        initialCoordinateCode = config.coordinateCode,
-        uniqueTransitionKey = config.uniqueCoordinateTransitionKey
+        context = context,
+        coordinateCode = config.coordinateCode,
+        screenUniqueKey = config.uniqueCoordinateTransitionKey
     ) { event ->
         when (event) {
             is CoordinateDetailComponentEvent.Feature.ProductDetail -> {
@@ -1498,8 +1499,8 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.Web
     ): WebComponent.Base = DefaultWebComponent(
-        componentContext = context,
-        initialUrl = config.url
+        context = context,
+        url = config.url
     ) { event ->
         when (event) {
             is WebComponentEvent.Feature.Cart -> {
@@ -1536,7 +1537,7 @@ internal class DefaultStackSubComponent(
         context: ComponentContext,
         config: SearchTabConfig.Stack.NotificationDetail
     ): NotificationDetailComponent.Base = DefaultNotificationDetailComponent(
-        componentContext = context,
+        context = context,
         code = config.code,
         contentCode = config.contentCode,
         categoryCode = config.categoryCode,

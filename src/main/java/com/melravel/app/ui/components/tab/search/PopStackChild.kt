@@ -1,6 +1,7 @@
 package com.melravel.app.ui.components.tab.search
 
 /**
- * Hands result straight to pop; suspending because pop is.
+ * Pops, then reloads the newly shown screen when the pop happened and result allows it;
+ * suspending because pop is.
  */
-private suspend fun DefaultSearchTabComponent.popStackChild(result: Boolean) = pop(result)
+private suspend fun DefaultSearchTabComponent.popStackChild(result: Boolean) = pop { ReloadCurrentAction(this, result)(it) }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * onReceived stores a push for observers. onOpened routes it as a deep link.
  */
-internal interface TcNotificationCenter {
+interface TcNotificationCenter {
 
     fun onReceived(payload: TcNotification.Push)
 

@@ -32,7 +32,7 @@ sealed interface MsAccountInfo {
     val featureMenus: List<FeatureMenu>
     val menus: List<Menu<MenuCategory>>
 
-    internal data class Base(
+    data class Base(
         override val memberStatus: MemberStatus,
         override val lastName: String,
         override val firstName: String,
@@ -73,7 +73,7 @@ sealed interface MsAccountInfo {
 
         override val nickname: String = ""
 
-        override val rank: Rank = Rank(id = null, name = "")
+        override val rank: Rank = Rank(rankId = null, name = "")
 
         /**
          * Only this class can change these, so outside code always sees the defaults (null and 0)
@@ -110,7 +110,7 @@ sealed interface MsAccountInfo {
             return FallBack(
                 cardId = "",
                 featureMenus = defaultFeatureMenus,
-                menus = DefaultMenu.create(member = isMember),
+                menus = DefaultMenu.create(isMember = isMember),
                 isMember = isMember,
                 exception = AppException("Empty Account Info")
             )
@@ -143,8 +143,8 @@ sealed interface MsAccountInfo {
                 customerRankStatus != RankStatus.NONE
             ) {
                 NextRank(
-                    id = item.nextMemberRankId,
-                    points = nextRankPoints
+                    rankId = item.nextMemberRankId,
+                    price = nextRankPoints
                 )
             } else {
                 null
@@ -163,12 +163,12 @@ sealed interface MsAccountInfo {
                 expiringPoints = item.expirePoint ?: 0,
                 nextRank = nextRank,
                 rank = Rank(
-                    id = item.customerRankId,
+                    rankId = item.customerRankId,
                     name = item.customerRankName.orEmpty()
                 ),
                 isMember = isMember,
                 featureMenus = defaultFeatureMenus,
-                menus = DefaultMenu.create(member = isMember)
+                menus = DefaultMenu.create(isMember = isMember)
             )
         }
 
@@ -178,7 +178,7 @@ sealed interface MsAccountInfo {
          */
         internal fun MsAccountInfo.withIsMember(isMember: Boolean): MsAccountInfo {
             val updateMenuList = DefaultMenu.create(
-                member = isMember
+                isMember = isMember
             )
             return when (this@withIsMember) {
                 is Base -> {

@@ -1,5 +1,6 @@
 package com.melravel.app.modules.app.account.domain.useCase
 
+import com.melravel.app.modules.app.account.domain.entity.MsAccountInfo.Companion.withIsMember
 import com.melravel.app.modules.app.account.domain.entity.MsAccountInfo
 import com.melravel.app.modules.app.auth.entity.MsAuthState
 import com.melravel.app.modules.app.auth.repository.MsAuthRepository
@@ -27,7 +28,7 @@ class GetAccountInfoUseCase(
                 }
                 // The member flag is forced to true before caching, so the cached copy and the
                 // returned value always match.
-                val isMemberAccountInfo = MsAccountInfo.withIsMember(accountInfo, true)
+                val isMemberAccountInfo = accountInfo.withIsMember(true)
                 authRepository.cacheAccountInfo(isMemberAccountInfo)
                 isMemberAccountInfo
             }
@@ -37,7 +38,7 @@ class GetAccountInfoUseCase(
                 val existingAccountInfo = authRepository.getCachedAccountInfo()
                 // Guests get no repository refresh; the cached info is reused with the member flag
                 // forced false.
-                val guestAccountInfo = MsAccountInfo.withIsMember(existingAccountInfo, false)
+                val guestAccountInfo = existingAccountInfo.withIsMember(false)
                 authRepository.cacheAccountInfo(guestAccountInfo)
                 guestAccountInfo
             }
@@ -46,7 +47,7 @@ class GetAccountInfoUseCase(
                 // 로그아웃 상태에서도 기존 캐시된 계좌 정보에서 회원 여부만 업데이트
                 val existingAccountInfo = authRepository.getCachedAccountInfo()
                 // Same as the guest path: no refresh, and the member flag is forced false.
-                val signOutAccountInfo = MsAccountInfo.withIsMember(existingAccountInfo, false)
+                val signOutAccountInfo = existingAccountInfo.withIsMember(false)
                 authRepository.cacheAccountInfo(signOutAccountInfo)
                 signOutAccountInfo
             }

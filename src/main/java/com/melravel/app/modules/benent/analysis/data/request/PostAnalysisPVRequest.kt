@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * origin, the configured corporation, brand MAS and COORDINATE content.
  */
 @Serializable
-internal data class PostAnalysisPVRequest(
+data class PostAnalysisPVRequest(
   @SerialName("request_from")
   internal val requestFrom: String = RequestFrom.EC.value,
   @SerialName("corporation_code")

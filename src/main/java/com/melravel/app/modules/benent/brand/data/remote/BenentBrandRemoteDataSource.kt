@@ -9,7 +9,7 @@ import com.melravel.libs.core.dataSource.base.TcDataSource
  * getBrands returns already mapped domain objects, while getMelravelBrandBenentBrands returns the raw
  * response type for the caller to map.
  */
-internal interface BenentBrandRemoteDataSource: TcDataSource {
+interface BenentBrandRemoteDataSource: TcDataSource {
 
     /**
      * 등록된 유저 브랜드 조회

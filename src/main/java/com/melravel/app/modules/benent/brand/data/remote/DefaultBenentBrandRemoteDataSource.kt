@@ -32,7 +32,7 @@ internal class DefaultBenentBrandRemoteDataSource(
 
         val path = MsBrandEndPoints.BRAND_LIST
 
-        val response = httpClient.get(path = path) {
+        val response = httpClient.get(urlString = path) {
             url {
                 // The request writes its own fields as query parameters.
                 request.appendTo(parameters)
@@ -57,7 +57,7 @@ internal class DefaultBenentBrandRemoteDataSource(
     override suspend fun getMelravelBrandBenentBrands(): MelravelBrandBenentBrandMasterResponse {
         val path = GvProductEndPoints.SHOP_BENENT_BRAND_MASTER
         // The static client is used here, not the API client, and no query parameters are sent.
-        val response = s3HttpClient.get(path = path)
+        val response = s3HttpClient.get(urlString = path)
         return response.body()
     }
 }

@@ -50,11 +50,11 @@ interface FclBrand {
             base.category,
             base.categoryCode,
             TcFavoriteState.create(
-                brandCode = TcFavoriteBrandCode (
-                    code = base.brandCode,
+                code = TcFavoriteBrandCode (
+                    brandCode = base.brandCode,
                     categoryCode = base.categoryCode,
                 ),
-                isFavorite = isFavorite,
+                value = isFavorite,
             )
         )
 

@@ -21,12 +21,12 @@ class DefaultMsMelravelBrandRemoteDataSource(
     ): TcResponse.Base<MsGetBrandsRequest, List<MsBrandListResponseItem>?> {
         // All three calls are GETs whose block only sets the URL; nothing is sent as a body.
         val response = httpClient.get(
-            endPoint = "${MsBrandEndPoints.LIST}",
+            urlString = "${MsBrandEndPoints.LIST}",
         ) {
             url {
                 // The request object writes its own fields into the query parameters.
                 request.appendTo(
-                    parameters = parameters,
+                    builder = parameters,
                 )
             }
         }
@@ -39,11 +39,11 @@ class DefaultMsMelravelBrandRemoteDataSource(
         request: MsGetFavoriteBrandsRequest
     ): TcResponse.Base<MsGetFavoriteBrandsRequest, List<MsBrandListResponseItem>?> {
         val response = httpClient.get(
-            endPoint = "${MsBrandEndPoints.FAVORITE_LIST}",
+            urlString = "${MsBrandEndPoints.FAVORITE_LIST}",
         ) {
             url {
                 request.appendTo(
-                    parameters = parameters,
+                    builder = parameters,
                 )
             }
         }
@@ -54,11 +54,11 @@ class DefaultMsMelravelBrandRemoteDataSource(
         request: MsGetBrandInfoRequest
     ): TcResponse.Base<MsGetBrandInfoRequest, MsBrandInfoResponseItem> {
         val response = httpClient.get(
-            endPoint = "${MsBrandEndPoints.INFO}",
+            urlString = "${MsBrandEndPoints.INFO}",
         ) {
             url {
                 request.appendTo(
-                    parameters = parameters,
+                    builder = parameters,
                 )
             }
         }

@@ -25,7 +25,7 @@ interface MsStampRemoteDataSource : TcDataSource {
      * The list call returns the TcResponse.Base wrapper, while the detail, imprint and issue calls
      * return their own response types.
      */
-    suspend fun getStamps(request: MsGetStampsRequest): TcResponse.Base<MsGetStampsRequest, List<MsStampListResponseItem>>
+    suspend fun getStamps(request: MsGetStampsRequest): TcResponse.Base<MsGetStampsRequest, List<MsStampListResponseItem>?>
 
     @Throws(TcSystemException::class)
     suspend fun getStampDetail(request: MsGetStampDetailRequest): MsGetStampDetailResponse
@@ -42,7 +42,7 @@ interface MsStampRemoteDataSource : TcDataSource {
      */
     suspend fun getFavoriteStamps(
         request: MsGetFavoriteStampsRequest,
-    ): TcResponse.Base<MsGetFavoriteStampsRequest, MsFavoriteStampsResponseItem>
+    ): TcResponse.Base<MsGetFavoriteStampsRequest, MsFavoriteStampsResponseItem?>
 
     suspend fun updateFavoriteStamp(request: MsUpdateFavoriteStampRequest): MsUpdateFavoriteStampResponse
 

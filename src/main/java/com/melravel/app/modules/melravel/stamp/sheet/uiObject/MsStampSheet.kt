@@ -58,7 +58,7 @@ val MsPreviousStampSheet.displayExpiredDateLabel: String
 
 private fun MsStampSheetSummary.validDaysText(prefix: String): String? {
     // Returns null when validDays is zero or negative, so only the date text remains.
-    return validDays.takeIf { validDays -> validDays > 0 }?.let { validDays -> "${prefix}$validDays日" }
+    return validDays.takeIf { validDays -> validDays > 0 }?.let { validDays -> "${prefix}${validDays}日" }
 }
 
 private fun buildExpireDescription(

@@ -6,7 +6,7 @@ import com.melravel.libs.core.uiObject.base.TcUIObject
  * Read-only summary of one stamp sheet. Because it is a data class, equality covers every field,
  * list contents included. expireDate and both display dates default to null when omitted.
  */
-internal data class MsStampSheetSummary(
+data class MsStampSheetSummary(
     internal val code: String,
     internal val issueCode: String,
     internal val name: String,

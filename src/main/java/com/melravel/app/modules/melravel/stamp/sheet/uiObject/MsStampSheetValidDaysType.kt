@@ -6,7 +6,7 @@ package com.melravel.app.modules.melravel.stamp.sheet.uiObject
  * FromLastStamped: 마지막 도장 적립일 기준
  * None: 미설정
  */
-internal enum class MsStampSheetValidDaysType {
+enum class MsStampSheetValidDaysType {
     /**
      * Reordering these constants changes their ordinal values and compareTo results.
      */

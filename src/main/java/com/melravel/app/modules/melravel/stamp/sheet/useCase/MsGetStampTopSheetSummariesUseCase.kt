@@ -50,6 +50,6 @@ class MsGetStampTopSheetSummariesUseCase(
         val synced = summaries.applyFavoriteCodes(favoriteCodeSet)
 
         // Sort after the sync so the sort sees the synced isFavorite values.
-        return sortedForStampTop(synced, codeToPriority)
+        return synced.sortedForStampTop(codeToPriority)
     }
 }

@@ -24,7 +24,7 @@ class CoordinateFavoriteStateMachine(
     initialState = TcFavoriteState.Updating(
         code = initialFavoriteState?.code ?: "",
         // The machine starts by toggling the given favorite state
-        newStateValue = (initialFavoriteState?.value ?: false).not()
+        value = (initialFavoriteState?.value ?: false).not()
     )
 ), KoinComponent {
 
@@ -51,9 +51,9 @@ class CoordinateFavoriteStateMachine(
                         // Error keeps the Updating value that failed to apply, so the opposite
                         // state is restored. For example, a failed register (true) falls back to
                         // NotFavorite.
-                        when (it.value) {
-                            true -> TcFavoriteState.NotFavorite(it.code)
-                            else -> TcFavoriteState.Favorite(it.code)
+                        when (this.value) {
+                            true -> TcFavoriteState.NotFavorite(this.code)
+                            else -> TcFavoriteState.Favorite(this.code)
                         }
                     }
                 }
@@ -73,9 +73,9 @@ class CoordinateFavoriteStateMachine(
             ).onFailure { e ->
                 return override {
                     TcFavoriteState.Error(
-                        code = it.code,
-                        value = it.value,
-                        cause = AppException.create(e),
+                        code = this.code,
+                        value = this.value,
+                        exception = AppException.create(e),
                     )
                 }
             }.run {
@@ -84,22 +84,22 @@ class CoordinateFavoriteStateMachine(
                     coordinateId = snapshot.code,
                 )
                 override {
-                    TcFavoriteState.NotFavorite(it.code)
+                    TcFavoriteState.NotFavorite(this.code)
                 }
             }
 
             false -> registerFavoriteCoordinatesUseCase(
                 param = MsRegisterFavoriteCoordinatesParams(
-                    points = setOf(
+                    coordinateCodes = setOf(
                         snapshot.code,
                     ),
                 )
             ).onFailure { e ->
                 return override {
                     TcFavoriteState.Error(
-                        code = it.code,
-                        value = it.value,
-                        cause = AppException.create(e),
+                        code = this.code,
+                        value = this.value,
+                        exception = AppException.create(e),
                     )
                 }
             }.run {
@@ -108,7 +108,7 @@ class CoordinateFavoriteStateMachine(
                     coordinateId = snapshot.code,
                 )
                 override {
-                    TcFavoriteState.Favorite(it.code)
+                    TcFavoriteState.Favorite(this.code)
                 }
             }
         }

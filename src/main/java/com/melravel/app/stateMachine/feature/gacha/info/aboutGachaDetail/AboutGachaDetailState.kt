@@ -8,7 +8,7 @@ import com.melravel.libs.ui.stateManagement.TcState
  *
  * 어바웃가챠 상세 정보 조회 페이지의 상태 관리입니다.
  */
-internal sealed interface AboutGachaDetailState : TcState {
+sealed interface AboutGachaDetailState : TcState {
     // 프로퍼티 정의
     val notificationBadgeCount: Int // 알림 뱃지 수
     /**

@@ -2,7 +2,7 @@ package com.melravel.app.stateMachine.feature.gacha.info.gachaResult
 
 import com.melravel.libs.ui.stateManagement.TcAction
 
-internal sealed interface GachaResultPageAction: TcAction {
+sealed interface GachaResultPageAction: TcAction {
 	/**
 	 * A null or non-numeric year or month turns filtering off entirely.
 	 */

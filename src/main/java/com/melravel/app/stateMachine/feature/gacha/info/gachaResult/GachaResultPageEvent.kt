@@ -3,7 +3,7 @@ package com.melravel.app.stateMachine.feature.gacha.info.gachaResult
 import com.melravel.libs.core.exception.AppException
 import com.melravel.libs.ui.stateManagement.TcEvent
 
-internal sealed interface GachaResultPageEvent: TcEvent {
+sealed interface GachaResultPageEvent: TcEvent {
 	/**
 	 * Carries the exception itself, since the Error state holds no details.
 	 */

@@ -3,7 +3,7 @@ package com.melravel.app.stateMachine.feature.gacha.info.gachaResult
 import com.melravel.libs.gacha.info.uiObject.TcGachaResultInfo
 import com.melravel.libs.ui.stateManagement.TcState
 
-internal sealed interface GachaResultPageState: TcState {
+sealed interface GachaResultPageState: TcState {
 	data object Idle: GachaResultPageState
 	data object Loading: GachaResultPageState
 	/**

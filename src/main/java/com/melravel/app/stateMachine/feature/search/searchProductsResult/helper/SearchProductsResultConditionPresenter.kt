@@ -63,10 +63,9 @@ internal fun resolveInitialSearchCategories(
     // Only a Filter search adds the executed filter's categories. A null filterCondition
     // contributes none.
     return when (execution.resolvedCondition) {
-        is ProductSearchCondition.Keyword -> appliedCategoryChipTexts(selectedRefineFilters = selectedRefineFilters)
-        is ProductSearchCondition.Filter -> appliedCategoryChipTexts(
-            selectedRefineFilters = selectedRefineFilters,
-            searchCategories = execution.filterCondition?.categories.orEmpty(),
+        is ProductSearchCondition.Keyword -> selectedRefineFilters.appliedCategoryChipTexts()
+        is ProductSearchCondition.Filter -> selectedRefineFilters.appliedCategoryChipTexts(
+            fallbackCategories = execution.filterCondition?.categories.orEmpty(),
         )
 
     }

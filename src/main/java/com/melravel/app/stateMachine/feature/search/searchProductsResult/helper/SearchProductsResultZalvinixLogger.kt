@@ -27,18 +27,18 @@ class SearchProductsResultZalvinixLogger(
         val keyword = buildDisplayKeyword(execution.resolvedCondition)
         // 送信失敗は無視する
         runCatching {
-            // viewCount is always 1 and limit is always 200. sortType is the key's label, not its
-            // name.
+            // pageNumber is always 1 and statusCode is always 200. sortKey is the key's label, not
+            // its name.
             sendSearchUseCase(
                 param = ZalvinixSendSearchParam.create(
-                    viewCount = 1,
+                    pageNumber = 1,
                     requestUrl = execution.toZalvinixRequestUrl(),
-                    hitCount = execution.searchResult.totalCount,
-                    keyword = keyword,
+                    resultsCount = execution.searchResult.totalCount,
+                    searchQuery = keyword,
                     searchType = execution.toZalvinixSearchType(),
-                    sortType = execution.selectedSortKey.label,
+                    sortKey = execution.selectedSortKey.label,
                     sortOrder = execution.selectedSortKey.toZalvinixSortOrder(),
-                    limit = 200,
+                    statusCode = 200,
                     filterApplied = execution.resolvedCondition.toZalvinixFilterApplied(),
                 ),
             )
@@ -57,7 +57,7 @@ class SearchProductsResultZalvinixLogger(
             sendRequestApiUseCase(
                 param = ZalvinixSendRequestApiParam.searchResultSuggestionRequest(
                     query = query,
-                    suggestList = suggestions,
+                    suggestions = suggestions,
                     latencyMs = latencyMs,
                 ),
             )

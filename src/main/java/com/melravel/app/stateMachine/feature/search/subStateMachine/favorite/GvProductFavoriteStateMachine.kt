@@ -61,7 +61,7 @@ internal class GvProductFavoriteStateMachine(
                         // Error keeps the attempted target value, and inverting it restores the
                         // state held before the toggle, e.g. a failed add (true) falls back to
                         // NotFavorite.
-                        if (it.value) TcFavoriteState.NotFavorite(it.code) else TcFavoriteState.Favorite(it.code)
+                        if (this.value) TcFavoriteState.NotFavorite(this.code) else TcFavoriteState.Favorite(this.code)
                     }
                 }
             }
@@ -75,11 +75,11 @@ internal class GvProductFavoriteStateMachine(
             UpdateFavoriteProductParams(
                 productId = state.snapshot.code.productId,
                 variationId = state.snapshot.code.variationId,
-                isAdd = state.snapshot.value
+                isFavorite = state.snapshot.value
             )
         ).exceptionOrNull()?.let { _exception ->
 
-            return state.override { TcFavoriteState.Error(it.code, it.value, AppException.create(_exception)) }
+            return state.override { TcFavoriteState.Error(this.code, this.value, AppException.create(_exception)) }
         }
 
         /**
@@ -91,10 +91,10 @@ internal class GvProductFavoriteStateMachine(
             // final state.
             zalvinixSendFavoriteProductUseCase(
                 ZalvinixSendFavoriteProductParam(
-                    isAddWishlist = state.snapshot.value,
-                    productIds = state.snapshot.code.productId,
-                    groupId = null,
-                    skuIds = state.snapshot.code.variationId
+                    isUnfavorite = !state.snapshot.value,
+                    productId = state.snapshot.code.productId,
+                    productName = null,
+                    skuId = state.snapshot.code.variationId
                 )
             )
         }
@@ -112,9 +112,9 @@ internal class GvProductFavoriteStateMachine(
         // confirmed state.
         return if (state.snapshot.value) {
 
-            state.override { TcFavoriteState.Favorite(it.code) }
+            state.override { TcFavoriteState.Favorite(this.code) }
         } else {
-            state.override { TcFavoriteState.NotFavorite(it.code) }
+            state.override { TcFavoriteState.NotFavorite(this.code) }
         }
     }
 }

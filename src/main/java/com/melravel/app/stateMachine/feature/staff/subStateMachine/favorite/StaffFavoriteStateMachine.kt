@@ -58,7 +58,7 @@ class StaffFavoriteStateMachine(initialFavoriteState: TcFavoriteState<String>?) 
         // The snapshot value is the target, not the current state. A false target removes the
         // staff from favorites.
         if (!this.snapshot.value) {
-            val result = unregisterFavoriteStaffUseCase.invoke(MsUnregisterFavoriteStaffsParams(staffsIds = setOf(this.snapshot.code)))
+            val result = unregisterFavoriteStaffUseCase.invoke(MsUnregisterFavoriteStaffsParams(staffCodes = setOf(this.snapshot.code)))
             if (result.isFailure) {
                 return override {
                     // exceptionOrNull() is non-null here because isFailure was checked just above.
@@ -72,7 +72,7 @@ class StaffFavoriteStateMachine(initialFavoriteState: TcFavoriteState<String>?) 
                 TcFavoriteState.NotFavorite(code)
             }
         } else {
-            val result = registerFavoriteStaffUseCase.invoke(MsRegisterFavoriteStaffsParams(staffsIds = setOf(this.snapshot.code)))
+            val result = registerFavoriteStaffUseCase.invoke(MsRegisterFavoriteStaffsParams(staffCodes = setOf(this.snapshot.code)))
             if (result.isFailure) {
                 return override {
                     TcFavoriteState.Error(code, value, AppException.create(result.exceptionOrNull()!!))

@@ -19,7 +19,7 @@ import com.melravel.app.ui.common.section.home.ProductName
 import com.melravel.app.ui.common.section.home.ShopName
 import com.melravel.app.ui.common.section.home.msShadow
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * Card showing a product image with its discount and favorite overlay, above a caption with shop,
@@ -89,7 +89,7 @@ private fun ProductImageLayout(
         modifier = Modifier
             .msShadow(
                 shape = MsAppTheme.shapes.small,
-                onClicked = onClick,
+                onClick = onClick,
             ),
         contentAlignment = Alignment.TopStart
     ) {
@@ -97,10 +97,10 @@ private fun ProductImageLayout(
         // shared-transition counterpart.
         ProductTransitionablePortraitImage (
             imageUrl = productImageUrl,
-            uniqueTransitionKey = animationKey,
+            transitionKey = animationKey,
             isSoldOut = isSoldOut,
             sharedTransitionScope = sharedTransitionScope,
-            animatedContentScope = animatedVisibilityScope,
+            animatedVisibilityScope = animatedVisibilityScope,
         )
 
         // This is declared after the image, so the overlay is drawn on top of it, pinned to the
@@ -129,19 +129,19 @@ private fun ProductCaptionLayout(
         // string still takes up space.
         shopName?.let { name ->
             ShopName(
-                name = name,
+                shopName = name,
                 fontSize = MsAppTheme.typography.fontSize.medium,
-                fontWidth = getSsp(18.2),
-                letterSpace = getSsp(0.84),
+                lineHeight = 18.2.ssp,
+                letterSpacing = 0.84.ssp,
             )
 
             Spacer(modifier = Modifier.height(MsAppTheme.spaces.space1))
         }
 
         ProductName(
-            name = productName,
+            productName = productName,
             fontSize = MsAppTheme.typography.fontSize.medium,
-            fontWidth = getSsp(18),
+            lineHeight = 18.ssp,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -149,10 +149,10 @@ private fun ProductCaptionLayout(
         PriceLabel(
             price = price,
             discountedPrice = discountedPrice,
-            priceFontSize = MsAppTheme.typography.fontSize.large1,
-            priceFontWidth = getSsp(16.0),
-            saleTextFontSize = MsAppTheme.typography.fontSize.small5,
-            saleTextFontWidth = getSsp(9.0),
+            fontSize = MsAppTheme.typography.fontSize.large1,
+            lineHeight = 16.0.ssp,
+            subFontSize = MsAppTheme.typography.fontSize.small5,
+            subLineHeight = 9.0.ssp,
         )
     }
 }

@@ -20,7 +20,7 @@ import com.melravel.app.ui.common.section.home.PriceLabel
 import com.melravel.app.ui.common.section.home.ShopName
 import com.melravel.app.ui.common.section.home.msShadow
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * MsNewArrivalProductCard 컴포넌트
@@ -117,8 +117,8 @@ private fun ProductImageLayout(
         // Comes first in the Box so it sits beneath the overlay. The two scopes are passed through
         // unchanged and may be null.
         ProductTransitionablePortraitImage(
-            animationKey = animationKey,
-            imageSrc = productImageUrl,
+            transitionKey = animationKey,
+            imageUrl = productImageUrl,
             isSoldOut = isSoldOut,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope
@@ -153,9 +153,9 @@ private fun ProductCaptionLayout(
         if (shopName != null) {
             ShopName(
                 shopName,
-                textFontSize = MsAppTheme.typography.fontSize.medium,
-                lineHeight = getSsp(18.2),
-                textLetterSpacing = getSsp(0.84)
+                fontSize = MsAppTheme.typography.fontSize.medium,
+                lineHeight = 18.2.ssp,
+                letterSpacing = 0.84.ssp
             )
             // Kept inside the null check so no gap is left above the product name when the shop
             // name is absent. An empty string is not null, so it still gets a row and this gap.
@@ -165,18 +165,18 @@ private fun ProductCaptionLayout(
         // 상품명
         ProductName(
             productName,
-            textFontSize = MsAppTheme.typography.fontSize.medium,
-            lineHeight = getSsp(18)
+            fontSize = MsAppTheme.typography.fontSize.medium,
+            lineHeight = 18.ssp
         )
         Spacer(modifier = Modifier.height(8.dp))
         // A null discountedPrice is passed through as is.
         PriceLabel(
             price = price,
             discountedPrice = discountedPrice,
-            textFontSize = MsAppTheme.typography.fontSize.large1,
-            lineHeight = getSsp(16.0),
-            discountedFontSize = MsAppTheme.typography.fontSize.small5,
-            discountedRatioLineHeight = getSsp(9.0)
+            fontSize = MsAppTheme.typography.fontSize.large1,
+            lineHeight = 16.0.ssp,
+            subFontSize = MsAppTheme.typography.fontSize.small5,
+            subLineHeight = 9.0.ssp
         )
     }
 }

@@ -23,8 +23,8 @@ import com.melravel.app.ui.common.section.home.ShopName
 import com.melravel.app.ui.common.section.home.msShadow
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * 랭킹 상품 카드
@@ -138,10 +138,10 @@ private fun ProductImageLayout(
     TcIcon(
         Modifier
             .align(Alignment.TopStart)
-            .padding(start = getSdp(4), top = getSdp(4))
-            .size(getSdp(32))
+            .padding(start = 4.sdp, top = 4.sdp)
+            .size(32.sdp)
             .zIndex(1f),
-        MsIcons.RankNumber.toNumberIcon(rankNo)
+        with(MsIcons.RankNumber) { rankNo.toNumberIcon() }
     )
 
     // The overlay is aligned to the bottom start and drawn after the image, so it stays above the
@@ -172,26 +172,26 @@ private fun ProductCaptionLayout(
     shopName?.let {
         ShopName(
             shopName = it,
-            typography = MsAppTheme.typography.fontSize.small2,
-            lineHeight = getSsp(12),
-            letterSpacing = getSsp(0.72)
+            fontSize = MsAppTheme.typography.fontSize.small2,
+            lineHeight = 12.ssp,
+            letterSpacing = 0.72.ssp
         )
         Spacer(modifier = Modifier.height(MsAppTheme.spaces.space1))
     }
 
     ProductName(
         productName = productName,
-        lineHeight = getSsp(14),
-        typography = MsAppTheme.typography.fontSize.small4
+        lineHeight = 14.ssp,
+        fontSize = MsAppTheme.typography.fontSize.small4
     )
 
     Spacer(modifier = Modifier.height(MsAppTheme.spaces.space2))
     PriceLabel(
         price = price,
         discountedPrice = discountedPrice,
-        priceTypography = MsAppTheme.typography.fontSize.medium,
-        priceLineHeight = getSsp(14.0),
-        discountPriceTypography = MsAppTheme.typography.fontSize.small5,
-        discountPriceLineHeight = getSsp(9.0)
+        fontSize = MsAppTheme.typography.fontSize.medium,
+        lineHeight = 14.0.ssp,
+        subFontSize = MsAppTheme.typography.fontSize.small5,
+        subLineHeight = 9.0.ssp
     )
 }

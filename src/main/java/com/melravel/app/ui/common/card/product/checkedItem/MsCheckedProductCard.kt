@@ -139,8 +139,8 @@ private fun ProductImageLayout(
         contentAlignment = Alignment.TopStart
     ) {
         ProductTransitionablePortraitImage(
-            productImageUrl = productImageUrl,
-            animationKey = animationKey,
+            imageUrl = productImageUrl,
+            transitionKey = animationKey,
             isSoldOut = isSoldOut,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope,
@@ -194,17 +194,17 @@ private fun ProductCaptionLayout(
             // and its 8dp gap are skipped, and only the 5dp gap below separates the name from the
             // price.
             Spacer(Modifier.height(8.dp))
-            ReviewRatingLabel(rateAverage = rateAverage, reviewCount = reviewCount)
+            ReviewRatingLabel(rating = rateAverage, count = reviewCount)
         }
         // This 5dp gap before the price always appears, whether or not the review row is shown.
         Spacer(Modifier.height(5.dp))
         PriceLabel(
             price = price,
             discountedPrice = discountedPrice,
-            priceFontSize = MsAppTheme.typography.fontSize.large1,
-            discountedPriceFontSize = 16.0.ssp,
-            discountLabelFontSize = MsAppTheme.typography.fontSize.small5,
-            discountLabelLineHeight = 9.0.ssp,
+            fontSize = MsAppTheme.typography.fontSize.large1,
+            lineHeight = 16.0.ssp,
+            subFontSize = MsAppTheme.typography.fontSize.small5,
+            subLineHeight = 9.0.ssp,
         )
     }
 }

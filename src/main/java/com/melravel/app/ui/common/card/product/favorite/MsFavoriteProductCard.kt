@@ -60,8 +60,8 @@ fun MsFavoriteProductCard(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
 
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
 ) {
 
 
@@ -148,8 +148,8 @@ private fun _MsFavoriteProductCard(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
 
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
 ) {
     // The fixed 233.sdp height drives both children. The image width comes from this height
     // through its aspect ratio. The caption column's weighted spacer needs this bounded height to
@@ -233,8 +233,8 @@ private fun ProductImageLayout(
 
     onCheckedChange: (Boolean) -> Unit,
 
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
 ) {
     val smallShape = MsAppTheme.shapes.small
     // fillMaxHeight comes before aspectRatio, so the width is derived from the height. For
@@ -254,11 +254,11 @@ private fun ProductImageLayout(
         // the bottom overlay stay on top of it.
         ProductTransitionableImage(
             imageUrl = productImageUrl,
-            animationKey = animationKey,
+            transitionKey = animationKey,
             modifier = Modifier
                 .fillMaxSize()
                 .clip(shape = smallShape),
-            shape = MsAppTheme.shapes.small,
+            transitionClipShape = MsAppTheme.shapes.small,
             isSoldOut = isSoldOut,
 
             sharedTransitionScope = sharedTransitionScope,
@@ -274,7 +274,7 @@ private fun ProductImageLayout(
                     .align(Alignment.TopStart)
                     .padding(start = MsAppTheme.spaces.space3, top = MsAppTheme.spaces.space3)
                     .size(20.sdp),
-                checked = checked,
+                isChecked = checked,
                 onCheckedChange = onCheckedChange
             )
         }
@@ -286,13 +286,13 @@ private fun ProductImageLayout(
             saleText = saleText,
             isFavorite = isFavorite,
             onFavoriteToggle = onFavoriteToggle,
-            saleTextImageSize = 20.dp,
-            discountRatioFontSize = 14.ssp,
-            discountRatioLineHeight = 14.0.ssp,
+            labelHeight = 20.dp,
+            ratioFontSize = 14.ssp,
+            ratioLineHeight = 14.0.ssp,
+            offTextFontSize = MsAppTheme.typography.fontSize.small4,
+            offTextLineHeight = 11.ssp,
             saleTextFontSize = MsAppTheme.typography.fontSize.small4,
-            saleTextLineHeight = 11.ssp,
-            activeImageSize = MsAppTheme.typography.fontSize.small4,
-            activeImageLineHeight = 10.ssp,
+            saleTextLineHeight = 10.ssp,
         )
     }
 }
@@ -325,8 +325,8 @@ private fun ProductCaptionLayout(
     ) {
         // 세일 관련 아이콘
         ProductIcons(
-            saleLabels = saleLabels,
-            specialSaleLabels = specialSaleLabels,
+            iconsA = saleLabels,
+            iconsB = specialSaleLabels,
         )
 
         Spacer(Modifier.height(MsAppTheme.spaces.space3))
@@ -335,9 +335,9 @@ private fun ProductCaptionLayout(
         shopName?.let { shopName ->
             ShopName(
                 shopName = shopName,
-                shopNameFontSize = MsAppTheme.typography.fontSize.medium,
-                shopNameLineHeight = 18.2.ssp,
-                shopNameLetterSpacing = 0.84.ssp,
+                fontSize = MsAppTheme.typography.fontSize.medium,
+                lineHeight = 18.2.ssp,
+                letterSpacing = 0.84.ssp,
             )
             // This gap sits inside the let, so a null shopName removes both the label and its
             // spacing.
@@ -347,8 +347,8 @@ private fun ProductCaptionLayout(
         // 상품 이름
         ProductName(
             productName = productName,
-            productNameFontSize = MsAppTheme.typography.fontSize.small2,
-            productNameLineHeight = 18.ssp,
+            fontSize = MsAppTheme.typography.fontSize.small2,
+            lineHeight = 18.ssp,
         )
 
         Spacer(Modifier.height(MsAppTheme.spaces.space2))
@@ -364,8 +364,8 @@ private fun ProductCaptionLayout(
             Spacer(Modifier.height(MsAppTheme.spaces.space3))
 
             ReviewRatingLabel(
-                rateAverage = rateAverage,
-                reviewCount = reviewCount,
+                rating = rateAverage,
+                count = reviewCount,
             )
         }
 
@@ -375,10 +375,10 @@ private fun ProductCaptionLayout(
         PriceLabel(
             price = price,
             discountedPrice = discountedPrice,
-            priceFontSize = MsAppTheme.typography.fontSize.large1,
-            priceLineHeight = 16.0.ssp,
-            discountRatioFontSize = MsAppTheme.typography.fontSize.small5,
-            discountRatioLineHeight = 9.0.ssp
+            fontSize = MsAppTheme.typography.fontSize.large1,
+            lineHeight = 16.0.ssp,
+            subFontSize = MsAppTheme.typography.fontSize.small5,
+            subLineHeight = 9.0.ssp
         )
 
         // The weighted spacer takes all leftover height in the column. This keeps the stock label
@@ -388,7 +388,7 @@ private fun ProductCaptionLayout(
 
         // 재고 수량 주석 라벨
         stockCount?.let { stockCount ->
-            StockCountLabel(stockCount = stockCount)
+            StockCountLabel(stockCouunt = stockCount)
             // Spacing is added only when a stock label exists. A null stockCount leaves no gap
             // above the button.
             Spacer(Modifier.height(8.sdp))
@@ -397,7 +397,7 @@ private fun ProductCaptionLayout(
         // heightIn sets only a 40.sdp minimum, so the button can grow taller if its text needs
         // more room.
         MsCvButton(
-            actionState = cvButtonState,
+            cvState = cvButtonState,
             onClick = onCvButtonClick,
             modifier = Modifier
                 .fillMaxWidth()

@@ -19,7 +19,7 @@ import com.melravel.app.ui.common.section.home.ProductName
 import com.melravel.app.ui.common.section.home.ShopName
 import com.melravel.app.ui.common.section.home.msShadow
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * Product card with the image on top and the caption below. Both transition scopes default to
@@ -95,8 +95,8 @@ private fun ProductImageLayout(
     ) {
 
         ProductTransitionablePortraitImage(
-            productImageUrl = productImageUrl,
-            uniqueTransitionKey = uniqueTransitionKey,
+            imageUrl = productImageUrl,
+            transitionKey = uniqueTransitionKey,
             isSoldOut = isSoldOut,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope,
@@ -107,9 +107,9 @@ private fun ProductImageLayout(
         ProductImageBottomOverlay(
             modifier = Modifier
                 .align(Alignment.BottomStart),
-            discount = discountRatio,
+            discountRatio = discountRatio,
             isFavorite = isFavorite,
-            onToggleFavorite = { onToggleFavoriteButton() }
+            onFavoriteToggle = { onToggleFavoriteButton() }
         )
     }
 }
@@ -132,8 +132,8 @@ private fun ProductCaptionLayout(
             ShopName(
                 shopName = it,
                 fontSize = MsAppTheme.typography.fontSize.small2,
-                sp = 12.getSsp(),
-                lineHeight = 0.72.getSsp()
+                lineHeight = 12.ssp,
+                letterSpacing = 0.72.ssp
             )
             Spacer(modifier = Modifier.height(MsAppTheme.spaces.space1))
         }
@@ -141,7 +141,7 @@ private fun ProductCaptionLayout(
         ProductName(
             productName = productName,
             fontSize = MsAppTheme.typography.fontSize.small4,
-            sp = 14.getSsp()
+            lineHeight = 14.ssp
         )
 
         Spacer(modifier = Modifier.height(MsAppTheme.spaces.space2))
@@ -150,10 +150,10 @@ private fun ProductCaptionLayout(
         PriceLabel(
             price = price,
             discountedPrice = discountedPrice,
-            primaryFontSize = MsAppTheme.typography.fontSize.medium,
-            primarySp = 14.0.getSsp(),
-            secondaryFontSize = MsAppTheme.typography.fontSize.small5,
-            secondarySp = 9.0.getSsp(),
+            fontSize = MsAppTheme.typography.fontSize.medium,
+            lineHeight = 14.0.ssp,
+            subFontSize = MsAppTheme.typography.fontSize.small5,
+            subLineHeight = 9.0.ssp,
         )
     }
 }

@@ -94,12 +94,12 @@ private fun ProductImageLayout(
         // product. showOverlay follows isSoldOut alone, and fade-in is always off here because
         // this caller never passes enableImageFadeIn.
         ProductTransitionablePortraitImage(
-            animationKey = animationKey,
             imageUrl = productImageUrl,
+            transitionKey = animationKey,
             modifier = Modifier.tcClickable(onClick = onClick),
             transitionClipShape = transitionClipShape,
-            enableImageFadeIn = enableImageFadeIn,
-            showOverlay = isSoldOut,
+            enableFadeIn = enableImageFadeIn,
+            isSoldOut = isSoldOut,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope
         )
@@ -128,7 +128,7 @@ private fun ProductCaptionLayout(
         // under the image gap.
         shopName?.let {
             ShopName(
-                label = shopName,
+                shopName = shopName,
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 lineHeight = 12.ssp,
                 letterSpacing = 0.72.ssp
@@ -141,8 +141,8 @@ private fun ProductCaptionLayout(
             discountedPrice = discountedPrice,
             fontSize = MsAppTheme.typography.fontSize.medium,
             lineHeight = 14.0.ssp,
-            discountedFontSize = MsAppTheme.typography.fontSize.small5,
-            discountedLineHeight = 9.0.ssp
+            subFontSize = MsAppTheme.typography.fontSize.small5,
+            subLineHeight = 9.0.ssp
         )
     }
 }

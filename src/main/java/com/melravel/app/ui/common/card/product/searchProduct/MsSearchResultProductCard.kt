@@ -227,7 +227,7 @@ private fun ProductImageLayout(
         // products.
         ProductTransitionablePortraitImage(
             imageUrl = productImageUrl,
-            animationKey = animationKey,
+            transitionKey = animationKey,
             isSoldOut = isSoldOut,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope
@@ -270,7 +270,7 @@ private fun ProductImageLargeLayout(
     ) {
         ProductTransitionablePortraitImage(
             imageUrl = productImageUrl,
-            animationKey = animationKey,
+            transitionKey = animationKey,
             isSoldOut = isSoldOut,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope
@@ -306,8 +306,8 @@ private fun ProductCaptionLayout(
         // ProductIcons is always called, even with both lists empty. The space1 spacer after it is
         // added regardless.
         ProductIcons(
-            labels = saleLabels,
-            specialSaleLabels = specialSaleLabels
+            iconsA = saleLabels,
+            iconsB = specialSaleLabels
         )
         Spacer(Modifier.height(MsAppTheme.spaces.space1))
 
@@ -316,7 +316,7 @@ private fun ProductCaptionLayout(
             // Shown only for a non-null shopName; an empty string still renders. Its lineHeight is
             // 18.2 ssp against 18 ssp for the product name.
             ShopName(
-                text = shopName,
+                shopName = shopName,
                 fontSize = MsAppTheme.typography.fontSize.medium,
                 lineHeight = 18.2.ssp,
                 letterSpacing = .84.ssp
@@ -327,7 +327,7 @@ private fun ProductCaptionLayout(
         }
         // region ProductName
         ProductName(
-            text = productName,
+            productName = productName,
             fontSize = MsAppTheme.typography.fontSize.medium,
             lineHeight = 18.ssp
         )
@@ -339,8 +339,8 @@ private fun ProductCaptionLayout(
             // spacer.
             Spacer(Modifier.height(8.dp))
             ReviewRatingLabel(
-                rateAverage = rateAverage,
-                reviewCount = reviewCount
+                rating = rateAverage,
+                count = reviewCount
             )
         }
 
@@ -351,10 +351,10 @@ private fun ProductCaptionLayout(
         PriceLabel(
             price = price,
             discountedPrice = discountedPrice,
-            priceFontSize = MsAppTheme.typography.fontSize.large1,
-            priceFontHeight = 16.0.ssp,
-            discountedPriceFontSize = MsAppTheme.typography.fontSize.small5,
-            discountedPriceFontHeight = 9.0.ssp
+            fontSize = MsAppTheme.typography.fontSize.large1,
+            lineHeight = 16.0.ssp,
+            subFontSize = MsAppTheme.typography.fontSize.small5,
+            subLineHeight = 9.0.ssp
         )
         // endregion
     }
@@ -375,7 +375,7 @@ fun MsTransitionableSearchResultProductImage(
 ) = ProductTransitionablePortraitImage(
     modifier = modifier,
     imageUrl = imageUrl,
-    animationKey = transitionKey,
+    transitionKey = transitionKey,
     isSoldOut = isSoldOut,
     sharedTransitionScope = sharedTransitionScope,
     animatedVisibilityScope = animatedVisibilityScope

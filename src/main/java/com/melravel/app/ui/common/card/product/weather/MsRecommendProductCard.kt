@@ -116,8 +116,8 @@ private fun ProductImageLayout(
         // Box draws its children in order, so the image must come first for the bottom overlay to
         // be painted on top of it.
         ProductTransitionablePortraitImage(
-            imageUrls = productImageUrl,
-            animationKey = animationKey,
+            imageUrl = productImageUrl,
+            transitionKey = animationKey,
             isSoldOut = isSoldOut,
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope
@@ -154,7 +154,7 @@ private fun ProductCaptionLayout(
         // 1번 - 브랜드명 (선택적)
         shopName?.let { brand ->
             ShopName(
-                text = brand,
+                shopName = brand,
                 fontSize = MsAppTheme.typography.fontSize.medium,
                 lineHeight = 18.2.ssp,
                 letterSpacing = 0.84.ssp
@@ -166,7 +166,7 @@ private fun ProductCaptionLayout(
 
         // 2번 - 상품명
         ProductName(
-            text = productName,
+            productName = productName,
             fontSize = MsAppTheme.typography.fontSize.medium,
             lineHeight = 18.ssp
         )
@@ -174,12 +174,12 @@ private fun ProductCaptionLayout(
         Spacer(modifier = Modifier.height(8.dp))
 
         PriceLabel(
-            originalPrice = price,
-            salePrice = discountedPrice,
+            price = price,
+            discountedPrice = discountedPrice,
             fontSize = MsAppTheme.typography.fontSize.large1,
             lineHeight = 16.0.ssp,
-            transactionPriceFontSize = MsAppTheme.typography.fontSize.small5,
-            transactionPriceLineHeight = 9.0.ssp
+            subFontSize = MsAppTheme.typography.fontSize.small5,
+            subLineHeight = 9.0.ssp
         )
     }
 }

@@ -87,9 +87,9 @@ fun MsBrandRankingSection(
         // Options come from the tag labels in list order, so selectedIndex must index tagItems.
         MsScrollableSegmentedButtons(
             modifier = Modifier.padding(vertical = 12.sdp),
-            options = tagItems.map { it.label },
+            items = tagItems.map { it.label },
             selectedIndex = selectedRankingTabIndex.value,
-            onSelectionChange = { index ->
+            onItemClick = { index ->
                 if (index >= 0 && index < tagItems.size) {
                     // The parent's state is written before the callback, so onTagClicked already
                     // sees the new index.
@@ -109,8 +109,8 @@ fun MsBrandRankingSection(
                 contentPadding = PaddingValues(horizontal = MsAppTheme.spaces.space6),
                 horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
                 verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space6),
-                columns = rankingProducts,
-                columnSize = 3
+                items = rankingProducts,
+                columns = 3
             ) { index, product ->
                 val rankingCaptureGridKey =
                     screenUniqueKey +
@@ -125,8 +125,8 @@ fun MsBrandRankingSection(
                     // progressIndex follows the grid index, so later cards get a later fade step.
                     MsRankingProductCard(
                         modifier = Modifier
-                            .fadeInOnFirstRenderUnlessDetailRestore(progressIndex = index),
-                        screenUniqueKey = rankingCaptureGridKey,
+                            .fadeInOnFirstRenderUnlessDetailRestore(index = index),
+                        animationKey = rankingCaptureGridKey,
                         productId = product.productId,
                         rankNo = product.rankNo,
                         productName = product.productName,
@@ -175,9 +175,9 @@ private fun ColumnScope.RankingSeeMoreButton(
         MsTextButton(
             "もっと見る",
             modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
-            textSize = 16.sdp,
+            iconSize = 16.sdp,
             onClick = onSeeMoreClicked,
-            leading = MsIcons.Down
+            leadingIcon = MsIcons.Down
 
         )
     }

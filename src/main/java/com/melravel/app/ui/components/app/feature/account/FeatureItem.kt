@@ -21,8 +21,8 @@ import com.melravel.app.ui.common.icon.MsCircleBadgedIcon
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -39,7 +39,7 @@ fun FeatureItem(
     // include the vertical padding.
     Column(
         modifier = modifier
-            .widthIn(min = getSdp(114))
+            .widthIn(min = 114.sdp)
             .background(
                 color = MsAppTheme.colors.primitive.white,
                 shape = MsAppTheme.shapes.small,
@@ -60,9 +60,9 @@ fun FeatureItem(
             if (menu is FeatureMenu.Coupon && couponBadgeCount > 0) {
                 MsCircleBadgedIcon(
                     badgeCount = couponBadgeCount,
-                    badgeDisplayMode = MsBadgeDisplayMode.CountCapped,
-                    cappedSuffix = "+9",
-                    enabled = false,
+                    displayMode = MsBadgeDisplayMode.CountCapped,
+                    cappedText = "+9",
+                    withIconShadow = false,
                 ) {
                     // The icon has its own click handler calling onClick with the same menu as the
                     // card, so both targets act alike.
@@ -70,7 +70,7 @@ fun FeatureItem(
                         modifier = Modifier
                             .size(32.dp)
                             .tcClickable { onClick(menu) },
-                        source = menu.icon,
+                        icon = menu.icon,
                     )
                 }
             } else {
@@ -78,7 +78,7 @@ fun FeatureItem(
                     modifier = Modifier
                         .size(32.dp)
                         .tcClickable { onClick(menu) },
-                    source = menu.icon
+                    icon = menu.icon
                 )
             }
         }
@@ -92,7 +92,7 @@ fun FeatureItem(
                 color = MsAppTheme.colors.primitive.textPrimary,
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                lineHeight = getSsp(16.8),
+                lineHeight = 16.8.ssp,
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.Proportional,
                     trim = LineHeightStyle.Trim.None,

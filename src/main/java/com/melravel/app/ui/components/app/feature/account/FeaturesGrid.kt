@@ -22,7 +22,7 @@ fun FeaturesGrid(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         items = menus,
-        minSize = 3
+        columns = 3
     ) { _, menu ->
         FeatureItem(
             menu = menu,

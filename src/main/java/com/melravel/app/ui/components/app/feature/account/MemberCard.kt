@@ -44,7 +44,7 @@ fun MemberCard(
     accountInfo: MsAccountInfo,
     isError: Boolean = false,
 ) {
-    accountInfo.isMember()
+    accountInfo.isMember
     // On error the label is blank, the card takes the error color and the next-rank row is
     // dropped, but the label text color still comes from the account's rank status.
     val (label: String, labelColor: Color, rank: NextRank?) = if (isError) {
@@ -70,7 +70,7 @@ fun MemberCard(
             .fillMaxWidth()
             .msShadow(
                 shape = MsAppTheme.shapes.large,
-                color = labelColor,
+                backgroundColor = labelColor,
             ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

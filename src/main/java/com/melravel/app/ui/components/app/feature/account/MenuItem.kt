@@ -46,7 +46,7 @@ fun <T> MenuItem(
         // The header click toggles the accordion through onSwitch, so a branch's data never
         // reaches onClick.
         TcAccordion(
-            headerContent = { isExpanded, onSwitch ->
+            header = { isExpanded, onSwitch ->
                 MenuItemTitle(
                     menu = menu,
                     icons =
@@ -78,7 +78,7 @@ private fun <T> MenuItemTitle(
     level: Int = 0,
     menu: Menu<T>,
     icons: MsIcons? = null,
-    onClick: (T) -> Unit,
+    onClick: (T?) -> Unit,
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
         Row(
@@ -105,7 +105,7 @@ private fun <T> MenuItemTitle(
             )
             // Only branch headers pass an icon, so leaf rows show text alone.
             icons?.let {
-                TcIcon(source = it)
+                TcIcon(icon = it)
             }
         }
         // Every row, nested or not, gets its own divider underneath.

@@ -28,7 +28,7 @@ import com.melravel.libs.core.extensions.kotlin.formatWithThousandSeparator
 import com.melravel.libs.ui.component.link.TcTextLink
 import com.melravel.libs.ui.constants.TcLinkType
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * Shows the point balance, the rank return rate, notes, the points expiring this month and the
@@ -119,7 +119,7 @@ private fun AvailablePointsHeaderText(
             color = MsAppTheme.colors.primitive.textPrimary,
             fontSize = MsAppTheme.typography.fontSize.medium,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-            lineHeight = 21.getSsp(),
+            lineHeight = 21.ssp,
             lineHeightStyle = LineHeightStyle(
                 alignment = LineHeightStyle.Alignment.Proportional,
                 trim = LineHeightStyle.Trim.None,
@@ -138,10 +138,10 @@ private fun AvailablePoints(
 
     val style = defaultTcTextStyle(
         color = MsAppTheme.colors.primitive.textPrimary,
-        fontSize = 28.0.getSsp(),
+        fontSize = 28.0.ssp,
         fontWeight = FontWeight.SemiBold,
         fontFamily = MsAppTheme.typography.customFont.jostRegular,
-        lineHeight = 36.4.getSsp(),
+        lineHeight = 36.4.ssp,
     )
 
     Text(
@@ -165,7 +165,7 @@ private fun PointReturnRankText(
             color = accountInfo.rank.status.textSubColor,
             fontSize = MsAppTheme.typography.fontSize.small2,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-            lineHeight = 18.0.getSsp(),
+            lineHeight = 18.0.ssp,
             lineHeightStyle = LineHeightStyle(
                 alignment = LineHeightStyle.Alignment.Proportional,
                 trim = LineHeightStyle.Trim.None,
@@ -186,7 +186,7 @@ private fun PointReturnText(pointReturnRatio: Int) {
                 color = MsAppTheme.colors.primitive.textPrimary,
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                lineHeight = 18.0.getSsp(),
+                lineHeight = 18.0.ssp,
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.Proportional,
                     trim = LineHeightStyle.Trim.None,
@@ -200,7 +200,7 @@ private fun PointReturnText(pointReturnRatio: Int) {
                 color = MsAppTheme.colors.primitive.textPrimary,
                 fontSize = MsAppTheme.typography.fontSize.medium,
                 fontFamily = MsAppTheme.typography.customFont.jostRegular,
-                lineHeight = 14.0.getSsp(),
+                lineHeight = 14.0.ssp,
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.Proportional,
                     trim = LineHeightStyle.Trim.None,
@@ -217,13 +217,13 @@ private fun AccountServiceExplanationLink(
     val url = MsUrls.Other.ABOUT_MEMBER_SERVICE.url
     TcTextLink(
         text = "会員サービスについて>",
-        url = url,
-        color = MsAppTheme.colors.primitive.textPrimary,
+        link = url,
+        textColor = MsAppTheme.colors.primitive.textPrimary,
         textStyle = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.textPrimary,
             fontSize = MsAppTheme.typography.fontSize.small3,
             fontFamily = MsAppTheme.typography.customFont.hiraginoKakuGothicW3,
-            lineHeight = 14.getSsp(),
+            lineHeight = 14.ssp,
             lineHeightStyle = LineHeightStyle(
                 alignment = LineHeightStyle.Alignment.Proportional,
                 trim = LineHeightStyle.Trim.None,
@@ -248,7 +248,7 @@ private fun NextRankExplanationText() {
         color = MsAppTheme.colors.primitive.textPrimary,
         fontSize = MsAppTheme.typography.fontSize.small3,
         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-        lineHeight = 14.getSsp(),
+        lineHeight = 14.ssp,
     )
 
     Text(
@@ -265,7 +265,7 @@ private fun ExpiringPoints() {
             color = MsAppTheme.colors.primitive.textSecondary,
             fontSize = MsAppTheme.typography.fontSize.medium,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-            lineHeight = 21.0.getSsp(),
+            lineHeight = 21.0.ssp,
             lineHeightStyle = LineHeightStyle(
                 alignment = LineHeightStyle.Alignment.Proportional,
                 trim = LineHeightStyle.Trim.None,
@@ -283,10 +283,10 @@ private fun ExpiringPointsLabel(
     val expiringPointsString = accountInfo.expiringPoints.formatWithThousandSeparator()
     val style = defaultTcTextStyle(
         color = MsAppTheme.colors.primitive.textSecondary,
-        fontSize = 24.0.getSsp(),
+        fontSize = 24.0.ssp,
         fontWeight = FontWeight.SemiBold,
         fontFamily = MsAppTheme.typography.customFont.jostRegular,
-        lineHeight = 31.2.getSsp(),
+        lineHeight = 31.2.ssp,
     )
 
     Text(
@@ -306,13 +306,13 @@ private fun PointExplanationLink(
     val url = MsUrls.Other.pointExpire.url
     TcTextLink(
         text = "ポイントの有効期限はこちら>",
-        url = url,
-        color = MsAppTheme.colors.primitive.textSecondary,
+        link = url,
+        textColor = MsAppTheme.colors.primitive.textSecondary,
         textStyle = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.textSecondary,
             fontSize = MsAppTheme.typography.fontSize.small3,
             fontFamily = MsAppTheme.typography.customFont.hiraginoKakuGothicW3,
-            lineHeight = 13.getSsp(),
+            lineHeight = 13.ssp,
             lineHeightStyle = LineHeightStyle(
                 alignment = LineHeightStyle.Alignment.Proportional,
                 trim = LineHeightStyle.Trim.None,
@@ -352,7 +352,7 @@ fun PointLayoutErrorContent(
                 color = MsAppTheme.colors.primitive.textPrimary,
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                lineHeight = 18.getSsp(),
+                lineHeight = 18.ssp,
             ),
         )
 
@@ -363,7 +363,7 @@ fun PointLayoutErrorContent(
                 color = MsAppTheme.colors.primitive.textSecondary,
                 fontSize = MsAppTheme.typography.fontSize.small4,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                lineHeight = 18.getSsp(),
+                lineHeight = 18.ssp,
             ),
         )
 

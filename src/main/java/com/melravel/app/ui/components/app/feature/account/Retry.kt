@@ -23,8 +23,8 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.component.link.TcTextLink
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -61,7 +61,7 @@ fun Retry(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TcIcon(
-                painter = MsIcons.Retry
+                icon = MsIcons.Retry
             )
             
             Spacer(Modifier.height(8.dp))
@@ -69,15 +69,15 @@ fun Retry(
             TcTextLink(
                 text = "再読み込みする",
                 "",
-                fontSize = 16.getSdp(),
-                indicatorAsset = MsIcons.Link.Red,
-                indicatorColor = MsAppTheme.colors.primitive.rose500,
-                indicatorThickness = 1.getSdp(),
-                style = defaultTcTextStyle(
+                iconSize = 16.sdp,
+                trailingIcon = MsIcons.Link.Red,
+                borderColor = MsAppTheme.colors.primitive.rose500,
+                borderThickNess = 1.sdp,
+                textStyle = defaultTcTextStyle(
                     color = MsAppTheme.colors.primitive.charcoal900,
                     fontSize = MsAppTheme.typography.fontSize.small3,
                     fontFamily = MsAppTheme.typography.customFont.hiraginoKakuGothicW3,
-                    lineHeight = 16.8.getSsp(),
+                    lineHeight = 16.8.ssp,
                     lineHeightStyle = LineHeightStyle(
                         alignment = LineHeightStyle.Alignment.Proportional,
                         trim = LineHeightStyle.Trim.None

@@ -66,8 +66,8 @@ fun SignInLayout(
         // together.
         MsFilledButton(
             modifier = Modifier.width(320.sdp),
-            text = "ログインまたは会員登録",
-            textStyle = defaultTcTextStyle(
+            label = "ログインまたは会員登録",
+            labelStyle = defaultTcTextStyle(
                 color = MsAppTheme.colors.primitive.textPrimary,
                 fontSize = MsAppTheme.typography.fontSize.small1,
                 fontWeight = FontWeight(600),

@@ -27,8 +27,8 @@ fun StampMenuButton(
     // replaces the default filled colors.
     MsFilledButton(
         modifier = modifier,
-        text = "スタンプカード",
-        textStyle = defaultTcTextStyle(
+        label = "スタンプカード",
+        labelStyle = defaultTcTextStyle(
             color = MsAppTheme.colors.primitive.textPrimary,
             fontSize = MsAppTheme.typography.fontSize.small1,
             fontWeight = FontWeight(600),
@@ -38,8 +38,8 @@ fun StampMenuButton(
             lineHeight = 14.ssp
         ),
         iconSize = 32.sdp,
-        icon = MsIcons.Stamp,
-        iconModifier = Modifier.padding(end = MsAppTheme.spaces.space1),
+        leadingIcon = MsIcons.Stamp,
+        leadingIconModifier = Modifier.padding(end = MsAppTheme.spaces.space1),
         theme = stampMenuButtonTheme(),
         onClick = onClick
     )
@@ -47,18 +47,18 @@ fun StampMenuButton(
 
 // White button with dark text and gray overlays for the stamp card entry
 private fun stampMenuButtonTheme(): TcButtonTheme.Primary {
-    // Pressed, hovered and loading all use gray051 so the label stays dark on every state.
+    // Pressed, hovered and focused all use gray051 so the label stays dark on every state.
     // Disabled changes both container and content colors.
     return TcButtonTheme.Primary(
-        containerColor = MsAppTheme.colors.primitive.white,
-        contentColor = MsAppTheme.colors.primitive.textPrimary,
-        disabledContainerColor = MsAppTheme.colors.primitive.gray035,
-        disabledContentColor = MsAppTheme.colors.primitive.textDisabled,
-        pressedOverlayColor = MsAppTheme.colors.primitive.gray051,
-        focusRingColor = MsAppTheme.colors.primitive.textPrimary,
-        hoveredOverlayColor = MsAppTheme.colors.primitive.gray051,
-        hoverRingColor = MsAppTheme.colors.primitive.textPrimary,
-        loadingOverlayColor = MsAppTheme.colors.primitive.gray051,
-        loadingIndicatorColor = MsAppTheme.colors.primitive.textPrimary
+        defaultBackgroundColor = MsAppTheme.colors.primitive.white,
+        defaultColor = MsAppTheme.colors.primitive.textPrimary,
+        disabledBackgroundColor = MsAppTheme.colors.primitive.gray035,
+        disabledColor = MsAppTheme.colors.primitive.textDisabled,
+        pressedBackgroundColor = MsAppTheme.colors.primitive.gray051,
+        focusedColor = MsAppTheme.colors.primitive.textPrimary,
+        hoveredBackgroundColor = MsAppTheme.colors.primitive.gray051,
+        hoveredColor = MsAppTheme.colors.primitive.textPrimary,
+        focusedBackgroundColor = MsAppTheme.colors.primitive.gray051,
+        pressedColor = MsAppTheme.colors.primitive.textPrimary
     )
 }

@@ -40,8 +40,8 @@ internal fun OverlaySplash(
 				.zIndex(0.5f)
 				.tcClickable(
 					interactionSource = remember { MutableInteractionSource() },
-					onEvent = null,
-					onEnabledClickEvent = { /* empty */ }
+					indication = null,
+					onClick = { /* empty */ }
 				),
 			contentAlignment = Alignment.Center
 		) { }
@@ -56,8 +56,8 @@ internal fun OverlaySplash(
 				.fillMaxSize()
 				.tcClickable(
 					interactionSource = remember { MutableInteractionSource() },
-					onEvent = null,
-					onEnabledClickEvent = { }
+					indication = null,
+					onClick = { }
 				) ,
 			contentAlignment = Alignment.TopStart
 		) {
@@ -74,12 +74,12 @@ internal fun OverlaySplash(
 					.background(MsAppTheme.colors.primitive.white))
 			} else {
 				TcLottieImage(
-					resBytes = animationData.value!!,
+					dataSource = animationData.value!!,
 					modifier = Modifier.fillMaxSize(),
 					contentScale = ContentScale.Crop,
 					iterations = 1,
-					onAnimationFinish = { showSplash.value = false },
-					onAnimationStart = { isFaded.value = true },
+					onFinished = { showSplash.value = false },
+					onStarted = { isFaded.value = true },
 				)
 			}
 		}

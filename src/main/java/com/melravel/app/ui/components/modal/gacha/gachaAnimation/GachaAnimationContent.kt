@@ -56,8 +56,8 @@ fun GachaAnimationContent(
     }
 
     TcModal(
-        uiConfig = TcModalUIConfig.Confirm(),
-        onHideRequest = {
+        config = TcModalUIConfig.Confirm(),
+        onCancel = {
             scope.launch {
                 // Dismissing the modal finishes right away, without waiting for the animation to
                 // end.
@@ -83,11 +83,11 @@ fun GachaAnimationContent(
                         // numLoop = 1 makes playback end, so onCompletion can start the
                         // auto-close; bytes stays null until the LaunchedEffect load finishes.
                         TcLottieImage(
+                            dataSource = dailyAnimationData.value,
                             modifier = Modifier.matchParentSize(),
-                            bytes = dailyAnimationData.value,
                             contentScale = ContentScale.FillWidth,
-                            numLoop = 1,
-                            onCompletion = {
+                            iterations = 1,
+                            onFinished = {
                                 scope.launch {
                                     // Waits autoCloseIntervalMillis after the single Lottie loop
                                     // ends; with the default 0 the modal finishes as soon as

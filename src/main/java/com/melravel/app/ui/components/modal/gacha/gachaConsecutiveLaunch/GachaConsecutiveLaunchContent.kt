@@ -25,12 +25,12 @@ fun GachaConsecutiveLaunchContent(component: GachaConsecutiveLaunchComponent.Bas
         is TcGachaResult.ConsecutiveLaunch.InProgress -> {
             // Node clicks are ignored until the result is executed.
             MsGachaConsecutiveLaunchModal(
-                days = result.days,
-                size = 96.sdp,
+                dayCount = result.days,
+                additionalPadding = 96.sdp,
                 onCloseClicked = remember(component) {
                     { component.onCloseClicked() }
                 },
-                onNodeClicked = remember {
+                onResultClicked = remember {
                     {}
                 }
             )
@@ -60,8 +60,8 @@ fun GachaConsecutiveLaunchContent(component: GachaConsecutiveLaunchComponent.Bas
                     }
 
                     MsGachaConsecutiveLaunchModal(
-                        days = result.days,
-                        size = 112.sdp,
+                        dayCount = result.days,
+                        additionalPadding = 112.sdp,
                         onCloseClicked = remember {
                             {
                                 // Closing here does not close the modal; it only advances to the
@@ -69,7 +69,7 @@ fun GachaConsecutiveLaunchContent(component: GachaConsecutiveLaunchComponent.Bas
                                 modalType.value = GachaModalType.ANIMATION
                             }
                         },
-                        onNodeClicked = remember {
+                        onResultClicked = remember {
                             {
                                 // Tapping a node jumps straight to the reward and skips the
                                 // animation.
@@ -83,8 +83,8 @@ fun GachaConsecutiveLaunchContent(component: GachaConsecutiveLaunchComponent.Bas
                     // Created once while ANIMATION is shown and dropped when the state moves on.
                     val animationComponent = remember {
                         DefaultGachaAnimationComponent(
-                            componentContext = component,
-                            onAnimationCompleted = {
+                            context = component,
+                            onEmit = {
                                 modalType.value = GachaModalType.GACHA_REWARD
                             }
                         )
@@ -92,8 +92,8 @@ fun GachaConsecutiveLaunchContent(component: GachaConsecutiveLaunchComponent.Bas
 
                     GachaAnimationContent(
                         component = animationComponent,
-                        animation = GachaAnimation.ConsecutiveLaunch,
-                        onCloseClicked = remember {
+                        gachaAnimation = GachaAnimation.ConsecutiveLaunch,
+                        onFinishAnimation = remember {
                             {
                                 modalType.value = GachaModalType.GACHA_REWARD
                             }
@@ -105,9 +105,9 @@ fun GachaConsecutiveLaunchContent(component: GachaConsecutiveLaunchComponent.Bas
                     // result.reward is read once, when this branch is first composed.
                     val rewardComponent = remember {
                         DefaultGachaResultComponent(
-                            componentContext = component,
-                            rewardData = result.reward,
-                            onEvent = {
+                            context = component,
+                            gachaReward = result.reward,
+                            onEmit = {
                                 when (it) {
                                     GachaResultComponentEvent.System.Close -> {
                                         component.onCloseClicked()

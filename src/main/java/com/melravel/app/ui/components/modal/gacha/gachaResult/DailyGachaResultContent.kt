@@ -1,192 +1,483 @@
 package com.melravel.app.ui.components.modal.gacha.gachaResult
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.backhandler.BackHandler
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.github.panpf.sketch.AsyncImage
+import com.github.panpf.sketch.LocalPlatformContext
+import com.github.panpf.sketch.request.ImageOptions
+import com.github.panpf.sketch.request.ComposableImageRequest
+import com.github.panpf.sketch.rememberAsyncImageState
+import com.melravel.app.ui.common.button.base.MsFilledButton
+import com.melravel.app.ui.common.button.base.MsOutlinedButton
+import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.gacha.execute.entity.TcGachaReward
+import com.melravel.libs.gacha.execute.entity.TcGachaRewardRank
+import com.melravel.libs.ui.component.button.base.TcButtonTheme
+import com.melravel.libs.ui.component.image.TcLottieImage
+import com.melravel.libs.ui.component.modal.component.TcModal
+import com.melravel.libs.ui.component.modal.component.TcModalUIConfig
+import com.melravel.libs.ui.style.defaultTcTextStyle
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import kotlinx.coroutines.launch
+import resources.Res
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
 
+/**
+ * Width-to-height ratio, so with a width of 140 the lose image is about 41.8 tall.
+ */
+private const val DailyGachaSummerweekLoseImageAspectRatio = 3.35f
+/**
+ * Below 1, so the prize animation is taller than it is wide.
+ */
+private const val DailyGachaSummerweekPrizeImageAspectRatio = 0.875f
+/**
+ * The share of the prize animation's height that sticks out above the card.
+ */
+private const val DailyGachaSummerweekPrizeImageOverflowRatio = 0.15f
+/**
+ * A getter, not a stored value, so each use reads the current theme colour.
+ */
+private val DailyGachaSummerweekBlue
+    get() = MsAppTheme.colors.primitive.summerweekBlue
 @Composable
-internal fun DailyGachaResultContent(
-	component: GachaResultComponent,
+fun DailyGachaResultContent(
+    component: GachaResultComponent
 ) {
-	val scope = rememberCoroutineScope()
-	// Rebuilt only when the reward instance changes. A null reward gives a null summary, which
-	// every check below treats as "no prize".
-	val summary = remember(component.gachaReward) {
-		component.gachaReward?.toDailyGachaResultUiModel()
-	}
+    val scope = rememberCoroutineScope()
+    val uiConfig = TcModalUIConfig.Confirm()
+    val resultUiModel = component.gachaReward.toDailyGachaResultUiModel()
 
-	Column(
-		modifier = Modifier.fillMaxSize(),
-		verticalArrangement = Arrangement.Center,
-		horizontalAlignment = Alignment.CenterHorizontally,
-	) {
-		// Null plays nothing. Each ranked type loops forever and shows a centred loader while its
-		// file loads.
-		when (summary?.animationType) {
-			DailyGachaSummerweekAnimationType.First -> {
-				PlayLottie(
-					lottieFile = DailyGachaSummerweekAnimationType.First.resourcePath,
-					iterations = LottieConstants.IterateForever,
-					loading = { ActiveLoader(Modifier.fillMaxSize(), Alignment.Center) },
-					modifier = Modifier,
-				)
-			}
+    TcModal(
+        config = uiConfig,
+        onCancel = remember(scope, component) {
+            // The cancel is launched rather than awaited, so this callback returns without
+            // waiting for it.
+            suspend {
+                scope.launch {
+                    component.onCancelClicked()
+                }
+                // The trailing Unit makes the remembered block return Unit instead of the launched
+                // Job.
+                Unit
+            }
+        },
+    ) { hideModal ->
+        BackHandler(
+            enabled = uiConfig.canClose,
+            onBack = remember(scope, component, hideModal) {
+                {
+                    // The component call runs in the background. hideModal() runs right away,
+                    // without waiting for it to finish.
+                    scope.launch {
+                        component.onCancelClicked()
+                    }
+                    hideModal()
+                }
+            },
+        )
 
-			DailyGachaSummerweekAnimationType.Second -> {
-				PlayLottie(
-					lottieFile = DailyGachaSummerweekAnimationType.Second.resourcePath,
-					iterations = LottieConstants.IterateForever,
-					loading = { ActiveLoader(Modifier.fillMaxSize(), Alignment.Center) },
-					modifier = Modifier,
-				)
-			}
-
-			DailyGachaSummerweekAnimationType.Third -> {
-				PlayLottie(
-					lottieFile = DailyGachaSummerweekAnimationType.Third.resourcePath,
-					iterations = LottieConstants.IterateForever,
-					loading = { ActiveLoader(Modifier.fillMaxSize(), Alignment.Center) },
-					modifier = Modifier,
-				)
-			}
-
-			DailyGachaSummerweekAnimationType.Lose -> {
-				PlayLottie(
-					lottieFile = DailyGachaSummerweekAnimationType.Lose.resourcePath,
-					iterations = LottieConstants.IterateForever,
-					loading = { ActiveLoader(Modifier.fillMaxSize(), Alignment.Center) },
-					modifier = Modifier,
-				)
-			}
-
-			null -> {
-				// no op
-			}
-		}
-
-		Spacer(Modifier.height(12.dp))
-
-		// A null summary fails this check, so a missing reward shows the no-prize message.
-		if (summary?.isPrizeReward == true) {
-			Text(
-				text = "축하합니다",
-				style = AppTypography.body1Bold.merge(
-					color = AppColors.color777777.value,
-					textAlign = TextAlign.Center,
-				),
-			)
-			Text(
-				text = "${summary.rewardName.orEmpty()} 당첨!",
-				style = AppTypography.body1Bold.merge(
-					color = AppColors.color777777.value,
-					textAlign = TextAlign.Center,
-				),
-			)
-		} else {
-			Text(
-				text = "꽝입니다 ;( 내일 또 도전하세요!",
-				style = AppTypography.body1Bold.merge(
-					color = AppColors.color777777.value,
-					textAlign = TextAlign.Center,
-				),
-			)
-		}
-
-		Spacer(Modifier.height(4.dp))
-
-		AppHeightSpacer(heightDp = 20)
-
-		Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-			Box(
-				modifier = Modifier
-					.weight(1f)
-					.height(45.dp)
-					.clip(RoundedCornerShape(5.dp))
-					.border(1.dp, AppColors.colorC4C4C4.value, shape = RoundedCornerShape(5.dp))
-					.clickable {
-						// The first button's action follows the prize flag. With a prize it emits
-						// Confirm; otherwise it emits Close, the same as the second button.
-						if (summary?.isPrizeReward == true) {
-							scope.launch { component.onConfirm() }
-						} else {
-							scope.launch { component.onCancelClicked() }
-						}
-					},
-				contentAlignment = Alignment.Center,
-			) {
-				// A null flag (no summary) gets the plain confirm label, just as false does.
-				Text(
-					text = summary?.isPrizeReward.let { isPriceReward ->
-						if (isPriceReward == true) "경품 수령 방법" else "확인"
-					},
-					style = AppTypography.body1Bold.merge(
-						color = AppColors.colorDF4C54.value,
-						textAlign = TextAlign.Center,
-					),
-				)
-			}
-
-			Spacer(Modifier.width(12.dp))
-
-			// Always emits Close, whatever the reward.
-			Box(
-				modifier = Modifier
-					.weight(1f)
-					.height(45.dp)
-					.clip(RoundedCornerShape(5.dp))
-					.background(AppColors.colorEDEDED.value)
-					.clickable { scope.launch { component.onCancelClicked() } },
-				contentAlignment = Alignment.Center,
-			) {
-				Text(
-					text = "닫기",
-					style = AppTypography.body1Bold.merge(
-						color = AppColors.color777777.value,
-						textAlign = TextAlign.Center,
-					),
-				)
-			}
-		}
-		Spacer(Modifier.height(16.dp))
-	}
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.sdp),
+            contentAlignment = Alignment.Center,
+        ) {
+            if (resultUiModel.isPrizeReward) {
+                DailyGachaSummerweekPrizeModal(
+                    model = resultUiModel,
+                    onClose = remember(scope, component, hideModal) {
+                        {
+                            scope.launch {
+                                component.onCancelClicked()
+                            }
+                            hideModal()
+                        }
+                    },
+                    onConfirm = remember(scope, component, hideModal) {
+                        {
+                            scope.launch {
+                                component.onConfirm()
+                            }
+                            hideModal()
+                        }
+                    },
+                )
+            } else {
+                DailyGachaSummerweekLoseModal(
+                    onClose = remember(scope, component, hideModal) {
+                        {
+                            scope.launch {
+                                component.onCancelClicked()
+                            }
+                            hideModal()
+                        }
+                    },
+                )
+            }
+        }
+    }
 }
+@Composable
+private fun DailyGachaSummerweekPrizeModal(
+    model: DailyGachaResultUiModel,
+    onClose: () -> Unit,
+    onConfirm: () -> Unit,
+) {
+    // The animation sits on top of the card and overflows its top edge by a fixed ratio.
+    val cardWidth = 140.sdp
+    // Worked example with a card width of 140: the animation height is 140 / 0.875 = 160, the
+    // overflow is 160 × 0.15 = 24, and the content top padding is 136.
+    val animationHeight = cardWidth / DailyGachaSummerweekPrizeImageAspectRatio
+    val animationOverflow = animationHeight * DailyGachaSummerweekPrizeImageOverflowRatio
+    val cardContentTopPadding = animationHeight - animationOverflow
 
-// Maps the reward's rank to the matching summer-week animation
-private fun TcGachaReward.toDailyGachaResultUiModel(): DailyGachaResultUiModel =
-	DailyGachaResultUiModel(
-		isPrizeReward = isPrizeReward,
-		rewardName = rewardName,
-		animationType = when (rank) {
-			// Only ranks 1, 2 and 3 get their own animation. Any other rank, such as 0, negative
-			// or 4, plays Lose. The prize flag is not read here, so the animation and the message
-			// are chosen separately: for example, rank 2 with no prize still plays Second.
-			1 -> DailyGachaSummerweekAnimationType.First
-			2 -> DailyGachaSummerweekAnimationType.Second
-			3 -> DailyGachaSummerweekAnimationType.Third
-			else -> DailyGachaSummerweekAnimationType.Lose
-		},
-	)
+    Box(modifier = Modifier.fillMaxWidth()) {
+        // The card starts 24 below the Box top and the image is 160 tall from the Box top. The 136
+        // of top padding therefore puts the text exactly where the image ends.
+        DailyGachaSummerweekCard(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = animationOverflow),
+            contentTopPadding = cardContentTopPadding,
+            onClose = onClose,
+            onConfirm = onConfirm,
+        ) {
+            Column(
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(2.sdp),
+            ) {
+                Spacer(modifier = Modifier.height(10.sdp))
+                Text(
+                    text = "おめでとうございます！",
+                    style = dailyGachaResultLeadTextStyle(),
+                )
+                // orEmpty is only a fallback: this branch only runs when rewardName is set.
+                Text(
+                    text = model.rewardName.orEmpty(),
+                    style = dailyGachaResultRewardNameTextStyle(),
+                )
+                Text(
+                    text = "プレゼント♡",
+                    style = dailyGachaResultLeadTextStyle(),
+                )
+            }
+        }
+
+        // Drawn after the card so it sits above it in the Box. Changing this order would hide the
+        // animation behind the card background.
+        DailyGachaSummerweekAnimatedImage(
+            modifier = Modifier
+                .align(Alignment.TopCenter)
+                .width(cardWidth)
+                .aspectRatio(DailyGachaSummerweekPrizeImageAspectRatio),
+            resourcePath = model.animationType.resourcePath,
+        )
+    }
+}
+@Composable
+private fun DailyGachaSummerweekLoseModal(
+    onClose: () -> Unit,
+) {
+    val cardWidth = 140.sdp
+
+    Box(
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        // matchParentSize sizes the background to the Column without changing how the Box is
+        // measured.
+        DailyGachaSummerweekBackground(
+            modifier = Modifier
+                .matchParentSize()
+                .clip(RoundedCornerShape(24.sdp)),
+        )
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.sdp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Spacer(modifier = Modifier.height(16.sdp))
+            DailyGachaSummerweekAnimatedImage(
+                modifier = Modifier
+                    .width(cardWidth)
+                    .aspectRatio(DailyGachaSummerweekLoseImageAspectRatio),
+                resourcePath = DailyGachaSummerweekAnimationType.Lose.resourcePath,
+            )
+            Spacer(modifier = Modifier.height(12.dp))
+            Text(
+                text = "またチャレンジしてね♡",
+                style = dailyGachaResultLeadTextStyle(),
+            )
+            Spacer(modifier = Modifier.height(28.sdp))
+            MsOutlinedButton(
+                modifier = Modifier.fillMaxWidth(0.5f),
+                label = "閉じる",
+                labelStyle = dailyGachaResultCloseButtonLabelTextStyle(),
+                theme = dailyGachaResultCloseButtonTheme(),
+                onClick = onClose,
+            )
+        }
+    }
+}
+@Composable
+private fun DailyGachaSummerweekCard(
+    modifier: Modifier = Modifier,
+    contentTopPadding: Dp,
+    onClose: () -> Unit,
+    onConfirm: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    Box(modifier = modifier) {
+        // Same pattern as the lose modal: the background follows the card's measured size, inside
+        // the top padding.
+        DailyGachaSummerweekBackground(
+            modifier = Modifier
+                .matchParentSize()
+                .clip(RoundedCornerShape(24.sdp)),
+        )
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(
+                    color = Color.Transparent,
+                    shape = RoundedCornerShape(16.sdp),
+                )
+                .padding(
+                    start = 16.sdp,
+                    top = contentTopPadding,
+                    end = 16.sdp,
+                    bottom = 16.sdp,
+                ),
+            verticalArrangement = Arrangement.spacedBy(24.sdp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            content()
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(12.sdp),
+                verticalAlignment = Alignment.Top,
+            ) {
+                // Equal weights split the row in half, so both buttons have the same width
+                // whatever their label length.
+                Box(modifier = Modifier.weight(1f)) {
+                    MsOutlinedButton(
+                        modifier = Modifier.fillMaxWidth(),
+                        label = "閉じる",
+                        labelStyle = dailyGachaResultCloseButtonLabelTextStyle(),
+                        theme = dailyGachaResultCloseButtonTheme(),
+                        onClick = onClose,
+                    )
+                }
+                Box(modifier = Modifier.weight(1f)) {
+                    MsFilledButton(
+                        modifier = Modifier.fillMaxWidth(),
+                        label = "確認する",
+                        labelStyle = dailyGachaResultButtonLabelTextStyle(),
+                        theme = dailyGachaResultConfirmButtonTheme(),
+                        onClick = onConfirm,
+                    )
+                }
+            }
+        }
+    }
+}
+@Composable
+private fun DailyGachaSummerweekBackground(
+    modifier: Modifier = Modifier,
+) {
+    AsyncImage(
+        request = ComposableImageRequest(
+            context = LocalPlatformContext.current,
+            uri = Res.getUri("files/bg_modal_gacha_summerweek.webp"),
+        ),
+        contentDescription = null,
+        state = rememberAsyncImageState(
+            options = ImageOptions {
+                // Fixed decode size for the background image. Crop then fills the card's bounds,
+                // whatever its height.
+                size(1170, 2532)
+            },
+        ),
+        modifier = modifier,
+        contentScale = ContentScale.Crop,
+    )
+}
+@Composable
+private fun DailyGachaSummerweekAnimatedImage(
+    modifier: Modifier = Modifier,
+    resourcePath: String,
+) {
+    // Keyed on resourcePath, so a new path resets this to null and does not keep the previous
+    // animation's bytes.
+    val animationBytes = remember(resourcePath) {
+        mutableStateOf<ByteArray?>(null)
+    }
+
+    // Also keyed on the path: a path change cancels the running read and starts a new one.
+    LaunchedEffect(resourcePath) {
+        animationBytes.value = Res.readBytes(resourcePath)
+    }
+
+    Box(modifier = modifier) {
+        // Gets null until the read finishes, then the loaded bytes.
+        TcLottieImage(
+            dataSource = animationBytes.value,
+            modifier = Modifier.matchParentSize(),
+            contentScale = ContentScale.Fit,
+            iterations = 1,
+        )
+    }
+}
+@Composable
+private fun dailyGachaResultLeadTextStyle(): TextStyle {
+    val fontFamily = MsAppTheme.typography.customFont.mplusRounded1c
+    val fontSize = MsAppTheme.typography.fontSize.medium
+
+    return defaultTcTextStyle(
+        color = DailyGachaSummerweekBlue,
+        fontSize = fontSize,
+        fontWeight = FontWeight(800),
+        fontFamily = fontFamily,
+        letterSpacing = 1.4.ssp,
+        textAlign = TextAlign.Center,
+    )
+}
+@Composable
+private fun dailyGachaResultRewardNameTextStyle(): TextStyle {
+    val fontFamily = MsAppTheme.typography.customFont.mplusRounded1cBlack
+    val fontSize = MsAppTheme.typography.fontSize.large2
+
+    return defaultTcTextStyle(
+        color = DailyGachaSummerweekBlue,
+        fontSize = fontSize,
+        fontWeight = FontWeight.Normal,
+        fontFamily = fontFamily,
+        letterSpacing = 1.8.ssp,
+        textAlign = TextAlign.Center,
+        lineHeight = 25.2.ssp,
+    )
+}
+@Composable
+private fun dailyGachaResultConfirmButtonTheme(): TcButtonTheme.Primary {
+    return TcButtonTheme.Primary(
+        defaultBackgroundColor = DailyGachaSummerweekBlue,
+        defaultColor = Color.White,
+        disabledBackgroundColor = DailyGachaSummerweekBlue.copy(alpha = 0.4f),
+        disabledColor = Color.White,
+        hoveredBackgroundColor = DailyGachaSummerweekBlue,
+        hoveredColor = Color.White,
+        pressedBackgroundColor = DailyGachaSummerweekBlue,
+        pressedColor = Color.White,
+        focusedBackgroundColor = DailyGachaSummerweekBlue,
+        focusedColor = Color.White,
+    )
+}
+@Composable
+private fun dailyGachaResultCloseButtonTheme(): TcButtonTheme.Outlined {
+    return TcButtonTheme.Outlined(
+        defaultBackgroundColor = Color.White,
+        defaultColor = Color.Black,
+        disabledBackgroundColor = Color.White.copy(alpha = 0.6f),
+        disabledColor = Color.Black.copy(alpha = 0.6f),
+        hoveredBackgroundColor = Color.White,
+        hoveredColor = Color.Black,
+        pressedBackgroundColor = Color.White,
+        pressedColor = Color.Black,
+        focusedBackgroundColor = Color.White,
+        focusedColor = Color.Black,
+        defaultBorderColor = Color.Transparent,
+        disabledBorderColor = Color.Transparent,
+        hoveredBorderColor = Color.Transparent,
+        pressedBorderColor = Color.Transparent,
+        focusedBorderColor = Color.Transparent,
+    )
+}
+@Composable
+private fun dailyGachaResultCloseButtonLabelTextStyle(): TextStyle =
+    defaultTcTextStyle(
+        color = Color.Black,
+        fontSize = MsAppTheme.typography.fontSize.medium,
+        fontWeight = FontWeight(800),
+        fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
+        letterSpacing = 0.56.ssp,
+        textAlign = TextAlign.Center,
+        lineHeight = MsAppTheme.typography.fontSize.medium,
+    )
+/**
+ * Same as the close label except for the colour, so both buttons keep matching text metrics.
+ */
+@Composable
+private fun dailyGachaResultButtonLabelTextStyle(): TextStyle =
+    dailyGachaResultCloseButtonLabelTextStyle().copy(
+        color = Color.White,
+    )
+/**
+ * A null receiver maps to the Lose animation and no reward name, so it shows the lose modal.
+ */
+private fun TcGachaReward?.toDailyGachaResultUiModel(): DailyGachaResultUiModel {
+    val animationType = when (this?.rank) {
+        TcGachaRewardRank.FIRST -> DailyGachaSummerweekAnimationType.First
+        TcGachaRewardRank.SECOND -> DailyGachaSummerweekAnimationType.Second
+        TcGachaRewardRank.THIRD -> DailyGachaSummerweekAnimationType.Third
+        else -> DailyGachaSummerweekAnimationType.Lose
+    }
+    // Whether the prize modal shows depends only on this name, not on rank. A Coupon or Point with
+    // no matching rank still gets the prize modal, but with the Lose animation. A ranked reward of
+    // any other type gets the lose modal.
+    val rewardName = when (this) {
+        is TcGachaReward.Coupon -> couponName?.takeIf(String::isNotBlank) ?: "クーポン"
+        is TcGachaReward.Point -> "${withThousandsSeparator(acquiredPoints)}ポイント"
+        else -> null
+    }
+
+    return DailyGachaResultUiModel(
+        isPrizeReward = rewardName != null,
+        rewardName = rewardName,
+        animationType = animationType,
+    )
+}
+/**
+ * Reverses the digits, groups them in threes from the low end, then reverses back. For example,
+ * 1234567 becomes "7654321", then "765,432,1", and finally "1,234,567". Values under 1000 come
+ * back unchanged.
+ */
+private fun withThousandsSeparator(value: Int): String {
+    return value.toString()
+        .reversed()
+        .chunked(3)
+        .joinToString(",")
+        .reversed()
+}
 
 /**
  * Holds only what the screen reads, so the view never touches the reward entity directly.

@@ -24,7 +24,7 @@ import com.fleeksoft.ksoup.nodes.TextNode
 import com.melravel.libs.ui.component.image.TcImage
 import com.melravel.libs.ui.constants.TcLinkType
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -72,12 +72,12 @@ private fun RenderBlocks(
 			is TextNode -> {
 				// Whitespace-only nodes, such as newlines between block tags, are skipped so they
 				// don't create empty rows.
-				if (!node.isBlank) {
+				if (!node.isBlank()) {
 					Text(
 						text = node.text(),
 						modifier = Modifier
 							.fillMaxWidth()
-							.padding(horizontal = getSdp(24)),
+							.padding(horizontal = 24.sdp),
 						style = style,
 					)
 				}
@@ -124,8 +124,8 @@ private fun RenderElement(
 		
 		"br" -> {
 			// A standalone `br` takes one line height of the style; a line height of 20 gives
-			// `getSdp(20)`.
-			Spacer(modifier = Modifier.height(getSdp(style.lineHeight.value)))
+			// `20.sdp`.
+			Spacer(modifier = Modifier.height(style.lineHeight.value.sdp))
 		}
 		
 		"div", "li", "ul" -> {
@@ -179,7 +179,7 @@ private fun RenderAnchor(
 	// The single-Text path needs both inline-only children and at least one non-blank direct text
 	// node. An anchor wrapping only tags, for example `<a><b>x</b></a>`, falls through to the Box
 	// path.
-	if (allChildrenInline && element.childNodes().any { it is TextNode && !it.isBlank }) {
+	if (allChildrenInline && element.childNodes().any { it is TextNode && !it.isBlank() }) {
 		val annotated = buildAnnotatedString {
 			withStyle(
 				SpanStyle(textDecoration = TextDecoration.Underline),
@@ -193,7 +193,7 @@ private fun RenderAnchor(
 			text = annotated,
 			modifier = Modifier
 				.fillMaxWidth()
-				.padding(horizontal = getSdp(24))
+				.padding(horizontal = 24.sdp)
 				.tcClickable(onClick = {
 					onClickLink(linkType)
 				}),
@@ -256,7 +256,7 @@ private fun RenderParagraph(
 			text = annotated,
 			modifier = Modifier
 				.fillMaxWidth()
-				.padding(horizontal = getSdp(24)),
+				.padding(horizontal = 24.sdp),
 			style = style,
 		)
 	}
@@ -277,7 +277,7 @@ private fun AnnotatedString.Builder.appendInline(
 	nodes.forEach { node ->
 		when (node) {
 			is TextNode -> {
-				if (!node.isBlank) append(node.text())
+				if (!node.isBlank()) append(node.text())
 			}
 			
 			is Element -> {

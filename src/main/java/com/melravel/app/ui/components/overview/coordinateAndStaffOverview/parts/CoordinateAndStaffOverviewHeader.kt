@@ -83,7 +83,7 @@ fun FindCoordinateHeader(
             // The filter buttons call the overview component, not the page component, so the
             // sheets open at overview level.
             MsFilterButton(
-                text = "ブランド",
+                label = "ブランド",
                 onClick = { component.onOpenCoordinateBrandSheet() },
             )
 
@@ -130,12 +130,12 @@ fun FindStaffHeader(
             verticalAlignment = Alignment.Top
         ) {
             MsFilterButton(
-                text = "ブランド",
+                label = "ブランド",
                 onClick = { component.onOpenStaffBrandSheet() },
             )
 
             MsFilterButton(
-                text = "身長",
+                label = "身長",
                 onClick = { component.onOpenStaffHeightSheet() },
             )
         }
@@ -166,7 +166,7 @@ fun FindStaffHeader(
             ) {
                 TcIcon(
                     modifier = Modifier.size(24.sdp),
-                    source = MsIcons.Arrow.Turn.Black,
+                    icon = MsIcons.Arrow.Turn.Black,
                 )
                 // The label follows pageComponent.currentSortKey, which is read outside the
                 // collected state.
@@ -178,7 +178,7 @@ fun FindStaffHeader(
                         fontWeight = FontWeight(400),
                         fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
                         letterSpacing = 0.48.sp,
-                        fontSizeValue = 16.8.ssp,
+                        lineHeight = 16.8.ssp,
                         textAlign = TextAlign.Center,
                     )
                 )
@@ -202,14 +202,14 @@ private fun ColumnScope.CoordinateRankingTagRow(
     if (tags.isEmpty()) return
 
     MsBubble(
-        bubbleRadius = 12.sdp,
+        cornerRadius = 12.sdp,
         arrowHeight = 10.sdp,
         arrowWidth = 6.sdp,
-        arrowRadiusRatio = 0.067f,
+        arrowPosition = 0.067f,
         startPadding = 0.sdp,
         endPadding = 0.sdp,
-        leftTopPadding = 8.sdp,
-        rightTopPadding = 8.sdp
+        topPadding = 8.sdp,
+        bottomPadding = 8.sdp
     ) {
 
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
@@ -251,7 +251,7 @@ private fun SearchResultCount(modifier: Modifier = Modifier, count: Int) {
             fontSize = MsAppTheme.typography.fontSize.small4,
             fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
             letterSpacing = 0.4.sp,
-            fontSizeValue = 14.ssp
+            lineHeight = 14.ssp
         )
         Text(
             text = "検索結果", style = sameStyle
@@ -270,7 +270,7 @@ private fun SearchResultCount(modifier: Modifier = Modifier, count: Int) {
                 color = MsAppTheme.colors.primitive.primary,
                 fontSize = MsAppTheme.typography.fontSize.small3,
                 fontFamily = MsAppTheme.typography.customFont.jostRegular,
-                fontSizeValue = 7.8.ssp,
+                lineHeight = 7.8.ssp,
                 lineHeightStyle = LineHeightStyle(
                     alignment = LineHeightStyle.Alignment.Bottom,
                     trim = LineHeightStyle.Trim.None

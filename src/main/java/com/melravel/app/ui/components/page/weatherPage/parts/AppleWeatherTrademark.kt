@@ -56,10 +56,10 @@ fun AppleWeatherTrademark(
             // Fit scales the logo to lie wholly inside the slot with its aspect ratio kept,
             // without cropping.
             TcImage(
-                src = "https://weatherkit.apple.com/assets/branding/en/Apple_Weather_blk_en_3X_090122.png",
+                url = "https://weatherkit.apple.com/assets/branding/en/Apple_Weather_blk_en_3X_090122.png",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Fit,
-                isSvg = true
+                enableFadeIn = true
             )
         }
 
@@ -79,16 +79,16 @@ fun AppleWeatherTrademark(
 
         TcTextLink(
             text = "Other data sources",
-            url  = MsUrls.Other.AppleWeatherKit.url,
-            color = MsAppTheme.colors.primitive.textSecondary,
-            style = defaultTcTextStyle(
+            link  = MsUrls.Other.AppleWeatherKit.url,
+            textColor = MsAppTheme.colors.primitive.textSecondary,
+            textStyle = defaultTcTextStyle(
                 color = MsAppTheme.colors.primitive.black,
                 fontSize = MsAppTheme.typography.fontSize.small4,
                 fontWeight = FontWeight(400),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 lineHeight = 13.ssp
             ),
-            onLink = { link: String? ->
+            onClick = { link: String? ->
                 // Links open in the in-app browser
                 if (link != null) {
                     // A null link is dropped, so onLink only ever receives a non-null URL.

@@ -39,7 +39,7 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.component.image.TcAnimatedImageBox
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 import org.jetbrains.compose.resources.painterResource
@@ -64,7 +64,7 @@ fun TodayWeatherSummary(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(getSdp(562)),
+            .height(562.sdp),
         contentAlignment = Alignment.TopStart
     ) {
         Image(
@@ -131,7 +131,7 @@ private fun WeatherSummaryHeader(
     ) {
         Row(
             modifier = Modifier
-                .height(getSdp(66))
+                .height(66.sdp)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
@@ -164,11 +164,11 @@ private fun WeatherSummaryHeader(
 @Composable
 private fun WeatherSummaryTitle(contentColor: Color) {
     Image(
-        painter = vectorResource(Res.drawable.img_title_mash_weather),
+        imageVector = vectorResource(Res.drawable.img_title_mash_weather),
         contentDescription = "ACME FORECAST",
         modifier = Modifier
             .fillMaxHeight()
-            .width(getSdp(210)),
+            .width(210.sdp),
         colorFilter = ColorFilter.tint(contentColor)
     )
 }
@@ -206,7 +206,7 @@ fun WeatherSummaryDetails(weatherDetail: MsWeatherDetailDisplay, contentColor: C
             icon = SummaryDetailIconSpec.Ms(
                 icon = weatherDetail.windSpeedIcon
             ),
-            size = getSdp(40)
+            size = 40.sdp
         ),
         SummaryDetailItem(
             label = SummaryLabelItem(
@@ -268,15 +268,15 @@ private fun WeatherSummaryAreaSettingButton(
 ) {
     val rotationDegrees = rememberSteppedRotation()
     TcIcon(
-        modifier = modifier.size(getSdp(32))
-            .tcClickable(onClicked = onClick)
+        modifier = modifier.size(32.sdp)
+            .tcClickable(onClick = onClick)
             .graphicsLayer {
                 // The rotation is applied in the layer, after size and click handling. It turns
                 // only the drawing and leaves the 32 sdp touch area and layout unchanged.
                 rotationZ = rotationDegrees
             },
-        src = MsIcons.Gear,
-        tinColor = contentColor,
+        icon = MsIcons.Gear,
+        tint = contentColor,
     )
 }
 
@@ -323,11 +323,11 @@ private fun WeatherSummaryAreaChangeLabel(modifier: Modifier = Modifier, content
     // Padding comes after the width, so the end gap is taken out of the 64 sdp instead of being
     // added to it.
     Image(
-        painter = vectorResource(Res.drawable.img_title_area_change),
+        imageVector = vectorResource(Res.drawable.img_title_area_change),
         contentDescription = "エリア変更",
         modifier = modifier
-            .height(getSdp(40))
-            .width(getSdp(64))
+            .height(40.sdp)
+            .width(64.sdp)
             .padding(end = MsAppTheme.spaces.space2),
         colorFilter = ColorFilter.tint(contentColor)
     )
@@ -408,7 +408,7 @@ private fun WeatherSummaryAnimation(gifFileName: String) {
     ) {
         val animatedImageModifier = Modifier.size(160.dp)
         TcAnimatedImageBox(
-            src = gifUri,
+            url = gifUri,
             modifier = animatedImageModifier
         )
     }
@@ -473,7 +473,7 @@ private fun WeatherSummaryTemperature(
             // The minimum sits in a fixed 65 sdp box centred within its half. A one-digit or minus
             // value therefore keeps the same distance from the slash as a two-digit one.
             Row(
-                modifier = Modifier.width(getSdp(65)),
+                modifier = Modifier.width(65.sdp),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Bottom
             ) {
@@ -510,7 +510,7 @@ private fun SummaryDetailIcon(spec: SummaryDetailIconSpec, size: Dp) {
     when (spec) {
         is SummaryDetailIconSpec.Vector -> {
             Image(
-                painter = vectorResource(spec.resource),
+                imageVector = vectorResource(spec.resource),
                 contentDescription = spec.contentDescription,
                 modifier = Modifier.size(size)
             )
@@ -519,7 +519,7 @@ private fun SummaryDetailIcon(spec: SummaryDetailIconSpec, size: Dp) {
         is SummaryDetailIconSpec.Ms -> {
             TcIcon(
                 modifier = Modifier.size(size),
-                src = spec.icon
+                icon = spec.icon
             )
         }
     }

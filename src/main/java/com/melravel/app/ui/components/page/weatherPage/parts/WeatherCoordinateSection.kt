@@ -119,7 +119,7 @@ fun WeatherCoordinateSection(
             // restores its own row position.
             val state = rememberSaveableLazyListState(lastListKey)
             Box(modifier = Modifier.fillMaxWidth()) {
-                TcLazyRow(state = state) {
+                TcLazyRow(listState = state) {
                     item {
 
                     }
@@ -145,11 +145,11 @@ fun WeatherCoordinateSection(
                                     MsCoordinateCard(
                                         coordinate = coordinate,
                                         isFavorite = coordinate.favoriteState.value,
-                                        onFavoriteClick = { component.onCoordinateFavoriteClicked(coordinate.coordinateCode) },
-                                        sourceRouteKey = "${component.screenUniqueKey}_coordinate_${coordinate.coordinateCode}",
+                                        onFavoriteClicked = { component.onCoordinateFavoriteClicked(coordinate.coordinateCode) },
+                                        uniqueCoordinateTransitionKey = "${component.screenUniqueKey}_coordinate_${coordinate.coordinateCode}",
                                         sharedTransitionScope = sharedScope,
                                         animatedVisibilityScope = animatedScope,
-                                        onClick = component::onCoordinateClicked)
+                                        onCoordinateDetailClicked = component::onCoordinateClicked)
                                 }
                             }
                         }

@@ -91,7 +91,7 @@ internal fun WeatherRecommendSection(
 
                 // 추천 상품 가로 스크롤
                 Box(modifier = Modifier.fillMaxWidth()) {
-                    TcLazyRow(state = listState) {
+                    TcLazyRow(listState = listState) {
                         // The leading spacer is a list item rather than row padding, so it scrolls
                         // away with the cards.
                         item {
@@ -101,7 +101,7 @@ internal fun WeatherRecommendSection(
                         // keeps roughly the same length when data replaces it.
                         if (isExtrasLoading) {
                             items(10) {
-                                MsRecommendProductCardLoading()
+                                ComposableSingletonsWeatherRecommendSectionKt.lambda_184455679(this, it)
                             }
                         } else {
                             // Only reached when not loading, so the guard above means products is
@@ -124,18 +124,18 @@ internal fun WeatherRecommendSection(
                                         // product shown on another screen or twice in this row
                                         // gets its own key.
                                         MsRecommendProductCard(
-                                            transitionKey = product.uniqueTransitionKey(component.screenUniqueKey, index),
+                                            animationKey = product.uniqueTransitionKey(component.screenUniqueKey, index),
                                             productId = product.productId,
-                                            itemTitle = product.itemTitle,
+                                            productName = product.itemTitle,
                                             isFavorite = product.isFavorite,
-                                            itemPrice = product.itemPrice,
-                                            itemShopName = product.itemShopName,
-                                            itemImageUrl = product.itemImageUrl,
-                                            itemSpecialPrice = product.itemSpecialPrice,
-                                            itemPriceOffRate = product.itemPriceOffRate,
+                                            price = product.itemPrice,
+                                            shopName = product.itemShopName,
+                                            productImageUrl = product.itemImageUrl,
+                                            discountedPrice = product.itemSpecialPrice,
+                                            discountRatio = product.itemPriceOffRate,
                                             isSoldOut = product.isSoldOut,
-                                            onCardClicked = component::onProductClicked,
-                                            onFavoriteClick = {
+                                            onProductClicked = component::onProductClicked,
+                                            onFavoriteToggle = {
                                                 component.onFavoriteToggle(product.productId)
                                             },
                                             saleText = product.saleText,

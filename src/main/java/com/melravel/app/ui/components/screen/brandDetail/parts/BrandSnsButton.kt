@@ -33,8 +33,8 @@ import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.app.ui.common.image.MsCircleImage
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -92,8 +92,8 @@ private fun FashionBrandSnsButtons(
     ) {
         snsItems.forEachIndexed { index, snsItem ->
             MsSnsCircularButton(
-                snsIcon = snsItem.snsType.toMsIcon(),
-                onSnsButtonClick = {
+                icon = snsItem.snsType.toMsIcon(),
+                onClick = {
                     if (snsItem.linkUrl.isNotBlank()) {
                         // A blank URL (empty or whitespace only) makes the click a no-op.
                         onSnsClick(snsItem.linkUrl)
@@ -152,8 +152,8 @@ private fun BeautyBrandSnsButtons(
                 snsButtonSizes[snsItem.snsType] = coordinates.size.toSize()
             }
             MsSnsCircularButton(
-                snsIcon = snsIcon,
-                onSnsButtonClick = {
+                icon = snsIcon,
+                onClick = {
                     // 선택한 SNS 와 하위 브랜드를 기억해 다이얼로그 표시
                     selectedBeautySns = snsItem.snsType
                     snsDialogChildBrands = snsItem.childBrands
@@ -175,11 +175,11 @@ private fun BeautyBrandSnsButtons(
         // 버튼 좌측 하단을 다이얼로그 기준점으로 사용
         val anchorPoint = Offset(buttonPos.x, buttonPos.y + buttonSize.height)
         MsBubbleDialog(
-            show = true,
-            anchorPoint = anchorPoint,
-            targetSize = buttonSize,
-            maxHeightRatio = 0.5f,
-            onDismissed = { selectedBeautySns = null },
+            isVisible = true,
+            anchorOffset = anchorPoint,
+            anchorSize = buttonSize,
+            arrowPosition = 0.5f,
+            onDismiss = { selectedBeautySns = null },
         ) {
             BeautySnsDialogContent(
                 childBrands = snsDialogChildBrands,
@@ -254,9 +254,9 @@ private fun SnsDialogBrandItem(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         MsCircleImage(
-            imageUrl = imageUrl,
-            imageSize = 60.getSdp(),
-            padding = MsAppTheme.spaces.space3,
+            url = imageUrl,
+            size = 60.sdp,
+            innerPadding = MsAppTheme.spaces.space3,
         )
         Text(
             text = brandName,
@@ -264,9 +264,9 @@ private fun SnsDialogBrandItem(
                 color = MsAppTheme.colors.primitive.primary,
                 fontSize = MsAppTheme.typography.fontSize.small4,
                 fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
-                letterSpacing = 0.4.getSsp(),
+                letterSpacing = 0.4.ssp,
                 textAlign = TextAlign.Center,
-                lineHeight = 14.getSsp(),
+                lineHeight = 14.ssp,
             ),
         )
     }

@@ -43,7 +43,7 @@ fun ItemsWornSection(
     screenUniqueKey: String,
     products: List<MsProduct>,
     coordinateBrandName: String,
-    onProductClicked: (itemCode: String, imageUrl: String?, originKey: String) -> Unit,
+    onProductClicked: (itemCode: String, imageUrl: String, originKey: String) -> Unit,
     sharedTransitionScope: SharedTransitionScope?,
     animatedVisibilityScope: AnimatedVisibilityScope?,
     onFavoriteToggle: (String) -> Unit,
@@ -78,7 +78,7 @@ private fun ItemWornCard(
     animationKey: String,
     product: MsProduct,
     coordinateBrandName: String,
-    onProductClicked: (itemCode: String, imageUrl: String?, originKey: String) -> Unit,
+    onProductClicked: (itemCode: String, imageUrl: String, originKey: String) -> Unit,
     sharedTransitionScope: SharedTransitionScope?,
     animatedVisibilityScope: AnimatedVisibilityScope?,
     onFavoriteToggle: (String) -> Unit,
@@ -157,14 +157,14 @@ private fun ItemWornImageWithFavorite(
         TransitionableImageOrFallback(
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope,
-            animationKey = animationKey,
-            imageUrl = product.productImageUrl,
+            key = animationKey,
+            url = product.productImageUrl,
             modifier = Modifier
                 .width(114.sdp)
                 .aspectRatio(0.75f)
                 .clip(leftRoundedShape)
                 .cacheTransitionImageBounds(animationKey),
-            shape = leftRoundedShape,
+            transitionClipShape = leftRoundedShape,
             contentScale = ContentScale.Fit,
         )
 
@@ -178,8 +178,8 @@ private fun ItemWornImageWithFavorite(
             // The checked state always comes from product.isFavorite; the toggle only reports the
             // itemCode. The icon changes only after the caller supplies updated products.
             MsFavoriteToggleButton(
-                checked = isFavorite,
-                onClicked = { onFavoriteToggle() },
+                isFavorite = isFavorite,
+                onToggle = { onFavoriteToggle() },
             )
         }
 
@@ -239,20 +239,20 @@ private fun RowScope.ItemWornProductInfo(
         Spacer(modifier = Modifier.height(MsAppTheme.spaces.space2))
 
         ColorAndSizeLabel(
-            color = product.colorName,
-            size = product.sizeName,
+            colorText = product.colorName,
+            sizeText = product.sizeName,
             fontSize = MsAppTheme.typography.fontSize.small2,
-            sectionHeight = 16.8.ssp,
-            dividerHeight = 0.48.ssp,
+            lineHeight = 16.8.ssp,
+            letterSpacing = 0.48.ssp,
         )
 
         Spacer(modifier = Modifier.height(MsAppTheme.spaces.space3))
         PriceLabel(
-            displayPrice = product.displayPrice,
-            priceFontSize = MsAppTheme.typography.fontSize.large1,
-            priceHeight = 16.0.ssp,
-            originalPriceFontSize = MsAppTheme.typography.fontSize.small5,
-            originalPriceHeight = 9.0.ssp
+            price = product.displayPrice,
+            fontSize = MsAppTheme.typography.fontSize.large1,
+            lineHeight = 16.0.ssp,
+            subFontSize = MsAppTheme.typography.fontSize.small5,
+            subLineHeight = 9.0.ssp
         )
     }
 }

@@ -32,26 +32,26 @@ fun ColumnScope.OtherCoordinateSection(
     sectionData: List<MsCoordinate.ExView>,
     staffCode: String,
     screenUniqueKey: String,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?
 ) {
     // Shows at most six items, three per row, so two rows at most. Prefixing image keys with
     // screenUniqueKey keeps them distinct when one coordinate appears on several screens.
     TcGridColumn(
-        itemSpacing = Arrangement.spacedBy(MsAppTheme.spaces.space3),
-        rowSpacing = Arrangement.spacedBy(MsAppTheme.spaces.space3),
-        itemList = sectionData.take(6),
-        columnCount = 3,
-        itemContent = { _, item ->
+        horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
+        verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
+        items = sectionData.take(6),
+        columns = 3,
+        content = { _, item ->
             MsCoordinateCardImageOnly(
                 coordinate = item,
-                imageSharedElementKey = "${screenUniqueKey}_coordinate_${item.coordinateCode}",
+                uniqueCoordinateTransitionKey = "${screenUniqueKey}_coordinate_${item.coordinateCode}",
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
-                imageWidth = 114.sdp,
-                imageHeight = 152.sdp,
-                onFavoriteClick = { component.onOtherCoordinateFavoriteClicked(it) },
-                onPressTr = component::onStaffOtherCoordinateClicked
+                width = 114.sdp,
+                height = 152.sdp,
+                onFavoriteClicked = { component.onOtherCoordinateFavoriteClicked(it) },
+                onCoordinateClicked = component::onStaffOtherCoordinateClicked
             )
         }
     )

@@ -111,9 +111,9 @@ fun TopImageCarouselSection(
 
         // One page per URL, with no looping and no automatic scrolling.
         val carouselState = rememberTcPagerState(
-            pageCount = topImageUrlList.size,
-            infiniteLoop = false,
-            autoScroll = false,
+            size = topImageUrlList.size,
+            canLoop = false,
+            canAutoPaging = false,
         )
 
         // Keyed on currentPage, so this runs once for page 0 on first composition and again on
@@ -131,7 +131,7 @@ fun TopImageCarouselSection(
                 .tcClickable {
                     isEnableShowItemButton.value = !isEnableShowItemButton.value
                 },
-            state = carouselState,
+            pagerState = carouselState,
             indicator = { currentIndex, pageSize ->
                 Box(
                     modifier = if (nonImageAlpha < 1f) Modifier.alpha(nonImageAlpha) else Modifier
@@ -139,12 +139,12 @@ fun TopImageCarouselSection(
                     TcPagerIndicator(
                         currentIndex = currentIndex,
                         contentPadding = PaddingValues(vertical = MsAppTheme.spaces.space6),
-                        pageSize = pageSize,
+                        size = pageSize,
                         type = TcIndicatorType.Scale(
-                            activeColor = MsAppTheme.colors.primitive.charcoal600,
+                            color = MsAppTheme.colors.primitive.charcoal600,
                             4.sdp,
                             5f,
-                            animation = Tween.default()
+                            animationSpec = Tween.default()
                         )
                     ) {}
                 }
@@ -219,16 +219,16 @@ private fun CarouselImagePage(
         // and its load running while it is invisible.
         val primaryImageAlpha = if (actualIndex == 0 && hideTransitionSourceImage) 0f else 1f
         MsImage(
-            imageUrl = imageUrl,
+            url = imageUrl,
             modifier = Modifier
                 .graphicsLayer {
                     alpha = primaryImageAlpha
                 }
                 .fillMaxSize(),
-            onLoadSuccess = primaryImageSettledCallback,
-            onLoadFailure = primaryImageSettledCallback,
+            onSuccess = primaryImageSettledCallback,
+            onError = primaryImageSettledCallback,
             contentScale = ContentScale.Crop,
-            crossfade = false,
+            enableFadeIn = false,
             backgroundColor = Color.Transparent,
         )
         // This copy is invisible (alpha 0) and only anchors the shared-element transition; the
@@ -242,14 +242,14 @@ private fun CarouselImagePage(
             } else {
                 null
             },
-            transitionKey = if (actualIndex == 0) screenUniqueKey else "$screenUniqueKey-$index",
-            imageUrl = imageUrl,
+            key = if (actualIndex == 0) screenUniqueKey else "$screenUniqueKey-$index",
+            url = imageUrl,
             modifier = Modifier
                 .fillMaxSize()
                 .alpha(0f),
-            shape = MsAppTheme.shapes.small,
+            transitionClipShape = MsAppTheme.shapes.small,
             contentScale = ContentScale.Crop,
-            sharedElementContentScale = ContentScale.Crop,
+            fallbackContentScale = ContentScale.Crop,
         )
         // This empty Box is drawn last, so sharedImageGestureModifier covers the whole page above
         // both image layers.
@@ -303,7 +303,7 @@ private fun ItemTagOverlay(
                 modifier = Modifier
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(start = MsAppTheme.spaces.space6),
-                state = itemTagScrollState
+                scrollState = itemTagScrollState
 
             ) {
                 // The key joins screenUniqueKey, itemCode and the list position, so two tags with
@@ -364,8 +364,8 @@ private fun CarouselActionButtons(
         )
     ) {
         MsShirtToggleButton(
-            isSelected = isEnableShowItemButton,
-            onClick = { onToggleItemButton() }
+            isPushed = isEnableShowItemButton,
+            onToggle = { onToggleItemButton() }
         )
     }
 
@@ -381,8 +381,8 @@ private fun CarouselActionButtons(
     ) {
         // The favorite state is owned by the caller; this button only reports the click.
         MsFavoriteToggleButton(
-            isSelected = isFavoriteCoordinate,
-            onClick = { onFavoriteClicked() }
+            isFavorite = isFavoriteCoordinate,
+            onToggle = { onFavoriteClicked() }
         )
     }
 }
@@ -419,13 +419,13 @@ private fun CoordinateItemTag(
     // argument passed on click is the shared-transition key.
     TcCard(
         modifier = Modifier
-            .width(size = 112.dp)
+            .width(112.dp)
             .wrapContentHeight()
             .msShadow(
-                shadowColor = MsAppTheme.colors.primitive.white
+                backgroundColor = MsAppTheme.colors.primitive.white
             ),
-        padding = PaddingValues(0.dp),
-        enabled = true,
+        contentPadding = PaddingValues(0.dp),
+        clickable = true,
         onClick = { onProductClicked(product.itemCode, product.productImageUrl, animationKey) },
     ) {
         Row(
@@ -440,20 +440,19 @@ private fun CoordinateItemTag(
             TransitionableImageOrFallback(
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
-                transitionKey = animationKey,
-                imageUrl = product.productImageUrl,
-                modifier = cacheTransitionImageBounds(
-                    modifier = tagImageModifier,
-                    transitionKey = animationKey,
+                key = animationKey,
+                url = product.productImageUrl,
+                modifier = tagImageModifier.cacheTransitionImageBounds(
+                    key = animationKey,
                 ),
-                fallbackModifier = cacheTransitionImageBounds(
-                    modifier = Modifier
+                fallbackModifier = Modifier
                     .width(36.dp)
                     .aspectRatio(0.75f)
-                        .then(Modifier.clip(tagImageShape)),
-                    transitionKey = animationKey,
+                        .then(Modifier.clip(tagImageShape))
+                    .cacheTransitionImageBounds(
+                    key = animationKey,
                 ),
-                shape = tagImageShape,
+                transitionClipShape = tagImageShape,
                 contentScale = ContentScale.Crop,
             )
 
@@ -473,7 +472,7 @@ private fun CoordinateItemTag(
                 Text(
                     text = coordinateBrandName,
                     style = defaultTcTextStyle(
-                        font = MsAppTheme.typography.customFont.poppinsRegular,
+                        fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
                         color = MsAppTheme.colors.primitive.textPrimary,
                         fontSize = MsAppTheme.typography.fontSize.medium,
                         fontWeight = FontWeight(500),
@@ -488,7 +487,7 @@ private fun CoordinateItemTag(
                 Text(
                     text = product.productName,
                     style = defaultTcTextStyle(
-                        font = MsAppTheme.typography.customFont.notoSansJPRegular,
+                        fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                         color = MsAppTheme.colors.primitive.textPrimary,
                         fontSize = MsAppTheme.typography.fontSize.small4,
                         fontWeight = FontWeight(400),

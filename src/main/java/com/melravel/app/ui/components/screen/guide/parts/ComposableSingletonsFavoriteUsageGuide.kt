@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.melravel.app.ui.common.guide.MsGuideStyle
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 import org.jetbrains.compose.resources.painterResource
 
@@ -68,10 +68,10 @@ internal val accordionContent: @Composable ColumnScope.() -> Unit = {
             contentAlignment = Alignment.BottomCenter,
             modifier = Modifier
                 .fillMaxWidth()
-                .height(getSdp(163))
+                .height(163.sdp)
                 .background(
                     color = MsAppTheme.colors.primitive.linen100,
-                    shape = RoundedCornerShape(getSdp(8)),
+                    shape = RoundedCornerShape(8.sdp),
                 )
         ) {
             val imgItem = Res.drawable.img_about_2
@@ -81,7 +81,7 @@ internal val accordionContent: @Composable ColumnScope.() -> Unit = {
                 painter = painterResource(imgItem),
                 contentDescription = "footer image",
                 modifier = Modifier
-                    .width(getSdp(280)),
+                    .width(280.sdp),
                 contentScale = ContentScale.FillWidth,
             )
         }
@@ -89,36 +89,36 @@ internal val accordionContent: @Composable ColumnScope.() -> Unit = {
         // 1. アイテム
         TitleSection(
             title = "アイテム",
-            description = "気になるアイテムをお気に入り登録すると、値下げや再入荷、残りわずかになったタイミングでお知らせが届きます。",
-            content = itemSection,
+            body = "気になるアイテムをお気に入り登録すると、値下げや再入荷、残りわずかになったタイミングでお知らせが届きます。",
+            imageSection = itemSection,
         )
 
         // 2. コーディネート
         TitleSection(
             title = "コーディネート",
-            description = "気になるコーディネートをお気に入り登録すると、あなたに合ったおすすめ商品が表示されやすくなります。",
-            content = codeSection,
+            body = "気になるコーディネートをお気に入り登録すると、あなたに合ったおすすめ商品が表示されやすくなります。",
+            imageSection = codeSection,
         )
 
         // 3. スタッフ
         TitleSection(
             title = "スタッフ",
-            description = "気になるスタッフをお気に入り登録すると、コーディネートが更新されたときにお知らせが届きます。",
-            content = staffSection,
+            body = "気になるスタッフをお気に入り登録すると、コーディネートが更新されたときにお知らせが届きます。",
+            imageSection = staffSection,
         )
 
         // 4. ショップ
         TitleSection(
             title = "ショップ",
-            description = "よく行く店舗をお気に入り登録すると、イベント情報やお得なお知らせが届きます。",
-            content = shopSection,
+            body = "よく行く店舗をお気に入り登録すると、イベント情報やお得なお知らせが届きます。",
+            imageSection = shopSection,
         )
 
         // 5. ブランド
         TitleSection(
             title = "ブランド",
-            description = "気になるブランドをお気に入り登録すると、イベント情報やお得なお知らせが届きます。",
-            content = brandSection,
+            body = "気になるブランドをお気に入り登録すると、イベント情報やお得なお知らせが届きます。",
+            imageSection = brandSection,
         )
     }
 }

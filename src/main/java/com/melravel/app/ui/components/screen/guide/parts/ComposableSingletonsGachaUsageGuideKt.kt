@@ -110,13 +110,13 @@ internal object ComposableSingletonsGachaUsageGuideKt {
       // built inline.
       TitleSection(
         title = "1. 1日1回チャレンジ",
-        description = "1日1回ガチャを回せます！",
-        content = ComposableSingletonsGachaUsageGuideKt.lambda593547722,
+        body = "1日1回ガチャを回せます！",
+        imageSection = ComposableSingletonsGachaUsageGuideKt.lambda593547722,
       )
       TitleSection(
         title = "2. 連続ログインガチャ",
-        description = "3日間連続でアプリにログインすると、3日目にガチャが回せます！",
-        content = ComposableSingletonsGachaUsageGuideKt.lambda_1483446463,
+        body = "3日間連続でアプリにログインすると、3日目にガチャが回せます！",
+        imageSection = ComposableSingletonsGachaUsageGuideKt.lambda_1483446463,
       )
       Text(
         text = "ガチャ結果はメンバーズページの「ガチャ」ボタン→「ガチャ結果」タブよりご確認いただけます。" +

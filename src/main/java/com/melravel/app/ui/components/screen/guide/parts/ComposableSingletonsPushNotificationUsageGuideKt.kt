@@ -102,19 +102,19 @@ object ComposableSingletonsPushNotificationUsageGuideKt {
                 MsFilledButton(
                     onClick = { openSettings(SettingType.NOTIFICATION) },
                     modifier = Modifier.fillMaxWidth(),
-                    icon = MsIcons.Link.White,
+                    trailingIcon = MsIcons.Link.White,
                     iconSize = 20.dp,
-                    text = "プッシュ通知設定はこちら",
-                    textStyle = defaultTcTextStyle(
+                    label = "プッシュ通知設定はこちら",
+                    labelStyle = defaultTcTextStyle(
                         color = MsAppTheme.colors.primitive.textPrimary,
                         fontSize = MsAppTheme.typography.fontSize.medium,
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                         letterSpacing = 0.56.sp,
                         textAlign = TextAlign.Center,
-                        fontEms = MsAppTheme.typography.fontSize.medium
+                        lineHeight = MsAppTheme.typography.fontSize.medium
                     ),
-                    contentPaddingValues = PaddingValues(
+                    contentPadding = PaddingValues(
                         bottom = 2.sdp
                     )
                 )

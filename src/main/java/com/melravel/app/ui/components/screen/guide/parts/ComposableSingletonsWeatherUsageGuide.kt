@@ -59,10 +59,10 @@ object ComposableSingletonsWeatherUsageGuide {
             // The larger bottom padding (space12 versus space8 on top) leaves extra room below the
             // images.
             FramedAndNormalPhoneImages(
-                frameImg = Res.drawable.img_about_6_1,
-                normalImg = Res.drawable.img_about_6_2,
-                imgHeight = 30.sdp,
-                paddingValues = PaddingValues(
+                framedImage = Res.drawable.img_about_6_1,
+                normalImage = Res.drawable.img_about_6_2,
+                framedClipCornerRadius = 30.sdp,
+                contentPadding = PaddingValues(
                     top = MsAppTheme.spaces.space8,
                     bottom = MsAppTheme.spaces.space12
                 )

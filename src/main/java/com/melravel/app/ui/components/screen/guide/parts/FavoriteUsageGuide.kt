@@ -7,6 +7,6 @@ import com.melravel.app.ui.common.accordion.appGuide.MsAppGuideAccordion
 @Composable
 fun FavoriteUsageGuide() {
     // Title and body come from a separate holder; this only wires them into the accordion.
-    MsAppGuideAccordion(title = ComposableSingletonsFavoriteUsageGuide.favoriteTitleLambda,
-        content = ComposableSingletonsFavoriteUsageGuide.favoriteContentLambda)
+    MsAppGuideAccordion(header = accordionTitle,
+        content = accordionContent)
 }

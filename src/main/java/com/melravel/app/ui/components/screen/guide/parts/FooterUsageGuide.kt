@@ -22,13 +22,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
-
 import com.melravel.app.ui.common.guide.MsGuideStyle
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.utils.layout.responsive.sdp
-
 import org.jetbrains.compose.resources.painterResource
-
 import resources.Res
 import resources.icon_heart_fill_wh
 import resources.icon_home_fill_wh
@@ -42,6 +39,10 @@ import resources.img_about_1_6_1
 import resources.img_about_1_6_2
 import resources.logo_mash_1
 import resources.mypage_outline_fill
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.graphics.ColorFilter
+import com.melravel.app.ui.common.accordion.appGuide.MsAppGuideAccordion
+import org.jetbrains.compose.resources.DrawableResource
 
 /**
  * Declared with a getter, so every read builds a new lambda, while the private parts below are
@@ -53,27 +54,24 @@ val footerMenuTitle: @Composable RowScope.() -> Unit get() = {
         style = MsGuideStyle.titleStyle
     )
 }
-
 /**
  * Theme spacing is read when the lambda runs during composition, not when this top-level value is
  * created.
  */
 private val aboutPhoneImage2: @Composable () -> Unit = {
     FramedPhoneImage(
-        drawable = Res.drawable.img_about_1_2,
-        frameHeight = 40.sdp,
-        frameContainerPadding = PaddingValues(top = MsAppTheme.spaces.space8)
+        image = Res.drawable.img_about_1_2,
+        clipCornerRadius = 40.sdp,
+        contentPadding = PaddingValues(top = MsAppTheme.spaces.space8)
     )
 }
-
 private val aboutPhoneImage3: @Composable () -> Unit = {
     FramedPhoneImage(
-        drawable = Res.drawable.img_about_1_3,
-        frameHeight = 40.sdp,
-        frameContainerPadding = PaddingValues(top = MsAppTheme.spaces.space8)
+        image = Res.drawable.img_about_1_3,
+        clipCornerRadius = 40.sdp,
+        contentPadding = PaddingValues(top = MsAppTheme.spaces.space8)
     )
 }
-
 /**
  * FillHeight scales the image to the fixed 312.sdp height with its aspect ratio kept, so the drawn
  * width follows from that ratio rather than from fillMaxWidth.
@@ -89,7 +87,6 @@ private val brandImage: @Composable () -> Unit = {
         contentScale = ContentScale.FillHeight
     )
 }
-
 private val favoritePanel: @Composable () -> Unit = {
     Column(
         horizontalAlignment = Alignment.Start,
@@ -108,22 +105,20 @@ private val favoritePanel: @Composable () -> Unit = {
         )
     }
 }
-
 private val doublePhoneImages: @Composable () -> Unit = {
     DoublePhoneImages(
-        drawableInside = Res.drawable.img_about_1_6_1,
-        drawableOutside = Res.drawable.img_about_1_6_2,
-        outer = PaddingValues(
+        leftImage = Res.drawable.img_about_1_6_1,
+        rightImage = Res.drawable.img_about_1_6_2,
+        contentPadding = PaddingValues(
             top = MsAppTheme.spaces.space8,
             bottom = MsAppTheme.spaces.space12
         )
     )
 }
-
 /**
  * The spacer sits outside the padded Column, so this gap is not inset by the horizontal padding.
  */
-private val accordionContent : @Composable ColumnScope.() -> Unit = {
+private val footerAccordionContent : @Composable ColumnScope.() -> Unit = {
     Spacer(Modifier.height(MsAppTheme.spaces.space5))
     Column(
         modifier = Modifier.padding(
@@ -132,7 +127,6 @@ private val accordionContent : @Composable ColumnScope.() -> Unit = {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-
 
         // The count of five in this sentence must match the TitleSection entries below; adding or
         // removing a section means updating this text.
@@ -167,38 +161,37 @@ private val accordionContent : @Composable ColumnScope.() -> Unit = {
         // preview.
         TitleSection(
             title = "ホーム",
-            icon = Res.drawable.icon_home_fill_wh,
-            desc = "SNS感覚で画面を縦にスワイプしながらさまざまな特集をご覧いただけます。",
-            bodyContent = aboutPhoneImage2
+            resource = Res.drawable.icon_home_fill_wh,
+            body = "SNS感覚で画面を縦にスワイプしながらさまざまな特集をご覧いただけます。",
+            imageSection = aboutPhoneImage2
         )
-
 
         // The \n in a description forces a line break at that point.
         TitleSection(
             title = "検索・発見",
-            icon = Res.drawable.icon_mash_search_fill,
-            desc = "アプリを使えば使うほどAIが学習し、おすすめの特集があなた好みにパーソナライズされていきます。\n”本当に”ほしい商品が見つかる！",
-            bodyContent = aboutPhoneImage3
+            resource = Res.drawable.icon_mash_search_fill,
+            body = "アプリを使えば使うほどAIが学習し、おすすめの特集があなた好みにパーソナライズされていきます。\n”本当に”ほしい商品が見つかる！",
+            imageSection = aboutPhoneImage3
         )
 
         TitleSection(
             title = "ブランド",
-            icon = Res.drawable.logo_mash_1,
-            desc = "ブランドから商品が探しやすく進化しました。\nお気に入りブランドのランキングや新作商品、コーディネート、特集をまとめてチェック！",
-            bodyContent = brandImage
+            resource = Res.drawable.logo_mash_1,
+            body = "ブランドから商品が探しやすく進化しました。\nお気に入りブランドのランキングや新作商品、コーディネート、特集をまとめてチェック！",
+            imageSection = brandImage
         )
         TitleSection(
             title = "お気に入り",
-            icon = Res.drawable.icon_heart_fill_wh,
-            desc = "アイテムだけでなく、コーディネート、スタッフ、ショップ、ブランドもお気に入りに登録できるようになりました。",
-            bodyContent = favoritePanel
+            resource = Res.drawable.icon_heart_fill_wh,
+            body = "アイテムだけでなく、コーディネート、スタッフ、ショップ、ブランドもお気に入りに登録できるようになりました。",
+            imageSection = favoritePanel
         )
 
         TitleSection(
             title = "メンバーズ",
-            icon = Res.drawable.mypage_outline_fill,
-            desc = "クーポン、ガチャなどの会員限定機能のほか、オリジナル壁紙などのお楽しみコンテンツをメンバーズページに集約！\n天気もこちらからご確認いただけます。",
-            bodyContent = doublePhoneImages
+            resource = Res.drawable.mypage_outline_fill,
+            body = "クーポン、ガチャなどの会員限定機能のほか、オリジナル壁紙などのお楽しみコンテンツをメンバーズページに集約！\n天気もこちらからご確認いただけます。",
+            imageSection = doublePhoneImages
         )
     }
 
@@ -210,14 +203,78 @@ fun FooterUsageGuideSection(
     // not restore the open state after the activity is recreated.
     val expanded = remember { mutableStateOf(false) }
 
-    // This section holds the expansion state, and the accordion only reports taps through
-    // onToggle, which flips the value.
+    // This section holds the initial expansion state; the accordion toggles itself on taps.
     MsAppGuideAccordion(
         header = footerMenuTitle,
-        expanded = expanded.value,
-       onToggle = { expanded.value = !expanded.value },
+        initialExpanded = expanded.value,
         content = {
-            accordionContent()
+            footerAccordionContent()
         },
     )
+}
+
+@Composable
+fun FooterUsageGuide() =
+    MsAppGuideAccordion(
+        header = {},
+        content = {},
+    )
+
+/**
+ * Shows a title row with an optional icon, then the body text, then an optional image slot. A null
+ * resource drops the icon, and a null imageSection adds nothing.
+ */
+@Composable
+fun TitleSection(
+    title: String,
+    resource: DrawableResource? = null,
+    body: String,
+    imageSection: (@Composable () -> Unit)? = null,
+) {
+    Column(
+        modifier = Modifier.padding(top = MsAppTheme.spaces.space10),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Centers the icon vertically against the title. The icon takes 26 sdp of width: 24 sdp
+        // plus 1 sdp of padding on each side.
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // Optional leading icon, tinted with the primary color
+            resource?.also {
+                // With a null contentDescription, accessibility services skip this icon.
+                Image(
+                    modifier =
+                        Modifier
+                            .padding(all = 1.sdp)
+                            .width(24.sdp),
+                    painter = painterResource(it),
+                    colorFilter = ColorFilter.tint(MsAppTheme.colors.primitive.primary),
+                    contentDescription = null,
+                    contentScale = ContentScale.Fit,
+                )
+            }
+            // The start padding applies even without an icon, so the title is always inset by
+            // space1.
+            Text(
+                text = title,
+                modifier = Modifier.padding(start = MsAppTheme.spaces.space1),
+                style =
+                    MsGuideStyle.titleStyle.copy(
+                        fontSize = MsAppTheme.typography.fontSize.medium,
+                    ),
+                textAlign = TextAlign.Start,
+            )
+        }
+        Text(
+            text = body,
+            modifier = Modifier.padding(top = MsAppTheme.spaces.space3),
+            style = MsGuideStyle.bodyStyle,
+            textAlign = TextAlign.Start,
+        )
+        // Invoked last in the Column, so any image appears below the body text.
+        imageSection?.invoke()
+    }
 }

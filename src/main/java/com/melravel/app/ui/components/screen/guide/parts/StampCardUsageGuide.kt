@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
-import com.melravel.app.ui.common.guide.MsAppGuideAccordion
+import com.melravel.app.ui.common.accordion.appGuide.MsAppGuideAccordion
 import com.melravel.app.ui.common.guide.MsGuideStyle
 import com.melravel.app.ui.styles.MsAppTheme
 
@@ -63,8 +63,8 @@ fun StampCardUsageGuide() {
                 // The Box fills the width and centers its content, so the two images stay
                 // horizontally centered while the text above stays start-aligned.
                 DoublePhoneImages(
-                    vector1 = Res.drawable.img_about_4_1,
-                    vector2 = Res.drawable.img_about_4_2
+                    leftImage = Res.drawable.img_about_4_1,
+                    rightImage = Res.drawable.img_about_4_2
                 )
             }
 
@@ -75,7 +75,7 @@ fun StampCardUsageGuide() {
     // Column inside the ColumnScope slot, so its padding and start alignment apply whatever
     // arrangement the accordion's column uses.
     MsAppGuideAccordion(
-        title = appBarTitle,
+        header = appBarTitle,
         content = middleSlot
     )
 }

@@ -122,7 +122,7 @@ class DefaultMyFavoriteBrandComponent(
 
         private fun errorComponent(componentContext: ComponentContext, config: MyFavoriteBrandConfig.Modal.Error): ErrorComponent {
             return DefaultErrorComponent(
-                componentContext = componentContext,
+                context = componentContext,
                 title = config.title,
                 message = config.message,
                 type = config.type,

@@ -29,7 +29,7 @@ interface MyFavoriteBrandComponent {
         : TcGuardComponent<MyFavoriteBrandConfig>(
         {
             // Registers MyFavoriteBrandConfig.Modal as the modal config type for this guard.
-            setModalClass(MyFavoriteBrandConfig.Modal::class)
+            modalClass = MyFavoriteBrandConfig.Modal::class
         }
     ), UI, State, Modal {
         @Composable

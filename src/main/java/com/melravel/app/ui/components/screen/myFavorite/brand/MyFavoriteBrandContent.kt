@@ -39,20 +39,18 @@ fun MyFavoriteBrandContent(
     val coroutineScope = rememberCoroutineScope()
     val hazeState = rememberHazeState()
 
-    com.melravel.libs.ui.navigation.utils.ChildSlot {
-
-    }
+    ChildSlot(component.modalSlot) { modalChildContent(it) }
 
     TcScaffold(
-        topBar = { },
-        bottomBar = { paddingValues, _ ->
+        header = { _, _ -> },
+        footer = { paddingValues, _ ->
             TcContent(
-                tcState = state,
+                state = state,
             ) {
                 // The footer find button appears only for a non-empty stable list. An empty list
                 // shows its own find button inside the content, so the two never appear together.
                 render<MyFavoriteBrandState.Stable> {
-                    if (brands.isNotEmpty()) {
+                    if (it.brands.isNotEmpty()) {
                         // 브랜드 검색 버튼을 표시합니다.
                         ShowBrandListButton(paddingValues, component::onFindBrandClicked)
                     }
@@ -67,7 +65,7 @@ fun MyFavoriteBrandContent(
                 contentAlignment = Alignment.TopCenter,
             ) {
                 TcContent(
-                    context = state,
+                    state = state,
                     component = component
                 ) {
                     // Error events are one-off and go to the component with their exception. They
@@ -83,8 +81,8 @@ fun MyFavoriteBrandContent(
                     render<MyFavoriteBrandState.Error> {
                         // Retry calls the same refresh handler as pull-to-refresh.
                         MsRetryLayout(
-                            paddingValues = paddingValues,
-                            onAction = component::onRefresh
+                            contentPadding = paddingValues,
+                            onClick = component::onRefresh
                         )
                     }
 
@@ -92,7 +90,7 @@ fun MyFavoriteBrandContent(
                         // Refreshing is a Stable subtype, so the current list stays visible while
                         // a refresh runs.
                         val isRefreshing by derivedStateOf {
-                            this is MyFavoriteBrandState.Stable.Refreshing
+                            it is MyFavoriteBrandState.Stable.Refreshing
                         }
                         // 맨 위로 스크롤되면 스캐폴드 액션을 다시 표시합니다.
                         val scrollState = rememberScrollState().apply {
@@ -105,37 +103,36 @@ fun MyFavoriteBrandContent(
                         // content clears the bars with an extra margin. The bottom margin is one
                         // step larger.
                         MsScrollColumn(
-                            paddingValues = paddingValues + PaddingValues(
+                            contentPadding = paddingValues + PaddingValues(
                                 top = MsAppTheme.spaces.space6,
                                 start = MsAppTheme.spaces.space6,
                                 end = MsAppTheme.spaces.space6,
                                 bottom = MsAppTheme.spaces.space7,
                             ),
                             scrollState = scrollState,
-                            addSpacerForScrollBar = true,
-                            isScrollbarCanShow = true,
-                            isRefresh = isRefreshing,
+                            showScrollbar = true,
+                            isRefreshing = isRefreshing,
                             onRefresh = component::onRefresh,
-                            onShowBackToTop = {
+                            onBounce = {
                                 coroutineScope.launch { action.show() }
                             },
                         ) {
                             // An empty list is still a Stable state, so pull-to-refresh keeps
                             // working on the no-data screen.
-                            if (brands.isEmpty()) {
+                            if (it.brands.isEmpty()) {
                                 CommonNoDataContent(
                                     title = "お気に入りブランドの登録がありません",
-                                    description =
+                                    body =
                                         """
                                         気になるブランドをお気に入り登録すると
                                         イベント情報やお得なお知らせが届きます。
                                         """.trimIndent(),
                                     buttonText = "ブランドを探す",
-                                    onAction = component::onFindBrandClicked
+                                    onClickButton = component::onFindBrandClicked
                                 )
                             } else {
                                 BrandsAccordion(
-                                    brands = brands,
+                                    brands = it.brands,
                                     onToggleFavoriteState = component::onToggleFavoriteState
                                 )
                             }
@@ -159,7 +156,7 @@ private fun ShowBrandListButton(
         paddingValues = paddingValues
     ) {
         MsFindButton(
-            text = "ブランドを探す",
+            label = "ブランドを探す",
             onClick = onFindBrandClicked
         )
     }

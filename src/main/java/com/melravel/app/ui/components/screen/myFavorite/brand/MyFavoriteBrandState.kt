@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.myFavorite.brand
 import com.melravel.app.modules.melravel.brand.uiObject.MsBrand
 import com.melravel.libs.ui.stateManagement.TcState
 
-internal sealed interface MyFavoriteBrandState : TcState {
+sealed interface MyFavoriteBrandState : TcState {
     data object Loading : MyFavoriteBrandState
     data object Error : MyFavoriteBrandState
     data object Idle : MyFavoriteBrandState

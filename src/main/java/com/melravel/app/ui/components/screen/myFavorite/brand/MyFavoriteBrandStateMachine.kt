@@ -38,14 +38,14 @@ class MyFavoriteBrandStateMachine(scope: CoroutineScope): TcStateMachine<MyFavor
                 onEnter {
                     // Idle moves straight to Loading, so fetching starts as soon as the machine
                     // runs.
-                    override {
+                    it.override {
                         MyFavoriteBrandState.Loading
                     }
                 }
             }
 
             inState<MyFavoriteBrandState.Loading> {
-                onEnter { initialize() }
+                onEnter { it.initialize() }
             }
 
             inState<MyFavoriteBrandState.Stable> {
@@ -80,7 +80,7 @@ class MyFavoriteBrandStateMachine(scope: CoroutineScope): TcStateMachine<MyFavor
             }
 
             inState<MyFavoriteBrandState.Stable.Refreshing> {
-                onEnter { refresh() }
+                onEnter { it.refresh() }
             }
         }
     }
@@ -103,19 +103,19 @@ class MyFavoriteBrandStateMachine(scope: CoroutineScope): TcStateMachine<MyFavor
 
     /**
      * Starts a BrandFavoriteStateMachine per toggle, seeded with the matching brand's current
-     * favorite state, or null if the code is not in the list. mapAction returns null, so no later
+     * favorite state, or null if the code is not in the list. actionMapper returns null, so no later
      * actions reach it.
      */
-    private fun InStateBuilderBlock<MyFavoriteBrandState.Stable, MyFavoriteBrandState, MyFavoriteBrandAction>.onToggleFavoriteState() = onActionStartStateMachine<MyFavoriteBrandAction.ToggleFavoriteState, BrandFavoriteAction, TcFavoriteState, _, _, _>(
-        createStateMachine = { action, state -> BrandFavoriteStateMachine(state.brands.find { it.code == action.code }?.favoriteState) },
-        mapAction = { null },
-        reduceSubState = { state, subState ->
+    private fun InStateBuilderBlock<MyFavoriteBrandState.Stable, MyFavoriteBrandState, MyFavoriteBrandAction>.onToggleFavoriteState() = onActionStartStateMachine<MyFavoriteBrandAction.ToggleFavoriteState, TcFavoriteState<TcFavoriteBrandCode>, BrandFavoriteAction>(
+        stateMachineFactory = { action, state -> BrandFavoriteStateMachine(state.brands.find { it.code == action.code }?.favoriteState) },
+        actionMapper = { null },
+        stateMapper = { state, subState ->
             if(subState is TcFavoriteState.Error)
                 emit(MyFavoriteBrandEvent.Error(subState.exception))
             state.mutate {
                 // Only the brand whose code matches the sub-state's brand code gets the new
-                // favorite state. The cast throws if the sub-state carries a different code type.
-                copyWith(brands.map{ if(it.code == (subState.code as TcFavoriteBrandCode).brandCode) it.copy(favoriteState = subState) ?: it else it }) }
+                // favorite state.
+                copyWith(brands.map{ if(it.code == subState.code.brandCode) it.copy(favoriteState = subState) else it }) }
         }
     )
 }

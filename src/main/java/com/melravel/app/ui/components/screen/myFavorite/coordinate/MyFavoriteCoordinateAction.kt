@@ -2,7 +2,7 @@ package com.melravel.app.ui.components.screen.myFavorite.coordinate
 
 import com.melravel.libs.ui.stateManagement.TcAction
 
-internal sealed interface MyFavoriteCoordinateAction : TcAction {
+sealed interface MyFavoriteCoordinateAction : TcAction {
     /**
      * Names the coordinate whose favorite flag is flipped.
      */

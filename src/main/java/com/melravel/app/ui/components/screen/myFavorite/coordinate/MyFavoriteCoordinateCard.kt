@@ -69,8 +69,8 @@ fun MyFavoriteCoordinateCard(
                 MyFavoriteHeartIcon(
                     modifier = Modifier
                         .align(Alignment.BottomEnd),
-                    isFavorite = favorite.value,
-                    onFavoriteClicked = { favorite.value = !favorite.value }
+                    enabled = favorite.value,
+                    onClick = { favorite.value = !favorite.value }
                 )
             }
 

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  * Serializable, so kotlinx.serialization can encode it with navigation state.
  */
 @Serializable
-internal sealed interface MyFavoriteCoordinateConfig : TcGuardConfig
+sealed interface MyFavoriteCoordinateConfig : TcGuardConfig

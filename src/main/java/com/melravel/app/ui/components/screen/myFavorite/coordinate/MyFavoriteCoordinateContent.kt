@@ -49,18 +49,18 @@ internal fun MyFavoriteCoordinateContent(
     val dragBackRestoreState = rememberCoordinateDetailDragBackRestoreState()
 
     TcScaffold(
-        topBar = { _, _ -> },
+        header = { _, _ -> },
         footer = { paddingValues, _ ->
-            TcContent(state, rendererScope = {
+            TcContent(state, content = {
                 render<MyFavoriteCoordinateState.Stable> {
                     // The footer button shows only when there are coordinates, because the
                     // empty-state content already offers its own find button.
-                    if (favoriteCoordinateTop.coordinates.isNotEmpty()) {
+                    if (it.favoriteCoordinateTop.coordinates.isNotEmpty()) {
                         MsFooterButtonContainer(
-                            scaffoldPaddingValues = paddingValues
+                            paddingValues = paddingValues
                         ) {
                             MsFindButton(
-                                title = "コーディネートを探す",
+                                label = "コーディネートを探す",
                                 onClick = component::onFindCoordinateClicked
                             )
                         }
@@ -69,7 +69,7 @@ internal fun MyFavoriteCoordinateContent(
             })
         },
         content = { paddingValues, action ->
-            ScaffoldInitEffect(dragBackRestoreState) { action.init() }
+            dragBackRestoreState.ScaffoldInitEffect { action.init() }
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -81,7 +81,7 @@ internal fun MyFavoriteCoordinateContent(
                 TcContent(
                     component = component,
                     state = state,
-                    rendererScope = {
+                    content = {
                         render<MyFavoriteCoordinateState.Loading> {
                             MsScreenLoading()
                         }
@@ -90,17 +90,17 @@ internal fun MyFavoriteCoordinateContent(
                             // The retry layout receives the scaffold padding so it can lay itself
                             // out inside the scaffold insets.
                             MsRetryLayout(
-                                scaffoldPadding = paddingValues,
-                                onRetry = component::onRetry
+                                contentPadding = paddingValues,
+                                onClick = component::onRetry
                             )
                         }
 
                         render<MyFavoriteCoordinateState.Stable> {
-                            val coordinates = favoriteCoordinateTop.coordinates
+                            val coordinates = it.favoriteCoordinateTop.coordinates
                             // This is true only for the Stable.Refreshing subtype, so the existing
                             // list stays on screen while the refresh indicator shows.
                             val isRefreshing by derivedStateOf {
-                                this is MyFavoriteCoordinateState.Stable.Refreshing
+                                it is MyFavoriteCoordinateState.Stable.Refreshing
                             }
 
                             // Both branches are refreshable scroll containers, so pull-to-refresh
@@ -118,9 +118,7 @@ internal fun MyFavoriteCoordinateContent(
                                     ),
                                     horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
                                     verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
-                                    state = lazyGridState,
-                                    userScrollEnabled = true,
-                                    reverseLayout = false,
+                                    gridState = lazyGridState,
                                     isRefreshing = isRefreshing,
                                     onRefresh = component::onRefresh
                                 ) {
@@ -141,13 +139,13 @@ internal fun MyFavoriteCoordinateContent(
                                             modifier = Modifier.fadeInOnFirstRenderUnlessDetailRestore(index),
                                             coordinate = coordinate,
                                             isFavorite = coordinate.favoriteState.value,
-                                            setFavoriteState = {
+                                            onFavoriteClicked = {
                                                 component.onFavoriteClicked(coordinate.coordinateCode)
                                             },
-                                            sharedCoordinateKey = sharedCoordinateKey,
+                                            uniqueCoordinateTransitionKey = sharedCoordinateKey,
                                             sharedTransitionScope = sharedTransitionScope,
                                             animatedVisibilityScope = animatedVisibilityScope,
-                                            onCoordinateDetailsClicked = component::onCoordinateDetailsClicked
+                                            onCoordinateDetailClicked = component::onCoordinateDetailsClicked
                                         )
                                     }
                                 }
@@ -160,15 +158,14 @@ internal fun MyFavoriteCoordinateContent(
                                         top = paddingValues.calculateTopPadding(),
                                     ),
                                     scrollState = rememberScrollState(),
-                                    reverseScrolling = false,
                                     isRefreshing = isRefreshing,
                                     onRefresh = component::onRefresh,
                                 ) {
                                     CommonNoDataContent(
                                         title = "お気に入りコーディネートの登録がありません",
-                                        description = "気になるコーディネートをお気に入り登録すると\nあなたに合ったおすすめ商品が表示されやすくなります。",
-                                        findButtonTitle = "コーディネートを探す",
-                                        onFindButtonClicked = component::onFindCoordinateClicked,
+                                        body = "気になるコーディネートをお気に入り登録すると\nあなたに合ったおすすめ商品が表示されやすくなります。",
+                                        buttonText = "コーディネートを探す",
+                                        onClickButton = component::onFindCoordinateClicked,
                                     )
                                 }
                             }

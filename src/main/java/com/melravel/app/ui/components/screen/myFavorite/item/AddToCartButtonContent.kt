@@ -8,7 +8,7 @@ import com.melravel.app.ui.common.button.base.MsElevatedButton
 import com.melravel.app.ui.common.icon.MsIcons
 import com.melravel.libs.ui.utils.layout.responsive.sdp
 
-private class AddToCartButtonContent(
+class AddToCartButtonContent(
     private val stable: MyFavoriteItemState.Stable,
     private val component: MyFavoriteItemComponent.Base
 ) : @Composable () -> Unit {
@@ -20,9 +20,9 @@ private class AddToCartButtonContent(
         MsElevatedButton(
             modifier = Modifier
                 .height(48.sdp),
-            text = "まとめてカートに追加",
-            isEnabled = stable.selectedVariationIds.isNotEmpty(),
-            icon = MsIcons.Check.Black,
+            label = "まとめてカートに追加",
+            enabled = stable.selectedVariationIds.isNotEmpty(),
+            leadingIcon = MsIcons.Check.Black,
             onClick = remember(component) { { component.onAddCartClicked() } },
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.melravel.app.modules.growthVerse.favorite.uiObject.FavoriteItemTop
 
 // True when the item's variation is among the selected ones of a stable state.
-private class CheckedState(
+class CheckedState(
     private val item: FavoriteItemTop.FavoriteItem,
     private val stateDelegate: State<MyFavoriteItemState>,
 ) : () -> Boolean {

@@ -2,7 +2,7 @@ package com.melravel.app.ui.components.screen.myFavorite.item
 
 import com.melravel.app.modules.growthVerse.cvAction.uiObject.GvCvActionState
 
-private class CvActionHandler(
+class CvActionHandler(
     private val component: MyFavoriteItemComponent.Base,
 ) : (GvCvActionState) -> Unit {
 

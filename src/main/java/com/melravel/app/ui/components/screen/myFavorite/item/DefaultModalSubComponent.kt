@@ -64,7 +64,7 @@ internal class DefaultModalSubComponent(
      */
     private fun errorComponent(context: ComponentContext, config: MyFavoriteItemConfig.Modal.Error): ErrorComponent {
         return DefaultErrorComponent(
-            componentContext = context,
+            context = context,
             title = config.title,
             message = config.message,
             type = config.type,
@@ -117,7 +117,7 @@ internal class DefaultModalSubComponent(
 
     private fun requireLoginModalComponent(context: ComponentContext): RequireLoginModalComponent {
         return DefaultRequireLoginModal(
-            componentContext = context,
+            context = context,
             onEmit = { event ->
                 when (event) {
                     is RequireLoginModalEvent.Cancel -> {

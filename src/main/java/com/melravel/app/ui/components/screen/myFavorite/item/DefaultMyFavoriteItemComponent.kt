@@ -54,9 +54,9 @@ internal class DefaultMyFavoriteItemComponent(
      */
     private val modalChild = DefaultModalSubComponent(
         onSignOut = { onEmit(MyFavoriteItemEvent.System.SignOut) },
-        onNotifyInSetting = { onEmit(MyFavoriteItemEvent.System.Setting(it)) },
-        onRequestLogin = { onEmit(MyFavoriteItemEvent.System.Login) },
-        onDismiss = { modalNavigation.dismiss() },
+        onSetting = { onEmit(MyFavoriteItemEvent.System.Setting(it)) },
+        onLogin = { onEmit(MyFavoriteItemEvent.System.Login) },
+        onClose = { modalNavigation.dismiss() },
         onEmit = onEmit
     )
 
@@ -66,6 +66,7 @@ internal class DefaultMyFavoriteItemComponent(
     override val modalSlot: Value<ChildSlot<TcGuardConfig.Modal, MyFavoriteItemChild.Modal>> =
         childSlot(
             source = modalNavigation,
+            serializer = null,
             key = modalSlotKey,
             handleBackButton = true,
             childFactory = modalChild::factory
@@ -77,11 +78,11 @@ internal class DefaultMyFavoriteItemComponent(
      * 바텀 시트 UI 관리
      */
     private val sheetChild = DefaultSheetSubComponent(
-        onDismiss = { sheetNavigation.dismiss() },
-        onAddCartClicked = { productId, variationId ->
+        onClose = { sheetNavigation.dismiss() },
+        onShowAddCartModal = { productId, variationId ->
             onShowAddCartModal(productId,variationId)
         },
-        onRequireLogin = { onShowRequireLoginModal() }
+        onShowRequireLoginModal = { onShowRequireLoginModal() }
     )
 
     /**
@@ -90,6 +91,7 @@ internal class DefaultMyFavoriteItemComponent(
     override val sheetSlot: Value<ChildSlot<TcGuardConfig.Sheet, MyFavoriteItemChild.Sheet>> =
         childSlot(
             source = sheetNavigation,
+            serializer = null,
             key = sheetSlotKey,
             handleBackButton = true,
             childFactory = sheetChild::factory

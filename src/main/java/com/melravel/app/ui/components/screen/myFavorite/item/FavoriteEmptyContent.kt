@@ -10,15 +10,15 @@ import com.melravel.app.ui.components.screen.myFavorite.CommonNoDataContent
  */
 @Composable
 @Suppress("FunctionName")
-private fun ColumnScope.FavoriteEmptyContent(
+fun ColumnScope.FavoriteEmptyContent(
     component: MyFavoriteItemComponent.Base,
 ) {
     // The button hands off to the component's product search. The description breaks into two
     // lines at the embedded newline.
     CommonNoDataContent(
         title = "お気に入り商品の登録がありません",
-        description = "気になるアイテムをお気に入り登録すると\n値下げや再入荷、残りわずかになったタイミングでお知らせが届きます。",
-        buttonTitle = "商品を探す",
-        buttonAction = component::onSearchProducts,
+        body = "気になるアイテムをお気に入り登録すると\n値下げや再入荷、残りわずかになったタイミングでお知らせが届きます。",
+        buttonText = "商品を探す",
+        onClickButton = component::onSearchProducts,
     )
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.melravel.app.ui.components.screen.myFavorite.item
 
 import com.melravel.app.modules.app.appsflyer.useCase.MsLogAppsFlyerEventsUseCase

@@ -75,8 +75,8 @@ sealed interface MyFavoriteItemComponent {
      * Modal and Sheet child types declared in MyFavoriteItemChild.
      */
     abstract class Base : TcGuardComponent<MyFavoriteItemConfig>({
-        setModalClass(MyFavoriteItemConfig.Modal::class)
-        setSheetClass(MyFavoriteItemConfig.Sheet::class)
+        modalClass = MyFavoriteItemConfig.Modal::class
+        sheetClass = MyFavoriteItemConfig.Sheet::class
     }), UI, State, Modal, Sheet {
         @Composable
         override fun eventHandler() {

@@ -7,7 +7,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed interface MyFavoriteItemConfig : TcGuardConfig {
+sealed interface MyFavoriteItemConfig : TcGuardConfig {
 
     @Serializable
     sealed interface Sheet : MyFavoriteItemConfig, TcGuardConfig.Sheet {

@@ -15,14 +15,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.rememberScrollState
+import com.melravel.app.ui.common.loading.MsScreenLoading
+import com.melravel.app.ui.common.listItem.common.MsRetryLayout
+import com.melravel.app.ui.common.scrollView.MsLazyColumn
+import com.melravel.app.ui.common.scrollView.MsScrollColumn
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
 import com.melravel.app.ui.common.checkbox.MsCheckbox
 import com.melravel.app.ui.common.transition.ScaffoldInitEffect
-import com.melravel.app.ui.common.transition.localAnimatedVisibilityScope
-import com.melravel.app.ui.common.transition.localSharedTransitionScope
+import com.melravel.app.ui.common.transition.LocalAnimatedVisibilityScope
+import com.melravel.app.ui.common.transition.LocalSharedTransitionScope
 import com.melravel.app.ui.common.transition.rememberCoordinateDetailDragBackRestoreState
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.scaffold.TcScaffold
@@ -34,7 +39,6 @@ import com.melravel.libs.ui.style.defaultTcTextStyle
 import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
-import kotlinx.coroutines.launch
 
 @Composable
 fun MyFavoriteItemContent(
@@ -43,8 +47,8 @@ fun MyFavoriteItemContent(
 ) {
     // Both scopes are read here and passed into MyFavoriteMainView for shared-element transitions
     // in the list.
-    val sharedTransitionScope = localSharedTransitionScope.current
-    val animatedVisibilityScope = localAnimatedVisibilityScope.current
+    val sharedTransitionScope = LocalSharedTransitionScope.current
+    val animatedVisibilityScope = LocalAnimatedVisibilityScope.current
 
     // Scroll launches are bound to this composition and are cancelled when the screen leaves it.
     val coroutineScope = rememberCoroutineScope()
@@ -55,31 +59,21 @@ fun MyFavoriteItemContent(
 
     // The modal slot is rendered outside the scaffold, so it does not depend on which state the
     // body is showing.
-    ChildSlot(component.modalSlot) {
-        MyFavoriteItemModal(
-            modal = it.instance
-        )
-    }
+    ChildSlot(component.modalSlot, ComposableSingletonsMyFavoriteItemContentKt.`lambda$912719342`)
 
     TcScaffold(
-        header = {
-            MyFavoriteItemHeader()
+        background = ComposableSingletonsMyFavoriteItemContentKt.`lambda$1200474808`,
+        header = { _, _ -> },
+        footer = { paddingValues: PaddingValues, _: Boolean ->
+            // The footer is drawn only in the Stable state. Loading and Error show no footer.
+            MyFavoriteItemStateRender(
+                paddingValues = paddingValues,
+                component = component
+            )(state)
         },
-        content = { paddingValues: PaddingValues, _: Boolean ->
-            com.melravel.libs.ui.stateManagement.TcContent(scopeEvent = {
-                render<MyFavoriteItemState.Stable> {
-                    // The overlay is drawn only in the Stable state. Loading and Error show no
-                    // overlay.
-                    MyFavoriteItemOverlay(
-                        paddingValues = paddingValues,
-                        component = component
-                    )
-                }
-            })
-        },
-        bodyContent = { paddingValues: PaddingValues, action: TcScaffoldAction ->
-            ScaffoldInitEffect(restoreScrollState) { action.init() }
-            listState.onScrollTop { coroutineScope.launch { action.scrollAction() } }
+        content = { paddingValues: PaddingValues, action: TcScaffoldAction ->
+            restoreScrollState.ScaffoldInitEffect { action.init() }
+            listState.onScrollTop(ShowActionOnScroll(coroutineScope, action))
 
             Box(
                 modifier = Modifier.fillMaxSize().padding(
@@ -90,34 +84,51 @@ fun MyFavoriteItemContent(
                 // Cart-add and login-required results are sent back to the component rather than
                 // handled here.
                 TcContent(component = component, state = state,
-                    scopeEvent = {
-                        on<MyFavoriteItemEvent.CvActionResult.AddedToCart> { component.onEvent(it) }
+                    content = {
+                        on<MyFavoriteItemEvent.CvActionResult.AddedToCart> {
+                            AddedToCartHandler(component).handle(it)
+                        }
                         on<MyFavoriteItemEvent.CvActionResult.RequireLogin> {
-                            component.onEvent(it)
+                            RequireLoginHandler(component).handle(it)
                         }
 
                         render<MyFavoriteItemState.Stable> { model ->
-                            MyFavoriteMainView(
-                                state = state,
-                                paddingValues = paddingValues,
-                                roomList = model.roomList,
-                                listState = listState,
-                                onAction = component::onAction,
-                                onScrollTop = { coroutineScope.launch { action.scrollAction() } },
-                                sharedTransitionScope = sharedTransitionScope,
-                                animatedVisibilityScope = animatedVisibilityScope
-                            )
+                            val stateDelegate = component.state.collectAsState()
+                            if (model.favoriteItemTop.items.isNotEmpty()) {
+                                MsLazyColumn(
+                                    contentPadding = paddingValues,
+                                    listState = listState,
+                                    isRefreshing = model is MyFavoriteItemState.Stable.Refreshing,
+                                    onRefresh = component::onRefresh,
+                                    content = MyFavoriteItemLazyList(
+                                        items = model.favoriteItemTop.items,
+                                        component = component,
+                                        thisRender = model,
+                                        sharedTransitionScope = sharedTransitionScope,
+                                        animatedVisibilityScope = animatedVisibilityScope,
+                                        stateDelegate = stateDelegate
+                                    )
+                                )
+                            } else {
+                                MsScrollColumn(
+                                    contentPadding = paddingValues,
+                                    scrollState = rememberScrollState(),
+                                    isRefreshing = model is MyFavoriteItemState.Stable.Refreshing,
+                                    onRefresh = component::onRefresh,
+                                ) {
+                                    FavoriteEmptyContent(component)
+                                }
+                            }
                         }
 
-                        render<MyFavoriteItemState.Loading> { model ->
-                            MsLoading(null)
+                        render<MyFavoriteItemState.Loading> {
+                            MsScreenLoading()
                         }
 
-                        render<MyFavoriteItemState.Error> { model ->
-                            MyFavoriteErrorScreen(
-                                paddingValues = paddingValues,
-                                errorMessage = "${model.errorMsg}".toString(),
-                                onRetry = component::onRetry
+                        render<MyFavoriteItemState.Error> {
+                            MsRetryLayout(
+                                contentPadding = paddingValues,
+                                onClick = RetryClickedReference(component)
                             )
                         }
                     })
@@ -146,7 +157,7 @@ internal fun AllSelectButton(onCheckedChange: () -> Unit, checked: Boolean) {
         // The checkbox's new value is dropped, so the caller must flip its own state; the box only
         // shows what `checked` says.
         MsCheckbox(
-            checked = checked,
+            isChecked = checked,
             onCheckedChange = { onCheckedChange() },
             modifier = Modifier.size(20.sdp),
         )

@@ -12,7 +12,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
  * Each composable lambda is held once in this object, so the same instance is reused instead of
  * being rebuilt each time it is referenced.
  */
-object `ComposableSingletons$MyFavoriteItemContentKt` {
+object ComposableSingletonsMyFavoriteItemContentKt {
     /**
      * Draws the shared background with no arguments, so it depends on nothing from the screen
      * state.

@@ -22,12 +22,12 @@ import com.melravel.app.ui.styles.MsAppTheme
  * item, in the order given.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
-private class MyFavoriteItemLazyList(
+class MyFavoriteItemLazyList(
     private val items: List<FavoriteItemTop.FavoriteItem>,
     private val component: MyFavoriteItemComponent.Base,
     private val thisRender: MyFavoriteItemState.Stable,
-    private val sharedTransitionScope: SharedTransitionScope,
-    private val animatedVisibilityScope: AnimatedVisibilityScope,
+    private val sharedTransitionScope: SharedTransitionScope?,
+    private val animatedVisibilityScope: AnimatedVisibilityScope?,
     private val stateDelegate: State<MyFavoriteItemState>
 ) : (LazyListScope) -> Unit {
     /**
@@ -37,7 +37,7 @@ private class MyFavoriteItemLazyList(
     override fun invoke(listScope: LazyListScope) {
         // header
         listScope.item {
-            MyFavoriteItemHeader(component = component, state = thisRender)
+            AllSelectItemContent(component = component, stable = thisRender)(this)
         }
         // favorite items
         listScope.itemsIndexed(
@@ -54,7 +54,7 @@ private class MyFavoriteItemLazyList(
             ) {
                 // Reading stateDelegate inside derivedStateOf means the card recomposes only when
                 // this item's checked value changes, not on every state update.
-                derivedStateOf { item.checkedState(delegate = stateDelegate) }
+                derivedStateOf(CheckedState(item = item, stateDelegate = stateDelegate))
             }
 
             // content
@@ -63,13 +63,13 @@ private class MyFavoriteItemLazyList(
                     .fadeInOnFirstRenderUnlessDetailRestore(
                         index = index,
                     ),
-                key = component.screenUniqueKey + item.productId + "_" + item.variationId + "_" + index,
+                animationKey = component.screenUniqueKey + item.productId + "_" + item.variationId + "_" + index,
                 favoriteItem = item,
-                productCardFunction = component::productCardFunction,
-                productCardCallback = { component.productCardCallback(it) },
-                productCardClick = { component.productCardClick(item) },
-                productCardAction = { component.productCardAction(item, it) },
-                currentTabListState = checkedState.value,
+                onProductDetailsClicked = component::onProductDetailsClicked,
+                onCvButtonClick = CvActionHandler(component),
+                onFavoriteToggle = { component.onFavoriteToggle(item.productId, item.variationId) },
+                checked = checkedState.value,
+                onCheckedChange = { component.onToggleItemSelection(item.productId, item.variationId) },
                 sharedTransitionScope = sharedTransitionScope,
                 animatedVisibilityScope = animatedVisibilityScope,
             )

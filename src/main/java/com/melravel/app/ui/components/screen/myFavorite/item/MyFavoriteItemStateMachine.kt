@@ -31,7 +31,7 @@ import org.koin.core.component.inject
 /**
  * MyFavoriteItem用の状態遷移マシン
  */
-internal class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachine<MyFavoriteItemState, MyFavoriteItemAction, MyFavoriteItemEvent>(
+class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachine<MyFavoriteItemState, MyFavoriteItemAction, MyFavoriteItemEvent>(
     initialState = MyFavoriteItemState.Idle,
     scope = scope
 ), KoinComponent {
@@ -298,7 +298,7 @@ internal class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachin
         cvButtonState: GvCvActionState
     ): ChangedState<out MyFavoriteItemState> {
         return executeCvActionUseCase(
-            ExecuteCvActionParams(cvButtonState = cvButtonState)
+            ExecuteCvActionParams(cvActionState = cvButtonState)
         ).fold(
             onSuccess = { result ->
                 // 成功時はAimstarSDKへログを送信
@@ -405,11 +405,11 @@ internal class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachin
                     runCatching {
                         zalvinixSendCartProductUseCase(
                             ZalvinixSendCartProductParam(
-                                addedCount = DEFAULT_CART_COUNT,
-                                cartToken = null,
-                                gId = item.productId,
+                                amount = DEFAULT_CART_COUNT,
+                                cartId = null,
+                                productId = item.productId,
                                 productName = item.productName.ifBlank { null },
-                                variationId = item.variationId
+                                skuId = item.variationId
                             )
                         )
                     }
@@ -452,11 +452,11 @@ internal class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachin
                 runCatching {
                     zalvinixSendCartProductUseCase(
                         ZalvinixSendCartProductParam(
-                            addedCount = DEFAULT_CART_COUNT,
-                            cartToken = null,
-                            gId = success.productId,
+                            amount = DEFAULT_CART_COUNT,
+                            cartId = null,
+                            productId = success.productId,
                             productName = productName?.ifBlank { null },
-                            variationId = success.variationId
+                            skuId = success.variationId
                         )
                     )
                 }
@@ -467,8 +467,8 @@ internal class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachin
                     zalvinixSendClickButtonUseCase(
                         ZalvinixSendClickButtonParam.restockRequestIn(
                             variationId = success.variationId,
-                            gId = success.productId,
-                            dateTimeText = success.expiry
+                            productId = success.productId,
+                            expiry = success.expiry
                         )
                     )
                 }
@@ -479,8 +479,8 @@ internal class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachin
                     zalvinixSendClickButtonUseCase(
                         ZalvinixSendClickButtonParam.releaseRequestIn(
                             variationId = success.variationId,
-                            gId = success.productId,
-                            dateTimeText = success.expiry
+                            productId = success.productId,
+                            expiry = success.expiry
                         )
                     )
                 }
@@ -491,8 +491,8 @@ internal class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachin
                     zalvinixSendClickButtonUseCase(
                         ZalvinixSendClickButtonParam.resaleRequestIn(
                             variationId = success.variationId,
-                            gId = success.productId,
-                            dateTimeText = success.expiry
+                            productId = success.productId,
+                            expiry = success.expiry
                         )
                     )
                 }
@@ -512,7 +512,7 @@ internal class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachin
         // unchanged.
         val updatedItems = favoriteItemTop.items.map { item ->
             if (item.variationId == variationId) {
-                item.copy(cvActionState = newCvActionState)
+                item.copy(cvButtonState = newCvActionState)
             } else {
                 item
             }

@@ -17,7 +17,7 @@ internal class MyFavoriteItemStateRender(
             if (it.favoriteItemTop.items.isNotEmpty()) {
                 MsFooterButtonContainer(
                     paddingValues,
-                    MyFavoriteItemFooterContent(it, component),
+                    AddToCartButtonContent(it, component),
                 )
             }
         }

@@ -13,8 +13,8 @@ class RefreshOverride :
             // Carries the loaded top data and current selection into Refreshing, so a refresh
             // loses neither; the action itself is unused.
             MyFavoriteItemState.Stable.Refreshing(
-                it.favoriteItemTop,
-                it.selectedVariationIds
+                this.favoriteItemTop,
+                this.selectedVariationIds
             )
         }
 }

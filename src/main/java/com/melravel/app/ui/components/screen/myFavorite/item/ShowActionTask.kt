@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 private class ShowActionTask(
     private val action: TcScaffoldAction
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         action.show()

@@ -13,8 +13,8 @@ class ToggleAllSelectionOverride :
             // Stays in Idle with the same top data; only the selected variation ids change, as
             // toggleAllSelection computes them.
             MyFavoriteItemState.Stable.Idle(
-                favoriteItemTop = it.favoriteItemTop,
-                selectedVariationIds = it.toggleAllSelection()
+                favoriteItemTop = this.favoriteItemTop,
+                selectedVariationIds = this.toggleAllSelection()
             )
         }
 }

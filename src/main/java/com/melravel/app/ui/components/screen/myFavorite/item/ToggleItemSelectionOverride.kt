@@ -13,8 +13,8 @@ class ToggleItemSelectionOverride :
             // Stays in Idle with unchanged top data; the selection is recomputed by
             // toggleSelection from the action's variationId.
             MyFavoriteItemState.Stable.Idle(
-                favoriteItemTop = it.favoriteItemTop,
-                selectedVariationIds = it.toggleSelection(selectedProduct.variationId)
+                favoriteItemTop = this.favoriteItemTop,
+                selectedVariationIds = this.toggleSelection(selectedProduct.variationId)
             )
         }
 }

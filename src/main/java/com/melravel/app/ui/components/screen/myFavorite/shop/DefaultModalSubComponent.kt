@@ -41,7 +41,7 @@ internal class DefaultModalSubComponent(
             title = config.title,
             message = config.message,
             type = config.type,
-            eventEmit = { event ->
+            onEmit = { event ->
                 when (event) {
                     is ErrorComponentEvent.System.Close -> {
                         onClose()

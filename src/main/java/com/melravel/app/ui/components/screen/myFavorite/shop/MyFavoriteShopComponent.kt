@@ -14,8 +14,8 @@ interface MyFavoriteShopComponent {
      */
 
     abstract class Base : TcGuardComponent<MyFavoriteShopConfig>(
-        builder = {
-            setModalClass(MyFavoriteShopConfig.Modal::class)
+        {
+            modalClass = MyFavoriteShopConfig.Modal::class
         }
     ), UI, State, Modal {
 

@@ -19,8 +19,6 @@ import com.melravel.app.ui.common.button.text.MsFindButton
 import com.melravel.libs.ui.component.scaffold.TcScaffold
 import com.melravel.libs.ui.navigation.utils.ChildSlot
 import com.melravel.libs.ui.stateManagement.TcContent
-import com.melravel.libs.ui.stateManagement.on
-import com.melravel.libs.ui.stateManagement.render
 import dev.chrisbanes.haze.hazeSource
 import dev.chrisbanes.haze.rememberHazeState
 import kotlinx.coroutines.launch
@@ -32,32 +30,13 @@ fun MyFavoriteShopContent(component: MyFavoriteShopComponent.Base) {
     val scope = rememberCoroutineScope()
     val hazeState = rememberHazeState()
 
-    ChildSlot(component.modalSlot) {
-        when (val child = it) {
-            is MyFavoriteShopComponent.Modal.Comment -> {
-                CommentContent(
-                    component = child.component
-                )
-            }
-        }
-    }
+    ChildSlot(component.modalSlot, modalErrorLambda)
 
     TcScaffold(
-        startActionIcon = {
-            BackIconSet()
-        },
-        floatingContent = { paddingValues, _ ->
+        background = backgroundLambda,
+        footer = { paddingValues, _ ->
             // The search button is only shown once the shop list is available
-            TcContent(state) {
-                render<MyFavoriteShopState.Stable> {
-                    Box(modifier = Modifier.padding(paddingValues)) {
-                        MsFindButton(
-                            text = "店舗を探す",
-                            onClick = component::onSearchShopClicked
-                        )
-                    }
-                }
-            }
+            MyFavoriteShopFooter(state, paddingValues, component)
         }
     ) { paddingValues, action ->
         Box(
@@ -70,51 +49,19 @@ fun MyFavoriteShopContent(component: MyFavoriteShopComponent.Base) {
                 component = component,
                 state = state
             ) {
-                on<MyFavoriteShopEvent.Error> {
-                    // todo 에러시 스넥바
-                }
+                on<MyFavoriteShopEvent.Error> { MyFavoriteShopErrorHandler(component)(it) }
 
                 render<MyFavoriteShopState.Loading> {
-                    LoadingView()
+                    MyFavoriteShopLoading(it)
                 }
 
                 // The retry action reuses onRefresh, the same entry point as pull-to-refresh.
                 render<MyFavoriteShopState.Error> {
-                    ErrorView(
-                        modifier = Modifier.padding(paddingValues),
-                        onRefresh = component::onRefresh
-                    )
+                    MyFavoriteShopError(it, paddingValues, component)
                 }
 
                 render<MyFavoriteShopState.Stable> {
-                    // These states are remembered inside the Stable branch, so scroll position and
-                    // pull-to-refresh state are dropped whenever the state leaves Stable, for
-                    // example during Loading.
-                    val pullToRefreshState = rememberPullToRefreshState()
-                    val lazyGridState = rememberLazyGridState()
-                    // derivedStateOf makes readers recompose only when the flag flips between
-                    // false and true, not on every change of the first visible index during
-                    // scrolling.
-                    val isScrolled by remember { derivedStateOf { lazyGridState.firstVisibleItemIndex > 0 } }
-                    RefreshableView(
-                        pullToRefreshState = pullToRefreshState,
-                        lazyGridState = lazyGridState,
-                        onRefresh = component::onRefresh,
-                    ) {
-                        TcLazyVerticalGrid(
-                            items = shopList,
-                            state = lazyGridState,
-                            isScrolled = isScrolled,
-                            onScrollToTop = { scope.launch { action.show() } },
-                            modifier = Modifier.padding(top = paddingValues.calculateTopPadding())
-                        ) { item, modifier ->
-                            ShopItemCard(
-                                modifier = modifier.padding(4.dp),
-                                shop = item,
-                                onCommentClicked = component::onCommentClicked
-                            )
-                        }
-                    }
+                    MyFavoriteShopStateRender(paddingValues, component, scope, action)(it)
                 }
             }
         }

@@ -20,8 +20,8 @@ fun MyFavoriteShopError(
 ) {
     if (state is MyFavoriteShopState.Error) {
         MsRetryLayout(
-            paddingValues = paddingValues,
-            onRetryClick = remember(component) { MyFavoriteShopRetryAction(component) }
+            contentPadding = paddingValues,
+            onClick = remember(component) { OnRefreshReference(component) }
         )
     }
 }

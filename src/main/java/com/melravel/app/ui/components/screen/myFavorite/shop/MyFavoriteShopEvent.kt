@@ -5,7 +5,7 @@ import com.melravel.libs.core.exception.AppException
 import com.melravel.libs.ui.constants.TcLinkType
 import com.melravel.libs.ui.stateManagement.TcEvent
 
-internal sealed interface MyFavoriteShopEvent: TcEvent {
+sealed interface MyFavoriteShopEvent: TcEvent {
 
     data object SearchShop: MyFavoriteShopEvent
 

@@ -1,5 +1,6 @@
 package com.melravel.app.ui.components.screen.myFavorite.shop
 
+import com.melravel.app.ui.common.button.text.MsFindButton
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import com.melravel.app.ui.common.footer.base.MsFooterButtonContainer
@@ -22,7 +23,12 @@ fun MyFavoriteShopFooter(
     if (state is MyFavoriteShopState.Stable && state.shops.isNotEmpty()) {
         MsFooterButtonContainer(
             paddingValues = paddingValues,
-            content = MyFavoriteShopFooterContent(component),
+            content = {
+                MsFindButton(
+                    label = "店舗を探す",
+                    onClick = component::onSearchShopClicked
+                )
+            },
         )
     }
 }

@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.myFavorite.shop
 /**
  * 리스트 새로고침 중인지 확인
  */
-private class MyFavoriteShopIsRefreshing(
+class MyFavoriteShopIsRefreshing(
     private val thisRender: MyFavoriteShopState.Stable
 ) : () -> Boolean {
     /**

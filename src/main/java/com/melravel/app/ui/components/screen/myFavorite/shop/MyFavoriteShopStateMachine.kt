@@ -10,6 +10,7 @@ import com.melravel.app.modules.app.appsflyer.useCase.MsLogAppsFlyerEventsUseCas
 import com.melravel.app.modules.app.appsflyer.useCase.logEvent
 import com.melravel.app.modules.melravel.shop.uiObject.MsShop
 import com.melravel.app.modules.melravel.shop.useCase.MsGetFavoriteShopListUseCase
+import com.melravel.app.stateMachine.subStateMachine.shop.ShopFavoriteAction
 import com.melravel.app.stateMachine.subStateMachine.shop.ShopFavoriteStateMachine
 import com.melravel.libs.core.extensions.kotlin.ListExtensions
 import com.melravel.libs.core.uiObject.TcFavoriteState
@@ -135,7 +136,7 @@ class MyFavoriteShopStateMachine(scope: CoroutineScope) :
   private fun InStateBuilderBlock<MyFavoriteShopState.Stable, MyFavoriteShopState, MyFavoriteShopAction>.onToggleFavoriteState() {
     // Every shop in the list must be MsShop.ExSelect, because the lookup below casts each one. If
     // no shop matches the code, the sub-machine is started with null.
-    onActionStartStateMachine(
+    onActionStartStateMachine<MyFavoriteShopAction.ToggleFavoriteState, TcFavoriteState<String>, ShopFavoriteAction>(
       { a: MyFavoriteShopAction.ToggleFavoriteState, s ->
         val stateMachine = s.shops.find { shop ->
           (shop as MsShop.ExSelect).code == a.code
@@ -151,15 +152,14 @@ class MyFavoriteShopStateMachine(scope: CoroutineScope) :
         if (subState is TcFavoriteState.Error) emit(MyFavoriteShopEvent.Error(subState.exception))
         state.mutate {
           copyWith(
-            ListExtensions.updateWhere(
-              this.shops,
+            with(ListExtensions) { this@mutate.shops.updateWhere(
               {
                 it.code == subState.code
               },
               {
-                it.copy(isFavorite = subState.value as Boolean)
+                it.copy(isFavorite = subState.value)
               },
-            ),
+            ) },
           )
         }
       },

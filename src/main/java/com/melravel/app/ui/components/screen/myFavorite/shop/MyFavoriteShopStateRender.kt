@@ -1,5 +1,6 @@
 package com.melravel.app.ui.components.screen.myFavorite.shop
 
+import androidx.compose.runtime.setValue
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -25,7 +26,7 @@ class MyFavoriteShopStateRender(
     private val paddingValues: PaddingValues,
     private val component: MyFavoriteShopComponent.Base,
     private val scope: CoroutineScope,
-    private val action: TcScaffoldAction?,
+    private val action: TcScaffoldAction,
 ) {
 
     @Composable
@@ -33,16 +34,14 @@ class MyFavoriteShopStateRender(
         // Only the Stable state draws anything; any other TcState leaves this area empty.
         when(it) {
             is MyFavoriteShopState.Stable -> {
-                val isRefreshing by derivedStateOf { it.isRefreshing }
+                val isRefreshing by derivedStateOf(MyFavoriteShopIsRefreshing(it))
 
                 val listState = rememberLazyListState()
 
                 // The lambda is remembered on scope and action, so the same instance survives
                 // recomposition. With a null action the launched coroutine does nothing.
                 listState.onScrollTop(
-                    onAction = remember(scope, action) { {
-                        scope.launch { action?.scrollTop() }
-                    } }
+                    block = remember(scope, action) { ListStateShowAction(scope, action) }
                 )
 
                 when {
@@ -60,41 +59,12 @@ class MyFavoriteShopStateRender(
                                     bottom = MsAppTheme.spaces.space7
                                 )
                             ),
-                            state = listState,
+                            listState = listState,
                             isRefreshing = isRefreshing,
-                            isPullRefresh = true,
-                            onLoadRefresh = remember(component) { {
-                                component.send(MyFavoriteShopIntent.RefreshIntent)
-                            } },
-                            onAction = remember(scope, action) { {
-                                scope.launch { action?.scrollTop() }
-                            } },
-                            content = {
-                                items(
-                                    items = it.shops,
-                                    key = { it.id },
-                                    contentType = { "shop" }
-                                ) {
-                                    // Rows are keyed by shop id, so ids must be unique within the
-                                    // list.
-                                    ShopBox(
-                                        item = ShopBox.Companion.Item.Six(
-                                            value = it
-                                        )
-                                    )
-                                }
-
-                                if(it.isLoading) {
-                                    // The loading footer follows the shops only while isLoading is
-                                    // set. It has its own content type, so it is never reused as a
-                                    // shop row.
-                                    item(
-                                        contentType = "loading",
-                                    ) {
-                                        ScrollLoadContentNine(4)
-                                    }
-                                }
-                            }
+                            canRefresh = true,
+                            onRefresh = remember(component) { OnRefreshReference(component) },
+                            onBounce = remember(scope, action) { LaunchShowAction(scope, action) },
+                            content = ShopsLazyListContent(it, component)
                         )
                     }
 
@@ -104,9 +74,7 @@ class MyFavoriteShopStateRender(
                         val scrollState = rememberScrollState()
 
                         scrollState.onScrollTop(
-                            onAction = remember(scope, action) { {
-                                scope.launch { action?.scrollTop() }
-                            } }
+                            block = remember(scope, action) { ScrollStateShowAction(scope, action) }
                         )
 
                         // Only the top inset of the scaffold padding is kept here. The sides and
@@ -119,21 +87,13 @@ class MyFavoriteShopStateRender(
                                 end = MsAppTheme.spaces.space6,
                                 bottom = MsAppTheme.spaces.space17
                             ),
-                            state = scrollState,
+                            scrollState = scrollState,
                             isRefreshing = isRefreshing,
-                            isPullRefresh = false,
-                            onLoadRefresh = remember(component) { {
-                                component.send(MyFavoriteShopIntent.RefreshIntent)
-                            } },
-                            onAction = remember(scope, action) { {
-                                scope.launch { action?.scrollTop() }
-                            } },
+                            canRefresh = false,
+                            onRefresh = remember(component) { OnRefreshReference(component) },
+                            onBounce = remember(scope, action) { LaunchAction(scope, action) },
                             content = {
-                                ScrollContentSix(
-                                    onEditMoveClick = {
-                                        component.send(MyFavoriteShopIntent.SearchShopIntent)
-                                    }
-                                )
+                                ShopEmptyContent(component)
                             }
                         )
                     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * 스캐폴드 액션 보여주기
  */
-private class ScrollStateShowAction(
+class ScrollStateShowAction(
     private val scope: CoroutineScope,
     private val action: TcScaffoldAction
 ) : () -> Unit {

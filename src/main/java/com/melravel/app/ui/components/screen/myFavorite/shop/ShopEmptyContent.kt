@@ -9,9 +9,9 @@ import com.melravel.app.ui.components.screen.myFavorite.CommonNoDataContent
 internal fun ColumnScope.ShopEmptyContent(component: MyFavoriteShopComponent.Base) {
     // Callable only inside a Column; the action button goes to component.onSearchShopClicked.
     CommonNoDataContent(
-        message1 = "お気に入り店舗の登録がありません",
-        message2 = "よく行く店舗をお気に入り登録すると\nイベント情報やお得なお知らせが届きます。",
-        actionLabel = "店舗を探す",
-        onAction = component::onSearchShopClicked
+        title = "お気に入り店舗の登録がありません",
+        body = "よく行く店舗をお気に入り登録すると\nイベント情報やお得なお知らせが届きます。",
+        buttonText = "店舗を探す",
+        onClickButton = component::onSearchShopClicked
     )
 }

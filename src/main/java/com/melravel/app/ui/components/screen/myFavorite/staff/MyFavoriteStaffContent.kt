@@ -23,6 +23,7 @@ import com.melravel.app.ui.common.listItem.common.MsRetryLayout
 import com.melravel.app.ui.common.loading.MsScreenLoading
 import com.melravel.app.ui.common.modifier.fadeInOnFirstRender
 import com.melravel.app.ui.common.scrollView.MsLazyGridColumn
+import com.melravel.app.ui.common.scrollView.MsLazyVerticalGridWithScrollbar
 import com.melravel.app.ui.common.scrollView.MsScrollColumn
 import com.melravel.app.ui.components.screen.myFavorite.CommonNoDataContent
 import com.melravel.app.ui.styles.MsAppTheme
@@ -43,8 +44,8 @@ fun MyFavoriteStaffContent(
     val state by component.state.collectAsState()
 
     TcScaffold(
-        topBar = {},
-        bottomBar = { paddings, insets ->
+        header = { _, _ -> },
+        footer = { paddings, insets ->
             TcContent(state) {
                 // The footer button shows only for a Stable state with at least one staff.
                 // Loading, Error and the empty list get no footer, and the empty layout has its
@@ -53,7 +54,7 @@ fun MyFavoriteStaffContent(
                     if (state.favoriteStaffTop.staffs.isNotEmpty())
                         MsFooterButtonContainer(paddings) {
                             MsFindButton(
-                                text = "スタッフを探す",
+                                label = "スタッフを探す",
                                 onClick = component::onFindStaffClicked,
                             )
                         }
@@ -79,8 +80,8 @@ fun MyFavoriteStaffContent(
                     // The retry layout gets the scaffold paddings directly because the Box adds
                     // only horizontal padding.
                     MsRetryLayout(
-                        padding = paddings,
-                        onRetry = component::onRetry,
+                        contentPadding = paddings,
+                        onClick = component::onRetry,
                     )
                 }
 
@@ -96,8 +97,8 @@ fun MyFavoriteStaffContent(
                     if (staffs.isNotEmpty()) {
                         // Scaffold paddings plus grid insets. The top is space3 + space5, and the
                         // sides add space3 on top of the Box's horizontal space5.
-                        MsLazyGridColumn(
-                            padding = paddings.plus(
+                        MsLazyVerticalGridWithScrollbar(
+                            contentPadding = paddings.plus(
                                 PaddingValues(
                                     top = MsAppTheme.spaces.space3 + MsAppTheme.spaces.space5,
                                     start = MsAppTheme.spaces.space3,
@@ -133,13 +134,13 @@ fun MyFavoriteStaffContent(
                                                 index,
                                             ),
                                     staff = item,
-                                    favoriteState = item.favoriteState.value,
-                                    handleFavoriteState = {
+                                    isLike = item.favoriteState.value,
+                                    onFavoriteClicked = {
                                         component.onFavoriteClicked(
                                             item.staffCode,
                                         )
                                     },
-                                    onClick = component::onStaffDetailsClicked,
+                                    onDetailClicked = component::onStaffDetailsClicked,
                                 )
                             }
                         }
@@ -148,21 +149,21 @@ fun MyFavoriteStaffContent(
                         // works with no items. It takes only the scaffold's top padding and uses a
                         // fixed bottom space17, since there is no footer here.
                         MsScrollColumn(
-                            padding = PaddingValues(
+                            contentPadding = PaddingValues(
                                 top = paddings.calculateTopPadding(),
                                 bottom = MsAppTheme.spaces.space17,
                             ),
-                            state = rememberScrollState(),
+                            scrollState = rememberScrollState(),
                             showScrollbar = false,
                             isRefreshing = isRefreshing.value,
                             onRefresh = component::onRefresh,
                             content = {
                                 CommonNoDataContent(
                                     title = "お気に入りスタッフの登録がありません",
-                                    description =
+                                    body =
                                         "気になるスタッフをお気に入り登録すると\nコーディネートが更新されたときにお知らせが届きます。",
                                     buttonText = "スタッフを探す",
-                                    onButtonClick = component::onFindStaffClicked,
+                                    onClickButton = component::onFindStaffClicked,
                                 )
                             },
                         )

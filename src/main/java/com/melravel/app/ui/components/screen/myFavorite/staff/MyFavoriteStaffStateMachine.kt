@@ -119,10 +119,10 @@ class MyFavoriteStaffStateMachine(
         // The child machine starts from the tapped staff's current favorite state, or null when
         // the code isn't in the list. actionMapper returns null, so no actions are forwarded to
         // it.
-        onActionStartStateMachine<MyFavoriteStaffAction.ToggleFavorite, TcFavoriteState, StaffFavoriteAction>(
+        onActionStartStateMachine<MyFavoriteStaffAction.ToggleFavorite, TcFavoriteState<String>, StaffFavoriteAction>(
             stateMachineFactory = { action, state ->
                 val staffTop = state.favoriteStaffTop.staffs.firstOrNull { it.staffCode == action.staffCode }
-                StaffFavoriteStateMachine(initialState = staffTop?.favoriteState)
+                StaffFavoriteStateMachine(initialFavoriteState = staffTop?.favoriteState)
             },
             actionMapper = { null },
             stateMapper = { state, subState ->
@@ -167,7 +167,7 @@ class MyFavoriteStaffStateMachine(
                             staff.copy(
                                 favoriteState = TcFavoriteState.create(
                                     code = staff.staffCode,
-                                    isFavorite = codes.contains(staff.staffCode),
+                                    value = codes.contains(staff.staffCode),
                                 ),
                             )
                         }

@@ -27,7 +27,7 @@ import com.melravel.libs.ui.utils.layout.responsive.ssp
 fun ProductCoordinatesSection(
     coordinates: List<MsCoordinate>,
     screenUniqueKey: String,
-    onCoordinateDetailClicked: (String, String?) -> Unit,
+    onCoordinateDetailClicked: (String, String) -> Unit,
     onCoordinateDetailShowMoreClicked: () -> Unit,
     onCoordinateFavoriteClicked: (String) -> Unit,
 ) {
@@ -56,7 +56,7 @@ fun ProductCoordinatesSection(
             text = "この商品のコーディネート",
             style = defaultTcTextStyle(
                 color = MsAppTheme.colors.primitive.textPrimary,
-                size = MsAppTheme.typography.fontSize.large2,
+                fontSize = MsAppTheme.typography.fontSize.large2,
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 lineHeight = 27.0.ssp
@@ -72,12 +72,12 @@ fun ProductCoordinatesSection(
             horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
             verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space5),
             items = coordinates.take(6),
-            numberOfColumns = 3
+            columns = 3
         ) { _: Int, coordinate: MsCoordinate ->
 
             MsCoordinateCardShort(
                coordinate = coordinate,
-               screenUniqueKey = screenUniqueKey + "_coordinate_${coordinate.coordinateCode}",
+               uniqueCoordinateTransitionKey = screenUniqueKey + "_coordinate_${coordinate.coordinateCode}",
                sharedTransitionScope = me,
                animatedVisibilityScope = animatedVisibilityScope,
                onCoordinateDetailClicked = onCoordinateDetailClicked,

@@ -116,7 +116,7 @@ private fun ItemsBlockTemplate(
         // 상품 그리드 컬럼
         TcGridColumn(
             items = products.take(6),
-            columnSize = 3,
+            columns = 3,
             contentPadding = PaddingValues(bottom = MsAppTheme.spaces.space10),
             verticalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space6),
             horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3)
@@ -127,15 +127,15 @@ private fun ItemsBlockTemplate(
             // + 42 + "_related" + "_0" gives "detail42_related_0". The same key goes to the card
             // and to onProductClicked, together with the product's image URL.
             MsRelatedProductCard(
-                uniqueKey = uniqueKey,
+                uniqueTransitionKey = uniqueKey,
                 productName = product.productName,
                 isFavorite = product.isFavorite,
-                productPrice = product.price,
+                price = product.price,
                 shopName = product.shopName,
                 productImageUrl = product.productImageUrl,
                 discountedPrice = product.discountedPrice,
                 discountRatio = product.discountRatio,
-                isItemSoldOut = product.isSoldOut,
+                isSoldOut = product.isSoldOut,
                 onProductClicked = { onProductClicked(product,product.productImageUrl, uniqueKey) },
                 onToggleFavoriteButton = { onToggleFavoriteButton(product) },
                 sharedTransitionScope = sharedTransitionScope,

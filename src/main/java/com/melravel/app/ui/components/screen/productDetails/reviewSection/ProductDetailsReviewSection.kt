@@ -46,8 +46,8 @@ import com.melravel.app.ui.components.screen.productDetails.reviewSection.parts.
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 import io.ktor.http.URLBuilder
 
@@ -106,7 +106,7 @@ fun ProductReviewSection(
             // This branch can still have a null rating or count, so both default to 0 for the
             // summary.
             ReviewSummary(
-                reviewRating      = reviewInfo.reviewRating ?: 0f,
+                rating      = reviewInfo.reviewRating ?: 0f,
                 reviewCount       = reviewInfo.reviewCount ?: 0,
                 ratingDistribution = reviewInfo.ratingDistribution,
             )
@@ -195,24 +195,24 @@ private fun ReviewList(
             date                 = review.date,
             title                = review.title,
             colorAndSize         = review.colorAndSize,
-            reviewerName         = review.userName,
-            reviewerDetails      = review.userDetails,
-            reviewerIconUrl      = review.reviewerIconUrl,
+            userName         = review.userName,
+            userDetails      = review.userDetails,
+            userAvatarUrl      = review.reviewerIconUrl,
             isPurchaseVerified   = review.isPurchaseVerified,
             rating               = review.rating,
-            reviewComment        = review.comment,
-            reviewImageUrls      = review.imageUrls,
+            comment        = review.comment,
+            imageUrls      = review.imageUrls,
             helpfulCount         = review.helpfulCount,
             likeCount            = review.likeCount,
             reviewReplyDate      = review.reviewReplyDate,
             reviewReplyBody      = review.reviewReplyBody,
-            reviewThreadOpened   = reviewDetailOpened,
-            onReviewThreadOpenedChange = { reviewDetailOpened = it },
-            reviewReplyOpened    = reviewReplyOpened,
-            onReviewReplyToggle  = { reviewReplyOpened = !reviewReplyOpened },
-            onReviewHelpfulClicked = { onReviewHelpfulClicked(review.reviewId) },
-            onReviewLikeClicked    = { onReviewLikeClicked(review.reviewId) },
-            onXShareClicked = {
+            hasOverflow   = reviewDetailOpened,
+            onOverflowChange = { reviewDetailOpened = it },
+            isExpanded    = reviewReplyOpened,
+            onExpandToggle  = { reviewReplyOpened = !reviewReplyOpened },
+            onHelpfulClick = { onReviewHelpfulClicked(review.reviewId) },
+            onLikeClick    = { onReviewLikeClicked(review.reviewId) },
+            onShareXClick = {
                 productDetailPageUrl?.let { url ->
                     onReviewShareClicked(
                         buildXShareUrl(
@@ -227,12 +227,12 @@ private fun ReviewList(
                     )
                 }
             },
-            onFacebookShareClicked = {
+            onShareFacebookClick = {
                 productDetailPageUrl?.let { url ->
                     onReviewShareClicked(buildFacebookShareUrl(productDetailPageUrl = url))
                 }
             },
-            onLineShareClicked = {
+            onShareLineClick = {
                 productDetailPageUrl?.let { url ->
                     onReviewShareClicked(
                         buildLineShareUrl(
@@ -338,10 +338,10 @@ private fun formatShareRating(rating: Float): String {
 private fun WriteReviewButton(onWriteReviewClicked: () -> Unit) {
     MsOutlinedButton(
         modifier      = Modifier.fillMaxWidth(),
-        height        = getSdp(40),
+        height        = 40.sdp,
         onClick       = onWriteReviewClicked,
-        text          = "レビューを書く",
-        textStyle     = defaultTcTextStyle(
+        label          = "レビューを書く",
+        labelStyle     = defaultTcTextStyle(
             color      = MsAppTheme.colors.primitive.textPrimary,
             fontSize   = MsAppTheme.typography.fontSize.medium,
             fontWeight = FontWeight(600),
@@ -355,8 +355,8 @@ private fun WriteReviewButton(onWriteReviewClicked: () -> Unit) {
             start = MsAppTheme.spaces.space4,
             end   = MsAppTheme.spaces.space5,
         ),
-        icon     = MsIcons.Edit,
-        iconSize = getSdp(20),
+        leadingIcon     = MsIcons.Edit,
+        iconSize = 20.sdp,
         theme    = MsButtonTheme.writeReviewOutlined,
     )
 }
@@ -373,8 +373,8 @@ private fun SeeMoreReviewButton(onSeeMoreReviewClicked: () -> Unit) {
             bottom = MsAppTheme.spaces.space4,
         ),
         shape     = MsAppTheme.shapes.none,
-        text      = "もっと見る",
-        textStyle = defaultTcTextStyle(
+        label      = "もっと見る",
+        labelStyle = defaultTcTextStyle(
             color      = MsAppTheme.colors.primitive.textPrimary,
             fontSize   = MsAppTheme.typography.fontSize.small1,
             fontWeight = FontWeight(600),
@@ -383,8 +383,8 @@ private fun SeeMoreReviewButton(onSeeMoreReviewClicked: () -> Unit) {
             lineHeight = 14.sp,
             textAlign  = TextAlign.Center,
         ),
-        iconPadding = PaddingValues(bottom = getSdp(3)),
-        icon     = MsIcons.Comment,
+        leadingIconModifier = Modifier.padding(bottom = 3.sdp),
+        leadingIcon     = MsIcons.Comment,
         iconSize = 24.dp,
     )
 }
@@ -412,8 +412,8 @@ private fun ReviewFilterButton(onReviewRefineSearchClicked: () -> Unit) {
     // width keeps the label from squeezing when the sort label is long.
     Row(
         modifier = Modifier
-            .height(getSdp(40))
-            .widthIn(min = getSdp(112))
+            .height(40.sdp)
+            .widthIn(min = 112.sdp)
             .background(color = MsAppTheme.colors.primitive.gray800)
             .clickable(onClick = onReviewRefineSearchClicked)
             .padding(
@@ -424,15 +424,15 @@ private fun ReviewFilterButton(onReviewRefineSearchClicked: () -> Unit) {
         horizontalArrangement = Arrangement.Center,
     ) {
         Box(
-            modifier         = Modifier.size(getSdp(14)),
+            modifier         = Modifier.size(14.sdp),
             contentAlignment = Alignment.Center,
         ) {
             TcIcon(
                 modifier = Modifier.fillMaxSize(),
-                source   = MsIcons.Refine.White,
+                icon   = MsIcons.Refine.White,
             )
         }
-        Spacer(Modifier.width(getSdp(5)))
+        Spacer(Modifier.width(5.sdp))
         Text(
             text  = "絞り込み",
             style = defaultTcTextStyle(
@@ -440,7 +440,7 @@ private fun ReviewFilterButton(onReviewRefineSearchClicked: () -> Unit) {
                 fontSize     = MsAppTheme.typography.fontSize.medium,
                 fontWeight   = FontWeight(600),
                 fontFamily   = MsAppTheme.typography.customFont.notoSansJPRegular,
-                letterSpacing = getSsp(0.56),
+                letterSpacing = 0.56.ssp,
                 lineHeight   = MsAppTheme.typography.fontSize.medium,
                 textAlign    = TextAlign.Center,
             ),
@@ -456,25 +456,25 @@ private fun ReviewSortButton(
     // Inside the panel's Row, fillMaxWidth takes the width left after the filter button. Row
     // measures unweighted children in order.
     MsFilledButton(
-        modifier       = Modifier.height(getSdp(40)).fillMaxWidth(),
+        modifier       = Modifier.height(40.sdp).fillMaxWidth(),
         onClick        = onReviewSortClicked,
         contentPadding = PaddingValues(
             start = MsAppTheme.spaces.space4,
             end   = MsAppTheme.spaces.space5,
         ),
         shape     = MsAppTheme.shapes.none,
-        text      = "表示：${type.toDisplayLabel()}",
-        textStyle = defaultTcTextStyle(
+        label      = "表示：${type.toDisplayLabel()}",
+        labelStyle = defaultTcTextStyle(
             color        = MsAppTheme.colors.primitive.textPrimary,
             fontSize     = MsAppTheme.typography.fontSize.medium,
             fontWeight   = FontWeight(600),
             fontFamily   = MsAppTheme.typography.customFont.notoSansJPRegular,
-            letterSpacing = getSsp(0.56),
+            letterSpacing = 0.56.ssp,
             lineHeight   = MsAppTheme.typography.fontSize.medium,
             textAlign    = TextAlign.Center,
         ),
-        icon     = MsIcons.Turn.Wh,
-        iconSize = getSdp(24),
+        leadingIcon     = MsIcons.Turn.Wh,
+        iconSize = 24.sdp,
     )
 }
 

@@ -49,8 +49,8 @@ fun ProductDetailTopSection(
     shouldRequireMemberLogin: Boolean,
     uniqueTransitionKey: String,
     productDetail: GvProductDetail,
-    sharedTransitionScope: SharedTransitionScope,
-    animatedVisibilityScope: AnimatedVisibilityScope,
+    sharedTransitionScope: SharedTransitionScope?,
+    animatedVisibilityScope: AnimatedVisibilityScope?,
     selectedImageGestureModifier: Modifier = Modifier,
     enableSelectedSharedTransition: Boolean = true,
     hideSelectedSourceImage: Boolean = false,
@@ -71,7 +71,7 @@ fun ProductDetailTopSection(
     // the info, carousel and caption below it fade.
     ProductVariationImagePager(
         mediaItems = productDetail.mediaItems,
-        primaryMediaKey = selectedMediaKey,
+        selectedMediaKey = selectedMediaKey,
         uniqueTransitionKey = uniqueTransitionKey,
         sharedTransitionScope = sharedTransitionScope,
         animatedVisibilityScope = animatedVisibilityScope,
@@ -79,7 +79,7 @@ fun ProductDetailTopSection(
         enableSelectedSharedTransition = enableSelectedSharedTransition,
         hideSelectedSourceImage = hideSelectedSourceImage,
         onPrimaryImageSettled = onPrimaryImageSettled,
-        onImageSelected = onMediaSelected,
+        onMediaSelected = onMediaSelected,
     )
 
     Column(
@@ -115,8 +115,8 @@ fun ProductDetailTopSection(
                 ProductTopCaption(
                     shouldRequireMemberLogin = shouldRequireMemberLogin,
                     productDetail = productDetail,
-                    currentVariation = currentVariation,
-                    showRequireLogin = showRequireLogin,
+                    displayVariation = currentVariation,
+                    onClickBlackTooltip = showRequireLogin,
                 )
 
                 // The store-stock button appears only for products that carry a shopStockUrl.
@@ -134,8 +134,8 @@ fun ProductDetailTopSection(
                             modifier = Modifier
                                 .width(200.dp)
                                 .height(56.dp),
-                            text = "店舗在庫を見る",
-                            iconSource = MsIcons.Stock.Gray,
+                            label = "店舗在庫を見る",
+                            leadingIcon = MsIcons.Stock.Gray,
                             onClick = remember(productDetail, onLink) {
                                 { onLink(TcLinkType.WebView(productDetail.shopStockUrl)) }
                             },

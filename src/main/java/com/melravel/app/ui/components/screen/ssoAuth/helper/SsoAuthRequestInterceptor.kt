@@ -194,7 +194,7 @@ private fun appendInstallationIdIfMissing(
     // 이미 값이 있으면 추가하지 않는다.
     if (!parsed.parameters["installation_id"].isNullOrBlank()) return null
 
-    return addUrlParameter(url, "installation_id", installationId)
+    return url.addUrlParameter("installation_id", installationId)
 }
 
 private fun appendEcidIfMissing(
@@ -212,7 +212,7 @@ private fun appendEcidIfMissing(
     // 이미 값이 있으면 추가하지 않는다.
     if (!parsed.parameters["ecid"].isNullOrBlank()) return null
 
-    return addUrlParameter(url, "ecid", ecid)
+    return url.addUrlParameter("ecid", ecid)
 }
 
 private fun isJavaScriptUrl(url: String): Boolean {
@@ -303,16 +303,16 @@ suspend fun handleSaveUserLoginResult(
     accessToken: String?,
     webViewState: WebViewState,
     navigator: WebViewNavigator,
-    loginUrl: String?
+    loginUrl: String
 ) {
     // 로그인 성공 시 인증 쿠키를 웹뷰에 설정한다.
     if (resultCode == 0 && !accessToken.isNullOrBlank()) {
         val cookieBaseUrl = buildCookieBaseUrl(loginUrl)
-        val cookie = buildAuthCookie(accessToken = accessToken, loginUrl = loginUrl)
+        val cookie = buildAuthCookie(accessToken = accessToken, url = loginUrl)
         if (cookieBaseUrl != null && cookie != null) {
             setCookiesSafely(
-                state = webViewState,
-                url = cookieBaseUrl,
+                webViewState = webViewState,
+                baseUrl = cookieBaseUrl,
                 cookies = listOf(cookie)
             )
         }
@@ -352,7 +352,7 @@ fun buildSsoCookies(authState: MsAuthState?, ecDomain: String): List<Cookie> {
 
     val ssoCookie = buildAuthCookie(
         accessToken = accessToken,
-        loginUrl = ecDomain
+        url = ecDomain
     ) ?: return emptyList()
 
     return listOf(ssoCookie)

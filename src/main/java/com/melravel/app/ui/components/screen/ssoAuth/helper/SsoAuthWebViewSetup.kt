@@ -29,7 +29,7 @@ internal fun rememberSsoWebViewSetup(
     // 앱 버전으로 WebView에서 사용할 UA를 만든다.
     // ═══════════════════════════════════════════
     val webViewUserAgent = buildMsUserAgent(
-        baseUserAgent = MsUserAgentProvider.defaultUserAgent(contextWrapper),
+        defaultUserAgent = MsUserAgentProvider.defaultUserAgent(contextWrapper),
         version = stableState.version
     )
 
@@ -65,8 +65,8 @@ internal fun rememberSsoWebViewSetup(
             effectiveLoginUrl = effectiveLoginUrl,
             loginHeaders = stableState.headers,
             deepLinkHandler = deepLinkHandler,
-            contextSource = contextSource,
-            contextEcid = contextEcid,
+            installationId = contextSource,
+            ecid = contextEcid,
             contextWrapper = contextWrapper
         )
     }
@@ -76,7 +76,7 @@ internal fun rememberSsoWebViewSetup(
     // User-Agent와 로그인 URL로 WebViewState 생성
     val webViewState = rememberTcWebViewState(
         contextWrapper = contextWrapper,
-        userAgentString = webViewUserAgent,
+        userAgent = webViewUserAgent,
         url = effectiveLoginUrl
     )
 

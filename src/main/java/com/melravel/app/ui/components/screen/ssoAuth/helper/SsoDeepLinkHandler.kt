@@ -3,7 +3,7 @@ package com.melravel.app.ui.components.screen.ssoAuth.helper
 /**
  * 로그인 완료 딥링크를 한 번만 처리하기 위한 헬퍼.
  */
-internal class SsoDeepLinkHandler(
+class SsoDeepLinkHandler(
     private val onDeepLink: (url: String) -> Unit
 ) {
     private var handled: Boolean = false

@@ -39,7 +39,7 @@ import com.melravel.app.ui.common.richText.MsRichText
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.constants.TcLinkType
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 // Sample text used to reserve the headline height with an invisible placeholder.
 private const val StampExpireHeadlineHeightSample = "2026.12.31まで"
@@ -103,7 +103,7 @@ private fun StampCardLayout(detail: MsStampSheetDetail, onStampedHistoryClicked:
                 Spacer(modifier = Modifier.height(8.dp))
 
                 StampCountLabel(
-                    sheetCount = detail.pageCount
+                    pageCount = detail.pageCount
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -112,7 +112,7 @@ private fun StampCardLayout(detail: MsStampSheetDetail, onStampedHistoryClicked:
                     color = MsAppTheme.colors.primitive.textPrimary,
                     fontSize = MsAppTheme.typography.fontSize.medium,
                     fontWeight = FontWeight(600),
-                    lineHeight = getSsp(12),
+                    lineHeight = 12.ssp,
                     fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 )
 
@@ -121,7 +121,7 @@ private fun StampCardLayout(detail: MsStampSheetDetail, onStampedHistoryClicked:
                     fontSize = MsAppTheme.typography.fontSize.medium,
                     fontWeight = FontWeight(700),
                     fontFamily = MsAppTheme.typography.customFont.jostRegular,
-                    lineHeight = getSsp(12),
+                    lineHeight = 12.ssp,
 
                 )
 
@@ -225,11 +225,11 @@ private fun StampExplanationLayout(
 
             MsRichText(
                 html = richText,
-                onLinkClick = onLinkClicked,
-                style = defaultTcTextStyle(
+                onClickLink = onLinkClicked,
+                textStyle = defaultTcTextStyle(
                     color = MsAppTheme.colors.primitive.textPrimary,
                     fontSize = MsAppTheme.typography.fontSize.medium,
-                    lineHeight = getSsp(21),
+                    lineHeight = 21.ssp,
                     fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
                 )
             )
@@ -271,7 +271,7 @@ private fun TargetShopsLayout(brandShops: List<MsStampSheetBrandShops>) {
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                lineHeight = getSsp(18),
+                lineHeight = 18.ssp,
             )
         )
 
@@ -290,7 +290,7 @@ private fun TargetShopsLayout(brandShops: List<MsStampSheetBrandShops>) {
                         fontSize = MsAppTheme.typography.fontSize.small2,
                         fontWeight = FontWeight(600),
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                        lineHeight = getSsp(18),
+                        lineHeight = 18.ssp,
                     )
                 )
 
@@ -305,7 +305,7 @@ private fun TargetShopsLayout(brandShops: List<MsStampSheetBrandShops>) {
                                 color = MsAppTheme.colors.primitive.textPrimary,
                                 fontSize = MsAppTheme.typography.fontSize.small2,
                                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                                lineHeight = getSsp(18),
+                                lineHeight = 18.ssp,
                             )
                         )
                     }
@@ -334,7 +334,7 @@ private fun NoticeLayout(text: String) {
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                lineHeight = getSsp(20)
+                lineHeight = 20.ssp
             )
         )
 
@@ -347,7 +347,7 @@ private fun NoticeLayout(text: String) {
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontWeight = FontWeight(400),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                lineHeight = getSsp(18)
+                lineHeight = 18.ssp
             )
         )
     }
@@ -398,7 +398,7 @@ private fun BoxScope.DisplayPeriodEndedOverlay() {
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 textAlign = TextAlign.Center,
-                lineHeight = getSsp(16)
+                lineHeight = 16.ssp
             )
         )
     }
@@ -427,7 +427,7 @@ private fun StampCardTitle(title: String) {
             fontWeight = FontWeight(600),
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             textAlign = TextAlign.Center,
-            lineHeight = getSsp(24)
+            lineHeight = 24.ssp
         )
     )
 }
@@ -459,7 +459,7 @@ private fun StampValidDaysDescription(
         fontWeight = FontWeight(400),
         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
         textAlign = TextAlign.Center,
-        lineHeight = getSsp(10),
+        lineHeight = 10.ssp,
     )
 
     val numberStyle = defaultTcTextStyle(
@@ -468,7 +468,7 @@ private fun StampValidDaysDescription(
         fontWeight = FontWeight(400),
         fontFamily = MsAppTheme.typography.customFont.jostRegular,
         textAlign = TextAlign.Center,
-        lineHeight = getSsp(10)
+        lineHeight = 10.ssp
     )
 
     // Produces one centered line, for example "初回押印日から30日有効" for FromFirstStamped with validDays
@@ -503,7 +503,7 @@ private fun StampExpireHeadline(
         fontWeight = FontWeight(700),
         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
         textAlign = TextAlign.Center,
-        lineHeight = getSsp(10)
+        lineHeight = 10.ssp
     )
 
     val numberStyle = defaultTcTextStyle(
@@ -512,7 +512,7 @@ private fun StampExpireHeadline(
         fontWeight = FontWeight(700),
         fontFamily = MsAppTheme.typography.customFont.jostRegular,
         textAlign = TextAlign.Center,
-        lineHeight = getSsp(10)
+        lineHeight = 10.ssp
     )
 
     Box(
@@ -594,7 +594,7 @@ private fun StampInfoText(
             fontSize = MsAppTheme.typography.fontSize.small3,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             textAlign = textAlign,
-            lineHeight = getSsp(18)
+            lineHeight = 18.ssp
         )
     )
 }
@@ -609,7 +609,7 @@ private fun PreviousStampExpiredDescription(previous: MsPreviousStampSheet) {
         fontWeight = FontWeight(800),
         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
         textAlign = TextAlign.Center,
-        lineHeight = getSsp(10)
+        lineHeight = 10.ssp
     )
 
     val numberStyle = defaultTcTextStyle(
@@ -618,7 +618,7 @@ private fun PreviousStampExpiredDescription(previous: MsPreviousStampSheet) {
         fontWeight = FontWeight(400),
         fontFamily = MsAppTheme.typography.customFont.jostRegular,
         textAlign = TextAlign.Center,
-        lineHeight = getSsp(10)
+        lineHeight = 10.ssp
     )
     // Produces a single line in this order: page count, "枚目", stamp count, "スタンプは、", expired date,
     // "に失効しました". For example, pageCount 2 and stampCount 5 start the line with "2枚目5スタンプは、".

@@ -29,12 +29,14 @@ import androidx.compose.ui.unit.dp
 
 import com.melravel.app.modules.melravel.stamp.sheet.uiObject.MsStampSheetDetail
 import com.melravel.app.modules.melravel.stamp.sheet.uiObject.MsStampSheetHistory
-import com.melravel.app.modules.melravel.stamp.sheet.uiObject.getDisplayDateLabel
+import com.melravel.app.modules.melravel.stamp.sheet.uiObject.displayDateLabel
 import com.melravel.app.ui.common.image.MsImage
 import com.melravel.app.ui.common.image.MsImageLogoFallback
+import com.melravel.app.ui.common.icon.MsIcons
+import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -176,13 +178,13 @@ private fun StampHistoryDateLabel(
     // same label height. Unbounded width and visible overflow let a date wider than its cell draw
     // past it on one line instead of wrapping.
     Text(
-        text = history?.getDisplayDateLabel() ?: StampHistoryLabelPlaceholderText,
+        text = history?.displayDateLabel ?: StampHistoryLabelPlaceholderText,
         modifier = Modifier.wrapContentWidth(unbounded = true),
         style = defaultTcTextStyle(
             color = if (history != null) MsAppTheme.colors.primitive.textPrimary else Color.Transparent,
             fontSize = MsAppTheme.typography.fontSize.small2,
             fontFamily = MsAppTheme.typography.customFont.jostRegular,
-            lineHeight = getSsp(10)
+            lineHeight = 10.ssp
         ),
         maxLines = 1,
         overflow = TextOverflow.Visible
@@ -245,7 +247,7 @@ private fun StampCountLabelText(text: String) {
             fontSize = MsAppTheme.typography.fontSize.small2,
             fontWeight = FontWeight.SemiBold,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-            letterSpacing = getSsp(0.72),
+            letterSpacing = 0.72.ssp,
             lineHeight = MsAppTheme.typography.fontSize.small2,
             textAlign = TextAlign.Center
         ),
@@ -299,4 +301,45 @@ private fun getStampCountLabelBackgroundColor(): Color {
  */
 private fun getStampCountLabelContentColor(): Color {
     return MsAppTheme.colors.primitive.gray800
+}
+
+/**
+ * 스탬프 마크 한 칸의 원 크기
+ */
+private val StampCircleSize = 56.dp
+
+/**
+ * 아직 찍히지 않은 스탬프 칸: 원 테두리 안에 칸 번호를 표시하고, 마지막 칸에는 스탬프 아이콘을 표시한다.
+ */
+@Composable
+private fun StampPlaceholder(
+    index: Int,
+    isLast: Boolean
+) {
+    Box(
+        modifier = Modifier
+            .size(StampCircleSize)
+            .clip(CircleShape)
+            .background(MsAppTheme.colors.primitive.white)
+            .border(1.dp, MsAppTheme.colors.primitive.horizontalDivider, CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        if (isLast) {
+            TcIcon(
+                icon = MsIcons.Stamp,
+                tint = MsAppTheme.colors.primitive.charcoal600
+            )
+        } else {
+            // Slot numbers start at 1.
+            Text(
+                text = "${index + 1}",
+                style = defaultTcTextStyle(
+                    color = MsAppTheme.colors.primitive.charcoal600,
+                    fontSize = MsAppTheme.typography.fontSize.small2,
+                    fontFamily = MsAppTheme.typography.customFont.jostRegular,
+                    textAlign = TextAlign.Center
+                )
+            )
+        }
+    }
 }

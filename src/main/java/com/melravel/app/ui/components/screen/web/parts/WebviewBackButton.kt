@@ -42,7 +42,7 @@ fun BoxScope.WebviewBackButton(
     }
 
     MsCircularBackButtonFixedToSafeArea(
-        state = hazeState,
+        hazeState = hazeState,
         onClick = onClick
     )
 }

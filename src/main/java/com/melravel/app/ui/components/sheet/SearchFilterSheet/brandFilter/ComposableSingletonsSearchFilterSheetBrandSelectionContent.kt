@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Keeps the retry button content as one shared lambda instance, so it is not rebuilt on every use.
  */
-public object `ComposableSingletons$SearchFilterSheetBrandSelectionContentKt` {
+public object ComposableSingletonsSearchFilterSheetBrandSelectionContentKt {
     // Content of the retry button
     internal val `lambda$-1292808015`: @Composable RowScope.() -> Unit = {
         Text("\u518d\u8a66\u884c")

@@ -48,7 +48,7 @@ public class DefaultSearchFilterSheetBrandSelectionComponent(
      */
     override fun onApply(selectedBrands: List<SelectedBrand>, selectedTypeId: String) {
         val brandSelection: MsBrandSearchSelection =
-            machine.resolveBrandSearchSelection(selectedTypeId, selectedBrandIds(selectedBrands))
+            machine.resolveBrandSearchSelection(selectedTypeId, selectedBrands.selectedBrandIds())
         onEmit.invoke(
             SearchFilterSheetBrandSelectionComponentEvent.ApplyFilter(
                 selectedBrands,

@@ -34,7 +34,7 @@ fun SearchFilterSheetBrandSelectionContent(
     // lambda's parameter so that state's fields can be read.
     TcContent(
         state = state,
-        configState = {
+        content = {
             this.rendererMap.put(BrandFilterState.Idle::class) { state ->
                 if(state is BrandFilterState.Idle) {
                     // Idle renders the same loader as Loading, so the sheet is never blank before
@@ -79,16 +79,16 @@ fun SearchFilterSheetBrandSelectionContent(
 
                     // Selections are seeded from the component's initial values, not from the
                     // Stable state, so a re-emitted Stable keeps the same preselection. The panel
-                    // always opens expanded.
+                    // always shows the back arrow.
                     TypeBrandSelectionPanel(
-                        brandData = state.brandGroups,
-                        preselectedBrands = component.initialSelectedBrands,
-                        preselectedType = component.initialTypeId,
-                        initialExpanded = true,
-                        actionButtonText = "決定",
+                        brandGroupTypes = state.brandGroups,
+                        initialSelectedBrands = component.initialSelectedBrands,
+                        initialSelectedTypeId = component.initialTypeId,
+                        canBack = true,
+                        rightButtonText = "決定",
                         onBackClick = component::onBackClicked,
                         onTypeSelected = component::onTypeSelected,
-                        onApplyClick = { brands, typeId -> component.onApply(brands, typeId) }
+                        onApplyClicked = { brands, typeId -> component.onApply(brands, typeId) }
                         )
 
                 }

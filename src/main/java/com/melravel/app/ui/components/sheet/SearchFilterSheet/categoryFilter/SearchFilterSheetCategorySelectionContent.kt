@@ -72,24 +72,24 @@ fun SearchFilterSheetCategorySelectionContent(
     render<CategoryFilterState.Stable> { secondState ->
       TypeCategorySelectionPanel(
         categoryGroups = secondState.categoryGroups,
-        initialTypeId = component.initialTypeId,
-        initialCategoryId = component.initialCategoryId,
-        initialSubCategoryId = component.initialParentCategoryId,
-        showBackButton = true,
+        initialSelectedTypeId = component.initialTypeId,
+        initialSelectedCategoryId = component.initialCategoryId,
+        initialSelectedParentCategoryId = component.initialParentCategoryId,
+        canBack = true,
         onBackClick = { component.onBackClicked() },
-        onApply = { typeId, categoryId, subCategoryId, displayLabel ->
+        onApplyClicked = { typeId, categoryId, subCategoryId, displayLabel ->
           component.onApply(
             selectedTypeId = typeId,
-            selectedCategoryId = categoryId,
-            selectedSubCategoryId = subCategoryId,
+            parentCategoryId = categoryId,
+            subCategoryId = subCategoryId,
             selectedCategoryDisplayText = displayLabel,
           )
         },
-        onSkip = { typeId, categoryDisplayText ->
+        onApplyTypeClicked = { typeId, categoryDisplayText ->
           component.onApply(
             selectedTypeId = typeId,
-            selectedCategoryId = null,
-            selectedSubCategoryId = null,
+            parentCategoryId = null,
+            subCategoryId = null,
             selectedCategoryDisplayText = categoryDisplayText,
           )
         },

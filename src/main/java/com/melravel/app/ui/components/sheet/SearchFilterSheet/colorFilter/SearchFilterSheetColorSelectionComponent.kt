@@ -47,15 +47,14 @@ interface SearchFilterSheetColorSelectionComponent : TcComponent {
          * Delegates to the TcComponent default, so subclasses share the inherited Koin instance
          * unless they override it again.
          */
-        override val koin: Koin
-            get() = super.koin
+        override fun getKoin(): Koin = super<SearchFilterSheetColorSelectionComponent>.getKoin()
 
         /**
          * Deep links get only the inherited TcComponent behaviour; nothing color-specific happens
          * here.
          */
         override suspend fun onDeepLink(link: TcDeepLink) {
-            super.onDeepLink(link)
+            super<SearchFilterSheetColorSelectionComponent>.onDeepLink(link)
         }
 
         /**
@@ -63,7 +62,7 @@ interface SearchFilterSheetColorSelectionComponent : TcComponent {
          * are not refreshed.
          */
         override suspend fun onReload() {
-            super.onReload()
+            super<SearchFilterSheetColorSelectionComponent>.onReload()
         }
     }
 }

@@ -33,11 +33,11 @@ fun SearchFilterSheetColorSelectionContent(component: SearchFilterSheetColorSele
 
     MsSelectionSheetLayout(
         title = "カラー",
-        isBackButtonVisible = true,
-        onBackClicked = component::onBackClicked,
-        listContent = {
+        canBack = true,
+        onBackClick = component::onBackClicked,
+        centerContent = {
             SelectionPanelItem(
-                label = "すべて",
+                itemName = "すべて",
                 isSelected = selectedIds.isEmpty(),
                 onClick = { selectedIds = emptySet() }
             )
@@ -46,7 +46,7 @@ fun SearchFilterSheetColorSelectionContent(component: SearchFilterSheetColorSele
 
             availableColors.forEach { option ->
                 SelectionPanelItem(
-                    label = option.name,
+                    itemName = option.name,
                     isSelected = option.id in selectedIds,
                     onClick = {
                         val updatedIds = if (option.id in selectedIds) {
@@ -59,8 +59,8 @@ fun SearchFilterSheetColorSelectionContent(component: SearchFilterSheetColorSele
                         }
                         selectedIds = normalizeSelectedColorIds(updatedIds, availableColorIds)
                     },
-                    leadingContent = {
-                        SearchFilterColorIcon(imageUrl = option.imageUrl)
+                    leftTopContent = {
+                        SearchFilterColorIcon(iconImageUrl = option.imageUrl)
                         Spacer(modifier = Modifier.width(MsAppTheme.spaces.space3))
                     }
                 )
@@ -70,10 +70,10 @@ fun SearchFilterSheetColorSelectionContent(component: SearchFilterSheetColorSele
         },
         bottomContent = {
             MsSelectionSheetBottomPanel(
-                actionLabel = "クリア",
-                acceptLabel = "決定",
-                onActionClick = { selectedIds = emptySet() },
-                onAcceptClick = {
+                leftButtonText = "クリア",
+                rightButtonText = "決定",
+                onLeftButtonClicked = { selectedIds = emptySet() },
+                onRightButtonClicked = {
                     component.onApply(
                         toOrderedColorIdList(normalizeSelectedColorIds(selectedIds, availableColorIds), availableColors)
                     )

@@ -9,7 +9,7 @@ fun AllSelectionItem(
     onClick: () -> Unit,
     leftTopContent: @Composable () -> Unit = {},
 ) = SelectionPanelItem(
-    name = resolveAllSelectionItemName(typeName),
+    itemName = resolveAllSelectionItemName(typeName),
     isSelected = isSelected,
     onClick = onClick,
     leftTopContent = leftTopContent,

@@ -98,34 +98,34 @@ fun MsTypeBaseSelectionSheetLayout(
 
     MsSelectionSheetLayout(
         title = title,
-        showHandle = canBack,
+        canBack = canBack,
         onBackClick = onBackClick,
-        content = {
+        centerContent = {
             MsProductTypesRow(
-                types = types,
+                productTypes = types,
                 selectedTypeId = selectedTypeId,
-                onTypeClick = onTypeClick,
+                onTypeSelected = onTypeClick,
             )
             childSelectionContent(selectedTypeId)
         },
         // Lazy 버전: 유형 행을 item으로 추가해 같은 리스트에서 스크롤되도록 함
-        lazyContent = childSelectionLazyContent?.let { lazyItems ->
+        lazyCenterContent = childSelectionLazyContent?.let { lazyItems ->
             {
                 // The fixed key keeps the tab row's item identity stable across selection changes.
                 // Keys produced by lazyItems must not reuse "type-selector", because duplicate
                 // keys in a lazy list throw.
                 item(key = "type-selector") {
                     MsProductTypesRow(
-                        types = types,
+                        productTypes = types,
                         selectedTypeId = selectedTypeId,
-                        onTypeClick = onTypeClick,
+                        onTypeSelected = onTypeClick,
                     )
                 }
                 // Child items come after the tab row, so the tabs scroll together with them.
                 lazyItems(selectedTypeId)
             }
         },
-        listState = if (childSelectionLazyContent != null) lazyListState else null,
+        lazyListState = if (childSelectionLazyContent != null) lazyListState else null,
         lazyCanBounce = lazyCanBounce,
         lazyShowScrollbar = lazyShowScrollbar,
         bottomContent = bottomContent,
@@ -166,9 +166,9 @@ fun SelectionPanelItem(
         Text(
             text = itemName,
             style = defaultTcTextStyle(
-                textColor = MsAppTheme.colors.primitive.primary,
+                color = MsAppTheme.colors.primitive.primary,
                 fontSize = MsAppTheme.typography.fontSize.small2,
-                weight = FontWeight(400),
+                fontWeight = FontWeight(400),
                 fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
                 letterSpacing = 0.48.ssp,
                 lineHeight = 16.8.ssp

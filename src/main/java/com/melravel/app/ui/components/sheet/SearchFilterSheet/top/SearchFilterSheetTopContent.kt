@@ -49,7 +49,7 @@ fun SearchFilterSheetTopContent(
 
     MsSelectionSheetLayout(
         title = "絞り込み",
-        centerPanel = {
+        centerContent = {
             CenterPanel(
                 filters = filters,
                 filterOptions = filterOptions,
@@ -64,12 +64,12 @@ fun SearchFilterSheetTopContent(
                 onStockStatusChanged = component::onStockStatusChanged
             )
         },
-        bottomPanel = {
+        bottomContent = {
             MsSelectionSheetBottomPanel(
-                leftLabel = "クリア",
-                rightLabel = "検索する",
-                onLeftClick = component::onClearClicked,
-                onRightClick = component::onSearchClicked
+                leftButtonText = "クリア",
+                rightButtonText = "検索する",
+                onLeftButtonClicked = component::onClearClicked,
+                onRightButtonClicked = component::onSearchClicked
             )
         }
     )
@@ -174,72 +174,72 @@ private fun CenterPanel(
     // Highlighting compares the label text, so any label exactly equal to LABEL_ALL is shown
     // unhighlighted.
     DropDownSection(
-        labelText = "ブランド",
-        labelStyle = labelStyle,
-        valueText = brandLabel,
-        isValueHighlighted = brandLabel != LABEL_ALL,
-        onDropdownClick = onBrandFilterClicked,
-        sectionHeight = sectionHeight
+        title = "ブランド",
+        titleStyle = labelStyle,
+        value = brandLabel,
+        showSelection = brandLabel != LABEL_ALL,
+        onClick = onBrandFilterClicked,
+        height = sectionHeight
     )
     BottomSheetHorizontalDivider()
     DropDownSection(
-        labelText = "カテゴリー",
-        labelStyle = labelStyle,
-        valueText = categoryLabel,
-        isValueHighlighted = categoryLabel != LABEL_ALL,
-        onDropdownClick = onCategoryFilterClicked,
-        sectionHeight = sectionHeight
+        title = "カテゴリー",
+        titleStyle = labelStyle,
+        value = categoryLabel,
+        showSelection = categoryLabel != LABEL_ALL,
+        onClick = onCategoryFilterClicked,
+        height = sectionHeight
     )
     BottomSheetHorizontalDivider()
     val colorImageUrls = selectedColorOptions.map { it.imageUrl }
     ColorSection(
-        labelText = "カラー",
-        labelStyle = labelStyle,
-        summaryText = LABEL_ALL,
-        colorImageUrls = colorImageUrls,
-        sectionHeight = sectionHeight,
-        onDropdownClick = onColorFilterClicked
+        title = "カラー",
+        titleStyle = labelStyle,
+        valueText = LABEL_ALL,
+        selectedColorImageUrls = colorImageUrls,
+        height = sectionHeight,
+        onClick = onColorFilterClicked
     )
     BottomSheetHorizontalDivider(
-        contentPadding = PaddingValues(top = 0.sdp, bottom = 16.sdp)
+        padding = PaddingValues(top = 0.sdp, bottom = 16.sdp)
     )
     RadioSection(
-        labelText = "販売タイプ",
-        labelStyle = labelStyle,
-        sectionHeight = sectionHeight,
+        title = "販売タイプ",
+        titleStyle = labelStyle,
+        minHeight = sectionHeight,
         options = filterOptions.salesTypeOptions,
         selectedOption = filters.salesType,
         onOptionSelected = onSalesTypeChanged
     )
     BottomSheetHorizontalDivider(
-        contentPadding = PaddingValues(top = 16.sdp)
+        padding = PaddingValues(top = 16.sdp)
     )
     PriceRangeSection(
-        labelStyle = labelStyle,
+        titleStyle = labelStyle,
         priceRange = priceRange,
         sliderStep = sliderStep,
-        priceMax = priceMax,
-        sliderMax = sliderMax,
+        maxPrice = priceMax,
+        stepCount = sliderMax,
         onPriceRangeChanged = onPriceRangeChanged
     )
     BottomSheetHorizontalDivider(
-        contentPadding = PaddingValues(bottom = 16.sdp)
+        padding = PaddingValues(bottom = 16.sdp)
     )
     RadioSection(
-        labelText = "発売日",
-        labelStyle = labelStyle,
-        sectionHeight = sectionHeight,
+        title = "発売日",
+        titleStyle = labelStyle,
+        minHeight = sectionHeight,
         options = filterOptions.releaseDateOptions,
         selectedOption = filters.releaseDate,
         onOptionSelected = onReleaseDateChanged
     )
     BottomSheetHorizontalDivider(
-        contentPadding = PaddingValues(top = 16.sdp)
+        padding = PaddingValues(top = 16.sdp)
     )
     RadioSection(
-        labelText = "在庫状況",
-        labelStyle = labelStyle,
-        sectionHeight = sectionHeight,
+        title = "在庫状況",
+        titleStyle = labelStyle,
+        minHeight = sectionHeight,
         options = filterOptions.stockStatusOptions,
         selectedOption = filters.stockStatus,
         onOptionSelected = onStockStatusChanged

@@ -40,8 +40,8 @@ import com.melravel.app.util.openSettings.SettingType
 import com.melravel.app.util.openSettings.openSettings
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 @Composable
@@ -88,19 +88,19 @@ private fun ColorLabel(
         fontSize = MsAppTheme.typography.fontSize.medium,
         fontWeight = FontWeight(600),
         fontFamily = MsAppTheme.typography.customFont.poppinsSemiBold,
-        letterSpacing = 0.84.getSsp(),
-        lineHeight = 19.6.getSsp(),
+        letterSpacing = 0.84.ssp,
+        lineHeight = 19.6.ssp,
     )
 
     Row(
-        modifier = Modifier.height(64.getSdp()),
+        modifier = Modifier.height(64.sdp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         MsImage(
-            src = colorImageUrl,
+            url = colorImageUrl,
             modifier = Modifier
-                .size(40.getSdp())
+                .size(40.sdp)
                 .clip(CircleShape),
             contentScale = ContentScale.Crop,
         )
@@ -129,7 +129,7 @@ private fun SkuBlock(
     ) {
         Row(
             modifier = Modifier
-                .heightIn(64.getSdp())
+                .heightIn(64.sdp)
                 .padding(vertical = MsAppTheme.spaces.space3),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -147,16 +147,16 @@ private fun SkuBlock(
             Spacer(modifier = Modifier.width(MsAppTheme.spaces.space3))
 
             MsCvButton(
-                state = skuInfo.cvButtonState,
+                cvState = skuInfo.cvButtonState,
                 modifier = Modifier
-                    .width(160.getSdp())
-                    .height(40.getSdp()),
-                padding = PaddingValues(horizontal = MsAppTheme.spaces.space3),
+                    .width(160.sdp)
+                    .height(40.sdp),
+                contentPadding = PaddingValues(horizontal = MsAppTheme.spaces.space3),
                 textStyle = defaultTcTextStyle(
                     fontSize = MsAppTheme.typography.fontSize.small2,
                     fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-                    letterSpacing = 0.48.getSsp(),
-                    lineHeight = 12.getSsp(),
+                    letterSpacing = 0.48.ssp,
+                    lineHeight = 12.ssp,
                 ),
                 onClick = { _ -> onCvButtonClick() },
             )
@@ -195,8 +195,8 @@ private fun StockMessageLabel(
         fontSize = MsAppTheme.typography.fontSize.small4,
         fontWeight = FontWeight(400),
         fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
-        letterSpacing = 0.4.getSsp(),
-        lineHeight = 14.getSsp(),
+        letterSpacing = 0.4.ssp,
+        lineHeight = 14.ssp,
     )
 
     Column(
@@ -235,7 +235,7 @@ private fun PushNotificationStateCard(
             .fillMaxWidth()
             .msShadow(
                 shape = MsAppTheme.shapes.medium,
-                color = MsAppTheme.colors.primitive.white,
+                backgroundColor = MsAppTheme.colors.primitive.white,
             )
             .padding(MsAppTheme.spaces.space5),
         verticalArrangement = Arrangement.Top,
@@ -248,7 +248,7 @@ private fun PushNotificationStateCard(
                 fontSize = MsAppTheme.typography.fontSize.medium,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 fontWeight = FontWeight(600),
-                lineHeight = 19.6.getSsp(),
+                lineHeight = 19.6.ssp,
             )
         )
 
@@ -271,23 +271,23 @@ private fun PushNotificationRegisterButton(
             fontSize = MsAppTheme.typography.fontSize.small4,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             fontWeight = FontWeight(400),
-            lineHeight = 14.getSsp(),
+            lineHeight = 14.ssp,
         )
     )
 
     MsFilledButton(
         modifier = Modifier
-            .height(40.getSdp())
-            .width(160.getSdp()),
-        title = "プッシュ通知許可",
-        titleStyle = defaultTcTextStyle(
+            .height(40.sdp)
+            .width(160.sdp),
+        label = "プッシュ通知許可",
+        labelStyle = defaultTcTextStyle(
             fontSize = MsAppTheme.typography.fontSize.small2,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPSemiBold,
-            letterSpacing = 0.48.getSsp(),
-            lineHeight = 12.getSsp(),
+            letterSpacing = 0.48.ssp,
+            lineHeight = 12.ssp,
         ),
-        iconStart = MsIcons.Link.Default,
-        iconSize = 20.getSdp(),
+        leadingIcon = MsIcons.Link.Default,
+        iconSize = 20.sdp,
         onClick = onClick
     )
 }
@@ -317,7 +317,7 @@ private fun SkuFavoriteButton(
     Box(
         modifier = Modifier
             .padding(MsAppTheme.spaces.space3)
-            .size(24.getSdp())
+            .size(24.sdp)
             .tcClickable(onClick = handleClick),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -325,7 +325,7 @@ private fun SkuFavoriteButton(
             modifier = Modifier
                 .fillMaxSize()
                 .scale(animationState.scale),
-            source = if(isFavorite) MsIcons.Heart.Pink else MsIcons.Heart.Gray
+            icon = if(isFavorite) MsIcons.Heart.Pink else MsIcons.Heart.Gray
         )
     }
 }

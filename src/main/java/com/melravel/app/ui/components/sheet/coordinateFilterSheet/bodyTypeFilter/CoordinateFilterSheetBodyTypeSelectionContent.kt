@@ -19,19 +19,19 @@ fun CoordinateFilterSheetBodyTypeSelectionContent(
 ) {
     MsSelectionSheetLayout(
         title = "骨格",
-        showBackButton = true,
-        onBack = component::onBackClicked,
-    ) {
+        canBack = true,
+        onBackClick = component::onBackClicked,
+        centerContent = {
         // Items keep list order, and an empty list shows only the title and back button. Every
         // item whose key equals the current key is highlighted, so duplicate keys would all appear
         // selected.
         for(bodyType in component.availableBodyTypes) {
             MsDropDownItem(
                 item = bodyType,
-                labelProvider = { it.key.label },
+                displayLabel = { it.key.label },
                 isSelected = bodyType.key == component.currentBodyTypeKey,
-                onSelect = { component.onBodyTypeSelected(it) },
+                onClick = { component.onBodyTypeSelected(it) },
             )
         }
-    }
+    })
 }

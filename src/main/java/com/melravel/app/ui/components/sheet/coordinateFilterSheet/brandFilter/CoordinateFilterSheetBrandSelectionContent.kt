@@ -29,31 +29,31 @@ fun CoordinateFilterSheetBrandSelectionContent(
                 // Nothing is shown while idle
             }
 
-            render<CoordinateFilterSheetBrandState.Stable> {
+            render<CoordinateFilterSheetBrandState.Stable> { state ->
                 // Selection lives in the component's state, not in this composable. A tapped brand
                 // is marked selected only after the component emits a new Stable state with
                 // updated isSelected flags. Clear and apply are also left to the component.
                 MsSelectionSheetLayout(
                     title = "ブランド",
-                    isShowBackArrowIcon = true,
-                    onClickBackButton = component::onBackClicked,
-                    content = {
-                        brands.forEach { select ->
+                    canBack = true,
+                    onBackClick = component::onBackClicked,
+                    centerContent = {
+                        state.brands.forEach { select ->
                             MsDropDownItem(
                                 item = select,
-                                label = { it.label },
+                                displayLabel = { it.label },
                                 isSelected = select.isSelected,
-                                itemFont = MsAppTheme.typography.customFont.poppinsRegular,
+                                fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
                                 onClick = { component.onBrandClicked(it) },
                             )
                         }
                     },
-                    bottomBar = {
+                    bottomContent = {
                         MsSelectionSheetBottomPanel(
-                            clearLabel = "クリア",
-                            applyLabel = "決定",
-                            onClear = component::onClearClicked,
-                            onApply = component::onApplyClicked,
+                            leftButtonText = "クリア",
+                            rightButtonText = "決定",
+                            onLeftButtonClicked = component::onClearClicked,
+                            onRightButtonClicked = component::onApplyClicked,
                         )
                     },
                 )

@@ -80,7 +80,7 @@ internal class DefaultCoordinateFilterSheetBrandSelectionComponent(
             val brandCodes =
                 currentState.brands
                     .filter { it.isSelected }
-                    .map { it.brandCode }
+                    .mapNotNull { it.brandCode }
                     .toSet()
 
             onEmit(

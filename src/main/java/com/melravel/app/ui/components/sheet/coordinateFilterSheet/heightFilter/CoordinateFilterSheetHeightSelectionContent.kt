@@ -10,22 +10,22 @@ fun CoordinateFilterSheetHeightSelectionContent(component: CoordinateFilterSheet
 
     MsSelectionSheetLayout(
         title = "身長",
-        showBackButton = true,
-        onBackClicked = component::onBackClicked
-    ) {
+        canBack = true,
+        onBackClick = component::onBackClicked,
+        centerContent = {
         // One row per entry, in list order. An empty list shows only the title and back button.
         component.availableHeights.forEach { select ->
             MsDropDownItem(
                 item = select,
-                getLabel = {
+                displayLabel = {
                     it.key.label
                 },
                 isSelected = select.key == component.currentHeightKey,
-                typography = MsAppTheme.typography.customFont.poppinsRegular,
-                onItemClick = {
+                fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
+                onClick = {
                     component.onHeightSelected(it)
                 }
             )
         }
-    }
+    })
 }

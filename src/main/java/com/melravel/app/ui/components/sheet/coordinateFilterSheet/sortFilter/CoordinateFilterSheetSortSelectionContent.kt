@@ -14,16 +14,16 @@ fun CoordinateFilterSheetSortSelectionContent(
     MsSelectionSheetLayout(
         "並び順",
         true,
-        onBackClicked = component::onBackClicked,
-        listContent = {
+        onBackClick = component::onBackClicked,
+        centerContent = {
 
             component.availableSorts.forEach { item ->
 
                 MsDropDownItem(
                     item = item,
-                    label = { it.key.label },
-                    selected = item.key == component.currentSortKey,
-                    action = { component.onSortSelected(it) },
+                    displayLabel = { it.key.label },
+                    isSelected = item.key == component.currentSortKey,
+                    onClick = { component.onSortSelected(it) },
                 )
 
             }

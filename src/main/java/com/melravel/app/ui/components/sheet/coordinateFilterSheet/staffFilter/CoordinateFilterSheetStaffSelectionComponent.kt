@@ -31,11 +31,11 @@ interface CoordinateFilterSheetStaffSelectionComponent : TcComponent {
 	abstract class Base(internal val currentStaffCode: String?) : CoordinateFilterSheetStaffSelectionComponent, UI, State {
 
 		override suspend fun onReload() {
-			super.onReload()
+			super<CoordinateFilterSheetStaffSelectionComponent>.onReload()
 		}
 
 		override suspend fun onDeepLink(link: TcDeepLink) {
-			super.onDeepLink(link)
+			super<CoordinateFilterSheetStaffSelectionComponent>.onDeepLink(link)
 		}
 	}
 }

@@ -49,13 +49,13 @@ fun CoordinateFilterSheetStaffSelectionContent(component: CoordinateFilterSheetS
 					staffs.forEach { staffOption ->
 						MsDropDownItem(
 							item = staffOption,
-							displayText = { it.label },
+							displayLabel = { it.label },
 							isSelected = staffOption.staffCode == component.currentStaffCode,
-							onItemClick = { component.onStaffSelected(it) }
+							onClick = { component.onStaffSelected(it) }
 						)
 					}
 				},
-				onHasNextPage = true,
+				canLoad = true,
 				onLoadMore = onLoadMore
 			)
 		}

@@ -42,7 +42,7 @@ fun CoordinateFilterSheetTopContent(
             
             MsSelectionSheetLayout(
                 title = "絞り込み",
-                centerPanel = {
+                centerContent = {
                     CenterPanel(
                         filters = filters,
                         options = filterOptions,
@@ -54,12 +54,12 @@ fun CoordinateFilterSheetTopContent(
                         onStaffFilterClicked = component::onStaffFilterClicked
                     )
                 },
-                bottomButtons = {
+                bottomContent = {
                     MsSelectionSheetBottomPanel(
-                        label1 = "クリア",
-                        label2 = "検索する",
-                        onLabel1Click = component::onClearClicked,
-                        onLabel2Click = component::onSearchClicked
+                        leftButtonText = "クリア",
+                        rightButtonText = "検索する",
+                        onLeftButtonClicked = component::onClearClicked,
+                        onRightButtonClicked = component::onSearchClicked
                     )
                 }
             )
@@ -110,50 +110,50 @@ private fun CenterPanel(
     // Clearing sends an empty string through the keyword callback, so a clear follows the same
     // path as typing.
     MsSearchTextField(
-        value = filters.keyword,
-        onValueChanged = onKeywordChanged,
-        onFocusChanged = {},
-        onClear = { onKeywordChanged("") }
+        searchText = filters.keyword,
+        onSearchTextChanged = onKeywordChanged,
+        onSearchFocusChanged = {},
+        onClearClicked = { onKeywordChanged("") }
     )
     Spacer(Modifier.height(MsAppTheme.spaces.space6))
     DropDownSection(
         title = "ブランド",
-        textStyle = labelTextStyle,
+        titleStyle = labelTextStyle,
         value = brandLabel,
-        isUsed = isBrand,
+        showSelection = isBrand,
         onClick = onBrandFilterClicked
     )
     BottomSheetHorizontalDivider()
     DropDownSection(
         title = "身長",
-        textStyle = labelTextStyle,
+        titleStyle = labelTextStyle,
         value = heightLabel,
-        isUsed = isHeight,
+        showSelection = isHeight,
         onClick = onHeightFilterClicked
     )
     BottomSheetHorizontalDivider()
     DropDownSection(
         title = "骨格",
-        textStyle = labelTextStyle,
+        titleStyle = labelTextStyle,
         value = bodyTypeLabel,
-        isUsed = isBodyType,
+        showSelection = isBodyType,
         onClick = onBodyTypeFilterClicked
     )
     BottomSheetHorizontalDivider()
     // The sort section is never marked used, whatever sortKey holds.
     DropDownSection(
         title = "並び順",
-        textStyle = labelTextStyle,
+        titleStyle = labelTextStyle,
         value = sortLabel,
-        isUsed = false,
+        showSelection = false,
         onClick = onSortFilterClicked
     )
     BottomSheetHorizontalDivider()
     DropDownSection(
         title = "スタッフ",
-        textStyle = labelTextStyle,
+        titleStyle = labelTextStyle,
         value = staffLabel,
-        isUsed = isStaff,
+        showSelection = isStaff,
         onClick = onStaffFilterClicked
     )
     Spacer(Modifier.height(16.sdp))

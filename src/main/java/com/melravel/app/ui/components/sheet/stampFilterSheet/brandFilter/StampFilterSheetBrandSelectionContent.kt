@@ -30,9 +30,9 @@ fun StampFilterSheetBrandSelectionContent(component: StampFilterSheetBrandSelect
 
     MsSelectionSheetLayout(
         title = "ブランド",
-        showBackArrow = true,
-        onBackClicked = component::onBackClicked,
-        listContent = {
+        canBack = true,
+        onBackClick = component::onBackClicked,
+        centerContent = {
             when {
                 // Loading is checked before the error flag, so a state with both set shows the
                 // spinner. The draft list is drawn only when neither flag is set, and an empty
@@ -42,9 +42,9 @@ fun StampFilterSheetBrandSelectionContent(component: StampFilterSheetBrandSelect
                 else -> state.brandDraft.forEach { brand ->
                     MsDropDownItem(
                         item = brand,
-                        text = { it.label },
-                        selected = brand.isSelected,
-                        textSelectedFontFamily = MsAppTheme.typography.customFont.poppinsRegular,
+                        displayLabel = { it.label },
+                        isSelected = brand.isSelected,
+                        fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
                         onClick = component::onBrandClicked,
                     )
                 }
@@ -52,10 +52,10 @@ fun StampFilterSheetBrandSelectionContent(component: StampFilterSheetBrandSelect
         },
         bottomContent = {
             MsSelectionSheetBottomPanel(
-                leftText = "クリア",
-                rightText = "決定",
-                onCancelClick = component::onClearClicked,
-                onDoneClick = component::onApplyClicked,
+                leftButtonText = "クリア",
+                rightButtonText = "決定",
+                onLeftButtonClicked = component::onClearClicked,
+                onRightButtonClicked = component::onApplyClicked,
             )
         },
     )

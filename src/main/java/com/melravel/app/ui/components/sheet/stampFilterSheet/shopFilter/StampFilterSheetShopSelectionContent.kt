@@ -32,9 +32,9 @@ fun StampFilterSheetShopSelectionContent(
 
     MsSelectionSheetLayout(
         title = "店舗",
-        showBackButton = true,
+        canBack = true,
         onBackClick = component::onBackClicked,
-    ) {
+        lazyCenterContent = {
         // Branch order matters: loading wins over the error flag, and both hide the shop list, so
         // shops show only when neither flag is set.
         when {
@@ -51,17 +51,17 @@ fun StampFilterSheetShopSelectionContent(
             ) { shop ->
                 MsDropDownItem(
                     item = shop,
-                    getTitle = { it.label },
+                    displayLabel = { it.label },
                     isSelected = shop.code == state.value.filters.shopCode,
                     onClick = component::onShopSelected,
                 )
             }
         }
-    }
+    })
 }
 
 @Composable
-private fun ShopLoading() {
+fun ShopLoading() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -70,15 +70,15 @@ private fun ShopLoading() {
     ) {
         // isLoading stays true because this composable is emitted only in the loading branch.
         MsFrameLoadingAnimation(
-            frameSize = 80.sdp,
+            size = 80.sdp,
             type = MsLoadingType.FullScreen,
-            isLoading = true,
+            isAnimating = true,
         )
     }
 }
 
 @Composable
-private fun StatusText(
+fun StatusText(
     text: String,
 ) {
     Box(

@@ -32,7 +32,7 @@ fun StampFilterSheetTopContent(component: StampFilterSheetTopComponent.Base) {
 
     MsSelectionSheetLayout(
         title = "絞り込み",
-        centerPanelContent = {
+        centerContent = {
             CenterPanel(
                 filters = state.filters,
                 brands = state.brands,
@@ -41,12 +41,12 @@ fun StampFilterSheetTopContent(component: StampFilterSheetTopComponent.Base) {
                 onShopFilterClicked = component::onShopFilterClicked
             )
         },
-        bottomPanelContent = {
+        bottomContent = {
             MsSelectionSheetBottomPanel(
-                cancelLabel = "クリア",
-                submitLabel = "検索する",
-                onCancelClicked = component::onClearClicked,
-                onSubmitClicked = component::onSearchClicked,
+                leftButtonText = "クリア",
+                rightButtonText = "検索する",
+                onLeftButtonClicked = component::onClearClicked,
+                onRightButtonClicked = component::onSearchClicked,
             )
         }
     )
@@ -88,10 +88,10 @@ private fun CenterPanel(
 
     DropDownSection(
         title = "ブランド",
-        itemLabel = brandLabel,
-        textStyle = textStyle,
-        isFilterActive = isBrandFilterEnabled,
-        onFilterClicked = onBrandFilterClicked,
+        value = brandLabel,
+        titleStyle = textStyle,
+        showSelection = isBrandFilterEnabled,
+        onClick = onBrandFilterClicked,
     )
     BottomSheetHorizontalDivider()
     val shopLabel = filters.shopName ?: "すべて"
@@ -100,9 +100,9 @@ private fun CenterPanel(
     val isShopFilterActive = filters.shopCode != null
     DropDownSection(
         title = "店舗",
-        itemLabel = shopLabel,
-        textStyle = textStyle,
-        isFilterActive = isShopFilterActive,
-        onFilterClicked = onShopFilterClicked, )
+        value = shopLabel,
+        titleStyle = textStyle,
+        showSelection = isShopFilterActive,
+        onClick = onShopFilterClicked, )
     Spacer(modifier = Modifier.height(16.sdp))
 }

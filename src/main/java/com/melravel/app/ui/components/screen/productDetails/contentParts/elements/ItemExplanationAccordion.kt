@@ -29,7 +29,7 @@ fun ItemExplanationAccordion(
 ) {
     // The title is a fixed string and does not depend on description.
     MsAccordion(
-        title = {
+        header = {
             Text(
                 text = "アイテム説明",
                 style =
@@ -59,11 +59,10 @@ fun ItemExplanationAccordion(
             // When description is null the accordion still shows its title and an empty padded
             // column; only the rich text is skipped.
             description?.let {
-                // Custom links in the text are passed to onClickLink, with the deep link resolver
-                // turned on for this content.
+                // Custom links in the text are passed to onClickLink.
                 MsRichText(
-                    content = it,
-                    style =
+                    html = it,
+                    textStyle =
                         defaultTcTextStyle(
                             color = MsAppTheme.colors.primitive.primary,
                             fontSize = MsAppTheme.typography.fontSize.medium,
@@ -71,8 +70,7 @@ fun ItemExplanationAccordion(
                             fontWeight = FontWeight(400),
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                         ),
-                    enableDeepLinkResolver = true,
-                    onClickCustomLink = onClickLink,
+                    onClickLink = onClickLink,
                 )
             }
         }

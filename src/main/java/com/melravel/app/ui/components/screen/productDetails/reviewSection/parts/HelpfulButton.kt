@@ -35,7 +35,7 @@ fun HelpfulButton(
     // ReviewReactionButton passes in.
     ReviewReactionButton(
         phase = phase,
-        color = helpfulButtonActiveColor,
+        activeBackgroundColor = helpfulButtonActiveColor,
         width = HelpfulButtonWidth,
         onClick = onClick,
         modifier = modifier
@@ -54,7 +54,7 @@ fun HelpfulButton(
 
         TcIcon(
             modifier = Modifier.size(24.dp),
-            source = MsIcons.Good
+            icon = MsIcons.Good
         )
 
         CountText(

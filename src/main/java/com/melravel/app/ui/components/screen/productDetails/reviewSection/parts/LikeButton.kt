@@ -35,7 +35,7 @@ fun LikeButton(
     // what ReviewReactionButton passes in.
     ReviewReactionButton(
         phase = phase,
-        color = likeButtonActiveColor,
+        activeBackgroundColor = likeButtonActiveColor,
         width = LikeButtonWidth,
         onClick = onClick,
         modifier = modifier
@@ -54,7 +54,7 @@ fun LikeButton(
 
         TcIcon(
             modifier = Modifier.size(24.dp),
-            source = MsIcons.Heart.Pink
+            icon = MsIcons.Heart.Pink
         )
 
         CountText(

@@ -39,8 +39,8 @@ import com.melravel.app.ui.components.screen.productDetails.reviewSection.StarRa
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 import kotlinx.coroutines.delay
@@ -134,8 +134,8 @@ fun ProductReviewCard(
         if (!reviewReplyBody.isNullOrBlank()) {
             Spacer(Modifier.height(MsAppTheme.spaces.space6))
             ShopReplyBlock(
-                replyDate = reviewReplyDate.orEmpty(),
-                replyText = reviewReplyBody
+                reviewReplyDate = reviewReplyDate.orEmpty(),
+                reviewReplyBody = reviewReplyBody
             )
         }
         // The extra bottom gap is added only when the comment has overflowed, whether or not it is
@@ -171,7 +171,7 @@ private fun ReviewHeader(rating: Float, date: String) {
             style = defaultTcTextStyle(
                 fontSize = MsAppTheme.typography.fontSize.small3,
                 fontFamily = MsAppTheme.typography.customFont.jostRegular,
-                lineHeight = getSsp(12.1),
+                lineHeight = 12.1.ssp,
                 fontWeight = FontWeight(weight = 400),
                 color = MsAppTheme.colors.primitive.tertiary
             )
@@ -184,9 +184,9 @@ private fun ReviewTitle(title: String) {
     Text(
         text = title,
         style = defaultTcTextStyle(
-            fontSize = getSsp(16),
+            fontSize = 16.ssp,
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-            lineHeight = getSsp(22.4),
+            lineHeight = 22.4.ssp,
             fontWeight = FontWeight(weight = 600),
             color = MsAppTheme.colors.primitive.primary
         )
@@ -236,7 +236,7 @@ private fun UserAvatar(userAvatarUrl: String?, isPurchaseVerified: Boolean) {
                 .size(40.dp)
                 .clip(CircleShape),
             contentScale = ContentScale.Crop,
-            crossfade = true
+            enableFadeIn = true
         )
         // 구매 확인 배지.
         if (isPurchaseVerified) {
@@ -266,8 +266,8 @@ private fun PurchaseVerifiedBadge() {
                 fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
                 fontWeight = FontWeight(weight = 400),
                 color = MsAppTheme.colors.primitive.primary,
-                lineHeight = getSsp(9.9),
-                letterSpacing = getSsp(0.54),
+                lineHeight = 9.9.ssp,
+                letterSpacing = 0.54.ssp,
             )
         )
     }
@@ -292,7 +292,7 @@ private fun UserNameAndDetails(
                 fontSize = MsAppTheme.typography.fontSize.medium,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                 fontWeight = FontWeight(weight = 600),
-                lineHeight = getSsp(21),
+                lineHeight = 21.ssp,
                 color = MsAppTheme.colors.primitive.primary
             )
         )
@@ -359,7 +359,7 @@ private fun ReviewImage(
                 onClick = { onClick() },
             ),
         contentScale = ContentScale.Crop,
-        crossfade = true,
+        enableFadeIn = true,
     )
 }
 
@@ -481,7 +481,7 @@ private fun ReadMoreButton(
 
             TcIcon(
                 modifier = Modifier.size(16.dp),
-                imageVector = MsIcons.Down,
+                icon = MsIcons.Down,
             )
         }
     }
@@ -537,7 +537,7 @@ private fun ReviewActionButtons(
         Spacer(modifier = Modifier.weight(1f))
 
         HelpfulButton(
-            count = helpfulCount,
+            helpfulCount = helpfulCount,
             phase = helpfulPhase,
             onClick = {
                 if (helpfulPhase == ReviewReactionButtonPhase.Idle) {
@@ -550,7 +550,7 @@ private fun ReviewActionButtons(
         Spacer(modifier = Modifier.width(MsAppTheme.spaces.space3))
 
         LikeButton(
-            count = likeCount,
+            likeCount = likeCount,
             phase = likePhase,
             onClick = {
                 if (likePhase == ReviewReactionButtonPhase.Idle) {
@@ -576,23 +576,23 @@ private fun SnsShareButtons(
         // sizes, unlike the fixed dp sizes used elsewhere in this card.
         TcIcon(
             modifier = Modifier
-                .size(getSdp(24))
+                .size(24.sdp)
                 .tcClickable(onClick = { onShareXClick() }),
-            imageVector = MsIcons.SNS.X,
+            icon = MsIcons.SNS.X,
         )
 
         TcIcon(
             modifier = Modifier
-                .size(getSdp(24))
+                .size(24.sdp)
                 .tcClickable(onClick = { onShareFacebookClick() }),
-            imageVector = MsIcons.SNS.Facebook,
+            icon = MsIcons.SNS.Facebook,
         )
 
         TcIcon(
             modifier = Modifier
-                .size(getSdp(24))
+                .size(24.sdp)
                 .tcClickable(onClick = { onShareLineClick() }),
-            imageVector = MsIcons.SNS.Line,
+            icon = MsIcons.SNS.Line,
         )
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 internal const val ReactionColorFadeDurationMillis = 300
@@ -172,7 +172,7 @@ internal fun ThanksText(color: Color) {
             fontSize = MsAppTheme.typography.fontSize.small4,
             fontWeight = FontWeight(400),
             fontFamily = MsAppTheme.typography.customFont.en,
-            letterSpacing = 0.36.getSsp()
+            letterSpacing = 0.36.ssp
         )
     )
 }
@@ -188,10 +188,10 @@ internal fun CountText(
         text = count.toString(),
         style = defaultTcTextStyle(
             color = color,
-            fontSize = 12.getSsp(),
+            fontSize = 12.ssp,
             fontWeight = FontWeight(400),
             fontFamily = MsAppTheme.typography.customFont.jostRegular,
-            lineHeight = 12.getSsp()
+            lineHeight = 12.ssp
         )
     )
 }

@@ -53,7 +53,7 @@ internal fun ReviewSummary(
             horizontalArrangement = Arrangement.spacedBy(MsAppTheme.spaces.space3),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            StarRating(rating, size = 32.sdp)
+            StarRating(rating, starSize = 32.sdp)
             // The average is truncated, not rounded, to one decimal: 4.68 becomes 46 / 10.0 = 4.6.
             // A whole rating still prints with a decimal, as in "4.0".
             Text(

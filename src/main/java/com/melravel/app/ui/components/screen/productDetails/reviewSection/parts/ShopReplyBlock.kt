@@ -24,7 +24,7 @@ import com.melravel.app.ui.common.section.home.msShadow
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 /**
  * The icon size and the tail's centre calculation both use this value.
@@ -129,7 +129,7 @@ private fun ReplySpeechBubble(
                         fontSize = MsAppTheme.typography.fontSize.small2,
                         fontWeight = FontWeight(400),
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                        lineHeight = getSsp(18),
+                        lineHeight = 18.ssp,
                     ),
                 )
             }
@@ -151,7 +151,7 @@ private fun ReplyTitleAndDate(reviewReplyDate: String) {
                 fontSize = MsAppTheme.typography.fontSize.small2,
                 fontWeight = FontWeight(400),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                lineHeight = getSsp(18),
+                lineHeight = 18.ssp,
             ),
         )
 
@@ -165,7 +165,7 @@ private fun ReplyTitleAndDate(reviewReplyDate: String) {
                     fontSize = MsAppTheme.typography.fontSize.small3,
                     fontWeight = FontWeight(400),
                     fontFamily = MsAppTheme.typography.customFont.num,
-                    lineHeight = getSsp(12.1),
+                    lineHeight = 12.1.ssp,
                 ),
             )
         }
@@ -180,7 +180,7 @@ private fun ShopIcon(modifier: Modifier = Modifier) {
     ) {
         TcIcon(
             modifier = Modifier.size(SHOP_ICON_SIZE),
-            source = MsIcons.Store,
+            icon = MsIcons.Store,
         )
     }
 }

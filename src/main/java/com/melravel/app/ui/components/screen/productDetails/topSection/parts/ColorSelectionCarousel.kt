@@ -27,8 +27,8 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.component.scrollView.TcScrollRow
 import com.melravel.libs.ui.component.scrollView.onScrollTop
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 import kotlinx.coroutines.CoroutineScope
@@ -103,9 +103,9 @@ fun ColorSelectionCarousel(
                     // Selected items get a darker border at 2 sdp. Unselected items get a
                     // divider-colored border at 1 sdp.
                     val (borderColor, borderWidth) = if (isSelected) {
-                        Pair(MsAppTheme.colors.primitive.gray800, 2.getSdp())
+                        Pair(MsAppTheme.colors.primitive.gray800, 2.sdp)
                     } else {
-                        Pair(MsAppTheme.colors.primitive.horizontalDivider, 1.getSdp())
+                        Pair(MsAppTheme.colors.primitive.horizontalDivider, 1.sdp)
                     }
 
                     // The clip comes before the border, so the image is cropped to the circle
@@ -115,8 +115,8 @@ fun ColorSelectionCarousel(
                             .fillMaxWidth()
                             .clip(CircleShape)
                             .border(borderWidth, borderColor, CircleShape)
-                            .size(48.getSdp()),
-                        imageUrl = item.imageUrl ?: "", // 아이템의 imageUrl 사용
+                            .size(48.sdp),
+                        url = item.imageUrl ?: "", // 아이템의 imageUrl 사용
                         contentScale = ContentScale.Crop
                     )
 
@@ -128,7 +128,7 @@ fun ColorSelectionCarousel(
                             fontSize = MsAppTheme.typography.fontSize.small3,
                             fontWeight = FontWeight(400),
                             fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
-                            lineHeight = 14.2.getSsp(),
+                            lineHeight = 14.2.ssp,
                             letterSpacing = 0.48.sp
                         )
                     )

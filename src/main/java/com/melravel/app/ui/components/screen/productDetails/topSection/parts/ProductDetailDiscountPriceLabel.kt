@@ -19,8 +19,8 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.core.extensions.kotlin.formatWithThousandSeparator
 import com.melravel.libs.ui.component.icon.TcIcon
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 
 @Composable
 fun ProductDetailPriceLabel(
@@ -69,14 +69,14 @@ private fun DiscountedPriceLabel(
                 fontWeight = FontWeight.Normal,
                 fontFamily = MsAppTheme.typography.customFont.jostRegular,
                 textDecoration = TextDecoration.LineThrough,
-                lineHeight = getSsp(12.6),
+                lineHeight = 12.6.ssp,
             )
         )
 
         TcIcon(
             modifier = Modifier
-                .size(getSdp(22)),
-            imageVector = MsIcons.Arrow.Next.RegularBlack
+                .size(22.sdp),
+            icon = MsIcons.Arrow.Next.RegularBlack
         )
 
         // 할인된 세금 포함 가격
@@ -100,10 +100,10 @@ private fun DiscountedPriceLabel(
                 text = discountRate.toString(),
                 style = defaultTcTextStyle(
                     color = MsAppTheme.colors.primitive.white,
-                    fontSize = getSsp(12),
+                    fontSize = 12.ssp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = MsAppTheme.typography.customFont.jostRegular,
-                    lineHeight = getSsp(12),
+                    lineHeight = 12.ssp,
                 )
             )
             // OFF
@@ -115,8 +115,8 @@ private fun DiscountedPriceLabel(
                     fontSize = MsAppTheme.typography.fontSize.small5,
                     fontWeight = FontWeight.Normal,
                     fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
-                    letterSpacing = getSsp(0.54),
-                    lineHeight = getSsp(9.9),
+                    letterSpacing = 0.54.ssp,
+                    lineHeight = 9.9.ssp,
                 )
             )
         }
@@ -135,7 +135,7 @@ private fun MainPriceStyleLabel(
     // Both texts align by baseline, so the large price and the smaller tax mark share one text
     // line despite their different font sizes.
     Row(
-        horizontalArrangement = Arrangement.spacedBy(getSdp(1)),
+        horizontalArrangement = Arrangement.spacedBy(1.sdp),
         verticalAlignment = Alignment.Bottom,
     ) {
         // 메인 가격
@@ -144,10 +144,10 @@ private fun MainPriceStyleLabel(
             text = "¥${price.formatWithThousandSeparator()}",
             style = defaultTcTextStyle(
                 color = color,
-                fontSize = getSsp(20),
+                fontSize = 20.ssp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = MsAppTheme.typography.customFont.jostRegular,
-                lineHeight = getSsp(26),
+                lineHeight = 26.ssp,
             )
         )
 
@@ -160,7 +160,7 @@ private fun MainPriceStyleLabel(
                 fontSize = MsAppTheme.typography.fontSize.small4,
                 fontWeight = FontWeight.Normal,
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                lineHeight = getSsp(14),
+                lineHeight = 14.ssp,
             )
         )
     }

@@ -24,7 +24,7 @@ import com.melravel.app.ui.common.section.home.ProductIcons
 import com.melravel.app.ui.components.screen.productDetails.reviewSection.StarRating
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.style.defaultTcTextStyle
-import com.melravel.libs.ui.utils.layout.responsive.getSsp
+import com.melravel.libs.ui.utils.layout.responsive.ssp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -55,7 +55,7 @@ fun ProductTopCaption(
                 fontSize = MsAppTheme.typography.fontSize.small1,
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.poppinsRegular,
-                lineHeight = getSsp(14.0),
+                lineHeight = 14.0.ssp,
                 letterSpacing = 0.84.sp
             ))
 
@@ -65,14 +65,14 @@ fun ProductTopCaption(
                 fontSize = MsAppTheme.typography.fontSize.large1,
                 fontWeight = FontWeight(600),
                 fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                lineHeight = getSsp(16),
+                lineHeight = 16.ssp,
             ))
 
             // 가격 정보 표현
             ProductDetailPriceLabel(
-                normalPrice = productDetail.price,
+                price = productDetail.price,
                 discountedPrice = productDetail.discountedPrice,
-                offRate = displayVariation?.offRate
+                discountRate = displayVariation?.offRate
             )
 
             // 마일리지 정보
@@ -124,8 +124,8 @@ fun ProductTopCaption(
             ) {
                 StarRating(
                     rating = reviewRating,
-                    itemSize = 16.dp,
-                    itemGapSize = MsAppTheme.spaces.space2,
+                    starSize = 16.dp,
+                    betweenSpace = MsAppTheme.spaces.space2,
                 )
 
                 Text(reviewRating.toString(), style = defaultTcTextStyle(
@@ -202,7 +202,7 @@ fun BlackTooltip(
             fontWeight = FontWeight(600),
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             lineHeight = 9.sp,
-            decoration = TextDecoration.Underline,
+            textDecoration = TextDecoration.Underline,
             letterSpacing = 0.36.sp
         )
 

@@ -46,9 +46,8 @@ fun ProductVariationImagePager(
         MsTransitiveImage(
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope,
-            uniqueKey = uniqueTransitionKey,
-            imageUrl = null,
-            showPlaceholder = false
+            transitionKey = uniqueTransitionKey,
+            imageUrl = null
         )
         return
     }
@@ -98,7 +97,7 @@ fun ProductVariationImagePager(
             // onPrimaryImageSettled is passed to both load start and load settle, so it can run
             // more than once per page.
             MsImage(
-                imageUrl = mediaItems[page].imageUrl,
+                url = mediaItems[page].imageUrl,
                 modifier = if (page == selectedPageIndex && hideSelectedSourceImage) {
                     // Alpha 0 hides the selected image but keeps it in the layout.
                     Modifier.graphicsLayer { alpha = 0f }
@@ -109,10 +108,9 @@ fun ProductVariationImagePager(
                     .aspectRatio(0.75f)
                     .clip(MsAppTheme.shapes.small),
                 contentScale = ContentScale.Crop,
-                showPlaceholder = false,
                 backgroundColor = Color.Transparent,
-                onLoadStart = if (page == selectedPageIndex) onPrimaryImageSettled else null,
-                onLoadSettled = if (page == selectedPageIndex) onPrimaryImageSettled else null
+                onSuccess = if (page == selectedPageIndex) onPrimaryImageSettled else null,
+                onError = if (page == selectedPageIndex) onPrimaryImageSettled else null
             )
 
             // This overlay is drawn at alpha 0 and only carries the transition key.
@@ -120,9 +118,9 @@ fun ProductVariationImagePager(
                 TransitionableImageOrFallback(
                     sharedTransitionScope = sharedTransitionScope,
                     animatedVisibilityScope = animatedVisibilityScope,
-                    uniqueKey = pageTransitionKey,
-                    imageUrl = mediaItems[page].imageUrl,
-                    sharedModifier = Modifier
+                    key = pageTransitionKey,
+                    url = mediaItems[page].imageUrl,
+                    modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(0.75f)
                         .clip(MsAppTheme.shapes.small)
@@ -132,12 +130,10 @@ fun ProductVariationImagePager(
                         .aspectRatio(0.75f)
                         .clip(MsAppTheme.shapes.small)
                         .alpha(0f),
-                    shape = MsAppTheme.shapes.small,
-                    sharedContentScale = ContentScale.Crop,
+                    transitionClipShape = MsAppTheme.shapes.small,
+                    contentScale = ContentScale.Crop,
                     fallbackContentScale = ContentScale.Crop,
-                    sharedShowPlaceholder = false,
-                    fallbackShowPlaceholder = false,
-                    sharedBackgroundColor = Color.Transparent,
+                    backgroundColor = Color.Transparent,
                     fallbackBackgroundColor = Color.Transparent
                 )
             }

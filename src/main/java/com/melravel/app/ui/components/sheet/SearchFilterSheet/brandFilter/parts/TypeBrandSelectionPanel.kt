@@ -33,10 +33,10 @@ fun TypeBrandSelectionPanel(
     onApplyClicked: (List<SelectedBrand>, String) -> Unit,
 ) {
     val normalizedInitialBrands = remember(initialSelectedBrands) {
-        normalizedSelectedBrands(initialSelectedBrands)
+        initialSelectedBrands.normalizedSelectedBrands()
     }
     val initialBrandIds = remember(normalizedInitialBrands) {
-        selectedBrandIds(normalizedInitialBrands).toSet()
+        normalizedInitialBrands.selectedBrandIds().toSet()
     }
 
     // 타입별 브랜드 목록을 정규화된 SelectedBrand 리스트로 만든다.
@@ -45,8 +45,8 @@ fun TypeBrandSelectionPanel(
         brandGroupTypes.associate { group ->
             group.id to
                 group.brands.map { brand ->
-                    SelectedBrand(code = brand.code, name = brand.name)
-                }.let(::normalizedSelectedBrands)
+                    SelectedBrand(id = brand.code, name = brand.name)
+                }.normalizedSelectedBrands()
         }
     }
     val brandById = remember(brandGroupTypes) {
@@ -55,7 +55,7 @@ fun TypeBrandSelectionPanel(
             .associate { brand -> brand.code to SelectedBrand(brand.code, brand.name) }
     }
     val brandIdsByType = remember(brandsByType) {
-        brandsByType.mapValues { (_, brands) -> selectedBrandIds(brands).toSet() }
+        brandsByType.mapValues { (_, brands) -> brands.selectedBrandIds().toSet() }
     }
     val initialTypeId = remember(brandGroupTypes, initialSelectedTypeId) {
         resolveInitialTypeId(brandGroupTypes, initialSelectedTypeId)
@@ -145,12 +145,12 @@ fun TypeBrandSelectionPanel(
     }
     MsTypeBaseSelectionSheetLayout(
         title = "ブランド",
-        typeGroupItems = brandGroupTypes,
-        selectedTypeGroupId = selectedTypeId,
+        types = brandGroupTypes,
+        initialSelectedTypeId = selectedTypeId,
         canBack = canBack,
         onBackClick = onRightClick,
-        onTypeGroupSelected = onTypeChanged,
-        typeContentBody = { typeId ->
+        onTypeSelected = onTypeChanged,
+        childSelectionContent = { typeId ->
             val selectedGroup = brandGroupTypes.firstOrNull { it.id == typeId }
             val brands = selectedGroup?.brands.orEmpty()
             val groupName = selectedGroup?.name.orEmpty()
@@ -161,8 +161,8 @@ fun TypeBrandSelectionPanel(
             val isTypeAllSelected = typeId in selectedAllTypeIds
 
             AllSelectionItem(
-                title = if (isAllBrandTypeId(typeId)) "" else groupName,
-                checked = isTypeAllSelected,
+                typeName = if (isAllBrandTypeId(typeId)) "" else groupName,
+                isSelected = isTypeAllSelected,
                 onClick = {
                     selectAllForType(
                         typeId = typeId,
@@ -178,9 +178,9 @@ fun TypeBrandSelectionPanel(
 
             brands.forEach { brand ->
                 SelectionPanelItem(
-                    title = brand.name,
-                    checked = !isTypeAllSelected && brand.code in selectedBrandIds,
-                    onItemClick = {
+                    itemName = brand.name,
+                    isSelected = !isTypeAllSelected && brand.code in selectedBrandIds,
+                    onClick = {
                         val currentBrandIds = if (typeId in selectedAllTypeIds) {
                             // While the type is in all-selected mode its brands show unchecked, so
                             // a click starts a new selection from none of this type's brands
@@ -234,13 +234,13 @@ fun TypeBrandSelectionPanel(
             MsSelectionSheetBottomPanel(
                 leftButtonText = "クリア",
                 rightButtonText = rightButtonText,
-                onLeftButtonClick = {
+                onLeftButtonClicked = {
                     selectedTypeId = defaultTypeId
                     selectedBrandIds = emptySet()
                     selectedAllTypeIds = setOf(defaultTypeId)
                     onTypeSelected(defaultTypeId)
                 },
-                onRightButtonClick = {
+                onRightButtonClicked = {
                     onApplyClicked(
                         resolveAppliedBrands(
                             brandById = brandById,

@@ -100,11 +100,11 @@ fun TypeCategorySelectionPanel(
     // at runtime.
     MsTypeBaseSelectionSheetLayout(
         title = "カテゴリー",
-        categoryGroups = categoryGroups,
+        types = categoryGroups,
         initialSelectedTypeId = initialSelectedTypeId,
         canBack = canBack,
         onBackClick = onBackClick,
-        sectionContent = { selectedTypeId ->
+        childSelectionLazyContent = { selectedTypeId ->
             val matchedGroup = categoryGroups.find { it.id == selectedTypeId }
             val typeCategoryItems = matchedGroup?.categories.orEmpty()
 
@@ -116,7 +116,7 @@ fun TypeCategorySelectionPanel(
                 // id.
                 AllSelectionItem(
                     isSelected = selectedAllTypeId == selectedTypeId,
-                    label = "",
+                    typeName = "",
                     onClick = {
                         selectedAllTypeId = selectedTypeId
                         selectedParentCategoryId = null
@@ -168,8 +168,8 @@ fun TypeCategorySelectionPanel(
                 BottomSheetHorizontalDivider()
             }
         },
-        enableTypeSwitchAnimation = !isIos,
-        enableSectionAnimation = !isIos,
+        lazyCanBounce = !isIos,
+        lazyShowScrollbar = !isIos,
     )
 }
 
@@ -227,16 +227,16 @@ private fun TypeCategoryAccordion(
                 // The parent's "all" row is selected only while no subcategory is chosen under it.
                 SelectionPanelItem(
                     isSelected = selectedParentCategoryId == item.code && selectedSubCategoryId == null,
-                    label = buildParentCategoryAllLabel(item.name),
-                    horizontalPadding = 16.sdp,
+                    itemName = buildParentCategoryAllLabel(item.name),
+                    textStartPadding = 16.sdp,
                     onClick = onParentCategoryClick,
                 )
                 item.subCategories.forEach { subCategory ->
                     BottomSheetHorizontalDivider()
                     SelectionPanelItem(
                         isSelected = selectedSubCategoryId == subCategory.code,
-                        label = subCategory.name,
-                        horizontalPadding = 16.sdp,
+                        itemName = subCategory.name,
+                        textStartPadding = 16.sdp,
                         onClick = { onSubCategoryClick(subCategory) },
                     )
                 }
@@ -296,14 +296,14 @@ private fun TypeCategoryAccordionaHeader(
             if (isExpanded) MsIcons.Chevron.Up else MsIcons.Chevron.Down
         TcIcon(
             modifier = Modifier.size(20.sdp),
-            source = arrowIcon,
+            icon = arrowIcon,
         )
     }
 }
 
 @Composable
-private fun CategoryIcon(
-    iconImageUrl: String,
+fun CategoryIcon(
+    iconImageUrl: String?,
 ) {
     Box(
         modifier = Modifier
@@ -315,7 +315,7 @@ private fun CategoryIcon(
         MsImage(
             url = iconImageUrl,
             modifier = Modifier.fillMaxSize(),
-            crossfade = false,
+            enableFadeIn = false,
         )
     }
 }

@@ -14,7 +14,7 @@ import com.melravel.app.ui.styles.MsAppTheme
 private val categoryIconLambda: @Composable () -> Unit =
     {
         CategoryIcon(
-            url =
+            iconImageUrl =
                 "${BuildKonfig.EC_DOMAIN}/SmartPhone/Contents/ImagePkg/Store/type/icon_type_all-default.svg",
         )
         Spacer(modifier = Modifier.width(MsAppTheme.spaces.space3))

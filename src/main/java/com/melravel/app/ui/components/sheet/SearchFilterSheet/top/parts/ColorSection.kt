@@ -56,8 +56,8 @@ fun ColorSection(
             if (selectedColorImageUrls.isEmpty()) {
                 Text(
                     text = valueText,
-                    color = MsAppTheme.colors.primitive.primary_0d7_KjU,
-                    fontSize = MsAppTheme.typography.fontSize.small2_XSAIIZE,
+                    color = MsAppTheme.colors.primitive.primary,
+                    fontSize = MsAppTheme.typography.fontSize.small2,
                     fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular
                 )
             } else {
@@ -68,7 +68,7 @@ fun ColorSection(
                     // For example, 9 selected colors draw the first 6 swatches, followed by "···".
                     selectedColorImageUrls.take(MAX_DISPLAY_COLORS).forEach { imageUrl ->
                         SearchFilterColorIcon(
-                            imageUrl = imageUrl,
+                            iconImageUrl = imageUrl,
                         )
                     }
                     // The ellipsis appears only above 6 colors, so exactly 6 shows all swatches
@@ -76,10 +76,10 @@ fun ColorSection(
                     if (selectedColorImageUrls.size > MAX_DISPLAY_COLORS) {
                         Text(
                             text = "···",
-                            color = MsAppTheme.colors.primitive.primary_0d7_KjU,
-                            fontSize = MsAppTheme.typography.fontSize.small2_XSAIIZE,
+                            color = MsAppTheme.colors.primitive.primary,
+                            fontSize = MsAppTheme.typography.fontSize.small2,
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
-                            lineHeight = MsAppTheme.typography.fontSize.small2_XSAIIZE
+                            lineHeight = MsAppTheme.typography.fontSize.small2
                         )
                     }
                 }
@@ -88,7 +88,7 @@ fun ColorSection(
             // The arrow is drawn whether text or swatches are shown.
             TcIcon(
                 modifier = Modifier.size(16.sdp),
-                source = MsIcons.Arrow.Next.Black,
+                icon = MsIcons.Arrow.Next.Black,
             )
         }
     }

@@ -263,10 +263,10 @@ private fun PriceTooltip(
         modifier = modifier
             .msShadow(
                 shape = BubbleShape(
-                    radius = 10.sdp,
+                    cornerRadius = 10.sdp,
                     arrowWidth = 10.sdp,
                     arrowHeight = 6.sdp,
-                    arrowOffset = 0.5f,
+                    arrowPosition = 0.5f,
                     arrowDirection = ArrowDirection.DOWN
                 ),
                 backgroundColor = MsAppTheme.colors.primitive.white

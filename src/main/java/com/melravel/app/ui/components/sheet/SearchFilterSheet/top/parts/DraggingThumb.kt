@@ -7,6 +7,6 @@ package com.melravel.app.ui.components.sheet.SearchFilterSheet.top.parts
  * - Min:   최소값 썸을 조작 중
  * - Max:   최대값 썸을 조작 중
  */
-private enum class DraggingThumb {
+enum class DraggingThumb {
     None, Min, Max
 }

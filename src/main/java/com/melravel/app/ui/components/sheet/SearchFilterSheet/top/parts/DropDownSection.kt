@@ -71,7 +71,7 @@ fun DropDownSection(
             )
             TcIcon(
                 modifier = Modifier.size(16.sdp),
-                painter = MsIcons.Arrow.Next.Black
+                icon = MsIcons.Arrow.Next.Black
             )
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import com.melravel.app.modules.growthVerse.search.uiObject.GvProductSearchFilterOption
 import com.melravel.app.ui.styles.MsAppTheme
-import com.melravel.libs.ui.utils.layout.responsive.getSdp
+import com.melravel.libs.ui.utils.layout.responsive.sdp
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 /**
@@ -41,13 +41,13 @@ fun <T : GvProductSearchFilterOption> RadioSection(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = minHeight),
-        horizontalArrangement = Arrangement.spacedBy(getSdp(16)),
+        horizontalArrangement = Arrangement.spacedBy(16.sdp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A fixed width lines up option columns across sections that use the same value.
         Text(
             text = title,
-            modifier = Modifier.width(getSdp(70)),
+            modifier = Modifier.width(70.sdp),
             style = titleStyle
         )
 
@@ -55,8 +55,8 @@ fun <T : GvProductSearchFilterOption> RadioSection(
         // after the 70 title and the 16 gap.
         FlowRow(
             modifier = Modifier.weight(1f),
-            horizontalArrangement = Arrangement.spacedBy(getSdp(24)),
-            verticalArrangement = Arrangement.spacedBy(getSdp(16)),
+            horizontalArrangement = Arrangement.spacedBy(24.sdp),
+            verticalArrangement = Arrangement.spacedBy(16.sdp),
             maxItemsInEachRow = 2
         ) {
             // The selected mark uses equality with selectedOption. If no option equals it, none is
@@ -92,7 +92,7 @@ private fun RadioOption(
                 indication = null,
                 onClick = onClick
             ),
-        horizontalArrangement = Arrangement.spacedBy(getSdp(4)),
+        horizontalArrangement = Arrangement.spacedBy(4.sdp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Both states use one color, so only the inner dot shows the selection.

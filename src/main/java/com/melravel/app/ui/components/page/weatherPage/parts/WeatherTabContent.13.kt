@@ -1,1 +1,0 @@
-package com.melravel.app.ui.components.page.weatherPage.parts

@@ -1,5 +1,6 @@
 package com.melravel.app
 
+import android.app.Application
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
@@ -7,20 +8,25 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
-import org.robolectric.Robolectric
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
 
 /**
  * Robolectric 4.18 does not instantiate the <provider>s of the merged manifest (a device does,
  * before Application.onCreate). Compose Multiplatform resources needs its AndroidContextProvider
- * ("Android context is not initialized" otherwise), so create the manifest's providers.
+ * ("Android context is not initialized" otherwise) and Firebase its FirebaseInitProvider, so
+ * create the manifest's providers.
  */
-fun installManifestProviders(only: (String) -> Boolean = { true }) {
-    val context = ApplicationProvider.getApplicationContext<Context>()
+fun installManifestProviders(
+    context: Context = ApplicationProvider.getApplicationContext(),
+    only: (String) -> Boolean = { true },
+) {
     val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
     for (p in info.providers.orEmpty()) {
         if (!only(p.name)) continue
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
+        (Class.forName(p.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(context, p)
     }
 }
 
@@ -28,8 +34,21 @@ fun installManifestProviders(only: (String) -> Boolean = { true }) {
 class ManifestProvidersRule(private val only: (String) -> Boolean = { true }) : TestRule {
     override fun apply(base: Statement, description: Description) = object : Statement() {
         override fun evaluate() {
-            installManifestProviders(only)
+            installManifestProviders(only = only)
             base.evaluate()
         }
     }
+}
+
+/**
+ * As on a device, the manifest's providers start before the application's own onCreate runs
+ * (MainApplication.onCreate calls super.onCreate() first). For `@Config(shadows = [...])`.
+ */
+@Implements(Application::class)
+class ProvidersFirstApplicationShadow : ShadowApplication() {
+    @RealObject
+    private lateinit var application: Application
+
+    @Implementation
+    fun onCreate() = installManifestProviders(application)
 }

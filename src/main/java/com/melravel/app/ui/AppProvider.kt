@@ -66,7 +66,7 @@ fun AppProvider(
 
         // Each chain lambda wraps the composable it receives; build(content) supplies the app
         // content, and a layer that skipped calling it would hide everything it wraps.
-        TcProviderBuilder().chain {
+        TcProviderBuilder().chain(insetsProviderLambda).chain(contextProviderLambda).chain {
             // This full-size box has no insets, unlike the padded box in the next layer.
             Box(
                 modifier = Modifier
@@ -156,7 +156,7 @@ fun AppProvider(
                 content = it
             )
 
-        }.build(content = content)
+        }.chain(scaffoldLambda).build(content = content)
     }
 }
 

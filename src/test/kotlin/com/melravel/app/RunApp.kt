@@ -95,7 +95,12 @@ fun runLooper(seconds: Long, activity: Activity? = null) {
     val end = System.currentTimeMillis() + seconds * 1000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        if (activity != null) answerPermissionRequest(activity)
+        if (activity != null) {
+            // a frame: the window measured, laid out and drawn, as the device's display asks it to be
+            val decor = activity.window.decorView
+            if (decor.width > 0 && decor.height > 0) decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+            answerPermissionRequest(activity)
+        }
         Thread.sleep(5)
     }
 }

@@ -2,8 +2,7 @@ package com.melravel.app.modules
 
 import android.app.Application
 import com.melravel.app.LocalServer
-import com.melravel.app.di.initKoin
-import com.melravel.app.installManifestProviders
+import com.melravel.app.di.startAppKoin
 import com.melravel.app.modules.app.auth.dataSource.remote.MsAuthRemoteDataSource
 import com.melravel.app.modules.app.auth.request.MsMergeUserRequest
 import com.melravel.app.modules.app.auth.request.MsSignInAsGuestRequest
@@ -16,13 +15,6 @@ import com.melravel.app.modules.melravel.stamp.request.MsGetStampDetailRequest
 import com.melravel.app.modules.melravel.stamp.request.MsGetStampsRequest
 import com.melravel.app.modules.melravel.stamp.request.MsImprintStampRequest
 import com.melravel.app.modules.melravel.stamp.request.MsIssueStampRequest
-import com.melravel.app.services.AnalyticsServiceAndroid
-import com.melravel.app.services.AndroidPushNotificationService
-import com.melravel.app.services.AppsFlyerServiceAndroid
-import com.melravel.app.services.CrashlyticsServiceAndroid
-import com.melravel.app.services.ZalvinixInAppMessagingServiceAndroid
-import com.melravel.app.services.ZalvinixLogServiceAndroid
-import com.melravel.app.services.ZalvinixPushServiceAndroid
 import com.melravel.libs.brand.dataSource.remote.TcBrandRemoteDataSource
 import com.melravel.libs.brand.request.RegisterFavoriteBrandsRequest
 import com.melravel.libs.brand.requestItem.TcFavoriteBrandCode
@@ -54,26 +46,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-
-/** The app's Koin graph as MainApplication starts it (see KoinGraphTest), against the local server. */
-internal fun startAppGraph(): Koin {
-    LocalServer.ensureStarted()
-    installManifestProviders()
-    val app = RuntimeEnvironment.getApplication()
-    initKoin(
-        AnalyticsServiceAndroid(app), CrashlyticsServiceAndroid(), AndroidPushNotificationService(),
-        AppsFlyerServiceAndroid(app), ZalvinixLogServiceAndroid(app), ZalvinixPushServiceAndroid(app),
-        ZalvinixInAppMessagingServiceAndroid(app), { androidContext(app) },
-    )
-    return GlobalContext.get()
-}
 
 /** Ids no other run has used: the server keeps what a run changes for as long as it runs. */
 internal val RUN = "h" + System.currentTimeMillis().toString(36)
@@ -89,7 +65,8 @@ class ApiDomainTest {
 
     @Before
     fun start() {
-        koin = startAppGraph()
+        LocalServer.ensureStarted()
+        koin = startAppKoin()
     }
 
     @After

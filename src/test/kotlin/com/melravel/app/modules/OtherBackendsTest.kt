@@ -1,5 +1,7 @@
 package com.melravel.app.modules
 
+import com.melravel.app.LocalServer
+import com.melravel.app.di.startAppKoin
 import android.app.Application
 import com.melravel.app.modules.appleWeather.dataSource.remote.WeatherKitRemoteDataSource
 import com.melravel.app.modules.appleWeather.provider.WeatherKitTokenProvider
@@ -46,7 +48,8 @@ class OtherBackendsTest {
 
     @Before
     fun start() {
-        koin = startAppGraph()
+        LocalServer.ensureStarted()
+        koin = startAppKoin()
     }
 
     @After

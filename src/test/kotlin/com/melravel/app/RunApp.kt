@@ -11,6 +11,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -43,6 +46,11 @@ class RunApp {
     @Test
     fun run() {
         LocalServer.ensureStarted()
+        // frames come from a display at 60 Hz as the clock runs, not at once on each request (an
+        // endless animation, e.g. a shimmer, would otherwise keep the looper from ever idling)
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        initHostGraphicsOnMainThread()
         val intent = launchIntent(System.getProperty("app.url").orEmpty(), System.getProperty("app.extras").orEmpty())
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
@@ -115,11 +123,18 @@ private fun answerPermissionRequest(activity: Activity) {
     if (grant) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
     val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
     println("PERMISSION ${request.requestedPermissions.joinToString()}: ${if (grant) "granted" else "denied"}")
-    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    // the system's permission screen answers as on a device: its result comes back through
+    // Activity.dispatchActivityResult under requestPermissions' own "who", which ends the pending request
+    // (the next request is asked, not answered empty) and calls onRequestPermissionsResult
+    val data = Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { result })
+    shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data)
 }
 
-/** Taps the node showing [text] as a finger would (down and up at its centre); false if no node shows it. */
-fun clickText(root: View, text: String): Boolean {
+/** Taps the node showing [text] (or the point "@x,y") as a finger would (down and up at its centre); false if no node shows it.
+ *  With [tap] false, only tells whether one shows it. */
+fun clickText(root: View, text: String, tap: Boolean = true): Boolean {
     fun find(node: SemanticsNode): SemanticsNode? {
         val shown = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it == text } == true
@@ -131,7 +146,20 @@ fun clickText(root: View, text: String): Boolean {
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
         return null
     }
-    val centre = (walk(root) ?: return false).boundsInWindow.center
+    // a plain view (e.g. an SDK's popup laid over the Compose content) showing the text, topmost first
+    fun plain(view: View): View? {
+        if (!view.isShown) return null
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) plain(view.getChildAt(i))?.let { return it }
+        val shown = (view as? TextView)?.text?.toString() == text || view.contentDescription?.toString() == text
+        return view.takeIf { shown && view !is ViewRootForTest }
+    }
+    // "@x,y": a tap at that point of the window (for a control that shows no text, e.g. an icon)
+    val point = Regex("@(\\d+),(\\d+)").matchEntire(text)?.destructured?.let { (x, y) -> Offset(x.toFloat(), y.toFloat()) }
+    val centre = point ?: plain(root)?.let { v ->
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        Offset(at[0] + v.width / 2f, at[1] + v.height / 2f)
+    } ?: (walk(root) ?: return false).boundsInWindow.center
+    if (!tap) return true
     val time = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

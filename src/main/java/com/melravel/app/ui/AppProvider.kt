@@ -270,6 +270,7 @@ val tooltipLambda: (
             backgroundColor = Color.Transparent,
             caretSize = DpSize(10.sdp, 6.sdp),
             radius = 12.sdp,
+            tipRadius = 2.sdp,
         ),
         content = content
     )

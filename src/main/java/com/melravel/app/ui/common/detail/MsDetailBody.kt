@@ -145,13 +145,13 @@ private fun MsDetailEmbeddedVideo(
             .clip(RoundedCornerShape(8.sdp)),
         contentAlignment = Alignment.TopStart
     ) {
-        // Playback starts as soon as the player enters composition, and taps on it trigger nothing
-        // here.
+        // Playback starts as soon as the player enters composition and repeats; its finish callback
+        // does nothing here.
         VideoPlayer(
             modifier = Modifier.fillMaxSize(),
             uri = mediaUrl,
-            onFinish = {},
-            onClick = {}
+            isLooping = true,
+            onFinish = {}
         )
     }
 }

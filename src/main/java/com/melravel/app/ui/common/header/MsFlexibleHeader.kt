@@ -118,7 +118,8 @@ fun MsFlexibleHeader(
         }
     }
 
-    // The caller's fixedTopContent and foldingContent are passed as content and subContent.
+    // The caller's fixedTopContent and foldingContent are passed as fixedTopContent and
+    // foldingContent.
     // TcHeader's own fixed slot holds only a spacer the height of the top padding, so the header
     // sits below that inset.
     TcHeader(
@@ -137,7 +138,7 @@ fun MsFlexibleHeader(
                         )
                 )
             },
-            foldingContent = { alpha: Float ->
+            content = { alpha: Float ->
                 Box(
                     modifier = Modifier,
                     contentAlignment = Alignment.TopStart
@@ -162,8 +163,8 @@ fun MsFlexibleHeader(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            // The folding slot always holds the header chosen by type, whatever
-                            // the caller passes. None keeps a 48.sdp spacer so the folding area
+                            // The header slot always holds the header chosen by type, whatever
+                            // the caller passes. None keeps a 48.sdp spacer so the header area
                             // still has a height and an alpha to fade.
                             when(type) {
                                 is MsHeaderType.Default -> MsDefaultHeader(type)
@@ -182,7 +183,7 @@ fun MsFlexibleHeader(
             },
             animationArea = headerAnimationArea,
             fixedTopContent = renewedFixedContent,
-            content = renewedFoldingContent ?: {},
+            foldingContent = renewedFoldingContent,
         ),
         backgroundColor = backgroundColor,
         isVisible = isVisible

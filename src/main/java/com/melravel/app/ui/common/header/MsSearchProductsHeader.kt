@@ -223,8 +223,10 @@ private fun HotWordsCarousel(
                     .padding(horizontal = MsAppTheme.spaces.space6)
                     .msShadow(
                         shape = BubbleShape(
+                            cornerRadius = bubbleHeight,
                             arrowWidth = bubbleArrowWidth,
                             arrowHeight = bubbleArrowHeight,
+                            arrowPosition = bubbleRoundness,
                             arrowDirection = arrowDirection
                         ),
                         backgroundColor = MsAppTheme.colors.primitive.white

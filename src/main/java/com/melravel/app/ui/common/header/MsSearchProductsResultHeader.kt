@@ -188,6 +188,7 @@ private fun SearchKeywordInputField(
                 )
             },
             onFocusChanged = result.onSearchFocusChanged,
+            showPlaceholder = true,
             keyboardOptions = keyboardOptions,
             keyboardActions = onSearch
         )
@@ -213,6 +214,7 @@ private fun SearchKeywordInputField(
                 onValueChanged = result.onSearchTextChanged,
                 modifier = Modifier.widthIn(min = 80.sdp),
                 onFocusChanged = result.onSearchFocusChanged,
+                showPlaceholder = false,
                 keyboardOptions = keyboardOptions,
                 keyboardActions = onSearch
             )

@@ -106,8 +106,8 @@ private fun MsRichTextVideoPlayer(url: String) {
         VideoPlayer(
             modifier = Modifier.fillMaxSize(),
             uri = url,
+            isLooping = true,
             onFinish = {},
-            onClick = {},
         )
     }
 }

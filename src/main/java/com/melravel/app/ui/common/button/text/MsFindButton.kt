@@ -1,7 +1,6 @@
 package com.melravel.app.ui.common.button.text
 
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -37,7 +36,7 @@ fun MsFindButton(
             lineHeight = MsAppTheme.typography.fontSize.medium,
         ),
         enabled = enabled,
-        shape = RoundedCornerShape(24.sdp),
+        iconSize = 24.sdp,
         trailingIcon = MsIcons.Arrow.Next.RegularBlack,
         onClick = onClick,
     )

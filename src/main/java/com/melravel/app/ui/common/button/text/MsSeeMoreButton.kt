@@ -89,6 +89,7 @@ private fun SeeMoreButtonBase(
             lineHeight = fontSize
         ),
         enabled = enabled,
+        iconSize = 24.sdp,
         trailingIcon = MsIcons.Arrow.Next.RegularBlack,
         onClick = onClick
     )

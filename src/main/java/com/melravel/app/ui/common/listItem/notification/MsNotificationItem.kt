@@ -58,7 +58,7 @@ fun MsNotificationItem(
         shape = MsAppTheme.shapes.large,
         dropShadowColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
         containerColor = MsAppTheme.colors.primitive.white,
-        isLocked = false,
+        isImagePreview = true,
         thumbnailUrl = notification.imageUrl,
         title = notification.title,
         timeForRTL = notification.deliveryDate.format(TcDateTimeFormatter.shortNoPadding),

@@ -408,6 +408,7 @@ private fun AddressSection(
                     text = "マップアプリで見る",
                     link = universalMapLink,
                     iconSize = 13.sdp,
+                    borderThickNess = 1.sdp,
                     leadingIcon = MsIcons.Link.Default,
                     textStyle = defaultTcTextStyle(
                         fontSize = MsAppTheme.typography.fontSize.small2,
@@ -415,6 +416,7 @@ private fun AddressSection(
                         fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                         lineHeight = 18.ssp
                         ),
+                    textColor = MsAppTheme.colors.primitive.textPrimary,
                     onClick = {
                         if (MapAppLauncher.requiresMapAppSelection()) {
                             // When the platform needs a choice of map app, the click only opens
@@ -461,6 +463,8 @@ private fun TelSection(
                 fontFamily = MsAppTheme.typography.customFont.jostRegular ,
                 lineHeight = 14.ssp
                 ),
+            textColor = MsAppTheme.colors.primitive.textPrimary,
+            borderThickNess = 1.sdp,
             onClick = {
                 if (it != null) onTelClicked(it)
             }
@@ -613,6 +617,8 @@ private fun RelatedLinkItem(
             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
             lineHeight = 18.ssp
             ),
+        textColor = MsAppTheme.colors.primitive.textPrimary,
+        borderThickNess = 1.sdp,
         onClick = {
             if (it != null) onLinkClicked(it)
         }

@@ -27,15 +27,12 @@ internal object ComposableSingletons {
     @Suppress("UNCHECKED_CAST")
     object MainContent {
         /**
-         * The key must stay unique among these lambdas; tracked = false is used because the block
-         * reads only its parameters. The cast adds the scope receiver type and is unchecked, hence
-         * the suppression.
+         * The lambda itself, not wrapped in composableLambdaInstance: the compiler already makes it
+         * a composable lambda instance, and an instance around another casts the inner one to a
+         * function of its arity on each call, which fails for an instance with parameters.
          */
         internal val `lambda$-1334492121`: @Composable AnimatedVisibilityScope.(Child.Created<TcGuardConfig.Tab, MainChild.Tab>) -> Unit =
-            composableLambdaInstance(
-                key = -1334492121,
-                tracked = false,
-                block = @Composable { childStack: AnimatedVisibilityScope, child: Child.Created<TcGuardConfig.Tab, MainChild.Tab> ->
+                { child: Child.Created<TcGuardConfig.Tab, MainChild.Tab> ->
                     when (val instance = child.instance) {
                         is MainChild.Tab.Account -> AccountTabContent(
                             component = instance.component,
@@ -57,8 +54,7 @@ internal object ComposableSingletons {
                             component = instance.component,
                         )
                     }
-                },
-            ) as @Composable AnimatedVisibilityScope.(Child.Created<TcGuardConfig.Tab, MainChild.Tab>) -> Unit
+                }
 
         /**
          * Takes no parameters, so a single shared instance serves every use of the background.
@@ -77,10 +73,7 @@ internal object ComposableSingletons {
          * content is called without an animation scope.
          */
         internal val `lambda$379882054`: @Composable (Child.Created<TcGuardConfig.Modal, MainChild.Modal>) -> Unit =
-            composableLambdaInstance(
-                key = 379882054,
-                tracked = false,
-                block = @Composable { child: Child.Created<TcGuardConfig.Modal, MainChild.Modal> ->
+                { child: Child.Created<TcGuardConfig.Modal, MainChild.Modal> ->
                     when (val instance = child.instance) {
                         is MainChild.Modal.Error -> ErrorContent(
                             component = instance.component,
@@ -102,7 +95,6 @@ internal object ComposableSingletons {
                             )
                         }
                     }
-                },
-            ) as @Composable (Child.Created<TcGuardConfig.Modal, MainChild.Modal>) -> Unit
+                }
     }
 }

@@ -768,6 +768,7 @@ fun BrandNameLabel(logoImageUrl: String) {
                     url = logoImageUrl,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = androidx.compose.ui.layout.ContentScale.Fit,
+                    enableFadeIn = false,
                     backgroundColor = Color.Transparent,
                 )
         }
@@ -807,6 +808,7 @@ private fun BrandDetailBackgroundImage(imageUrl: String) {
             url = imageUrl,
             modifier = Modifier.fillMaxSize(),
             contentScale = androidx.compose.ui.layout.ContentScale.Crop,
+            enableFadeIn = false,
             backgroundColor = Color.Transparent,
         )
     // Drawn after the image so the 0.2 alpha overlay sits on top of it.

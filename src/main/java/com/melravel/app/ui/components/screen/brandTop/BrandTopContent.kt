@@ -51,6 +51,7 @@ public fun BrandTopContent(
     // Both slots render Stable: the background in content, without header padding so it fills
     // behind the header, and the picker in content1, inset by innerPadding.
     TcScaffold(
+        disableScrollEffect = true,
         background = {
             TcContent(
                 component = component,

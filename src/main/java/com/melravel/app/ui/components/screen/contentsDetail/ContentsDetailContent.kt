@@ -97,7 +97,7 @@ fun ContentsDetailContent(
             MsFlexibleHeader(
                 paddingValues = paddingValues,
                 hazeState = null,
-                isVisible = isScrolled,
+                isVisible = true,
                 type =
                     MsHeaderType.Transparent(
                         notificationBadgeCount = state.notificationBadgeCount,

@@ -65,6 +65,7 @@ fun HomeContent(
 
     // The transparent header has no haze state, so the content shows beneath it.
     TcScaffold(
+        disableScrollEffect = true,
         header = { paddingValues, isVisible ->
             val notificationCount = state.value.notificationBadgeCount
             val cartCount = state.value.cartBadgeCount
@@ -72,7 +73,7 @@ fun HomeContent(
             MsFlexibleHeader(
                 paddingValues = paddingValues,
                 hazeState = null,
-                isVisible = isVisible,
+                isVisible = true,
                 type = MsHeaderType.Transparent(
                     notificationBadgeCount = notificationCount,
                     cartBadgeCount = cartCount,

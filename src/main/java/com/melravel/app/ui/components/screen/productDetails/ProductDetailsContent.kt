@@ -194,6 +194,7 @@ private fun ProductDetailBody(
     MsScaffold(
         modifier = screenModifier,
         type = TcScaffoldType.STANDALONE,
+        background = ComposableSingletonsProductDetailsContent.placeholderLambda,
         footer = { paddingValues: PaddingValues, _: Boolean ->
             Column(
                 modifier = Modifier.detailDragBackStaticAlpha(

@@ -288,7 +288,8 @@ private fun WideButton(onClicked: () -> Unit, text: String) {
       vertical = MsAppTheme.spaces.space4,
     ),
     shape = MsAppTheme.shapes.large,
-    backgroundColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
+    shadowColor = MsAppTheme.colors.primitive.tradewind750.copy(alpha = 0.15f),
+    backgroundColor = MsAppTheme.colors.primitive.white,
     clickable = true,
     onClick = onClicked,
     content = {

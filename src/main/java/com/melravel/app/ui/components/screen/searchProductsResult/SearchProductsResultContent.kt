@@ -127,6 +127,7 @@ fun SearchProductsResultContent(
     ChildSlot(component.modalSlot) { SearchProductsResultChildContentDefaults.modalContent(it) }
 
     MsScaffold(
+        background = SearchProductsResultChildContentDefaults.emptyContent,
         header = { paddingValues, isAppbarVisible ->
             val visibleKeywords = displayStable?.currentSearchKeywords.orEmpty()
                 .filterNot { it in hiddenKeywordChips.value }

@@ -45,6 +45,7 @@ fun StampDetailContent(component: StampDetailComponent.Base) {
     ChildSlot(component.modalSlot, ComposableSingletonsStampDetailContent.modalContent)
 
     TcScaffold(
+        disableScrollEffect = true,
         header = { paddingValues, _ ->
             MsFlexibleHeader(
                 paddingValues,

@@ -281,7 +281,7 @@ fun WebContent(component: WebComponent.Base) {
 
     // 스캐폴드 공통 설정
     TcScaffold(
-        footer = { _, _ -> },
+        background = ComposableSingletonsWebContent.lambda1977314018,
         header = { paddingValues, isVisible ->
             MsFlexibleHeader(
                 paddingValues = paddingValues,

@@ -5,7 +5,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -21,15 +20,14 @@ import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 
 /**
- * Both lambdas capture nothing from outside, so each is built once and shared by every caller. The
- * key tells them apart, so two lambdas must never share a key.
+ * Both lambdas capture nothing from outside, so each is built once and shared by every caller
+ * (the compiler makes each a composable lambda; a second wrapper around it fails when called).
  */
 object ComposableSingletonsCoordinateFilterSheetContentKt {
 
   // 람다0: Modal 채널 콘텐츠
   internal val `lambda$735670348`: @Composable (Child.Created<TcGuardConfig.Modal, CoordinateFilterSheetChild.Modal>) -> Unit =
-    composableLambdaInstance(
-      block = @Composable { it: Child.Created<TcGuardConfig.Modal, CoordinateFilterSheetChild.Modal> ->
+    @Composable { it: Child.Created<TcGuardConfig.Modal, CoordinateFilterSheetChild.Modal> ->
         when (val instance = it.instance) {
           is CoordinateFilterSheetChild.Modal.Error -> {
             // Only Error is matched. Any other Modal child would leave this slot empty rather than
@@ -39,15 +37,11 @@ object ComposableSingletonsCoordinateFilterSheetContentKt {
             )
           }
         }
-      },
-      key = 735670348,
-      tracked = false
-    ) as @Composable (Child.Created<TcGuardConfig.Modal, CoordinateFilterSheetChild.Modal>) -> Unit
+      }
 
   // 람다1: Stack 채널 콘텐츠
   internal val `lambda$-627688590`: @Composable AnimatedVisibilityScope.(Child.Created<TcGuardConfig.Stack, CoordinateFilterSheetChild.Stack>) -> Unit =
-    composableLambdaInstance(
-      block = @Composable { _: AnimatedVisibilityScope, it: Child.Created<TcGuardConfig.Stack, CoordinateFilterSheetChild.Stack> ->
+    @Composable { it: Child.Created<TcGuardConfig.Stack, CoordinateFilterSheetChild.Stack> ->
         Box(
           modifier = Modifier
             .fillMaxSize()
@@ -97,8 +91,5 @@ object ComposableSingletonsCoordinateFilterSheetContentKt {
             }
           }
         }
-      },
-      key = -627688590,
-      tracked = false
-    ) as @Composable AnimatedVisibilityScope.(Child.Created<TcGuardConfig.Stack, CoordinateFilterSheetChild.Stack>) -> Unit
+      }
 }

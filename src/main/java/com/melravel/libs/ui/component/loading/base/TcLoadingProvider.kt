@@ -74,9 +74,9 @@ private fun LoadingContent(
     // starts leaving.
     val transitionState = rememberTcVisibilityTransition(
         onShowing = { onChangeSystemBarTheme(true) },
-        onShown = { onChangeSystemBarTheme(true) ; onHided() },
+        onShown = { onChangeSystemBarTheme(true) ; onShown() },
         onHiding = { onChangeSystemBarTheme(false) },
-        onHided = { onChangeSystemBarTheme(false) ; onShown() }
+        onHided = { onChangeSystemBarTheme(false) ; onHided() }
     )
     
     // Restarts on every state change. Only processing states drive the animation; settled states

@@ -85,19 +85,19 @@ private fun ModalContent(
         onShowing = remember(onChangeSystemBarTheme) {
             { onChangeSystemBarTheme(true) }
         },
-        onShown = remember(onChangeSystemBarTheme, onHided) {
+        onShown = remember(onChangeSystemBarTheme, onShown) {
             {
                 onChangeSystemBarTheme(true)
-                onHided()
+                onShown()
             }
         },
         onHiding = remember(onChangeSystemBarTheme) {
             { onChangeSystemBarTheme(false) }
         },
-        onHided = remember(onChangeSystemBarTheme, onShown) {
+        onHided = remember(onChangeSystemBarTheme, onHided) {
             {
                 onChangeSystemBarTheme(false)
-                onShown()
+                onHided()
             }
         },
     )

@@ -32,12 +32,12 @@ internal fun TcTooltipContent(
         onShowing = { onChangeSystemBarTheme(true) },
         onShown = {
             onChangeSystemBarTheme(true)
-            onHided()
+            onShown()
         },
         onHiding = { onChangeSystemBarTheme(false) },
         onHided = {
             onChangeSystemBarTheme(false)
-            onShown()
+            onHided()
         }
     )
 

@@ -261,8 +261,8 @@ private fun HourlyWeatherContent(hourlyData: List<Hourly>) {
                 list = hourlyData,
                 state = scrollState,
                 connection = horizontalEdgeLock,
-                cellWidth = rowLabelWidth,
-                headerCellWidth = cellWidth,
+                cellWidth = cellWidth,
+                headerCellWidth = rowLabelWidth,
             )
             Spacer(modifier = Modifier.height(MsAppTheme.spaces.space2))
             HourlyDataRow(

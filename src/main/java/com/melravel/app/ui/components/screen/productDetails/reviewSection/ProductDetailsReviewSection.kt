@@ -383,7 +383,7 @@ private fun SeeMoreReviewButton(onSeeMoreReviewClicked: () -> Unit) {
             lineHeight = 14.sp,
             textAlign  = TextAlign.Center,
         ),
-        leadingIconModifier = Modifier.padding(bottom = 3.sdp),
+        labelPadding = PaddingValues(bottom = 3.sdp),
         leadingIcon     = MsIcons.Comment,
         iconSize = 24.dp,
     )

@@ -70,6 +70,7 @@ fun ItemExplanationAccordion(
                             fontWeight = FontWeight(400),
                             fontFamily = MsAppTheme.typography.customFont.notoSansJPRegular,
                         ),
+                    fillImagesMaxWidth = true,
                     onClickLink = onClickLink,
                 )
             }

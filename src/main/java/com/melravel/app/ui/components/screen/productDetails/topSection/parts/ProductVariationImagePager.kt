@@ -47,7 +47,8 @@ fun ProductVariationImagePager(
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope,
             transitionKey = uniqueTransitionKey,
-            imageUrl = null
+            imageUrl = null,
+            enableFadeIn = false
         )
         return
     }
@@ -108,6 +109,7 @@ fun ProductVariationImagePager(
                     .aspectRatio(0.75f)
                     .clip(MsAppTheme.shapes.small),
                 contentScale = ContentScale.Crop,
+                enableFadeIn = false,
                 backgroundColor = Color.Transparent,
                 onSuccess = if (page == selectedPageIndex) onPrimaryImageSettled else null,
                 onError = if (page == selectedPageIndex) onPrimaryImageSettled else null
@@ -133,6 +135,8 @@ fun ProductVariationImagePager(
                     transitionClipShape = MsAppTheme.shapes.small,
                     contentScale = ContentScale.Crop,
                     fallbackContentScale = ContentScale.Crop,
+                    enableFadeIn = false,
+                    fallbackEnableFadeIn = false,
                     backgroundColor = Color.Transparent,
                     fallbackBackgroundColor = Color.Transparent
                 )

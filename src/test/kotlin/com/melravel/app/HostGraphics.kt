@@ -1,7 +1,20 @@
 package com.melravel.app
 
 import android.graphics.Bitmap
+import org.robolectric.shadows.ShadowChoreographer
 import java.nio.ByteBuffer
+import java.time.Duration
+
+/**
+ * The host as a device's display: frames come at 60 Hz as the clock runs, not at once on each
+ * request (an endless animation, e.g. a shimmer or the header's shaking bell, would otherwise keep
+ * the looper from ever idling), and the native graphics are set up on the main thread.
+ */
+fun startHostDisplay() {
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    initHostGraphicsOnMainThread()
+}
 
 /**
  * The host's native graphics (Robolectric's NATIVE mode) look up the java.nio buffer classes once,
@@ -9,6 +22,6 @@ import java.nio.ByteBuffer
  * aborts the JVM. A buffer copy on the main thread first does the lookup there, as a device's
  * zygote has it done before the app starts.
  */
-fun initHostGraphicsOnMainThread() {
+private fun initHostGraphicsOnMainThread() {
     Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsFromBuffer(ByteBuffer.allocate(4))
 }

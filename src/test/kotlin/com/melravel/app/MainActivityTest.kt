@@ -1,9 +1,6 @@
 package com.melravel.app
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,8 +9,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * The start, as the README's start command runs it: launcher intent, local server, then a fresh
@@ -40,15 +35,8 @@ class MainActivityTest {
     private fun tapWhenShown(activity: Activity, text: String, seconds: Int = 30): Boolean {
         val decor = activity.window.decorView
         fun closeInAppMessage() {
-            fun find(view: View): View? = when {
-                !view.isShown -> null
-                view.contentDescription?.toString() == "閉じる" && view !is ViewRootForTest -> view
-                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-                else -> null
-            }
-            val close = find(decor) ?: return
-            val at = IntArray(2).also { close.getLocationInWindow(it) }
-            clickText(decor, "@${at[0] + close.width / 2},${at[1] + close.height / 2}")
+            if (plainViewShowing(decor, "閉じる") == null) return
+            clickText(decor, "閉じる")   // the plain view first, topmost
             runLooper(1, activity)
         }
         repeat(seconds) {
@@ -65,9 +53,7 @@ class MainActivityTest {
 
     @Test
     fun freshInstallReachesTheHomeTabWithDataFromTheLocalServer() {
-        ShadowChoreographer.setPaused(true)   // frames at a display's rate, as RunApp has them
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        initHostGraphicsOnMainThread()
+        startHostDisplay()   // as RunApp has it
         val controller = Robolectric.buildActivity(MainActivity::class.java, launchIntent("", "")).setup()
         val activity = controller.get()
         assertTrue(activity.application is MainApplication)
@@ -83,8 +69,8 @@ class MainActivityTest {
         assertTrue(tapWhenShown(activity, "@282,175") && tapWhenShown(activity, "登録する"))
 
         val expected = listOf("アプリからのお知らせ 1", "TOP", "MEMBERS")
-        repeat(30) { if (!screenTexts(decor).containsAll(expected)) runLooper(1, activity) }
-        assertTrue("texts on screen: ${screenTexts(decor)}", screenTexts(decor).containsAll(expected))
+        val texts = runUntilShown(activity, expected)
+        assertTrue("texts on screen: $texts", texts.containsAll(expected))
         controller.pause().stop().destroy()
     }
 }

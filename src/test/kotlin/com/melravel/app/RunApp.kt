@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -46,11 +45,7 @@ class RunApp {
     @Test
     fun run() {
         LocalServer.ensureStarted()
-        // frames come from a display at 60 Hz as the clock runs, not at once on each request (an
-        // endless animation, e.g. a shimmer, would otherwise keep the looper from ever idling)
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        initHostGraphicsOnMainThread()
+        startHostDisplay()
         val intent = launchIntent(System.getProperty("app.url").orEmpty(), System.getProperty("app.extras").orEmpty())
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
@@ -146,16 +141,9 @@ fun clickText(root: View, text: String, tap: Boolean = true): Boolean {
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
         return null
     }
-    // a plain view (e.g. an SDK's popup laid over the Compose content) showing the text, topmost first
-    fun plain(view: View): View? {
-        if (!view.isShown) return null
-        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) plain(view.getChildAt(i))?.let { return it }
-        val shown = (view as? TextView)?.text?.toString() == text || view.contentDescription?.toString() == text
-        return view.takeIf { shown && view !is ViewRootForTest }
-    }
     // "@x,y": a tap at that point of the window (for a control that shows no text, e.g. an icon)
     val point = Regex("@(\\d+),(\\d+)").matchEntire(text)?.destructured?.let { (x, y) -> Offset(x.toFloat(), y.toFloat()) }
-    val centre = point ?: plain(root)?.let { v ->
+    val centre = point ?: plainViewShowing(root, text)?.let { v ->
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         Offset(at[0] + v.width / 2f, at[1] + v.height / 2f)
     } ?: (walk(root) ?: return false).boundsInWindow.center
@@ -165,6 +153,26 @@ fun clickText(root: View, text: String, tap: Boolean = true): Boolean {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
     return true
+}
+
+/** A plain view (e.g. an SDK's popup laid over the Compose content) showing [text] or described by it, topmost first. */
+fun plainViewShowing(view: View, text: String): View? {
+    if (!view.isShown) return null
+    if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) plainViewShowing(view.getChildAt(i), text)?.let { return it }
+    val shown = (view as? TextView)?.text?.toString() == text || view.contentDescription?.toString() == text
+    return view.takeIf { shown && view !is ViewRootForTest }
+}
+
+/** Turns the app until the window shows all of [expected] or [seconds] pass; the texts on screen then. */
+fun runUntilShown(activity: Activity, expected: List<String>, seconds: Int = 30): List<String> {
+    val decor = activity.window.decorView
+    var texts = screenTexts(decor)
+    repeat(seconds) {
+        if (texts.containsAll(expected)) return texts
+        runLooper(1, activity)
+        texts = screenTexts(decor)
+    }
+    return texts
 }
 
 /** The texts that the Compose views in the window show, in semantics order. */

@@ -10,9 +10,8 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.LocalServer
 import com.melravel.app.di.startAppKoin
-import com.melravel.app.initHostGraphicsOnMainThread
-import com.melravel.app.runLooper
-import com.melravel.app.screenTexts
+import com.melravel.app.runUntilShown
+import com.melravel.app.startHostDisplay
 import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.styles.MsAppTheme
 import org.junit.After
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 25, the home feed on screen: the home tab as MainComponent creates it (its stack starts on
@@ -47,10 +45,7 @@ class HomeTabTest {
         LocalServer.ensureStarted()
         // as on a device, a crash in a background thread is reported, not a System.exit
         Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
-        // frames follow the clock, as a display's vsync does (the header's bell shakes without end;
-        // an unpaused Robolectric choreographer would run its frames without the looper ever idling)
-        ShadowChoreographer.setPaused(true)
-        initHostGraphicsOnMainThread()
+        startHostDisplay()   // frames follow the clock (the header's bell shakes without end)
         startAppKoin()
         val lifecycle = LifecycleRegistry().apply { resume() }
         val component = DefaultHomeTabComponent(DefaultComponentContext(lifecycle)) {}
@@ -61,12 +56,7 @@ class HomeTabTest {
 
         // the feed is fetched on background threads: turn the main looper until its texts show
         val expected = listOf("アプリからのお知らせ 1", "アプリからのお知らせ 2")
-        val end = System.currentTimeMillis() + 30_000
-        var texts = screenTexts(controller.get().window.decorView)
-        while (!texts.containsAll(expected) && System.currentTimeMillis() < end) {
-            runLooper(1, controller.get())
-            texts = screenTexts(controller.get().window.decorView)
-        }
+        val texts = runUntilShown(controller.get(), expected)
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
         controller.pause().stop().destroy()
     }

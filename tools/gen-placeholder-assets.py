@@ -1,8 +1,12 @@
 #!/usr/bin/env python3
 """Writes the placeholder files that the Compose resource accessors (src/main/java/resources) point
 to, under src/main/resources/composeResources/resources/. Run once by hand; its output is committed.
+With --server it writes instead each image that the local server's data (stubs/server) or the app's
+code names under the S3 image folder or the EC image package and that has no file yet, under
+stubs/server/data/other/ (images/NAME, ec/SmartPhone/Contents/ImagePkg/...).
 
 Usage: tools/gen-placeholder-assets.py PATH_LIST...   (one "composeResources/..." path a line)
+       tools/gen-placeholder-assets.py --server
 Needs: cwebp (Debian 'webp'), cjpeg (Debian 'libjpeg-turbo-progs'), fonts-dejavu-core,
 fonts-vlgothic, fonts-mplus.
 
@@ -10,12 +14,15 @@ fonts-vlgothic, fonts-mplus.
   suffix, so states of one control share a hue; the "on" state (selected, active, filled, ...) is a
   dark filled shape, the "off" state (default, outlined, ...) a light ring; a colour word in the
   name (wh, bk, gray, green, ...) gives that colour. Title and logo images carry their words.
+  *.svg (server images): the same shape as an SVG.
 - drawable/*.png|webp|jpg: one solid colour, light unless the name says night.
 - font/*: a copy of a font this machine has (Debian packages above) under the given name.
 """
 import colorsys
+import glob
 import hashlib
 import os
+import re
 import shutil
 import struct
 import subprocess
@@ -24,6 +31,10 @@ import tempfile
 import zlib
 
 ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'resources')
+SERVER = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'stubs', 'server')
+APP_CODE = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'java', 'com')
+S3_IMAGE = re.compile(r'app-storage/[\w-]+/images/([\w.-]+\.(?:webp|png|jpg|svg))')
+EC_IMAGE = re.compile(r'(?:/ec|EC_DOMAIN\})(/SmartPhone/Contents/ImagePkg/[\w/.-]+\.(?:webp|png|jpg|svg))')
 
 NAMED = {'wh': 'FFFFFF', 'white': 'FFFFFF', 'bk': '222222', 'black': '222222', 'gray': '9E9E9E',
          'grey': '9E9E9E', 'green': '2E7D32', 'pink': 'E91E63', 'red': 'D32F2F', 'blue': '1E63D6',
@@ -146,7 +157,8 @@ def words_of(name):
     return None
 
 
-def vector(name):
+def shape(name):
+    """(width, height, colour, path data, even-odd fill) of a vector placeholder."""
     w, hh = vector_size(name)
     colour, state = rgb_of(name, None)
     if 'btn_m_secondary' in name:
@@ -157,11 +169,22 @@ def vector(name):
     kind = 1 if (w != hh or 'btn' in name or 'modal' in name) else h(base) % 4
     pad = 0 if w != hh else w / 12
     path = shape_path(kind, pad, pad, w - 2 * pad, hh - 2 * pad)
-    fill_type = ''
-    if state == 'off' and w == hh:
+    ring = state == 'off' and w == hh
+    if ring:
         inner = (w - 2 * pad) * 0.22
         path += shape_path(kind, pad + inner, pad + inner, w - 2 * (pad + inner), hh - 2 * (pad + inner))
-        fill_type = '\n        android:fillType="evenOdd"'
+    return w, hh, colour, path, ring
+
+
+def svg(name):
+    w, hh, colour, path, ring = shape(name)
+    return ('<svg xmlns="http://www.w3.org/2000/svg" width="%d" height="%d" viewBox="0 0 %d %d">\n'
+            '<path fill="#%s"%s d="%s"/>\n</svg>\n' % (w, hh, w, hh, colour, ' fill-rule="evenodd"' if ring else '', path))
+
+
+def vector(name):
+    w, hh, colour, path, ring = shape(name)
+    fill_type = '\n        android:fillType="evenOdd"' if ring else ''
     paths = ['    <path\n        android:fillColor="#FF%s"%s\n        android:pathData="%s" />' % (colour, fill_type, path)]
     words = words_of(name)
     if words:
@@ -247,7 +270,40 @@ SKIP = {'composeResources/resources/drawable/img_illust_home1.webp',
         'composeResources/resources/drawable/img_illust_home2.webp'}
 
 
+def server_images():
+    """Paths under stubs/server/data/other/ of the images that the server's data and the app's code
+    name, the two that the app reads from its server (SKIP) among them."""
+    found = {'images/' + os.path.basename(p) for p in SKIP}
+    for pattern in ('data/**/*.json', '*.py', APP_CODE + '/**/*.kt'):
+        for path in glob.glob(os.path.join(SERVER, pattern), recursive=True):
+            with open(path, encoding='utf-8') as fh:
+                text = fh.read()
+            found.update('images/' + n for n in S3_IMAGE.findall(text))
+            found.update('ec' + p for p in EC_IMAGE.findall(text))
+    return sorted(found)
+
+
+def write_server_images():
+    base = os.path.join(SERVER, 'data', 'other')
+    written = 0
+    for rel in server_images():
+        dest = os.path.join(base, rel)
+        if os.path.exists(dest):
+            continue
+        os.makedirs(os.path.dirname(dest), exist_ok=True)
+        name, ext = os.path.basename(rel).rsplit('.', 1)
+        if ext == 'svg':
+            with open(dest, 'w') as fh:
+                fh.write(svg(name.replace('-', '_')))
+        else:
+            raster(name, ext, dest)
+        written += 1
+    print('%d files under %s' % (written, os.path.normpath(base)))
+
+
 def main():
+    if sys.argv[1:] == ['--server']:
+        return write_server_images()
     paths = list(EXTRA)
     for arg in sys.argv[1:]:
         with open(arg) as fh:

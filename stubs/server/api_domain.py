@@ -34,7 +34,8 @@ BRAND_BY = {b["brand_code"]: b for b in BRANDS}
 SHOP_BY = {s["shop_code"]: s for s in SHOPS}
 
 # In-memory state: users by user code (card id), devices by device id.
-# Guest card numbers continue from the start time, so a restart hands out no card twice.
+# Guest card numbers continue from the start time, so a restart hands out no card twice; a card
+# number is an EAN-13 (the member card draws it as that barcode).
 STATE = {"users": {}, "devices": {}, "seq": int(time.time()) % 100000000 * 5, "link_logs": []}
 
 
@@ -94,6 +95,11 @@ def sort_by(items, sort):
     return list(items)
 
 
+def ean13(digits):
+    """The 12 digits with their EAN-13 check digit."""
+    return digits + str(-sum(int(d) * (3 if i % 2 else 1) for i, d in enumerate(digits)) % 10)
+
+
 def pick(d, keys):
     return {k: d.get(k) for k in keys}
 
@@ -143,7 +149,7 @@ def guest_register(req):
     if not device_id:
         return err("MS01001", "端末IDがありません")
     STATE["seq"] += 1
-    card = "9%09d" % STATE["seq"]
+    card = ean13("299%09d" % STATE["seq"])
     u = user(card, device_id)
     u.update(kind="guest", device_id=device_id, customer_id="C" + card, security_code="%04d" % RNG.randrange(10000))
     device(device_id)["user_code"] = card

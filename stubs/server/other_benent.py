@@ -245,6 +245,8 @@ def staff_list(req):
     brands, codes = set(_csv(req, "brand_code")), set(_csv(req, "user_code"))
     auth = set(_csv(req, "user_auth"))
     deleted = req.arg("deleted_flg")
+    if data()["mall"]["brand_code"] in brands:  # the mall's code stands for every brand it groups (B1)
+        brands |= set(data()["brands"])
     if brands:
         rows = [s for s in rows if brands & set(s["brands"])]
     if codes:

@@ -1,15 +1,16 @@
 """Stands in for the static file hosts: S3_DOMAIN (version/<corp>/version.json, the images under
 app-storage/<corp>/images/), S3_DATA_DOMAIN (the app-mst JSON masters: category, type, color, icon,
-shop_category, shop_benentBrand) and STATIC_DOMAIN (data/other/static/; its one endpoint,
-encrypt/public.json, has no live caller and no file). Files are served from data/other/;
-"{BASE}" in a JSON file becomes this server's address. Images are placeholder PNGs, one solid
-colour each; a request for NAME.webp is answered with NAME.png.
+shop_category, shop_benentBrand), STATIC_DOMAIN (data/other/static/; its one endpoint,
+encrypt/public.json, has no live caller and no file) and the images of EC_DOMAIN's image package
+(SmartPhone/Contents/ImagePkg/, under data/other/ec/). Files are served from data/other/;
+"{BASE}" in a JSON file becomes this server's address. Images are placeholders, one solid shape
+or colour each (tools/gen-placeholder-assets.py --server).
 """
 import os
 
 import common
 
-PREFIXES = ["/s3", "/s3data", "/static"]
+PREFIXES = ["/s3", "/s3data", "/static", "/ec"]
 ROOT = os.path.join(common.DATA_DIR, "other")
 
 
@@ -29,8 +30,6 @@ def _json_file(req, path):
 def _image(rel):
     name = os.path.basename(rel)
     path = _safe(os.path.join(ROOT, "images"), name)
-    if path and not os.path.isfile(path) and name.endswith(".webp"):
-        path = path[:-5] + ".png"
     return common.file_response(path) if path else None
 
 
@@ -47,6 +46,9 @@ def handle(req):
         return _image(parts[-1]) if len(parts) == 6 and parts[4] == "images" else None
     if path.startswith("/s3/"):
         return _json_file(req, _safe(os.path.join(ROOT, "s3"), path[len("/s3/"):]))
+    if path.startswith("/ec/SmartPhone/Contents/ImagePkg/"):
+        path = _safe(os.path.join(ROOT, "ec"), path[len("/ec/"):])
+        return common.file_response(path) if path else None
     if path.startswith("/static/"):
         return _json_file(req, _safe(os.path.join(ROOT, "static"), path[len("/static/"):]))
     return None

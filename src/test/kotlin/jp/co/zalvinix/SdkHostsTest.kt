@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.melravel.app.BuildKonfig
 import com.melravel.app.LocalServer
+import com.melravel.app.modules.zalvinix.constants.ZalvinixNativePageTitle
 import java.net.HttpURLConnection
 import java.net.URL
 import jp.co.zalvinix.logging.android.EventPoster
@@ -78,14 +79,14 @@ class SdkHostsTest {
         // No host given: the messaging host comes from BuildKonfig.
         ZalvinixInAppMessaging.setup(context, "messaging-key", "tenant-messaging")
         val manager = ZalvinixInAppMessaging.messageService!!
-        fun home() = EventsViewRequest(AppEventsMeta(null, false, "home", System.currentTimeMillis()), emptyList())
+        fun home() = EventsViewRequest(AppEventsMeta(null, false, ZalvinixNativePageTitle.HOME, System.currentTimeMillis()), emptyList())
 
         val shown = manager.repository.sendViewEvent(home()).map { it.meta.scenarioId }
         assertTrue(shown.toString(), "SC002" in shown)
 
         // The banner's close goes through the same send-and-retry as in BannerController; the
         // server ends the scenario for this visitor, whom the SDK names by the id it kept.
-        val close = EventsReactionRequest(AppEventsMeta(null, false, "home", System.currentTimeMillis()), InteractionType.CLOSE, "SC002")
+        val close = EventsReactionRequest(AppEventsMeta(null, false, ZalvinixNativePageTitle.HOME, System.currentTimeMillis()), InteractionType.CLOSE, "SC002")
         SendReactionRetry(ReactionEventCoroutine(manager, close)).run()
 
         val shownAgain = manager.repository.sendViewEvent(home()).map { it.meta.scenarioId }

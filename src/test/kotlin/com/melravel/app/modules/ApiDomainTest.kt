@@ -93,10 +93,10 @@ class ApiDomainTest {
     fun registeredFavouriteBrandIsListed() = runBlocking {
         val device = "$RUN-brand"
         koin.get<TcBrandRemoteDataSource>()
-            .registerFavoriteBrands(RegisterFavoriteBrandsRequest(device, listOf(TcFavoriteBrandCode("BR004", "B03"))))
+            .registerFavoriteBrands(RegisterFavoriteBrandsRequest(device, listOf(TcFavoriteBrandCode("gelatopique", "000000007"))))
 
         val favourites = koin.get<MsMelravelBrandRemoteDataSource>().getFavoriteBrands(MsGetFavoriteBrandsRequest(device)).item
-        assertEquals(listOf("BR004" to listOf("B03")), favourites.orEmpty().map { it.code to it.favoriteCategoryCodes })
+        assertEquals(listOf("gelatopique" to listOf("000000007")), favourites.orEmpty().map { it.code to it.favoriteCategoryCodes })
     }
 
     @Test
@@ -110,7 +110,7 @@ class ApiDomainTest {
     @Test
     fun contentsOfOneBrandTopic() = runBlocking {
         val response = koin.get<TcContentsRemoteDataSource>()
-            .getContents(GetContentsRequest("$RUN-contents", "", 10, 0, listOf("3"), listOf("BR002")))
+            .getContents(GetContentsRequest("$RUN-contents", "", 10, 0, listOf("3"), listOf("fray-id")))
         assertEquals(setOf("CT3021", "CT3022"), response.item.map { it.code }.toSet())
         assertTrue(response.item.all { it.type == "3" })
     }
@@ -119,7 +119,7 @@ class ApiDomainTest {
     fun usedCouponIsNoLongerAvailable() = runBlocking {
         val coupons = koin.get<TcCouponRemoteDataSource>()
         val user = "7$RUN"
-        fun request() = GetCouponsRequest(user, shouldDisplayed = "0", brandCodes = listOf("BR005"), count = 10, offset = 0, sort = null)
+        fun request() = GetCouponsRequest(user, shouldDisplayed = "0", brandCodes = listOf("gelatopique"), count = 10, offset = 0, sort = null)
         val coupon = coupons.getCoupons(request()).item.single()
         assertEquals("1", coupon.isAvailable)
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ProvidersFirstApplicationShadow::class])
+@Config(shadows = [ProvidersFirstApplicationShadow::class], qualifiers = PHONE_DISPLAY)
 class MainActivityTest {
     companion object {
         @JvmStatic
@@ -66,7 +66,7 @@ class MainActivityTest {
         // the guest picks the first brand's heart, then registers
         runLooper(5, activity)
         assertTrue("texts on screen: ${screenTexts(decor)}", "登録する" in screenTexts(decor))
-        assertTrue(tapWhenShown(activity, "@282,175") && tapWhenShown(activity, "登録する"))
+        assertTrue(tapWhenShown(activity, "@1028,578") && tapWhenShown(activity, "登録する"))
 
         val expected = listOf("アプリからのお知らせ 1", "TOP", "MEMBERS")
         val texts = runUntilShown(activity, expected)

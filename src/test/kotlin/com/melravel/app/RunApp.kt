@@ -11,12 +11,16 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -35,12 +39,14 @@ import kotlin.system.exitProcess
  * Starts the local server, launches MainActivity from the launcher (or with a URL as the intent's
  * data, or with push extras), lets it run, draws the window to a PNG and prints the texts on screen.
  *   mvn -q test-compile exec:exec@run-app [-Dapp.seconds=5] [-Dapp.url=mslab-app://mslab/...] [-Dapp.extras=k=v,k=v]
- *     [-Dapp.clicks=text;text] (taps the nodes showing these texts in turn as a finger would, app.seconds after each)
+ *     [-Dapp.clicks=text;@x,y;type:text;ime;swipe:x1,y1,x2,y2] (the user's steps in turn, app.seconds after each)
+ *     [-Dapp.weblogin=loginId|secret] (the sign-in page's part when the SSO screen's WebView shows)
+ * After each step it prints the intents the app started (other apps: settings, browser, store, map, share).
  * Not matched by surefire's includes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ProvidersFirstApplicationShadow::class])
+@Config(shadows = [ProvidersFirstApplicationShadow::class], qualifiers = PHONE_DISPLAY)
 class RunApp {
     @Test
     fun run() {
@@ -50,13 +56,23 @@ class RunApp {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
         val seconds = System.getProperty("app.seconds", "5").toLong()
-        runLooper(seconds, activity)
-        val decor = activity.window.decorView
-        // app.clicks=text1;text2: tap the node showing each text in turn, as a user would, then run again
-        System.getProperty("app.clicks").orEmpty().split(';').filter { it.isNotBlank() }.forEach { text ->
-            val tapped = clickText(decor, text)
-            println("CLICK \"$text\": ${if (tapped) "tapped" else "not on screen ${text.map { it.code.toString(16) }} among ${screenTexts(decor)}"}")
+        val webLogin = System.getProperty("app.weblogin").orEmpty()
+        var signedIn = false
+        fun afterStep() {
             runLooper(seconds, activity)
+            printStartedActivities(activity)
+            if (webLogin.isNotBlank() && !signedIn && signInOnWebView(activity, webLogin)) {
+                signedIn = true
+                runLooper(seconds, activity)
+                printStartedActivities(activity)
+            }
+        }
+        afterStep()
+        val decor = activity.window.decorView
+        // app.clicks=step1;step2: each step in turn, as a user would, then run again
+        System.getProperty("app.clicks").orEmpty().split(';').filter { it.isNotBlank() }.forEach { step ->
+            println("CLICK \"$step\": ${performStep(decor, step)}")
+            afterStep()
         }
         val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bmp))
@@ -99,14 +115,21 @@ fun runLooper(seconds: Long, activity: Activity? = null) {
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (activity != null) {
-            // a frame: the window measured, laid out and drawn, as the device's display asks it to be
+            // a frame: the window measured, laid out and drawn, as the device's display asks it to be (into one
+            // buffer, as a display's: a new one each frame would fill memory faster than the collector frees it)
             val decor = activity.window.decorView
-            if (decor.width > 0 && decor.height > 0) decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+            if (decor.width > 0 && decor.height > 0) {
+                val buffer = frameBuffer?.takeIf { it.width == decor.width && it.height == decor.height }
+                    ?: Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { frameBuffer = it }
+                decor.draw(Canvas(buffer))
+            }
             answerPermissionRequest(activity)
         }
         Thread.sleep(5)
     }
 }
+
+private var frameBuffer: Bitmap? = null
 
 private var answeredRequest: ShadowActivity.PermissionsRequest? = null
 
@@ -127,32 +150,104 @@ private fun answerPermissionRequest(activity: Activity) {
     shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data)
 }
 
+/** One step of app.clicks as a user takes it: "type:text" types into the focused field and "ime" presses the
+ *  keyboard's action key (search, done), through the semantics actions a keyboard uses; "swipe:x1,y1,x2,y2"
+ *  drags a finger across the window; anything else taps (see [clickText]). What came of it. */
+fun performStep(root: View, step: String): String {
+    val field by lazy { semanticsNode(root) { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.SetText in it.config }?.config }
+    val swipe = Regex("swipe:(\\d+),(\\d+),(\\d+),(\\d+)").matchEntire(step)?.groupValues?.drop(1)?.map { it.toFloat() }
+    return when {
+        step.startsWith("type:") -> field?.let { it.getOrNull(SemanticsActions.InsertTextAtCursor) ?: it[SemanticsActions.SetText] }
+            ?.action?.invoke(AnnotatedString(step.removePrefix("type:")))?.let { "typed" } ?: "no focused text field"
+        step == "ime" -> field?.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()?.let { "pressed" } ?: "no focused text field"
+        swipe != null -> "swiped".also { swipe(root, Offset(swipe[0], swipe[1]), Offset(swipe[2], swipe[3])) }
+        clickText(root, step) -> "tapped"
+        else -> "not on screen ${step.map { it.code.toString(16) }} among ${screenTexts(root)}"
+    }
+}
+
+/** Drags a finger from [from] to [to] (points of the window) in 20 moves a frame apart, as a swipe on a device. */
+fun swipe(root: View, from: Offset, to: Offset) {
+    val start = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from.x, from.y, 0))
+    for (i in 1..20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        val at = from + (to - from) * (i / 20f)
+        root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at.x, at.y, 0))
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to.x, to.y, 0))
+}
+
+/** Prints each intent the app started since the last call (Robolectric records them; no other app runs here),
+ *  but the system's permission screen, answered as PERMISSION above. */
+fun printStartedActivities(activity: Activity) {
+    generateSequence { shadowOf(activity.application).nextStartedActivity }.filter { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }.forEach { intent ->
+        val chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+        println("STARTED ${intent.toUri(0)}${chosen?.let { " choosing ${it.toUri(0)}" }.orEmpty()}")
+    }
+}
+
+/** The sign-in page's part, as its script does it on a device: hands [login] ("loginId|secret") to the bridge that
+ *  the app registered on the WebView showing (window.JSInterface.saveUserLogin), waits for the app's answer
+ *  (didEndSaveLogin(code)), then on success navigates to mslab-webview://login_complete. False if no such WebView shows. */
+fun signInOnWebView(activity: Activity, login: String): Boolean {
+    val webView = webViewShowing(activity.window.decorView) ?: return false
+    val bridge = shadowOf(webView).getJavascriptInterface("JSInterface") ?: return false
+    bridge.javaClass.getMethod("saveUserLogin", String::class.java).apply { isAccessible = true }.invoke(bridge, login)
+    repeat(30) { if (shadowOf(webView).lastEvaluatedJavascript?.startsWith("didEndSaveLogin(") != true) runLooper(1, activity) }
+    val answer = shadowOf(webView).lastEvaluatedJavascript
+    println("WEBLOGIN saveUserLogin(\"$login\"): the app answered $answer")
+    if (answer != "didEndSaveLogin(0);") return true
+    // a navigation of the page: the WebView asks its client first, and loads the URL if the client lets it
+    val url = "mslab-webview://login_complete"
+    val request = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+    if (!webView.webViewClient.shouldOverrideUrlLoading(webView, request)) webView.loadUrl(url)
+    return true
+}
+
+private fun webViewShowing(view: View): WebView? = when {
+    !view.isShown -> null
+    view is WebView -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewShowing(view.getChildAt(it)) }
+    else -> null
+}
+
 /** Taps the node showing [text] (or the point "@x,y") as a finger would (down and up at its centre); false if no node shows it.
  *  With [tap] false, only tells whether one shows it. */
 fun clickText(root: View, text: String, tap: Boolean = true): Boolean {
-    fun find(node: SemanticsNode): SemanticsNode? {
-        val shown = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it == text } == true
-        if (shown) return node
-        return node.children.firstNotNullOfOrNull(::find)
-    }
-    fun walk(view: View): SemanticsNode? {
-        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
-        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
-        return null
-    }
     // "@x,y": a tap at that point of the window (for a control that shows no text, e.g. an icon)
     val point = Regex("@(\\d+),(\\d+)").matchEntire(text)?.destructured?.let { (x, y) -> Offset(x.toFloat(), y.toFloat()) }
     val centre = point ?: plainViewShowing(root, text)?.let { v ->
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         Offset(at[0] + v.width / 2f, at[1] + v.height / 2f)
-    } ?: (walk(root) ?: return false).boundsInWindow.center
+    } ?: (semanticsNode(root) { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it == text } == true
+    } ?: return false).boundsInWindow.center
     if (!tap) return true
     val time = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
     return true
+}
+
+/** The first semantics node of the window's Compose views that [matches]. */
+fun semanticsNode(root: View, matches: (SemanticsNode) -> Boolean): SemanticsNode? {
+    fun find(node: SemanticsNode): SemanticsNode? = if (matches(node)) node else node.children.firstNotNullOfOrNull(::find)
+    fun walk(view: View): SemanticsNode? {
+        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
+        return null
+    }
+    return walk(root)
 }
 
 /** A plain view (e.g. an SDK's popup laid over the Compose content) showing [text] or described by it, topmost first. */

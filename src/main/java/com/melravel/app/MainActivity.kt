@@ -150,8 +150,10 @@ class MainActivity : ComponentActivity() {
             af.subscribeForDeepLink { deepLinkResult ->
                 when (deepLinkResult.status) {
                     DeepLinkResult.Status.FOUND -> {
+                        // A link the intent itself carried (a URI-scheme launch) was already
+                        // emitted by handleDeepLinkIntent.
                         resolveAppsFlyerDeepLinkUrl(deepLinkResult.deepLink)
-                            ?.takeIf { it.isNotBlank() }
+                            ?.takeIf { it.isNotBlank() && it != intent.dataString }
                             ?.let(DeepLinkEmitter::emit)
                     }
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.melravel.app.util.firebase.FirebaseCloudMessagingService
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -56,6 +57,12 @@ class RunApp {
         System.getProperty("app.clicks").orEmpty().split(';').filter { it.isNotBlank() }.forEach { text ->
             val tapped = clickText(decor, text)
             println("CLICK \"$text\": ${if (tapped) "tapped" else "not on screen ${text.map { it.code.toString(16) }} among ${screenTexts(decor)}"}")
+            runLooper(seconds, activity)
+        }
+        // app.fcmtoken=<token>: Firebase hands the app's messaging service a new token (onNewToken) as
+        // on a device, here once the taps are done, so that the signed-in user's token registration follows
+        System.getProperty("app.fcmtoken").orEmpty().takeIf { it.isNotBlank() }?.let { token ->
+            Robolectric.buildService(FirebaseCloudMessagingService::class.java).create().get().onNewToken(token)
             runLooper(seconds, activity)
         }
         val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)

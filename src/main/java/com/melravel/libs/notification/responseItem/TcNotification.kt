@@ -129,7 +129,7 @@ sealed interface TcNotification : TcResponseItem<TcNotificationDto> {
         override val category: String,
         val imageUrl: String = "",
         @SerialName("documentCategoryCode")
-        val contentCode: String
+        val contentCode: String = ""
     ) : TcNotification {
         /**
          * Push carries no delivery date or read flag, so its DTO has neither.

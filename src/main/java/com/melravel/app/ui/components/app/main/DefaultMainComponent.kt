@@ -68,6 +68,11 @@ internal class DefaultMainComponent(
 
     private var isManagedLocationPermissionExplanationActive = false
 
+    /**
+     * Brings the tab that a deep-link path belongs to (for example "member") to the front.
+     */
+    private val deepLinkHandler = DeepLinkHandler(component = this)
+
     // ===================================================================================================
     // State Machine
     // ===================================================================================================
@@ -200,20 +205,29 @@ internal class DefaultMainComponent(
     // ===================================================================================================
 
     override suspend fun onDeepLink(deepLink: TcDeepLink) {
-        // Only paths under "any-tab" are handled. The segment after it picks the tab, and the
-        // remaining link is then forwarded to the current tab component.
+        // Only paths under "any-tab" are handled. The segment after it picks the tab, by its name
+        // (the remaining link then goes to that tab) or by the screen's path through
+        // DeepLinkHandler (the link goes on whole). The tab is switched before the link is
+        // forwarded to the current tab component.
         deepLink.consumePath { (path, next) ->
             if (path != "any-tab") return@consumePath
-            next.consumePath { (path, _) ->
-                when (path) {
-                    "home-tab" -> onHomeTabClicked()
-                    "search-tab" -> onSearchTabClicked()
-                    "favorite-tab" -> onFavoriteTabClicked()
-                    "brand-tab" -> onBrandTabClicked()
-                    "account-tab" -> onAccountTabClicked()
+            next.consumePath { (path, rest) ->
+                val tab = when (path) {
+                    "home-tab" -> MainConfig.Tab.Home()
+                    "search-tab" -> MainConfig.Tab.SearchProduct()
+                    "favorite-tab" -> MainConfig.Tab.Favorite()
+                    "brand-tab" -> MainConfig.Tab.Brand()
+                    "account-tab" -> MainConfig.Tab.Account()
+                    else -> null
+                }
+                if (tab == null) {
+                    deepLinkHandler(path.orEmpty() to next)
+                    currentComponent.onDeepLink(next)
+                } else {
+                    bringToFront(config = tab)
+                    currentComponent.onDeepLink(rest)
                 }
             }
-            currentComponent.onDeepLink(next)
         }
     }
 

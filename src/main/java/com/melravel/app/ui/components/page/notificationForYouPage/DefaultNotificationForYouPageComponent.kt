@@ -5,7 +5,6 @@ import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import com.melravel.app.stateMachine.notification.notifications.NotificationsAction
 import com.melravel.app.stateMachine.notification.notifications.NotificationsEvent
 import com.melravel.app.stateMachine.notification.notifications.NotificationsState
-import com.melravel.app.ui.components.guards.MsNotificationTrackingGuard
 import com.melravel.app.ui.components.screen.notifications.NotificationsComponentEvent
 import com.melravel.libs.notification.uiObject.TcNotification
 import kotlinx.coroutines.Dispatchers
@@ -47,19 +46,14 @@ class DefaultNotificationForYouPageComponent(
     }
 
     override fun onDetailClicked(notification: TcNotification.Base) {
-        // Read is sent synchronously before the tracking and navigation work starts on the IO
-        // scope.
+        // Read is sent synchronously before the navigation work starts on the IO scope; the
+        // server learns of it from the screen that opens (its detail request or its config's
+        // tracking guard).
         sendAction(
             NotificationsAction.Read(notification.code),
         )
         scope.launch {
-            // Tracking failures must not block opening the detail
-            runCatching {
-                MsNotificationTrackingGuard(notification.code).read()
-            }
-
-            // Runs after tracking succeeds or fails, so detail always opens, but on an IO thread,
-            // so onEmit must accept that.
+            // Runs on an IO thread, so onEmit must accept that.
             onEmit(
                 NotificationsComponentEvent.Feature.Detail(
                     code = notification.code,

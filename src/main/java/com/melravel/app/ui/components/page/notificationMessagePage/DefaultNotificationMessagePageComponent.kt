@@ -5,7 +5,6 @@ import com.arkivanov.essenty.lifecycle.coroutines.coroutineScope
 import com.melravel.app.stateMachine.notification.notifications.NotificationsAction
 import com.melravel.app.stateMachine.notification.notifications.NotificationsEvent
 import com.melravel.app.stateMachine.notification.notifications.NotificationsState
-import com.melravel.app.ui.components.guards.MsNotificationTrackingGuard
 import com.melravel.app.ui.components.screen.notifications.NotificationsComponentEvent
 import com.melravel.libs.notification.uiObject.TcNotification
 import kotlinx.coroutines.CoroutineScope
@@ -59,14 +58,11 @@ internal class DefaultNotificationMessagePageComponent(
     }
 
     override fun onDetailClicked(notification: TcNotification.Base) {
-        // Sent before the launch, so the item is marked read even if tracking throws.
+        // The item is marked read here; the server learns of it from the screen that opens (its
+        // detail request or its config's tracking guard).
         sendAction(NotificationsAction.Read(notification.code))
 
         scope.launch {
-            // Tracking failures must not block opening the detail
-            runCatching { MsNotificationTrackingGuard(notification.code).read() }
-
-            // Emitted only after the tracking call returns or throws.
             onEmit(
                 NotificationsComponentEvent.Feature.Detail(
                     code = notification.code,

@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.melravel.app.util.firebase.FirebaseCloudMessagingService
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -72,6 +73,12 @@ class RunApp {
         // app.clicks=step1;step2: each step in turn, as a user would, then run again
         System.getProperty("app.clicks").orEmpty().split(';').filter { it.isNotBlank() }.forEach { step ->
             println("CLICK \"$step\": ${performStep(decor, step)}")
+            afterStep()
+        }
+        // app.fcmtoken=<token>: Firebase hands the app's messaging service a new token (onNewToken) as
+        // on a device, here once the steps are done, so that the signed-in user's token registration follows
+        System.getProperty("app.fcmtoken").orEmpty().takeIf { it.isNotBlank() }?.let { token ->
+            Robolectric.buildService(FirebaseCloudMessagingService::class.java).create().get().onNewToken(token)
             afterStep()
         }
         val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)

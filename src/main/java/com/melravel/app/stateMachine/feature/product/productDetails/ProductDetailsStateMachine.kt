@@ -38,6 +38,7 @@ import com.melravel.libs.core.exception.AppException
 import com.melravel.libs.core.uiObject.TcFavoriteState
 import com.melravel.libs.ui.stateManagement.TcStateMachine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -677,8 +678,10 @@ internal class ProductDetailsStateMachine(
 
         // The fetch runs in a separate LoadBelowFoldContent action. That handler
         // proceeds only while belowFoldState is Loading, which the override below
-        // sets, so a duplicate or stale content action is dropped.
+        // sets, so the action is sent once that state is out and a duplicate or
+        // stale content action is dropped.
         stateMachineScope.launch {
+            stateFlow.first { (it as? ProductDetailsState.Stable)?.belowFoldState == ProductDetailsBelowFoldState.Loading }
             send(ProductDetailsAction.LoadBelowFoldContent)
         }
 

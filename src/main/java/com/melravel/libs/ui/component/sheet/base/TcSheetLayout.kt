@@ -283,7 +283,6 @@ fun TcSheetLayout(
             }
 
         }
-    }
 
 
 
@@ -314,6 +313,7 @@ fun TcSheetLayout(
         horizontalAlignment = Alignment.Start
     ){
         content()
+    }
     }
 }
 

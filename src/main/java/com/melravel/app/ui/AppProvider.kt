@@ -156,7 +156,7 @@ fun AppProvider(
                 content = it
             )
 
-        }.chain(scaffoldLambda).build(content = content)
+        }.chain(tooltipLambda).chain(scaffoldLambda).build(content = content)
     }
 }
 

@@ -247,7 +247,7 @@ class MainStateMachine(scope: CoroutineScope) :
                         }
                     }
 
-                    state.noChange()
+                    MainStateMachineGachaTriggerPending(this@MainStateMachine)(state)
                 }
 
                 onTriggerGacha()

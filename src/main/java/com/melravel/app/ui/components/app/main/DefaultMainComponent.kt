@@ -310,11 +310,19 @@ internal class DefaultMainComponent(
     }
 
     /**
-     * Only in-app browser links are opened here; every other link type is ignored.
+     * In-app browser links open here; a WebView link (an in-app message's) opens in the current
+     * tab, as its "webview" deep link does. Share links are ignored.
      */
     internal fun onLink(linkType: TcLinkType) {
         when (linkType) {
             is TcLinkType.InAppBrowser -> inAppBrowser(url = linkType.url, contextWrapper = contextWrapper)
+            is TcLinkType.WebView -> scope.launch {
+                val webView = TcDeepLink(
+                    url = linkType.url, scheme = "", host = "", paths = listOf("webview"),
+                    parameters = mapOf("url" to linkType.url), fragment = "",
+                )
+                currentComponent.onDeepLink(webView)
+            }
             else -> Unit
         }
     }

@@ -53,8 +53,9 @@ internal fun InitialFavoriteBrandContent(
 
     // Hosts the component's modal slot over this screen.
     ChildSlot(
-        component.modalSlot
-    ) { }
+        component.modalSlot,
+        ComposableSingletonsInitialFavoriteBrandContentKt.`lambda$615995483`
+    )
 
     val hasFavoriteBrand by derivedStateOf {
         state.hasFavoriteBrand

@@ -11,11 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import com.fleeksoft.ksoup.Ksoup
 import com.fleeksoft.ksoup.nodes.Element
@@ -271,7 +273,6 @@ private fun RenderParagraph(
  */
 private fun AnnotatedString.Builder.appendInline(
 	nodes: List<Node>,
-	@Suppress("UNUSED_PARAMETER")
 	onClickLink: ((TcLinkType) -> Unit)?,
 ) {
 	nodes.forEach { node ->
@@ -294,8 +295,13 @@ private fun AnnotatedString.Builder.appendInline(
 							tag = LINK_ANNOTATION_TAG,
 							annotation = node.attr("href"),
 						)
+						// A paragraph's Text has no click of its own, so the anchor's span carries it.
+						val link = onClickLink?.let { onClick ->
+							LinkAnnotation.Clickable(node.attr("href")) { onClick(toLinkType(node.attr("href"))) }
+						}
 						withStyle(SpanStyle(textDecoration = TextDecoration.Underline)) {
-							appendInline(node.childNodes(), onClickLink)
+							if (link == null) appendInline(node.childNodes(), onClickLink)
+							else withLink(link) { appendInline(node.childNodes(), onClickLink) }
 						}
 						// The pop must pair with the push above, or the href annotation would stay
 						// open and cover all text appended after this anchor.

@@ -1,0 +1,232 @@
+package com.melravel.app.ui.components.app
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.destroy
+import com.arkivanov.essenty.lifecycle.resume
+import com.melravel.app.LocalServer
+import com.melravel.app.clickText
+import com.melravel.app.di.startAppKoin
+import com.melravel.app.modules.RUN
+import com.melravel.app.modules.app.account.domain.useCase.GetInAppMessagesUseCase
+import com.melravel.app.modules.app.auth.useCase.MsGuestSignInUseCase
+import com.melravel.app.modules.app.auth.useCase.MsHandleWebLoginUseCase
+import com.melravel.app.plainViewShowing
+import com.melravel.app.runLooper
+import com.melravel.app.runUntilShown
+import com.melravel.app.screenTexts
+import com.melravel.app.startHostDisplay
+import com.melravel.app.ui.AppProvider
+import com.melravel.app.ui.components.app.main.DefaultMainComponent
+import com.melravel.app.ui.components.app.main.MainChild
+import com.melravel.app.ui.components.app.main.MainContent
+import com.melravel.app.ui.components.app.root.DefaultRootComponent
+import com.melravel.app.ui.components.app.root.RootConfig
+import com.melravel.app.ui.components.app.root.RootContent
+import com.melravel.app.ui.components.screen.initialFavoriteBrand.DefaultInitialFavoriteBrandComponent
+import com.melravel.app.ui.components.screen.initialFavoriteBrand.InitialFavoriteBrandContent
+import com.melravel.app.ui.components.tab.home.HomeTabConfig
+import com.melravel.app.ui.styles.MsAppTheme
+import com.melravel.app.util.deeplink.DeepLinkEmitter
+import com.melravel.libs.core.exception.AppException
+import com.melravel.libs.coupon.parameter.GetCouponsParams
+import com.melravel.libs.coupon.useCase.GetCouponsUseCase
+import com.melravel.libs.notification.domain.entity.InAppMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The app's screens drawn from their components in the app's theme and providers, with the app's
+ * Koin graph and the local server: the root's update check (job 17) and registration link (job 6),
+ * the modals that Main shows a member on launch (jobs 10, 11, 12) and a screen's error modal (jobs 7
+ * and 16).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class)
+class AppContentTest {
+    private lateinit var koin: Koin
+    private lateinit var controller: ActivityController<ComponentActivity>
+    private val lifecycle = LifecycleRegistry().apply { resume() }
+
+    @Before
+    fun start() {
+        LocalServer.ensureStarted()
+        // as on a device, a crash in a background thread is reported, not a System.exit
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        startHostDisplay()
+        koin = startAppKoin()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    }
+
+    @OptIn(DelicateCoilApi::class)
+    @After
+    fun stop() {
+        lifecycle.destroy()   // the components' work ends with them
+        controller.pause().stop().destroy()
+        // what the window posted last runs while the looper lives: Compose's dispatcher, one per
+        // JVM, would otherwise wait for it in the next test
+        runLooper(1)
+        stopKoin()
+        SingletonImageLoader.reset()   // the default loader this test's images made; MainApplication sets its own
+    }
+
+    /**
+     * Taps [text] once it shows and the screen has settled, as a user would; the marketing SDK's
+     * in-app popup (a plain view over the screen, job 13) is closed first if it shows.
+     */
+    private fun tap(text: String, onWords: Boolean = false) {
+        val activity = controller.get()
+        val decor = activity.window.decorView
+        assertTrue("texts on screen: ${screenTexts(decor)}", text in runUntilShown(activity, listOf(text)))
+        runLooper(1, activity)
+        if (plainViewShowing(decor, "閉じる") != null) {
+            clickText(decor, "閉じる")
+            runLooper(1, activity)
+        }
+        assertTrue(clickText(decor, if (onWords) firstLetterOf(decor, text) else text))
+        runLooper(2, activity)
+    }
+
+    /** The point "@x,y" on the first letter of the text node showing [text] (a link in a line is its words, not the line). */
+    private fun firstLetterOf(root: View, text: String): String {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        fun walk(view: View): SemanticsNode? = (view as? ViewRootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { walk(group.getChildAt(it)) } }
+        val node = walk(root) ?: return text
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(layouts)
+        val at = node.positionInWindow + layouts.first().getBoundingBox(0).center
+        return "@${at.x.toInt()},${at.y.toInt()}"
+    }
+
+    /** Runs [block] off the main thread while the main looper turns with the clock, as on a device. */
+    private fun <T> turnUntilDone(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.Default).async { block() }
+        repeat(30) {
+            if (result.isCompleted) return runBlocking { result.await() }
+            runLooper(1)
+        }
+        error("not done in 30 s")
+    }
+
+    private fun show(content: @Composable () -> Unit) = controller.get().setContent {
+        MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { content() } }
+    }
+
+    /**
+     * Job 17: on a device whose installed version (0.9.0) is older than the server's (version.json,
+     * T1, not forced) the root asks for the optional update; its button opens the store page.
+     */
+    @Test
+    fun olderVersionIsOfferedTheUpdate() {
+        val app = controller.get().application
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
+        show { RootContent(DefaultRootComponent(DefaultComponentContext(lifecycle)), onChangeSystemBarTheme = {}) }
+        val activity = controller.get()
+
+        assertTrue("アップデートのお知らせ" in runUntilShown(activity, listOf("アップデートのお知らせ")))
+        tap("アップデート")
+        assertEquals("https://play.google.com/store/apps/details?id=com.melravel.app", shadowOf(activity).nextStartedActivity?.dataString)
+        assertFalse("アップデートのお知らせ" in screenTexts(activity.window.decorView))
+    }
+
+    /**
+     * Job 6: a registration mail's link (as MainActivity hands it on) opens the sign-up web page
+     * with that link.
+     */
+    @Test
+    fun registrationMailLinkOpensSignUp() {
+        val root = DefaultRootComponent(DefaultComponentContext(lifecycle))
+        show { RootContent(root, onChangeSystemBarTheme = {}) }
+        runLooper(2, controller.get())
+
+        val link = "https://shop.example/member/register-customer/abc123"
+        DeepLinkEmitter.emit(link)
+        runLooper(2, controller.get())
+        val sso = root.stack.value.active.configuration
+        assertTrue("$sso", sso is RootConfig.Stack.Auth.SsoAuth && sso.authType == RootConfig.Stack.SsoAuthType.SIGN_UP && sso.overrideUrl == link)
+    }
+
+    /**
+     * Jobs 12, 10 and 11: Main for a member who has just signed in shows the server's in-app
+     * message; its link opens in the home tab (and its access is reported, A29, so it is not served
+     * again), then the launch gacha that Home's resume asked for while Main loaded shows, and the
+     * coupon issue on resume (A17) has given the member the campaign coupon.
+     */
+    @Test
+    fun memberSeesTheInAppMessageWhoseLinkOpensThenTheLaunchGacha() {
+        turnUntilDone {
+            koin.get<MsGuestSignInUseCase>()().getOrThrow()
+            koin.get<MsHandleWebLoginUseCase>()(MsHandleWebLoginUseCase.Param("4$RUN|web-token")).getOrThrow()
+        }
+        val main = DefaultMainComponent(DefaultComponentContext(lifecycle)) {}
+        show { MainContent(main) }
+        val activity = controller.get()
+        val decor = activity.window.decorView
+
+        tap("今すぐチェック", onWords = true)
+
+        val home = (main.tab.value.active.instance as MainChild.Tab.Home).component
+        val web = home.stack.value.active.configuration
+        assertEquals("texts on screen: ${screenTexts(decor)}", "http://127.0.0.1:18080/ec/feature/home1", (web as? HomeTabConfig.Stack.Web)?.url)
+        val texts = runUntilShown(activity, listOf("LOGIN BONUS"))
+        assertTrue("texts on screen: $texts", "LOGIN BONUS" in texts && "今すぐチェック" !in texts)
+        val served = turnUntilDone { koin.get<GetInAppMessagesUseCase>()().getOrThrow() as List<*> }
+        assertEquals(listOf("IA002"), served.map { (it as InAppMessage).documentCode })
+        val coupons = turnUntilDone { koin.get<GetCouponsUseCase>()(GetCouponsParams()).getOrThrow() }
+        assertTrue(coupons.map { it.code }.toString(), coupons.any { it.code == "CP005" })
+    }
+
+    /**
+     * Jobs 7 and 16: an error on the favourite-brand screen (the content hands the machine's error
+     * event to the component) shows as a modal over it, and its button closes it.
+     */
+    @Test
+    fun favouriteBrandErrorShowsAsAModal() {
+        val component = DefaultInitialFavoriteBrandComponent(DefaultComponentContext(lifecycle)) {}
+        show { InitialFavoriteBrandContent(component) }
+        val activity = controller.get()
+        runLooper(2, activity)
+
+        component.onErrorClicked(AppException.create(IllegalStateException("A4 failed")))
+        val title = "アクセスが集中しています\n時間をおいて再度実行してください"
+        assertTrue("texts on screen: ${screenTexts(activity.window.decorView)}", title in runUntilShown(activity, listOf(title)))
+        tap("閉じる")
+        val texts = screenTexts(activity.window.decorView)
+        assertFalse("texts on screen: $texts", title in texts)
+    }
+}

@@ -5,8 +5,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.nio.ByteBuffer
 import java.time.Duration
 
-/** The host's display as a phone's (the window 393x851 dp), for @Config(qualifiers); Robolectric's own is 320x470. */
-const val PHONE_DISPLAY = "w393dp-h851dp-xxhdpi"
+/** The host's display as a phone's (the window 393x851 dp; at mdpi, one pixel a dp, so frames draw quickly), for
+ *  @Config(qualifiers); Robolectric's own is 320x470. */
+const val PHONE_DISPLAY = "w393dp-h851dp-mdpi"
 
 /**
  * The host as a device's display: frames come at 60 Hz as the clock runs, not at once on each

@@ -66,7 +66,7 @@ class MainActivityTest {
         // the guest picks the first brand's heart, then registers
         runLooper(5, activity)
         assertTrue("texts on screen: ${screenTexts(decor)}", "登録する" in screenTexts(decor))
-        assertTrue(tapWhenShown(activity, "@1028,578") && tapWhenShown(activity, "登録する"))
+        assertTrue(tapWhenShown(activity, "@343,193") && tapWhenShown(activity, "登録する"))
 
         val expected = listOf("アプリからのお知らせ 1", "TOP", "MEMBERS")
         val texts = runUntilShown(activity, expected)

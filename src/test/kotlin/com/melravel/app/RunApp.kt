@@ -115,11 +115,14 @@ fun launchIntent(url: String, extras: String): Intent {
     return intent
 }
 
-/** Turns the main looper for the given time, as a device's UI thread would; with [activity], the user
- *  answers each system permission dialog it opens (denies, or grants with -Dapp.permissions=grant). */
+/** Turns the main looper for the given time, as a device's UI thread would: that long on the wall's clock (for the
+ *  app's threads and the server) and on the app's (for its animations, however slowly the host draws frames); with
+ *  [activity], the user answers each system permission dialog it opens (denies, or grants with -Dapp.permissions=grant). */
 fun runLooper(seconds: Long, activity: Activity? = null) {
     val end = System.currentTimeMillis() + seconds * 1000
-    while (System.currentTimeMillis() < end) {
+    var frames = 0L
+    while (System.currentTimeMillis() < end || frames < seconds * 1000 / 16) {
+        frames++
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (activity != null) {
             // a frame: the window measured, laid out and drawn, as the device's display asks it to be (into one

@@ -184,7 +184,7 @@ internal fun buildW2ProductListRequest(
     return GvGetProductListRequest(
         memberRankId = memberRankId,
         displayKbn = condition.displayKbn.apiValue,
-        sortKbn = condition.requestSortKbn,
+        sortKbn = condition.getRequestSortKbn(),
         minPrice = condition.minPrice,
         maxPrice = condition.maxPrice,
         availableTerm = condition.availableTerm,

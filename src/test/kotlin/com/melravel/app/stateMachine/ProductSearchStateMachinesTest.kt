@@ -1,0 +1,205 @@
+package com.melravel.app.stateMachine
+
+import android.app.Application
+import com.melravel.app.LocalServer
+import com.melravel.app.di.runWithMainLooper
+import com.melravel.app.di.startAppKoin
+import com.melravel.app.modules.app.auth.useCase.MsGuestSignInUseCase
+import com.melravel.app.modules.app.auth.useCase.MsHandleWebLoginUseCase
+import com.melravel.app.modules.growthVerse.cart.useCase.ObserveCartItemCountUseCase
+import com.melravel.app.modules.growthVerse.cvAction.uiObject.GvCvActionState.ActionType
+import com.melravel.app.modules.growthVerse.search.uiObject.GvProductSortKey
+import com.melravel.app.modules.growthVerse.search.uiObject.ProductSearchCondition
+import com.melravel.app.modules.revico.constants.ReviCoConstants
+import com.melravel.app.modules.revico.parameter.ReviewFilterCondition
+import com.melravel.app.stateMachine.feature.checkedItems.CheckedItemsListState
+import com.melravel.app.stateMachine.feature.checkedItems.CheckedItemsListStateMachine
+import com.melravel.app.stateMachine.feature.product.colorAndSizeSheet.ColorAndSizeSheetAction
+import com.melravel.app.stateMachine.feature.product.colorAndSizeSheet.ColorAndSizeSheetEvent
+import com.melravel.app.stateMachine.feature.product.colorAndSizeSheet.ColorAndSizeSheetState
+import com.melravel.app.stateMachine.feature.product.colorAndSizeSheet.ColorAndSizeSheetStateMachine
+import com.melravel.app.stateMachine.feature.product.productDetails.ProductDetailsAction
+import com.melravel.app.stateMachine.feature.product.productDetails.ProductDetailsBelowFoldState
+import com.melravel.app.stateMachine.feature.product.productDetails.ProductDetailsState
+import com.melravel.app.stateMachine.feature.product.productDetails.ProductDetailsStateMachine
+import com.melravel.app.stateMachine.feature.search.refineSearchSheet.RefineSearchFilters
+import com.melravel.app.stateMachine.feature.search.refineSearchSheet.RefineSearchSheetState
+import com.melravel.app.stateMachine.feature.search.refineSearchSheet.RefineSearchSheetStateMachine
+import com.melravel.app.stateMachine.feature.search.searchKeyword.SearchKeywordAction
+import com.melravel.app.stateMachine.feature.search.searchKeyword.SearchKeywordState
+import com.melravel.app.stateMachine.feature.search.searchKeyword.SearchProductsTopStateMachine
+import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultAction
+import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultState
+import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultState.Stable
+import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultStateMachine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 28-33 and 37: the search and product state machines, with their use cases from the
+ * app's Koin graph and the local server, on Dispatchers.IO as their components run them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProductSearchStateMachinesTest {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @Before
+    fun start() {
+        LocalServer.ensureStarted()
+        startAppKoin()
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        stopKoin()
+    }
+
+    /** Product detail as its screen starts it (Initialize once Loading shows), up to its lower half. */
+    private fun openProductDetail(productId: String): Pair<ProductDetailsStateMachine, ProductDetailsState.Stable> {
+        val machine = ProductDetailsStateMachine(scope, productId, "")
+        val state = runWithMainLooper(15_000) {
+            machine.stateFlow.first { it is ProductDetailsState.Loading }
+            machine.send(ProductDetailsAction.Initialize)
+            machine.stateFlow.first {
+                val belowFold = (it as? ProductDetailsState.Stable)?.belowFoldState
+                belowFold == ProductDetailsBelowFoldState.Loaded || belowFold == ProductDetailsBelowFoldState.Error
+            }
+        }
+        return machine to state as ProductDetailsState.Stable
+    }
+
+    @Test
+    fun searchTopKeepsHistoryAndSuggestsKeywords() {
+        val machine = SearchProductsTopStateMachine(scope)
+        val loaded = runWithMainLooper { machine.stateFlow.first { it is SearchKeywordState.Stable || it is SearchKeywordState.Error } }
+        assertTrue("search top: $loaded", loaded.searchTopInfo!!.hotWordList.isNotEmpty())
+
+        // a search caches its keyword; coming back to the screen refreshes the history shown
+        machine.send(SearchKeywordAction.CacheSearchHistory("ニット"))
+        val withHistory = runWithMainLooper {
+            while (machine.stateFlow.value.searchTopInfo?.searchHistory.orEmpty().isEmpty()) {
+                machine.send(SearchKeywordAction.RefreshSearchHistory)
+                delay(200)
+            }
+            machine.stateFlow.value
+        }
+        assertEquals(listOf("ニット"), withHistory.searchTopInfo!!.searchHistory)
+
+        // typing, as the component sends it
+        machine.send(SearchKeywordAction.SearchTextInput("ニ"))
+        machine.send(SearchKeywordAction.SearchTextChanged("ニ"))
+        val suggested = runWithMainLooper { machine.stateFlow.first { it.searchSuggestions.isNotEmpty() } }
+        assertTrue("suggestions: ${suggested.searchSuggestions}", suggested.searchSuggestions.all { "ニ" in it })
+    }
+
+    @Test
+    fun keywordSearchNarrowsByTheFilterSheetAndSortsByPrice() {
+        val machine = SearchProductsResultStateMachine(scope, ProductSearchCondition.Keyword("ニット"))
+        val found = runWithMainLooper {
+            machine.stateFlow.first { it is SearchProductsResultState.Stable && it.products.isNotEmpty() }
+        } as SearchProductsResultState.Stable
+        assertTrue("products: ${found.products.map { it.itemTitle }}", found.products.all { "ニット" in it.itemTitle })
+
+        val sheet = RefineSearchSheetStateMachine(scope)
+        val choices = runWithMainLooper { sheet.stateFlow.first { it is RefineSearchSheetState.Stable } } as RefineSearchSheetState.Stable
+        assertTrue("brands ${choices.brandGroups}, categories ${choices.categoryGroups}",
+            choices.brandGroups.isNotEmpty() && choices.categoryGroups.isNotEmpty())
+
+        fun Stable.prices() = products.map { it.itemSpecialPrice ?: it.itemPrice }
+        machine.send(SearchProductsResultAction.ApplyRefineSearchFilter(RefineSearchFilters(maxPrice = 10000)))
+        val narrowed = runWithMainLooper { machine.stateFlow.first { it is Stable && it.products != found.products } } as Stable
+        assertTrue("prices: ${narrowed.prices()}", narrowed.products.isNotEmpty() && narrowed.prices().all { it <= 10000 })
+
+        machine.send(SearchProductsResultAction.ApplySort(GvProductSortKey.PRICE_LOW))
+        val sorted = runWithMainLooper { machine.stateFlow.first { it is Stable && it.sortKey == GvProductSortKey.PRICE_LOW } } as Stable
+        assertEquals(sorted.prices().sorted(), sorted.prices())
+    }
+
+    @Test
+    fun memberAddsAndRemovesAFavouriteFromTheColourAndSizeSheet() {
+        runWithMainLooper {
+            GlobalContext.get().get<MsGuestSignInUseCase>()().getOrThrow()
+            GlobalContext.get().get<MsHandleWebLoginUseCase>()(MsHandleWebLoginUseCase.Param("2010000000014|secret-1")).getOrThrow()
+        }
+        fun toggleFirstSku(): ColorAndSizeSheetEvent {
+            val sheet = ColorAndSizeSheetStateMachine(scope, "SN0002")
+            return runWithMainLooper {
+                val stable = sheet.stateFlow.first { it is ColorAndSizeSheetState.Stable } as ColorAndSizeSheetState.Stable
+                sheet.send(ColorAndSizeSheetAction.ToggleFavorite(stable.colorAndSize.colorGroups.first().skuList.first()))
+                sheet.eventFlow.first()
+            }
+        }
+        // the sheet reads the favourite back from the server (G3) the next time it opens
+        assertEquals(ColorAndSizeSheetEvent.FavoriteResult.Changed("SN0002", "SN0002BEG00", true, true), toggleFirstSku())
+        assertEquals(ColorAndSizeSheetEvent.FavoriteResult.Changed("SN0002", "SN0002BEG00", false, false), toggleFirstSku())
+    }
+
+    @Test
+    fun guestPutsASkuInTheCartFromTheColourAndSizeSheet() {
+        runWithMainLooper { GlobalContext.get().get<MsGuestSignInUseCase>()().getOrThrow() }
+        val sheet = ColorAndSizeSheetStateMachine(scope, "SN0001")
+        val result = runWithMainLooper {
+            val stable = sheet.stateFlow.first { it is ColorAndSizeSheetState.Stable } as ColorAndSizeSheetState.Stable
+            val sku = stable.colorAndSize.colorGroups.flatMap { it.skuList }
+                .first { it.cvButtonState.isEnabled && it.cvButtonState.actionType == ActionType.ACTION_ADD_TO_CART }
+            sheet.send(ColorAndSizeSheetAction.ExecuteCvAction(sku.cvButtonState))
+            sku.skuId to sheet.eventFlow.first()
+        }
+        assertEquals(ColorAndSizeSheetEvent.CvActionResult.AddedToCart("SN0001", result.first), result.second)
+        // the header's cart badge shows the count that the cart answered (G6)
+        assertEquals(1, runWithMainLooper { GlobalContext.get().get<ObserveCartItemCountUseCase>()().first().getOrThrow() })
+    }
+
+    @Test
+    fun productDetailLoadsItsLowerHalf() {
+        // the lower half is requested after the top half, from the same IO threads (this failed
+        // when LoadBelowFoldContent went out before belowFoldState was Loading)
+        val (_, detail) = openProductDetail("SN0001")
+        assertEquals(ProductDetailsBelowFoldState.Loaded, detail.belowFoldState)
+        val product = detail.productDetail
+        assertEquals(4, product.reviewInfo?.reviewCount)
+        assertTrue(product.relatedProducts.isNotEmpty() && product.frequentlyWatchedTogetherProducts.isNotEmpty())
+        assertTrue(product.productCoordinatesList.isNotEmpty())
+    }
+
+    @Test
+    fun reviewsFilterByRatingAndCountAHelpfulMark() {
+        val (machine, detail) = openProductDetail("SN0001")
+        val first = detail.productDetail.reviewInfo!!.reviews.first()
+        machine.send(ProductDetailsAction.PostReviewReaction(first.reviewId, ReviCoConstants.ReactionType.HELPFUL))
+        val marked = runWithMainLooper {
+            machine.stateFlow.first { (it as ProductDetailsState.Stable).productDetail.reviewInfo!!.reviews.first().helpfulCount > first.helpfulCount }
+        } as ProductDetailsState.Stable
+        assertEquals(first.helpfulCount + 1, marked.productDetail.reviewInfo!!.reviews.first().helpfulCount)
+
+        machine.send(ProductDetailsAction.ApplyReviewFilter(ReviewFilterCondition(ratings = listOf(5))))
+        val filtered = runWithMainLooper { machine.stateFlow.first { (it as ProductDetailsState.Stable).isReviewFilterApplied } } as ProductDetailsState.Stable
+        val reviews = filtered.productDetail.reviewInfo!!.reviews
+        assertTrue("reviews: $reviews", reviews.isNotEmpty() && reviews.all { it.rating == 5f })
+    }
+
+    @Test
+    fun browsingHistoryListsTheProductsViewed() {
+        openProductDetail("SN0001")
+        openProductDetail("SN0002")
+        val machine = CheckedItemsListStateMachine(scope)
+        val listed = runWithMainLooper { machine.stateFlow.first { it is CheckedItemsListState.Stable } } as CheckedItemsListState.Stable
+        assertEquals(listOf("SN0002", "SN0001"), listed.products.map { it.productId })
+    }
+}

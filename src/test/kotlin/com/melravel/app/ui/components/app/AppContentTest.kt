@@ -33,12 +33,15 @@ import com.melravel.app.startHostDisplay
 import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.components.app.main.DefaultMainComponent
 import com.melravel.app.ui.components.app.main.MainChild
+import com.melravel.app.ui.components.app.main.MainComponentEvent
 import com.melravel.app.ui.components.app.main.MainContent
 import com.melravel.app.ui.components.app.root.DefaultRootComponent
 import com.melravel.app.ui.components.app.root.RootConfig
 import com.melravel.app.ui.components.app.root.RootContent
+import com.melravel.app.ui.components.overview.accountOverview.AccountOverviewChild
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.DefaultInitialFavoriteBrandComponent
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.InitialFavoriteBrandContent
+import com.melravel.app.ui.components.tab.accountTab.AccountTabChild
 import com.melravel.app.ui.components.tab.home.HomeTabConfig
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.app.util.deeplink.DeepLinkEmitter
@@ -69,8 +72,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The app's screens drawn from their components in the app's theme and providers, with the app's
  * Koin graph and the local server: the root's update check (job 17) and registration link (job 6),
- * the modals that Main shows a member on launch (jobs 10, 11, 12) and a screen's error modal (jobs 7
- * and 16).
+ * the modals that Main shows a member on launch (jobs 10, 11, 12), a screen's error modal (jobs 7
+ * and 16) and a guest's way to the in-app login (job 5).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -228,5 +231,24 @@ class AppContentTest {
         tap("閉じる")
         val texts = screenTexts(activity.window.decorView)
         assertFalse("texts on screen: $texts", title in texts)
+    }
+
+    /**
+     * Job 5: a guest's ログインまたは会員登録 on My page (the account tab's first page) reaches Main's
+     * owner as the Login event, which the root answers with the in-app SSO sign-in.
+     */
+    @Test
+    fun guestsLoginOnMyPageAsksForTheInAppLogin() {
+        turnUntilDone { koin.get<MsGuestSignInUseCase>()().getOrThrow() }
+        val events = mutableListOf<MainComponentEvent>()
+        val main = DefaultMainComponent(DefaultComponentContext(lifecycle)) { events += it }
+        main.onAccountTabClicked()
+        runLooper(2)
+
+        val tab = (main.tab.value.active.instance as MainChild.Tab.Account).component
+        val overview = (tab.stack.value.active.instance as AccountTabChild.Stack.Top).component
+        val myPage = overview.pages.value.items.firstNotNullOf { (it.instance as? AccountOverviewChild.Page.MyPage)?.component }
+        myPage.onSignInClicked()
+        assertTrue("$events", MainComponentEvent.System.Login in events)
     }
 }

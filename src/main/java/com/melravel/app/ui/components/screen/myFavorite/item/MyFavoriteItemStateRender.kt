@@ -17,7 +17,7 @@ internal class MyFavoriteItemStateRender(
             if (it.favoriteItemTop.items.isNotEmpty()) {
                 MsFooterButtonContainer(
                     paddingValues,
-                    AddToCartButtonContent(it, component),
+                    { AddToCartButtonContent(it, component)() },
                 )
             }
         }

@@ -1,0 +1,130 @@
+package com.melravel.app.stateMachine
+
+import android.app.Application
+import com.melravel.app.LocalServer
+import com.melravel.app.di.runWithMainLooper
+import com.melravel.app.di.startAppKoin
+import com.melravel.app.modules.melravel.brand.uiObject.MsBrandTop
+import com.melravel.app.modules.melravel.brand.useCase.MsGetFavoriteBrandsUseCase
+import com.melravel.app.stateMachine.feature.brand.brandDetail.BrandDetailAction
+import com.melravel.app.stateMachine.feature.brand.brandDetail.BrandDetailState
+import com.melravel.app.stateMachine.feature.brand.brandDetail.BrandDetailStateMachine
+import com.melravel.app.stateMachine.feature.brand.brandTop.BrandTopState
+import com.melravel.app.stateMachine.feature.brand.brandTop.BrandTopStateMachine
+import com.melravel.app.stateMachine.feature.brand.brandTopics.BrandTopicsState
+import com.melravel.app.stateMachine.feature.brand.brandTopics.BrandTopicsStateMachine
+import com.melravel.app.stateMachine.feature.brandList.BrandListAction
+import com.melravel.app.stateMachine.feature.brandList.BrandListState
+import com.melravel.app.stateMachine.feature.brandList.BrandListStateMachine
+import com.melravel.libs.core.uiObject.TcFavoriteState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 38-42, the brand tab as a guest: the brand top, two brands' detail, following and
+ * unfollowing, a brand's topics and the brand list, each through its state machine with the use
+ * cases of the app's Koin graph and the local server's data.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BrandStateMachinesTest {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private lateinit var koin: Koin
+
+    @Before
+    fun start() {
+        LocalServer.ensureStarted()
+        koin = startAppKoin()
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        stopKoin()
+    }
+
+    private fun brandTop(): List<MsBrandTop> {
+        val machine = BrandTopStateMachine(scope)
+        machine.eventFlow.receiveIn(scope)
+        return machine.stateFlow.await { it as? BrandTopState.Stable }.brands
+    }
+
+    private fun brandDetail(brand: MsBrandTop): BrandDetailStateMachine =
+        BrandDetailStateMachine(scope, brand).also { it.eventFlow.receiveIn(scope) }
+
+    private fun favouriteBrandCodes() = runWithMainLooper { koin.get<MsGetFavoriteBrandsUseCase>()().getOrThrow().map { it.code } }
+
+    @Test
+    fun brandTopListsTheBrandsInDisplayOrder() {
+        assertEquals(
+            listOf("snidel", "gelatopique", "gelatopique-homme", "fray-id", "lily-brw", "milaowen", "celford", "beauty"),
+            brandTop().map { it.code },
+        )
+    }
+
+    @Test
+    fun twoBrandsShowTheirRankingNewArrivalsAndOutfits() {
+        brandTop().take(2).forEach { brand ->
+            val machine = brandDetail(brand)
+            val detail = machine.stateFlow.await { it as? BrandDetailState.Stable }.brandDetail
+            assertEquals(brand.name, detail.name)
+            assertTrue("${brand.code} topics", detail.topicsBanners.isNotEmpty())
+            assertTrue("${brand.code} ranking", detail.rankingProducts.isNotEmpty())
+            assertTrue("${brand.code} new arrivals", detail.newArrivalProducts.isNotEmpty())
+
+            machine.send(BrandDetailAction.LoadCoordinate)
+            val outfits = machine.stateFlow.await { s -> (s as? BrandDetailState.Stable.Displaying)?.brandDetail?.coordinateInfos?.takeIf { it.isNotEmpty() } }
+            assertEquals(setOf(detail.benentBrandCode), outfits.map { it.brandCode }.toSet())
+        }
+    }
+
+    @Test
+    fun aBrandIsFollowedAndUnfollowedFromItsPage() {
+        val brand = brandTop()[2]
+        val machine = brandDetail(brand)
+        assertTrue(machine.stateFlow.await { it as? BrandDetailState.Stable }.brandFavoriteState is TcFavoriteState.NotFavorite)
+
+        machine.send(BrandDetailAction.ToggleBrandFavorite)
+        machine.stateFlow.await { (it as? BrandDetailState.Stable)?.brandFavoriteState as? TcFavoriteState.Favorite }
+        assertTrue(brand.code in favouriteBrandCodes())
+
+        machine.send(BrandDetailAction.ToggleBrandFavorite)
+        machine.stateFlow.await { (it as? BrandDetailState.Stable)?.brandFavoriteState as? TcFavoriteState.NotFavorite }
+        assertTrue(brand.code !in favouriteBrandCodes())
+    }
+
+    @Test
+    fun aBrandsTopicsAreListed() {
+        val machine = BrandTopicsStateMachine(scope, "fray-id")
+        machine.eventFlow.receiveIn(scope)
+        val topics = machine.stateFlow.await { it as? BrandTopicsState.Stable }.topicsList
+        assertEquals(listOf("CT3021", "CT3022"), topics.map { it.code })
+    }
+
+    @Test
+    fun theBrandListManagesFollows() {
+        fun list(): BrandListStateMachine = BrandListStateMachine(scope).also { it.eventFlow.receiveIn(scope) }
+        val first = list()
+        val brands = first.stateFlow.await { it as? BrandListState.Stable.Idle }.brands
+        assertEquals(brandTop().map { it.code }.toSet(), brands.map { it.code }.toSet())
+        val code = brands.first { it.favoriteState is TcFavoriteState.NotFavorite }.code
+
+        first.send(BrandListAction.ToggleFavoriteState(code))
+        first.stateFlow.await { s -> (s as? BrandListState.Stable)?.brands?.first { it.code == code }?.favoriteState as? TcFavoriteState.Favorite }
+        // a list opened again reads the follow back from the server
+        val again = list().stateFlow.await { it as? BrandListState.Stable.Idle }.brands
+        assertTrue(again.first { it.code == code }.favoriteState is TcFavoriteState.Favorite)
+    }
+}

@@ -1,0 +1,189 @@
+package com.melravel.app.stateMachine
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.melravel.app.LocalServer
+import com.melravel.app.clickText
+import com.melravel.app.plainViewShowing
+import com.melravel.app.runLooper
+import com.melravel.app.runUntilShown
+import com.melravel.app.startHostDisplay
+import com.melravel.app.ui.AppProvider
+import com.melravel.app.ui.components.tab.favorite.DefaultFavoriteTabComponent
+import com.melravel.app.ui.components.tab.favorite.FavoriteTabContent
+import com.melravel.app.ui.styles.MsAppTheme
+import com.melravel.app.di.runWithMainLooper
+import com.melravel.app.di.startAppKoin
+import com.melravel.app.modules.app.auth.useCase.MsGuestSignInUseCase
+import com.melravel.app.modules.app.auth.useCase.MsHandleWebLoginUseCase
+import com.melravel.app.modules.benent.coordinate.uiObject.MsCoordinateSearchCondition
+import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCondition
+import com.melravel.app.modules.growthVerse.cart.useCase.GetCartInfoUseCase
+import com.melravel.app.modules.growthVerse.favorite.parameter.UpdateFavoriteProductParams
+import com.melravel.app.modules.growthVerse.favorite.useCase.UpdateFavoriteProductUseCase
+import com.melravel.app.modules.melravel.shop.parameter.MsRegisterFavoriteShopsParams
+import com.melravel.app.modules.melravel.shop.useCase.MsRegisterFavoriteShopsUseCase
+import com.melravel.app.stateMachine.feature.brandList.BrandListAction
+import com.melravel.app.stateMachine.feature.brandList.BrandListState
+import com.melravel.app.stateMachine.feature.brandList.BrandListStateMachine
+import com.melravel.app.stateMachine.feature.coordinate.coordinates.CoordinatesState
+import com.melravel.app.stateMachine.feature.coordinate.coordinates.FindCoordinatesAction
+import com.melravel.app.stateMachine.feature.coordinate.coordinates.FindCoordinatesStateMachine
+import com.melravel.app.stateMachine.feature.staff.staffs.FindStaffsAction
+import com.melravel.app.stateMachine.feature.staff.staffs.FindStaffsState
+import com.melravel.app.stateMachine.feature.staff.staffs.FindStaffsStateMachine
+import com.melravel.app.ui.components.screen.myFavorite.brand.MyFavoriteBrandState
+import com.melravel.app.ui.components.screen.myFavorite.brand.MyFavoriteBrandStateMachine
+import com.melravel.app.ui.components.screen.myFavorite.coordinate.MyFavoriteCoordinateAction
+import com.melravel.app.ui.components.screen.myFavorite.coordinate.MyFavoriteCoordinateState
+import com.melravel.app.ui.components.screen.myFavorite.coordinate.MyFavoriteCoordinateStateMachine
+import com.melravel.app.ui.components.screen.myFavorite.shop.MyFavoriteShopState
+import com.melravel.app.ui.components.screen.myFavorite.shop.MyFavoriteShopStateMachine
+import com.melravel.app.ui.components.screen.myFavorite.staff.MyFavoriteStaffState
+import com.melravel.app.ui.components.screen.myFavorite.staff.MyFavoriteStaffStateMachine
+import com.melravel.libs.core.uiObject.TcFavoriteState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Jobs 43-47, the Favorites tab's five pages for a member (signed in through the web login's data,
+ * as the sign-in screen hands it over): the tab as MainComponent creates it puts several favourite
+ * items into the cart at once (two taps on its items page), and the other pages' state machines
+ * list what the member saved where the app saves it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FavoriteTabTest {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private lateinit var koin: Koin
+
+    @Before
+    fun signInAsMember() {
+        LocalServer.ensureStarted()
+        koin = startAppKoin()
+        runWithMainLooper {
+            koin.get<MsGuestSignInUseCase>()().getOrThrow()
+            koin.get<MsHandleWebLoginUseCase>()(MsHandleWebLoginUseCase.Param("2010000000014|web-secret")).getOrThrow()
+        }
+    }
+
+    @OptIn(DelicateCoilApi::class)
+    @After
+    fun stop() {
+        scope.cancel()
+        stopKoin()
+        SingletonImageLoader.reset()   // the default loader the items page's images made
+    }
+
+    private fun cartCount() = runWithMainLooper { koin.get<GetCartInfoUseCase>()().getOrThrow() }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun favouriteItemsGoIntoTheCartTogether() {
+        val variations = listOf("SN0001" to "SN0001WHT00", "SN0001" to "SN0001BLK01")
+        runWithMainLooper {
+            variations.forEach { (product, variation) ->
+                koin.get<UpdateFavoriteProductUseCase>()(UpdateFavoriteProductParams(product, variation, true)).getOrThrow()
+            }
+        }
+        val before = cartCount()
+        // as on a device, a crash in a background thread is reported, not a System.exit
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        startHostDisplay()
+        val tab = DefaultFavoriteTabComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { FavoriteTabContent(tab) } } }
+
+        // the items page lists them under its "select all" box and its "add to the cart" footer
+        val shown = listOf("まとめて選択", "ボリュームスリーブブラウス", "まとめてカートに追加")
+        val texts = runUntilShown(activity, shown)
+        assertTrue("texts on screen: $texts", texts.containsAll(shown))
+        // the server's in-app message (every screen, once) is closed as a user does
+        val decor = activity.window.decorView
+        repeat(10) { if (plainViewShowing(decor, "閉じる") == null) runLooper(1, activity) }
+        plainViewShowing(decor, "閉じる")?.let { clickText(decor, "閉じる"); runLooper(1, activity) }
+        assertTrue(clickText(decor, "まとめて選択"))
+        runLooper(1, activity)
+        assertTrue(clickText(decor, "まとめてカートに追加"))
+        val end = System.currentTimeMillis() + 10_000
+        while (cartCount() == before && System.currentTimeMillis() < end) runLooper(1, activity)
+        assertEquals(before + 2, cartCount())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anOutfitSavedInTheSearchIsAFavourite() {
+        val search = FindCoordinatesStateMachine(scope, MsCoordinateSearchCondition())
+        search.eventFlow.receiveIn(scope)
+        val code = search.stateFlow.await { it as? CoordinatesState.Stable.Idle }.coordinates.first().coordinateCode
+        search.send(FindCoordinatesAction.ToggleFavoriteState(code))
+        search.stateFlow.await { s -> (s as? CoordinatesState.Stable)?.coordinates?.first { it.coordinateCode == code }?.favoriteState as? TcFavoriteState.Favorite }
+
+        val page = MyFavoriteCoordinateStateMachine(scope)
+        page.eventFlow.receiveIn(scope)
+        val saved = page.stateFlow.await { it as? MyFavoriteCoordinateState.Stable.Idle }.favoriteCoordinateTop.coordinates
+        assertEquals(listOf(code), saved.map { it.coordinateCode })
+        // the page's heart removes it again
+        page.send(MyFavoriteCoordinateAction.ToggleFavorite(code))
+        page.stateFlow.await { s -> (s as? MyFavoriteCoordinateState.Stable)?.favoriteCoordinateTop?.coordinates?.single()?.favoriteState as? TcFavoriteState.NotFavorite }
+    }
+
+    @Test
+    fun favouriteShopsAreListedWithTheirDetails() {
+        runWithMainLooper { koin.get<MsRegisterFavoriteShopsUseCase>()(MsRegisterFavoriteShopsParams(setOf("SH003", "SH005"))).getOrThrow() }
+        val machine = MyFavoriteShopStateMachine(scope)
+        machine.eventFlow.receiveIn(scope)
+        val shops = machine.stateFlow.await { it as? MyFavoriteShopState.Stable.Idle }.shops
+        assertEquals(setOf("SH003", "SH005"), shops.map { it.code }.toSet())
+        assertTrue(shops.all { it.isFavorite && it.name.isNotBlank() })
+    }
+
+    @Test
+    fun aStaffMemberFollowedInTheSearchIsAFavourite() {
+        val search = FindStaffsStateMachine(scope, MsStaffSearchCondition())
+        search.eventFlow.receiveIn(scope)
+        val code = search.stateFlow.await { s -> (s as? FindStaffsState.Stable.Idle)?.staffs?.firstOrNull() }.staffCode
+        search.send(FindStaffsAction.ToggleFavoriteState(code))
+        search.stateFlow.await { s -> (s as? FindStaffsState.Stable)?.staffs?.first { it.staffCode == code }?.favoriteState as? TcFavoriteState.Favorite }
+
+        val page = MyFavoriteStaffStateMachine(scope)
+        page.eventFlow.receiveIn(scope)
+        val saved = page.stateFlow.await { it as? MyFavoriteStaffState.Stable.Idle }.favoriteStaffTop.staffs
+        assertEquals(listOf(code), saved.map { it.staffCode })
+    }
+
+    @Test
+    fun aFollowedBrandIsAFavourite() {
+        val list = BrandListStateMachine(scope)
+        list.eventFlow.receiveIn(scope)
+        val code = list.stateFlow.await { it as? BrandListState.Stable.Idle }.brands.first { it.favoriteState is TcFavoriteState.NotFavorite }.code
+        list.send(BrandListAction.ToggleFavoriteState(code))
+        list.stateFlow.await { s -> (s as? BrandListState.Stable)?.brands?.first { it.code == code }?.favoriteState as? TcFavoriteState.Favorite }
+
+        val page = MyFavoriteBrandStateMachine(scope)
+        page.eventFlow.receiveIn(scope)
+        val brands = page.stateFlow.await { it as? MyFavoriteBrandState.Stable.Idle }.brands
+        assertTrue(brands.map { it.code }.toString(), code in brands.map { it.code })
+    }
+}

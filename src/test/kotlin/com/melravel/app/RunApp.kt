@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -27,6 +29,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -42,17 +45,24 @@ import kotlin.system.exitProcess
  *   mvn -q test-compile exec:exec@run-app [-Dapp.seconds=5] [-Dapp.url=mslab-app://mslab/...] [-Dapp.extras=k=v,k=v]
  *     [-Dapp.clicks=text;@x,y;type:text;ime;swipe:x1,y1,x2,y2] (the user's steps in turn, app.seconds after each)
  *     [-Dapp.weblogin=loginId|secret] (the sign-in page's part when the SSO screen's WebView shows)
+ *     [-Dapp.location=latitude,longitude] (the device's GPS fix) [qr:text step] (the camera sees that QR code)
  * After each step it prints the intents the app started (other apps: settings, browser, store, map, share).
  * Not matched by surefire's includes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ProvidersFirstApplicationShadow::class], qualifiers = PHONE_DISPLAY)
+@Config(shadows = [ProvidersFirstApplicationShadow::class, CameraStandIn::class], qualifiers = PHONE_DISPLAY)
 class RunApp {
     @Test
     fun run() {
         LocalServer.ensureStarted()
         startHostDisplay()
+        // app.location=latitude,longitude: the device's GPS fix, which the location services answer with (HostLocationShadow)
+        System.getProperty("app.location").orEmpty().split(',').takeIf { it.size == 2 }?.let { (latitude, longitude) ->
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude.toDouble(); this.longitude = longitude.toDouble(); time = System.currentTimeMillis() },
+            )
+        }
         val intent = launchIntent(System.getProperty("app.url").orEmpty(), System.getProperty("app.extras").orEmpty())
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
@@ -62,6 +72,7 @@ class RunApp {
         fun afterStep() {
             runLooper(seconds, activity)
             printStartedActivities(activity)
+            printWebViewUrl(activity)
             if (webLogin.isNotBlank() && !signedIn && signInOnWebView(activity, webLogin)) {
                 signedIn = true
                 runLooper(seconds, activity)
@@ -159,7 +170,8 @@ private fun answerPermissionRequest(activity: Activity) {
 
 /** One step of app.clicks as a user takes it: "type:text" types into the focused field and "ime" presses the
  *  keyboard's action key (search, done), through the semantics actions a keyboard uses; "swipe:x1,y1,x2,y2"
- *  drags a finger across the window; anything else taps (see [clickText]). What came of it. */
+ *  drags a finger across the window; "qr:text" shows the camera that QR code (CameraStandIn); anything else taps
+ *  (see [clickText]). What came of it. */
 fun performStep(root: View, step: String): String {
     val field by lazy { semanticsNode(root) { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.SetText in it.config }?.config }
     val swipe = Regex("swipe:(\\d+),(\\d+),(\\d+),(\\d+)").matchEntire(step)?.groupValues?.drop(1)?.map { it.toFloat() }
@@ -168,6 +180,7 @@ fun performStep(root: View, step: String): String {
             ?.action?.invoke(AnnotatedString(step.removePrefix("type:")))?.let { "typed" } ?: "no focused text field"
         step == "ime" -> field?.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()?.let { "pressed" } ?: "no focused text field"
         swipe != null -> "swiped".also { swipe(root, Offset(swipe[0], swipe[1]), Offset(swipe[2], swipe[3])) }
+        step.startsWith("qr:") -> CameraStandIn.see(step.removePrefix("qr:"))
         clickText(root, step) -> "tapped"
         else -> "not on screen ${step.map { it.code.toString(16) }} among ${screenTexts(root)}"
     }
@@ -192,6 +205,15 @@ fun printStartedActivities(activity: Activity) {
         val chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
         println("STARTED ${intent.toUri(0)}${chosen?.let { " choosing ${it.toUri(0)}" }.orEmpty()}")
     }
+}
+
+private var shownUrl: String? = null
+
+/** Prints the URL that the WebView showing loaded, when it is another than the last printed (the host's WebView renders no page). */
+fun printWebViewUrl(activity: Activity) {
+    val url = webViewShowing(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } ?: return
+    if (url != shownUrl) println("WEBVIEW $url")
+    shownUrl = url
 }
 
 /** The sign-in page's part, as its script does it on a device: hands [login] ("loginId|secret") to the bridge that

@@ -1,0 +1,200 @@
+package com.melravel.app.stateMachine
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.provider.Settings
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
+import com.melravel.app.BuildKonfig
+import com.melravel.app.LocalServer
+import com.melravel.app.di.runWithMainLooper
+import com.melravel.app.di.startAppKoin
+import com.melravel.app.modules.appleWeather.useCase.GetSelectedAreaUseCase
+import com.melravel.app.stateMachine.feature.accountTop.account.AccountAction
+import com.melravel.app.stateMachine.feature.accountTop.account.AccountState
+import com.melravel.app.stateMachine.feature.accountTop.account.AccountStateMachine
+import com.melravel.app.stateMachine.feature.accountTop.informations.InformationsState
+import com.melravel.app.stateMachine.feature.accountTop.informations.InformationsStateMachine
+import com.melravel.app.stateMachine.feature.accountTop.wallpapers.WallpapersState
+import com.melravel.app.stateMachine.feature.accountTop.wallpapers.WallpapersStateMachine
+import com.melravel.app.stateMachine.feature.weather.municipalitySheet.MunicipalitySheetAction
+import com.melravel.app.stateMachine.feature.weather.municipalitySheet.MunicipalitySheetState
+import com.melravel.app.stateMachine.feature.weather.municipalitySheet.MunicipalitySheetStateMachine
+import com.melravel.app.stateMachine.feature.weather.prefecturesSheet.PrefecturesSheetAction
+import com.melravel.app.stateMachine.feature.weather.prefecturesSheet.PrefecturesSheetEvent
+import com.melravel.app.stateMachine.feature.weather.prefecturesSheet.PrefecturesSheetState
+import com.melravel.app.stateMachine.feature.weather.prefecturesSheet.PrefecturesSheetStateMachine
+import com.melravel.app.stateMachine.feature.weather.weatherPage.WeatherPageAction
+import com.melravel.app.stateMachine.feature.weather.weatherPage.WeatherPageState
+import com.melravel.app.stateMachine.feature.weather.weatherPage.WeatherPageStateMachine
+import com.melravel.app.ui.common.grid.account.FeatureMenu
+import com.melravel.app.ui.common.menu.Menu
+import com.melravel.app.ui.common.menu.MenuCategory
+import com.melravel.app.ui.components.overview.accountOverview.AccountOverviewChild
+import com.melravel.app.ui.components.page.account.AccountPageComponent
+import com.melravel.app.ui.components.tab.accountTab.AccountTabChild
+import com.melravel.app.ui.components.tab.accountTab.AccountTabConfig
+import com.melravel.app.ui.components.tab.accountTab.DefaultAccountTabComponent
+import com.melravel.app.util.web.MsUrls
+import com.melravel.libs.ui.constants.TcLinkType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The MEMBERS tab's My page and what it opens (jobs 52-54, 68-72): its state machines with their
+ * use cases from the app's Koin graph and the local server, and the account tab's components where
+ * the job is a move between screens or to another app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyPageTest {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    @Before
+    fun start() {
+        LocalServer.ensureStarted()
+        startAppKoin()
+        signInAsGuest()
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        stopKoin()
+    }
+
+    /** Job 52: the guest's card, then after the web login the member's card, name, points and My page contents (A3, A10). */
+    @Test
+    fun myPageShowsTheCardOfTheGuestThenOfTheMember() {
+        val machine = AccountStateMachine(scope)
+        val guest = machine.stateFlow.await { it is AccountState.Stable } as AccountState.Stable
+        assertFalse(guest.isMember)
+        assertEquals(13, guest.accountInfo.cardId.length)   // an EAN-13, as the member card draws it
+
+        signInAsMember()
+        machine.send(AccountAction.Update)
+        val member = machine.stateFlow.await { it is AccountState.Stable && it.accountInfo.cardId == MEMBER_CARD } as AccountState.Stable
+        assertTrue(member.isMember)
+        assertEquals("山田 花子 1200", "${member.accountInfo.lastName} ${member.accountInfo.firstName} ${member.accountInfo.pointsBalance}")
+        val contents = member.contents!!
+        assertEquals(listOf("インフォメーション 1", "インフォメーション 2", "インフォメーション 3"), contents.information?.map { it.title })
+        assertNotNull("the wallpaper banner", contents.bannerWallPaper)
+        assertNotNull("the push appeal (notifications are not permitted here)", contents.bannerPushAppeal)
+        assertTrue(member.accountInfo.featureMenus.any { it is FeatureMenu.Coupon })
+    }
+
+    /** Job 53: the weather page; this host has no reverse geocoder, so a granted location falls back to Tokyo's weather (A46, W1-W3). */
+    @Test
+    fun weatherPageShowsTheFallbackLocationsWeather() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val machine = WeatherPageStateMachine(scope)
+        machine.send(WeatherPageAction.Initialize)
+        val state = machine.stateFlow.await { it is WeatherPageState.Stable || it is WeatherPageState.Error }
+        check(state is WeatherPageState.Stable) { "weather ended in $state" }
+        assertEquals("TOKYO", state.locationLabel)
+        assertNotNull(state.weatherDisplay)
+    }
+
+    /** Job 54: area, prefecture, then a municipality (M3), and the weather of that place, kept as the selected area. */
+    @Test
+    fun areaSettingPicksAPrefectureAndMunicipality() {
+        val prefectures = PrefecturesSheetStateMachine(scope, selectedArea = "03", selectedPrefecture = "")
+        val events = scope.collected(prefectures.eventFlow)
+        val listed = prefectures.stateFlow.await { it is PrefecturesSheetState.Stable } as PrefecturesSheetState.Stable
+        assertTrue(listed.prefectures.map { it.label }.contains("神奈川県"))
+        prefectures.send(PrefecturesSheetAction.SelectPrefecture("14"))
+        assertEquals("14", (awaitEvent(events) { it is PrefecturesSheetEvent.PrefectureResolved } as PrefecturesSheetEvent.PrefectureResolved).prefecture.code)
+
+        val municipalities = MunicipalitySheetStateMachine(scope, selectedPrefecture = "14", selectedMunicipality = "")
+        val cities = municipalities.stateFlow.await { it is MunicipalitySheetState.Stable } as MunicipalitySheetState.Stable
+        assertTrue(cities.geocodingInfos.any { it.code == "14204" && it.label == "鎌倉市" })
+        municipalities.send(MunicipalitySheetAction.SelectMunicipality("14204"))
+        municipalities.stateFlow.await { it is MunicipalitySheetState.Stable && it.geocodingInfos.single { o -> o.isSelected }.code == "14204" }
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val weather = WeatherPageStateMachine(scope)
+        weather.send(WeatherPageAction.Initialize)
+        weather.stateFlow.await { it is WeatherPageState.Stable.Idle }
+        weather.send(WeatherPageAction.FetchWeatherByAddress(area = "03", prefecture = "14", municipalityId = "14204", municipalityName = "鎌倉市"))
+        val state = weather.stateFlow.await { it is WeatherPageState.Stable && it.selectedMunicipalityId == "14204" } as WeatherPageState.Stable
+        assertEquals("KANAGAWA", state.locationLabel)
+        assertEquals(35.319, state.latitude, 0.001)
+        assertEquals("鎌倉市", runWithMainLooper { GlobalContext.get().get<GetSelectedAreaUseCase>()().getOrThrow() }?.municipalityName)
+    }
+
+    /** Jobs 68 and 69: My page's informations (A10 category 6) and wallpapers (A10 category 5). */
+    @Test
+    fun informationsAndWallpapersListTheirContents() {
+        val informations = InformationsStateMachine(scope).stateFlow.await { it is InformationsState.Stable } as InformationsState.Stable
+        assertEquals(listOf("インフォメーション 1", "インフォメーション 2", "インフォメーション 3"), informations.informationList.map { it.title })
+        val wallpapers = WallpapersStateMachine(scope).stateFlow.await { it is WallpapersState.Stable } as WallpapersState.Stable
+        assertTrue(wallpapers.wallpaperList.map { it.title }.containsAll(listOf("壁紙 1", "壁紙 2")))
+    }
+
+    /**
+     * Jobs 70-72 from My page in the account tab as the main screen creates it: the app guide and
+     * its link, each web menu entry (the URL its web view loads, or the in-app browser's), and the
+     * app settings (the OS settings screens).
+     */
+    @Test
+    fun myPageMenusOpenTheGuideTheirPagesAndTheSettings() {
+        signInAsMember()
+        val tab = DefaultAccountTabComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+        val overview = (tab.stack.value.active.instance as AccountTabChild.Stack.Top).component
+        val page = awaitValue { (overview.pages.value.items[1].instance as? AccountOverviewChild.Page.MyPage)?.component } as AccountPageComponent.Base
+        val info = (page.state.await { it is AccountState.Stable && it.isMember } as AccountState.Stable).accountInfo
+        fun top() = tab.stack.value.active.configuration
+
+        // 70: the guide, and its link to the user guide in a web view
+        page.onMenuClicked(MenuCategory.Guide)
+        val guide = awaitValue { (tab.stack.value.active.instance as? AccountTabChild.Stack.Menu.Guide)?.component }
+        guide.onLinkClicked(TcLinkType.WebView(MsUrls.Guide.OtherGuide.url))
+        val guideUrl = awaitValue { (top() as? AccountTabConfig.Stack.Web.Default)?.url }
+        assertTrue(guideUrl, guideUrl.startsWith("${BuildKonfig.EC_DOMAIN}/Page/guide/Default.aspx?"))
+
+        // 71: each web entry of the menus and the feature grid, in turn
+        fun entries(menus: List<Menu<MenuCategory>>): List<MenuCategory> = menus.flatMap { listOfNotNull(it.data) + entries(it.children) }
+        val app = RuntimeEnvironment.getApplication()
+        for (category in entries(info.menus).filterIsInstance<MenuCategory.Web>()) {
+            val url = category.linkType.url
+            page.onMenuClicked(category)
+            if (category.linkType is TcLinkType.WebView) {
+                assertEquals(url, awaitValue { (top() as? AccountTabConfig.Stack.Web.Default)?.url?.takeIf { it == url } })
+            } else {
+                assertEquals(url, awaitValue { shadowOf(app).nextStartedActivity }.data.toString())
+            }
+        }
+        assertTrue(tab.stack.value.items.any { (it.configuration as? AccountTabConfig.Stack.Web.Default)?.url == "${BuildKonfig.EC_MA_DOMAIN}/cs/form/member/withdraw/?link=CS_TOP" })
+        for (feature in info.featureMenus.filterIsInstance<FeatureMenu.Web>()) {
+            page.onFeatureMenuClicked(feature)
+            val url = feature.linkType.url
+            assertEquals(url, awaitValue { (top() as? AccountTabConfig.Stack.Web.Default)?.url?.takeIf { it == url } })
+        }
+
+        // 72: the app settings open the OS's notification and location settings
+        page.onMenuClicked(MenuCategory.Setting.Notification())
+        val notification = awaitValue { shadowOf(app).nextStartedActivity }
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notification.action)
+        assertEquals(app.packageName, notification.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        page.onMenuClicked(MenuCategory.Setting.Location())
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, awaitValue<Intent> { shadowOf(app).nextStartedActivity }.action)
+    }
+}

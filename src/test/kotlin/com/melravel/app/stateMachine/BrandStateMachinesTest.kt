@@ -58,7 +58,7 @@ class BrandStateMachinesTest {
     private fun brandTop(): List<MsBrandTop> {
         val machine = BrandTopStateMachine(scope)
         machine.eventFlow.receiveIn(scope)
-        return machine.stateFlow.await { it as? BrandTopState.Stable }.brands
+        return machine.stateFlow.awaitMatch { it as? BrandTopState.Stable }.brands
     }
 
     private fun brandDetail(brand: MsBrandTop): BrandDetailStateMachine =
@@ -78,14 +78,14 @@ class BrandStateMachinesTest {
     fun twoBrandsShowTheirRankingNewArrivalsAndOutfits() {
         brandTop().take(2).forEach { brand ->
             val machine = brandDetail(brand)
-            val detail = machine.stateFlow.await { it as? BrandDetailState.Stable }.brandDetail
+            val detail = machine.stateFlow.awaitMatch { it as? BrandDetailState.Stable }.brandDetail
             assertEquals(brand.name, detail.name)
             assertTrue("${brand.code} topics", detail.topicsBanners.isNotEmpty())
             assertTrue("${brand.code} ranking", detail.rankingProducts.isNotEmpty())
             assertTrue("${brand.code} new arrivals", detail.newArrivalProducts.isNotEmpty())
 
             machine.send(BrandDetailAction.LoadCoordinate)
-            val outfits = machine.stateFlow.await { s -> (s as? BrandDetailState.Stable.Displaying)?.brandDetail?.coordinateInfos?.takeIf { it.isNotEmpty() } }
+            val outfits = machine.stateFlow.awaitMatch { s -> (s as? BrandDetailState.Stable.Displaying)?.brandDetail?.coordinateInfos?.takeIf { it.isNotEmpty() } }
             assertEquals(setOf(detail.benentBrandCode), outfits.map { it.brandCode }.toSet())
         }
     }
@@ -94,14 +94,14 @@ class BrandStateMachinesTest {
     fun aBrandIsFollowedAndUnfollowedFromItsPage() {
         val brand = brandTop()[2]
         val machine = brandDetail(brand)
-        assertTrue(machine.stateFlow.await { it as? BrandDetailState.Stable }.brandFavoriteState is TcFavoriteState.NotFavorite)
+        assertTrue(machine.stateFlow.awaitMatch { it as? BrandDetailState.Stable }.brandFavoriteState is TcFavoriteState.NotFavorite)
 
         machine.send(BrandDetailAction.ToggleBrandFavorite)
-        machine.stateFlow.await { (it as? BrandDetailState.Stable)?.brandFavoriteState as? TcFavoriteState.Favorite }
+        machine.stateFlow.awaitMatch { (it as? BrandDetailState.Stable)?.brandFavoriteState as? TcFavoriteState.Favorite }
         assertTrue(brand.code in favouriteBrandCodes())
 
         machine.send(BrandDetailAction.ToggleBrandFavorite)
-        machine.stateFlow.await { (it as? BrandDetailState.Stable)?.brandFavoriteState as? TcFavoriteState.NotFavorite }
+        machine.stateFlow.awaitMatch { (it as? BrandDetailState.Stable)?.brandFavoriteState as? TcFavoriteState.NotFavorite }
         assertTrue(brand.code !in favouriteBrandCodes())
     }
 
@@ -109,7 +109,7 @@ class BrandStateMachinesTest {
     fun aBrandsTopicsAreListed() {
         val machine = BrandTopicsStateMachine(scope, "fray-id")
         machine.eventFlow.receiveIn(scope)
-        val topics = machine.stateFlow.await { it as? BrandTopicsState.Stable }.topicsList
+        val topics = machine.stateFlow.awaitMatch { it as? BrandTopicsState.Stable }.topicsList
         assertEquals(listOf("CT3021", "CT3022"), topics.map { it.code })
     }
 
@@ -117,14 +117,14 @@ class BrandStateMachinesTest {
     fun theBrandListManagesFollows() {
         fun list(): BrandListStateMachine = BrandListStateMachine(scope).also { it.eventFlow.receiveIn(scope) }
         val first = list()
-        val brands = first.stateFlow.await { it as? BrandListState.Stable.Idle }.brands
+        val brands = first.stateFlow.awaitMatch { it as? BrandListState.Stable.Idle }.brands
         assertEquals(brandTop().map { it.code }.toSet(), brands.map { it.code }.toSet())
         val code = brands.first { it.favoriteState is TcFavoriteState.NotFavorite }.code
 
         first.send(BrandListAction.ToggleFavoriteState(code))
-        first.stateFlow.await { s -> (s as? BrandListState.Stable)?.brands?.first { it.code == code }?.favoriteState as? TcFavoriteState.Favorite }
+        first.stateFlow.awaitMatch { s -> (s as? BrandListState.Stable)?.brands?.first { it.code == code }?.favoriteState as? TcFavoriteState.Favorite }
         // a list opened again reads the follow back from the server
-        val again = list().stateFlow.await { it as? BrandListState.Stable.Idle }.brands
+        val again = list().stateFlow.awaitMatch { it as? BrandListState.Stable.Idle }.brands
         assertTrue(again.first { it.code == code }.favoriteState is TcFavoriteState.Favorite)
     }
 }

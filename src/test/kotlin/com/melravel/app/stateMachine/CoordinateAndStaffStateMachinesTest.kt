@@ -71,7 +71,7 @@ class CoordinateAndStaffStateMachinesTest {
         val page = DefaultFindCoordinatePageComponent(context, "find", MsCoordinateSearchCondition()) {}
         page.event.receiveIn(scope)
         fun results(check: (CoordinatesState.Stable.Idle) -> Boolean = { true }) =
-            page.state.await { (it as? CoordinatesState.Stable.Idle)?.takeIf(check) }.coordinates.map { it.coordinateCode }
+            page.state.awaitMatch { (it as? CoordinatesState.Stable.Idle)?.takeIf(check) }.coordinates.map { it.coordinateCode }
 
         // newest first, the hidden and deleted ones left out
         assertEquals(14, results().size)
@@ -91,7 +91,7 @@ class CoordinateAndStaffStateMachinesTest {
         val page = DefaultFindStaffPageComponent(context, MsStaffSearchCondition()) {}
         page.event.receiveIn(scope)
         fun results(check: (FindStaffsState.Stable.Idle) -> Boolean = { true }) =
-            page.state.await { (it as? FindStaffsState.Stable.Idle)?.takeIf(check) }.staffs.map { it.staffCode }
+            page.state.awaitMatch { (it as? FindStaffsState.Stable.Idle)?.takeIf(check) }.staffs.map { it.staffCode }
 
         // newest first; the page views of their outfits give the same order
         assertEquals(listOf("ST003", "ST001", "ST005", "ST002", "ST004"), results())
@@ -114,9 +114,9 @@ class CoordinateAndStaffStateMachinesTest {
         val machine = CoordinateDetailStateMachine(scope, "CD0009")
         machine.eventFlow.receiveIn(scope)
         // the screen asks for the detail once it shows as loading
-        machine.stateFlow.await { it as? CoordinateDetailState.Loading }
+        machine.stateFlow.awaitMatch { it as? CoordinateDetailState.Loading }
         machine.send(CoordinateDetailAction.Initialize)
-        val detail = machine.stateFlow.await { it as? CoordinateDetailState.Stable.Idle }.coordinateDetail
+        val detail = machine.stateFlow.awaitMatch { it as? CoordinateDetailState.Stable.Idle }.coordinateDetail
         assertEquals(listOf("カジュアル", "春コーデ", "低身長コーデ"), detail.tags.map { it.name })
         assertEquals("MAO", detail.staffNickname)
         assertTrue(detail.products.isNotEmpty())
@@ -130,7 +130,7 @@ class CoordinateAndStaffStateMachinesTest {
     fun aStaffMembersDetailShowsTheirOutfits() {
         val machine = StaffDetailStateMachine(scope, "ST005")
         machine.eventFlow.receiveIn(scope)
-        val staff = machine.stateFlow.await { it as? StaffDetailState.Stable.Idle }.staffDetail
+        val staff = machine.stateFlow.awaitMatch { it as? StaffDetailState.Stable.Idle }.staffDetail
         assertEquals("MAO", staff.staffNickname)
         assertEquals(listOf("MLO", "CLF"), staff.brands.map { it.brandCode })
         assertEquals(listOf("CD0009", "CD0016", "CD0010"), staff.coordinates.map { it.coordinateCode })

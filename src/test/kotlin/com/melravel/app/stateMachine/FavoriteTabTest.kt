@@ -136,17 +136,17 @@ class FavoriteTabTest {
     fun anOutfitSavedInTheSearchIsAFavourite() {
         val search = FindCoordinatesStateMachine(scope, MsCoordinateSearchCondition())
         search.eventFlow.receiveIn(scope)
-        val code = search.stateFlow.await { it as? CoordinatesState.Stable.Idle }.coordinates.first().coordinateCode
+        val code = search.stateFlow.awaitMatch { it as? CoordinatesState.Stable.Idle }.coordinates.first().coordinateCode
         search.send(FindCoordinatesAction.ToggleFavoriteState(code))
-        search.stateFlow.await { s -> (s as? CoordinatesState.Stable)?.coordinates?.first { it.coordinateCode == code }?.favoriteState as? TcFavoriteState.Favorite }
+        search.stateFlow.awaitMatch { s -> (s as? CoordinatesState.Stable)?.coordinates?.first { it.coordinateCode == code }?.favoriteState as? TcFavoriteState.Favorite }
 
         val page = MyFavoriteCoordinateStateMachine(scope)
         page.eventFlow.receiveIn(scope)
-        val saved = page.stateFlow.await { it as? MyFavoriteCoordinateState.Stable.Idle }.favoriteCoordinateTop.coordinates
+        val saved = page.stateFlow.awaitMatch { it as? MyFavoriteCoordinateState.Stable.Idle }.favoriteCoordinateTop.coordinates
         assertEquals(listOf(code), saved.map { it.coordinateCode })
         // the page's heart removes it again
         page.send(MyFavoriteCoordinateAction.ToggleFavorite(code))
-        page.stateFlow.await { s -> (s as? MyFavoriteCoordinateState.Stable)?.favoriteCoordinateTop?.coordinates?.single()?.favoriteState as? TcFavoriteState.NotFavorite }
+        page.stateFlow.awaitMatch { s -> (s as? MyFavoriteCoordinateState.Stable)?.favoriteCoordinateTop?.coordinates?.single()?.favoriteState as? TcFavoriteState.NotFavorite }
     }
 
     @Test
@@ -154,7 +154,7 @@ class FavoriteTabTest {
         runWithMainLooper { koin.get<MsRegisterFavoriteShopsUseCase>()(MsRegisterFavoriteShopsParams(setOf("SH003", "SH005"))).getOrThrow() }
         val machine = MyFavoriteShopStateMachine(scope)
         machine.eventFlow.receiveIn(scope)
-        val shops = machine.stateFlow.await { it as? MyFavoriteShopState.Stable.Idle }.shops
+        val shops = machine.stateFlow.awaitMatch { it as? MyFavoriteShopState.Stable.Idle }.shops
         assertEquals(setOf("SH003", "SH005"), shops.map { it.code }.toSet())
         assertTrue(shops.all { it.isFavorite && it.name.isNotBlank() })
     }
@@ -163,13 +163,13 @@ class FavoriteTabTest {
     fun aStaffMemberFollowedInTheSearchIsAFavourite() {
         val search = FindStaffsStateMachine(scope, MsStaffSearchCondition())
         search.eventFlow.receiveIn(scope)
-        val code = search.stateFlow.await { s -> (s as? FindStaffsState.Stable.Idle)?.staffs?.firstOrNull() }.staffCode
+        val code = search.stateFlow.awaitMatch { s -> (s as? FindStaffsState.Stable.Idle)?.staffs?.firstOrNull() }.staffCode
         search.send(FindStaffsAction.ToggleFavoriteState(code))
-        search.stateFlow.await { s -> (s as? FindStaffsState.Stable)?.staffs?.first { it.staffCode == code }?.favoriteState as? TcFavoriteState.Favorite }
+        search.stateFlow.awaitMatch { s -> (s as? FindStaffsState.Stable)?.staffs?.first { it.staffCode == code }?.favoriteState as? TcFavoriteState.Favorite }
 
         val page = MyFavoriteStaffStateMachine(scope)
         page.eventFlow.receiveIn(scope)
-        val saved = page.stateFlow.await { it as? MyFavoriteStaffState.Stable.Idle }.favoriteStaffTop.staffs
+        val saved = page.stateFlow.awaitMatch { it as? MyFavoriteStaffState.Stable.Idle }.favoriteStaffTop.staffs
         assertEquals(listOf(code), saved.map { it.staffCode })
     }
 
@@ -177,13 +177,13 @@ class FavoriteTabTest {
     fun aFollowedBrandIsAFavourite() {
         val list = BrandListStateMachine(scope)
         list.eventFlow.receiveIn(scope)
-        val code = list.stateFlow.await { it as? BrandListState.Stable.Idle }.brands.first { it.favoriteState is TcFavoriteState.NotFavorite }.code
+        val code = list.stateFlow.awaitMatch { it as? BrandListState.Stable.Idle }.brands.first { it.favoriteState is TcFavoriteState.NotFavorite }.code
         list.send(BrandListAction.ToggleFavoriteState(code))
-        list.stateFlow.await { s -> (s as? BrandListState.Stable)?.brands?.first { it.code == code }?.favoriteState as? TcFavoriteState.Favorite }
+        list.stateFlow.awaitMatch { s -> (s as? BrandListState.Stable)?.brands?.first { it.code == code }?.favoriteState as? TcFavoriteState.Favorite }
 
         val page = MyFavoriteBrandStateMachine(scope)
         page.eventFlow.receiveIn(scope)
-        val brands = page.stateFlow.await { it as? MyFavoriteBrandState.Stable.Idle }.brands
+        val brands = page.stateFlow.awaitMatch { it as? MyFavoriteBrandState.Stable.Idle }.brands
         assertTrue(brands.map { it.code }.toString(), code in brands.map { it.code })
     }
 }

@@ -17,6 +17,6 @@ internal fun <E> Flow<E>.receiveIn(scope: CoroutineScope): List<E> =
     CopyOnWriteArrayList<E>().also { events -> scope.launch { collect { events += it } } }
 
 /** The first state that [matches] gives a value for, while the main looper turns (20 s at most). */
-internal fun <S, T : Any> StateFlow<S>.await(matches: (S) -> T?): T =
+internal fun <S, T : Any> StateFlow<S>.awaitMatch(matches: (S) -> T?): T =
     runCatching { runWithMainLooper(20_000) { mapNotNull(matches).first() } }
         .getOrElse { throw AssertionError("state stayed ${value.toString().take(2000)}", it) }

@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.number
 import kotlinx.datetime.toLocalDateTime
@@ -167,8 +168,17 @@ class CouponGachaStampTest {
 
         val tab = DefaultAccountTabComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
         fun scan(qrCode: String) {
-            runWithMainLooper { tab.push(AccountTabConfig.Stack.StampQRScan(card.code, card.issueCode, card.name)) }
-            awaitValue { (tab.stack.value.active.instance as? AccountTabChild.Stack.StampQRScan)?.component }.onQRCodeScanned(qrCode)
+            // the scanner opened, again when the tab's own return to the card (after an imprint) closed it meanwhile
+            runWithMainLooper {
+                while (true) {
+                    if (tab.stack.value.items.none { it.configuration is AccountTabConfig.Stack.StampQRScan }) {
+                        tab.push(AccountTabConfig.Stack.StampQRScan(card.code, card.issueCode, card.name))
+                    }
+                    delay(1_000)
+                    (tab.stack.value.active.instance as? AccountTabChild.Stack.StampQRScan)?.component?.let { return@runWithMainLooper it }
+                }
+                error("unreachable")
+            }.onQRCodeScanned(qrCode)
         }
         scan("MSQR-SH001")
         val animation = awaitValue { tab.modalSlot.value.child?.configuration as? AccountTabConfig.Modal.StampImprintAnimation }

@@ -137,6 +137,14 @@ class MainStateMachine(scope: CoroutineScope) :
                     trackInAppMessageAccess(action, snapshot)
                 }
 
+                // A trigger taken by Idle's or Loading's handler is lost when that state is left
+                // before the handler runs (the start passes through both at once); this block is
+                // never left, so it holds such a trigger too.
+                on<MainAction.Trigger.Gacha.Default>(CANCEL_PREVIOUS) { _, state ->
+                    if (state.snapshot is MainState.Idle || state.snapshot is MainState.Loading) pendingGachaTrigger = true
+                    state.noChange()
+                }
+
                 // 모달 닫힘 처리
                 on<MainAction.ModalClosed>(CANCEL_PREVIOUS) { _, state ->
                     handleModalClosed(state, currentModal ?: return@on state.noChange())

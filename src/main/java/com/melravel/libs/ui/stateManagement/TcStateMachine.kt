@@ -3,6 +3,7 @@ package com.melravel.libs.ui.stateManagement
 import com.freeletics.flowredux.dsl.FlowReduxStateMachine
 import com.freeletics.flowredux.dsl.FlowReduxStoreBuilder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
@@ -84,18 +85,20 @@ abstract class TcStateMachine<S : TcState, A : TcAction, E : TcEvent>(
     fun emit(event: E) = runScoped { _eventChannel.send(event) }
 
     /**
-     * Runs until scope is cancelled.
+     * Runs until scope is cancelled. Collecting starts before setup returns, so an action sent at
+     * once after construction finds the machine started, whichever thread of scope runs first.
      */
-    private fun subscribe(state: Flow<S>) = runScoped {
+    private fun subscribe(state: Flow<S>) = runScoped(start = CoroutineStart.UNDISPATCHED) {
         state.collect { _stateFlow.value = it }
     }
 
     // Launches the block in the given scope; failures are swallowed.
     private fun runScoped(
         context: CoroutineContext = EmptyCoroutineContext,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
         block: suspend () -> Unit,
     ) {
-        scope.launch(context = context) {
+        scope.launch(context = context, start = start) {
             // A failure in block ends only this coroutine; it does not reach scope or cancel
             // sibling coroutines.
             runCatching {

@@ -29,6 +29,7 @@ import com.melravel.app.modules.growthVerse.favorite.parameter.UpdateFavoritePro
 import com.melravel.app.modules.growthVerse.favorite.useCase.UpdateFavoriteProductUseCase
 import com.melravel.app.modules.melravel.shop.parameter.MsRegisterFavoriteShopsParams
 import com.melravel.app.modules.melravel.shop.useCase.MsRegisterFavoriteShopsUseCase
+import com.melravel.app.services.ZalvinixLogService
 import com.melravel.app.stateMachine.feature.brandList.BrandListAction
 import com.melravel.app.stateMachine.feature.brandList.BrandListState
 import com.melravel.app.stateMachine.feature.brandList.BrandListStateMachine
@@ -43,6 +44,9 @@ import com.melravel.app.ui.components.screen.myFavorite.brand.MyFavoriteBrandSta
 import com.melravel.app.ui.components.screen.myFavorite.coordinate.MyFavoriteCoordinateAction
 import com.melravel.app.ui.components.screen.myFavorite.coordinate.MyFavoriteCoordinateState
 import com.melravel.app.ui.components.screen.myFavorite.coordinate.MyFavoriteCoordinateStateMachine
+import com.melravel.app.ui.components.screen.myFavorite.item.MyFavoriteItemAction
+import com.melravel.app.ui.components.screen.myFavorite.item.MyFavoriteItemState
+import com.melravel.app.ui.components.screen.myFavorite.item.MyFavoriteItemStateMachine
 import com.melravel.app.ui.components.screen.myFavorite.shop.MyFavoriteShopState
 import com.melravel.app.ui.components.screen.myFavorite.shop.MyFavoriteShopStateMachine
 import com.melravel.app.ui.components.screen.myFavorite.staff.MyFavoriteStaffState
@@ -130,6 +134,26 @@ class FavoriteTabTest {
         while (cartCount() == before && System.currentTimeMillis() < end) runLooper(1, activity)
         assertEquals(before + 2, cartCount())
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFavouriteItemRemovedOnItsPageIsLoggedAsRemoved() {
+        val logged = mutableListOf<Boolean?>()   // the Zalvinix favourite events' is_unfavorite
+        val sdk = koin.get<ZalvinixLogService>()
+        koin.declare<ZalvinixLogService>(object : ZalvinixLogService by sdk {
+            override fun sendFavoriteProduct(isUnfavorite: Boolean?, productId: String?, productName: String?, skuId: String?) {
+                logged += isUnfavorite
+                sdk.sendFavoriteProduct(isUnfavorite, productId, productName, skuId)
+            }
+        }, allowOverride = true)
+        runWithMainLooper { koin.get<UpdateFavoriteProductUseCase>()(UpdateFavoriteProductParams("SN0001", "SN0001WHT00", true)).getOrThrow() }
+        val page = MyFavoriteItemStateMachine(scope)
+        page.eventFlow.receiveIn(scope)
+        page.stateFlow.awaitMatch { it as? MyFavoriteItemState.Stable.Idle }
+        // the item's heart removes it
+        page.send(MyFavoriteItemAction.ToggleFavorite("SN0001", "SN0001WHT00"))
+        page.stateFlow.awaitMatch { s -> (s as? MyFavoriteItemState.Stable)?.favoriteItemTop?.items?.first { it.variationId == "SN0001WHT00" }?.takeIf { !it.isFavorite } }
+        assertEquals(listOf<Boolean?>(true), logged)
     }
 
     @Test

@@ -250,7 +250,7 @@ class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachine<MyFavor
                     // A blank product name is sent as null.
                     zalvinixSendFavoriteProductUseCase(
                         ZalvinixSendFavoriteProductParam(
-                            nextFavorite,
+                            !nextFavorite,
                             productId,
                             target.productName.ifBlank { null },
                             variationId

@@ -131,7 +131,8 @@ class FavoriteTabTest {
         runLooper(1, activity)
         assertTrue(clickText(decor, "まとめてカートに追加"))
         val end = System.currentTimeMillis() + 10_000
-        while (cartCount() == before && System.currentTimeMillis() < end) runLooper(1, activity)
+        // the items go in one request each, one after the other
+        while (cartCount() < before + 2 && System.currentTimeMillis() < end) runLooper(1, activity)
         assertEquals(before + 2, cartCount())
         controller.pause().stop().destroy()
     }

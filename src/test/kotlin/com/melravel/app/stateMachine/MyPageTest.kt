@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
@@ -12,6 +14,8 @@ import com.melravel.app.LocalServer
 import com.melravel.app.di.runWithMainLooper
 import com.melravel.app.di.startAppKoin
 import com.melravel.app.modules.appleWeather.useCase.GetSelectedAreaUseCase
+import com.melravel.app.runUntilShown
+import com.melravel.app.startHostDisplay
 import com.melravel.app.stateMachine.feature.accountTop.account.AccountAction
 import com.melravel.app.stateMachine.feature.accountTop.account.AccountState
 import com.melravel.app.stateMachine.feature.accountTop.account.AccountStateMachine
@@ -29,14 +33,18 @@ import com.melravel.app.stateMachine.feature.weather.prefecturesSheet.Prefecture
 import com.melravel.app.stateMachine.feature.weather.weatherPage.WeatherPageAction
 import com.melravel.app.stateMachine.feature.weather.weatherPage.WeatherPageState
 import com.melravel.app.stateMachine.feature.weather.weatherPage.WeatherPageStateMachine
+import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.common.grid.account.FeatureMenu
 import com.melravel.app.ui.common.menu.Menu
 import com.melravel.app.ui.common.menu.MenuCategory
 import com.melravel.app.ui.components.overview.accountOverview.AccountOverviewChild
 import com.melravel.app.ui.components.page.account.AccountPageComponent
+import com.melravel.app.ui.components.screen.guide.DefaultGuideComponent
+import com.melravel.app.ui.components.screen.guide.GuideContent
 import com.melravel.app.ui.components.tab.accountTab.AccountTabChild
 import com.melravel.app.ui.components.tab.accountTab.AccountTabConfig
 import com.melravel.app.ui.components.tab.accountTab.DefaultAccountTabComponent
+import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.app.util.web.MsUrls
 import com.melravel.libs.ui.constants.TcLinkType
 import kotlinx.coroutines.CoroutineScope
@@ -53,10 +61,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The MEMBERS tab's My page and what it opens (jobs 52-54, 68-72): its state machines with their
@@ -140,13 +150,36 @@ class MyPageTest {
         assertEquals("鎌倉市", runWithMainLooper { GlobalContext.get().get<GetSelectedAreaUseCase>()().getOrThrow() }?.municipalityName)
     }
 
-    /** Jobs 68 and 69: My page's informations (A10 category 6) and wallpapers (A10 category 5). */
+    /**
+     * Jobs 68 and 69: My page's informations (A10 category 6) and wallpapers (A10 category 5); a
+     * wallpaper of the banner's list opens in the contents detail (job 27).
+     */
     @Test
     fun informationsAndWallpapersListTheirContents() {
         val informations = InformationsStateMachine(scope).stateFlow.await { it is InformationsState.Stable } as InformationsState.Stable
         assertEquals(listOf("インフォメーション 1", "インフォメーション 2", "インフォメーション 3"), informations.informationList.map { it.title })
         val wallpapers = WallpapersStateMachine(scope).stateFlow.await { it is WallpapersState.Stable } as WallpapersState.Stable
         assertTrue(wallpapers.wallpaperList.map { it.title }.containsAll(listOf("壁紙 1", "壁紙 2")))
+
+        val tab = DefaultAccountTabComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+        myPageOf(tab).onBannerWallPaperClicked(wallpapers.wallpaperList.first())
+        awaitValue { (tab.stack.value.active.instance as? AccountTabChild.Stack.Wallpapers)?.component }.onContentsClicked(wallpapers.wallpaperList[1])
+        assertEquals(wallpapers.wallpaperList[1].code, awaitValue { (tab.stack.value.active.configuration as? AccountTabConfig.Stack.ContentsDetail)?.code })
+    }
+
+    /** Job 70 on screen: the guide shows a title on each of its eight sections. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun guideShowsTheTitleOfEachSection() {
+        // as on a device, a crash in a background thread is reported, not a System.exit
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        startHostDisplay()
+        val guide = DefaultGuideComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { GuideContent(guide) } } }
+        val texts = runUntilShown(controller.get(), listOf("フッターメニューについて", "ガチャについて", "抽選販売について"))
+        assertEquals(texts.toString(), 8, texts.count { it.endsWith("について") })
+        controller.pause().stop().destroy()
     }
 
     /**
@@ -158,8 +191,7 @@ class MyPageTest {
     fun myPageMenusOpenTheGuideTheirPagesAndTheSettings() {
         signInAsMember()
         val tab = DefaultAccountTabComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
-        val overview = (tab.stack.value.active.instance as AccountTabChild.Stack.Top).component
-        val page = awaitValue { (overview.pages.value.items[1].instance as? AccountOverviewChild.Page.MyPage)?.component } as AccountPageComponent.Base
+        val page = myPageOf(tab)
         val info = (page.state.await { it is AccountState.Stable && it.isMember } as AccountState.Stable).accountInfo
         fun top() = tab.stack.value.active.configuration
 
@@ -196,5 +228,11 @@ class MyPageTest {
         assertEquals(app.packageName, notification.getStringExtra(Settings.EXTRA_APP_PACKAGE))
         page.onMenuClicked(MenuCategory.Setting.Location())
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, awaitValue<Intent> { shadowOf(app).nextStartedActivity }.action)
+    }
+
+    /** My page, the second page of the account tab's top. */
+    private fun myPageOf(tab: DefaultAccountTabComponent): AccountPageComponent.Base {
+        val overview = (tab.stack.value.active.instance as AccountTabChild.Stack.Top).component
+        return awaitValue { (overview.pages.value.items[1].instance as? AccountOverviewChild.Page.MyPage)?.component } as AccountPageComponent.Base
     }
 }

@@ -214,11 +214,7 @@ fun FooterUsageGuideSection(
 }
 
 @Composable
-fun FooterUsageGuide() =
-    MsAppGuideAccordion(
-        header = {},
-        content = {},
-    )
+fun FooterUsageGuide() = FooterUsageGuideSection()
 
 /**
  * Shows a title row with an optional icon, then the body text, then an optional image slot. A null

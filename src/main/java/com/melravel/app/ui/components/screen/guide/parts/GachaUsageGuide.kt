@@ -7,6 +7,6 @@ import com.melravel.app.ui.common.accordion.appGuide.MsAppGuideAccordion
 @Composable
 fun GachaUsageGuide() =
     MsAppGuideAccordion(
-        header = {},
-        content = {},
+        header = ComposableSingletonsGachaUsageGuideKt.lambda1713972526,
+        content = ComposableSingletonsGachaUsageGuideKt.lambda859545431,
     )

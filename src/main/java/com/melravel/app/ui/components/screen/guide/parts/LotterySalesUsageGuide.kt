@@ -7,6 +7,6 @@ import com.melravel.app.ui.common.accordion.appGuide.MsAppGuideAccordion
 @Composable
 fun LotterySalesUsageGuide() =
     MsAppGuideAccordion(
-        header = {},
-        content = {},
+        header = ComposableSingletonsLotterySalesUsageGuideKt.lambda1,
+        content = ComposableSingletonsLotterySalesUsageGuideKt.lambda2,
     )

@@ -7,6 +7,6 @@ import com.melravel.app.ui.common.accordion.appGuide.MsAppGuideAccordion
 @Composable
 fun PushNotificationUsageGuide() =
     MsAppGuideAccordion(
-        header = {},
-        content = {},
+        header = ComposableSingletonsPushNotificationUsageGuideKt.pushNotificationTitleLambda,
+        content = ComposableSingletonsPushNotificationUsageGuideKt.pushNotificationColumnLambda,
     )

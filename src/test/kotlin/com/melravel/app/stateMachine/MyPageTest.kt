@@ -4,14 +4,24 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.BuildKonfig
 import com.melravel.app.LocalServer
+import com.melravel.app.clickText
 import com.melravel.app.di.runWithMainLooper
 import com.melravel.app.di.startAppKoin
 import com.melravel.app.modules.appleWeather.useCase.GetSelectedAreaUseCase
+import com.melravel.app.runLooper
+import com.melravel.app.runUntilShown
+import com.melravel.app.startHostDisplay
 import com.melravel.app.stateMachine.feature.accountTop.account.AccountAction
 import com.melravel.app.stateMachine.feature.accountTop.account.AccountState
 import com.melravel.app.stateMachine.feature.accountTop.account.AccountStateMachine
@@ -29,14 +39,18 @@ import com.melravel.app.stateMachine.feature.weather.prefecturesSheet.Prefecture
 import com.melravel.app.stateMachine.feature.weather.weatherPage.WeatherPageAction
 import com.melravel.app.stateMachine.feature.weather.weatherPage.WeatherPageState
 import com.melravel.app.stateMachine.feature.weather.weatherPage.WeatherPageStateMachine
+import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.common.grid.account.FeatureMenu
 import com.melravel.app.ui.common.menu.Menu
 import com.melravel.app.ui.common.menu.MenuCategory
 import com.melravel.app.ui.components.overview.accountOverview.AccountOverviewChild
 import com.melravel.app.ui.components.page.account.AccountPageComponent
+import com.melravel.app.ui.components.page.weatherPage.DefaultWeatherPageComponent
+import com.melravel.app.ui.components.page.weatherPage.WeatherPageContent
 import com.melravel.app.ui.components.tab.accountTab.AccountTabChild
 import com.melravel.app.ui.components.tab.accountTab.AccountTabConfig
 import com.melravel.app.ui.components.tab.accountTab.DefaultAccountTabComponent
+import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.app.util.web.MsUrls
 import com.melravel.libs.ui.constants.TcLinkType
 import kotlinx.coroutines.CoroutineScope
@@ -53,10 +67,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The MEMBERS tab's My page and what it opens (jobs 52-54, 68-72): its state machines with their
@@ -138,6 +154,32 @@ class MyPageTest {
         assertEquals("KANAGAWA", state.locationLabel)
         assertEquals(35.319, state.latitude, 0.001)
         assertEquals("鎌倉市", runWithMainLooper { GlobalContext.get().get<GetSelectedAreaUseCase>()().getOrThrow() }?.municipalityName)
+    }
+
+    /** Job 54 as a user starts it: the weather page's gear opens its area setting, whose area field opens the area sheet. */
+    @OptIn(DelicateCoilApi::class)
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun weatherPageOpensTheAreaSettingAndItsAreaSheet() {
+        // as on a device, a crash in a background thread is reported, not a System.exit
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        startHostDisplay()
+        val page = DefaultWeatherPageComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() }), "weather") {}
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent {
+            MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { WeatherPageContent(page, rememberScrollState(), rememberLazyListState()) } }
+        }
+        runUntilShown(activity, listOf("TOKYO"))
+        page.onAreaSettingClicked()
+        val setting = listOf("エリア設定", "現在地の天気", "選択した場所の天気")
+        assertTrue(runUntilShown(activity, setting).containsAll(setting))
+        assertTrue(clickText(activity.window.decorView, "選択した場所の天気"))
+        runLooper(1, activity)
+        assertTrue(clickText(activity.window.decorView, "地域"))
+        assertTrue(runUntilShown(activity, listOf("関東", "近畿")).containsAll(listOf("関東", "近畿")))
+        controller.pause().stop().destroy()
+        SingletonImageLoader.reset()
     }
 
     /** Jobs 68 and 69: My page's informations (A10 category 6) and wallpapers (A10 category 5). */

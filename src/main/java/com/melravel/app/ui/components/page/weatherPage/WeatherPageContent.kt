@@ -106,13 +106,13 @@ fun WeatherPageContent(
             // modal child
             ChildSlot(
                 slot = component.modalSlot, // dialog
-                content = {},
+                content = ComposableSingletonsWeatherPageContentKt.modalContent,
             )
 
             // bottom sheet child slot
             ChildSlot(
                 slot = component.sheetSlot,
-                content = {},
+                content = ComposableSingletonsWeatherPageContentKt.sheetContent,
             )
         }
     )

@@ -527,8 +527,9 @@ def gacha_execute(req):
     item["consecutive_startup_days"] = st["days"]
     if st["days"] >= g["max_consecutive_startup_days"]:
         reward = draw(g["rewards"])
+        # a miss (rank 9) has no lottery result, as the app reads it (no result: no reward)
         item["lottery_result"] = {"rank": reward["rank"], "coupon_code": reward.get("coupon_code"),
-                                  "stamp_count": reward.get("stamp_count"), "point": reward.get("point")}
+                                  "stamp_count": reward.get("stamp_count"), "point": reward.get("point")} if reward["rank"] != "9" else None
         if reward.get("coupon_code"):
             deliver_coupon(u, reward["coupon_code"])
             c = COUPONS[reward["coupon_code"]]

@@ -119,7 +119,6 @@ class CouponGachaStampTest {
         page.onTurnTheGacha(gacha)
         val turned = (awaitEvent(events) { it !is DailyGachaPageEvent.Loading } as? DailyGachaPageEvent.TurnedGacha)?.result
         check(turned is TcGachaResult.ConsecutiveLaunch.Executed) { "turned: $turned, events $events" }
-        assertTrue(turned.reward is TcGachaReward.Coupon || turned.reward is TcGachaReward.Point)
         page.onTurnTheGacha(gacha)
         assertEquals("本日はチャレンジ済みです", (awaitEvent(events) { it is DailyGachaPageEvent.Error } as DailyGachaPageEvent.Error).exception.title)
 
@@ -127,6 +126,8 @@ class CouponGachaStampTest {
         val all = history.stateFlow.await { it is GachaResultPageState.Stable || it is GachaResultPageState.Error }
         check(all is GachaResultPageState.Stable) { "history ended in $all" }
         assertEquals(listOf(gacha.name), all.gachaResultList.map { it.name })
+        // the result modal shows a prize (a coupon or points) only for a draw that the history keeps as won
+        assertEquals(all.gachaResultList.single().winnerFlag, turned.reward is TcGachaReward.Coupon || turned.reward is TcGachaReward.Point)
         val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
         history.send(GachaResultPageAction.UpdateFilter("${today.year}", "${today.month.number}"))
         assertEquals(1, (history.stateFlow.await { it is GachaResultPageState.Stable.Idle && it.filterYear != null } as GachaResultPageState.Stable).gachaResultList.size)

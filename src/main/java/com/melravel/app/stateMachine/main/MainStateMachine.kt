@@ -137,13 +137,11 @@ class MainStateMachine(scope: CoroutineScope) :
                     trackInAppMessageAccess(action, snapshot)
                 }
 
-                // A trigger taken by Idle's or Loading's handler is lost when that state is left
-                // before the handler runs (the start passes through both at once); this block is
-                // never left, so it holds such a trigger too.
-                on<MainAction.Trigger.Gacha.Default>(CANCEL_PREVIOUS) { _, state ->
-                    if (state.snapshot is MainState.Idle || state.snapshot is MainState.Loading) pendingGachaTrigger = true
-                    state.noChange()
-                }
+                // In Idle and Loading a gacha trigger is recorded instead of starting execution.
+                // Execution only starts from Authorized.Idle or OfflineError. The handler sits in
+                // this block, which is never left: one in Idle's or Loading's block is cancelled
+                // when that state is left before it runs (the start passes through both at once).
+                holdGachaTrigger()
 
                 // 모달 닫힘 처리
                 on<MainAction.ModalClosed>(CANCEL_PREVIOUS) { _, state ->
@@ -156,16 +154,12 @@ class MainStateMachine(scope: CoroutineScope) :
                 // Idle is only a pass-through; entering it always moves straight to Loading, which
                 // runs initialize.
                 onEnter { state -> idleCouponTooltipOverride(state) }
-                // In Idle and Loading a gacha trigger is recorded instead of starting execution.
-                // Execution only starts from Authorized.Idle or OfflineError.
-                holdGachaTrigger()
             }
 
             inState<MainState.Loading> {
                 onEnter { state ->
                     initialize(state)
                 }
-                holdGachaTrigger()
 
                 // Sends true even when marking first launch complete fails; that failure is only
                 // reported as an Error event.
@@ -304,7 +298,7 @@ class MainStateMachine(scope: CoroutineScope) :
     /** 가챠 트리거를 보류 상태로 기록 */
     private fun <S : MainState> InStateBuilderBlock<S, MainState, MainAction>.holdGachaTrigger() {
         on<MainAction.Trigger.Gacha.Default>(CANCEL_PREVIOUS) { _, state ->
-            pendingGachaTrigger = true
+            if (state.snapshot is MainState.Idle || state.snapshot is MainState.Loading) pendingGachaTrigger = true
             state.noChange()
         }
     }

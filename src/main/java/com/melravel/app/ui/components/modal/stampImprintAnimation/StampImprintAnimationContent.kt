@@ -57,7 +57,7 @@ fun StampImprintAnimationContent(
     TcModal(
         config = modalConfig,
         onCancel = component::onFinishAnimation,
-    ) {
+    ) { onDismiss ->
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -77,7 +77,8 @@ fun StampImprintAnimationContent(
                         alpha.animateTo(0f, tween(200))
                         // Closing happens only after the fade-out completes, so the modal never
                         // vanishes at full opacity. A dismiss request skips the fade and calls
-                        // this directly.
+                        // this directly. canDispose is off, so the modal is hidden here.
+                        onDismiss()
                         component.onFinishAnimation()
                     }
                 },

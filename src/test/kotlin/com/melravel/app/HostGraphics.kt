@@ -20,6 +20,10 @@ fun startHostDisplay() {
     initHostGraphicsOnMainThread()
 }
 
+/** As on a device, a crash in a background thread is reported (printed), not a System.exit of the run. */
+fun reportBackgroundCrashes() =
+    Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+
 /**
  * The host's native graphics (Robolectric's NATIVE mode) look up the java.nio buffer classes once,
  * from the first thread that needs them; from an image loader's worker thread that lookup fails and

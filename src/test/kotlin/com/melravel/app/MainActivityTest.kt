@@ -24,9 +24,7 @@ class MainActivityTest {
         @BeforeClass
         fun startBackends() {
             LocalServer.ensureStarted()   // before the application starts, as the backends are
-            // as on a device, a crash in a background thread is reported, not a System.exit
-            // (Crashlytics exits when it finds no handler to forward to)
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+            reportBackgroundCrashes()   // Crashlytics exits when it finds no handler to forward to
         }
     }
 

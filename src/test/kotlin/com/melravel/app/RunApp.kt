@@ -107,7 +107,7 @@ class RunApp {
         fun main(args: Array<String>) {
             LocalServer.ensureStarted()   // before the application starts, as the backends are
             // a crash in any thread is printed, and the run goes on as far as it can
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+            reportBackgroundCrashes()
             val result = JUnitCore.runClasses(RunApp::class.java)
             result.failures.forEach { System.err.println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)

@@ -11,6 +11,7 @@ import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.LocalServer
 import com.melravel.app.clickText
 import com.melravel.app.plainViewShowing
+import com.melravel.app.reportBackgroundCrashes
 import com.melravel.app.runLooper
 import com.melravel.app.runUntilShown
 import com.melravel.app.startHostDisplay
@@ -111,8 +112,7 @@ class FavoriteTabTest {
             }
         }
         val before = cartCount()
-        // as on a device, a crash in a background thread is reported, not a System.exit
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        reportBackgroundCrashes()
         startHostDisplay()
         val tab = DefaultFavoriteTabComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()

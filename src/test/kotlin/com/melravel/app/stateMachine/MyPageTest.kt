@@ -19,6 +19,7 @@ import com.melravel.app.clickText
 import com.melravel.app.di.runWithMainLooper
 import com.melravel.app.di.startAppKoin
 import com.melravel.app.modules.appleWeather.useCase.GetSelectedAreaUseCase
+import com.melravel.app.reportBackgroundCrashes
 import com.melravel.app.runLooper
 import com.melravel.app.runUntilShown
 import com.melravel.app.startHostDisplay
@@ -163,8 +164,7 @@ class MyPageTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun weatherPageOpensTheAreaSettingAndItsAreaSheet() {
-        // as on a device, a crash in a background thread is reported, not a System.exit
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        reportBackgroundCrashes()
         startHostDisplay()
         val page = DefaultWeatherPageComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() }), "weather") {}
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
@@ -205,8 +205,7 @@ class MyPageTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun guideShowsTheTitleOfEachSection() {
-        // as on a device, a crash in a background thread is reported, not a System.exit
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        reportBackgroundCrashes()
         startHostDisplay()
         val guide = DefaultGuideComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()

@@ -26,6 +26,7 @@ import com.melravel.app.modules.app.account.domain.useCase.GetInAppMessagesUseCa
 import com.melravel.app.modules.app.auth.useCase.MsGuestSignInUseCase
 import com.melravel.app.modules.app.auth.useCase.MsHandleWebLoginUseCase
 import com.melravel.app.plainViewShowing
+import com.melravel.app.reportBackgroundCrashes
 import com.melravel.app.runLooper
 import com.melravel.app.runUntilShown
 import com.melravel.app.screenTexts
@@ -86,8 +87,7 @@ class AppContentTest {
     @Before
     fun start() {
         LocalServer.ensureStarted()
-        // as on a device, a crash in a background thread is reported, not a System.exit
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        reportBackgroundCrashes()
         startHostDisplay()
         koin = startAppKoin()
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()

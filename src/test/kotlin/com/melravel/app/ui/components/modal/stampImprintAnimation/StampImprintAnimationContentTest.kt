@@ -13,6 +13,7 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.PHONE_DISPLAY
 import com.melravel.app.di.startAppKoin
+import com.melravel.app.reportBackgroundCrashes
 import com.melravel.app.runLooper
 import com.melravel.app.semanticsNode
 import com.melravel.app.startHostDisplay
@@ -44,8 +45,7 @@ class StampImprintAnimationContentTest {
 
     @Test
     fun theAnimationPlaysOnceThenTheModalCloses() {
-        // as on a device, a crash in a background thread is reported, not a System.exit
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        reportBackgroundCrashes()
         startHostDisplay()
         startAppKoin()
         val events = mutableListOf<StampImprintAnimationComponentEvent>()

@@ -18,6 +18,7 @@ import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.LocalServer
 import com.melravel.app.PHONE_DISPLAY
 import com.melravel.app.di.startAppKoin
+import com.melravel.app.reportBackgroundCrashes
 import com.melravel.app.runLooper
 import com.melravel.app.runUntilShown
 import com.melravel.app.screenTexts
@@ -55,8 +56,7 @@ class ProductDetailsContentTest {
     @Before
     fun start() {
         LocalServer.ensureStarted()
-        // as on a device, a crash in a background thread is reported, not a System.exit
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        reportBackgroundCrashes()
         startHostDisplay()
         startAppKoin()
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()

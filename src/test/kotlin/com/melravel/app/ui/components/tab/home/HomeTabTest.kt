@@ -10,6 +10,7 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.LocalServer
 import com.melravel.app.di.startAppKoin
+import com.melravel.app.reportBackgroundCrashes
 import com.melravel.app.runUntilShown
 import com.melravel.app.startHostDisplay
 import com.melravel.app.ui.AppProvider
@@ -43,8 +44,7 @@ class HomeTabTest {
     @Test
     fun homeTabShowsTheFeedFromTheServer() {
         LocalServer.ensureStarted()
-        // as on a device, a crash in a background thread is reported, not a System.exit
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("CRASH in ${t.name}"); e.printStackTrace() }
+        reportBackgroundCrashes()
         startHostDisplay()   // frames follow the clock (the header's bell shakes without end)
         startAppKoin()
         val lifecycle = LifecycleRegistry().apply { resume() }

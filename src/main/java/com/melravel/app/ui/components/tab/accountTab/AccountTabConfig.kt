@@ -61,7 +61,7 @@ sealed interface AccountTabConfig : TcGuardConfig {
         ) : Modal {
             // 로그인 상태면 대기 중인 화면으로 이동
             override suspend fun guard(deepLink: String): TcGuardConfig? =
-                guardMemberRequired({ destinationAfterLogin }, { null })
+                guardMemberRequired({ destinationAfterLogin }, { this })
         }
 
         /**

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -25,7 +26,7 @@ import kotlinx.datetime.LocalDateTime
 
 /**
  * 쿠폰 목록의 카드: 위쪽에 이미지와 쿠폰명·유효기간, 아래쪽에 "使う" 버튼.
- * 카드를 누르면 [onDetailClicked], 버튼을 누르면 [onShowClicked] 에 쿠폰을 넘긴다.
+ * 카드가 처음 보일 때 [onShowClicked], 카드나 버튼을 누르면 [onDetailClicked] 에 쿠폰을 넘긴다.
  * [animator] 는 목록에서 처음 보일 때의 fade-in 스펙이다.
  */
 @Composable
@@ -36,6 +37,7 @@ fun MsCouponCard(
     onShowClicked: (TcCoupon) -> Unit,
     onDetailClicked: (TcCoupon) -> Unit,
 ) {
+    LaunchedEffect(Unit) { onShowClicked(data) }
     MsFlexibleCouponLayout(
         modifier = modifier
             .fillMaxWidth()
@@ -83,7 +85,7 @@ fun MsCouponCard(
                     .fillMaxWidth()
                     .padding(horizontal = 12.sdp, vertical = 8.sdp),
                 label = "使う",
-                onClick = { onShowClicked(data) },
+                onClick = { onDetailClicked(data) },
             )
         },
     )

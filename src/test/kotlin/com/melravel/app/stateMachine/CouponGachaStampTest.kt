@@ -1,12 +1,21 @@
 package com.melravel.app.stateMachine
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.LocalServer
+import com.melravel.app.clickText
 import com.melravel.app.di.runWithMainLooper
 import com.melravel.app.di.startAppKoin
+import com.melravel.app.reportBackgroundCrashes
+import com.melravel.app.runLooper
+import com.melravel.app.runUntilShown
+import com.melravel.app.startHostDisplay
 import com.melravel.app.stateMachine.feature.coupon.couponDetail.CouponDetailAction
 import com.melravel.app.stateMachine.feature.coupon.couponDetail.CouponDetailEvent
 import com.melravel.app.stateMachine.feature.coupon.couponDetail.CouponDetailState
@@ -27,10 +36,16 @@ import com.melravel.app.stateMachine.feature.stamp.detail.StampDetailStateMachin
 import com.melravel.app.stateMachine.feature.stamp.top.StampTopAction
 import com.melravel.app.stateMachine.feature.stamp.top.StampTopState
 import com.melravel.app.stateMachine.feature.stamp.top.StampTopStateMachine
+import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.components.page.dailyGachaPage.DefaultDailyGachaPageComponent
+import com.melravel.app.ui.components.screen.coupons.CouponsComponentEvent
+import com.melravel.app.ui.components.screen.coupons.CouponsContent
+import com.melravel.app.ui.components.screen.coupons.DefaultCouponsComponent
 import com.melravel.app.ui.components.tab.accountTab.AccountTabChild
 import com.melravel.app.ui.components.tab.accountTab.AccountTabConfig
 import com.melravel.app.ui.components.tab.accountTab.DefaultAccountTabComponent
+import com.melravel.app.ui.styles.MsAppTheme
+import com.melravel.libs.core.uiObject.TcVisibleState
 import com.melravel.libs.coupon.uiObject.TcCouponUsageType
 import com.melravel.libs.gacha.execute.entity.TcGachaResult
 import com.melravel.libs.gacha.execute.entity.TcGachaReward
@@ -50,8 +65,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import kotlin.time.Clock
 
 /**
@@ -104,6 +121,29 @@ class CouponGachaStampTest {
         machine.stateFlow.await { it is CouponDetailState.Stable.Idle }
         machine.send(CouponDetailAction.Use)
         awaitEvent(events) { it is CouponDetailEvent.Error }   // used up (one use)
+    }
+
+    /** Job 55 on screen: a coupon card's first showing sends Shown (its coupon turns visible), and its 使う opens the coupon's detail. */
+    @OptIn(DelicateCoilApi::class)
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun couponCardSendsShownAndItsButtonOpensTheDetail() {
+        reportBackgroundCrashes()
+        startHostDisplay()
+        val events = mutableListOf<CouponsComponentEvent>()
+        val coupons = DefaultCouponsComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) { events += it }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { CouponsContent(coupons) } } }
+        runUntilShown(activity, listOf("使う"))
+        runLooper(2, activity)
+        val first = (coupons.state.value as CouponsState.Stable).coupons.first()
+        assertTrue("${first.visibleState}", first.visibleState is TcVisibleState.Visible)
+        assertTrue(clickText(activity.window.decorView, "使う"))
+        runLooper(1, activity)
+        assertEquals(listOf(first.distributionCode), events.filterIsInstance<CouponsComponentEvent.Feature.Detail>().map { it.coupon.distributionCode })
+        controller.pause().stop().destroy()
+        SingletonImageLoader.reset()
     }
 
     /**

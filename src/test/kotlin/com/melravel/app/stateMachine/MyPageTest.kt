@@ -3,6 +3,8 @@ package com.melravel.app.stateMachine
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -78,7 +80,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The MEMBERS tab's My page and what it opens (jobs 52-54, 68-72): its state machines with their
+ * The MEMBERS tab's My page and what it opens (jobs 5, 52-54, 68-72): its state machines with their
  * use cases from the app's Koin graph and the local server, and the account tab's components where
  * the job is a move between screens or to another app.
  */
@@ -120,15 +122,20 @@ class MyPageTest {
         assertTrue(member.accountInfo.featureMenus.any { it is FeatureMenu.Coupon })
     }
 
-    /** Job 53: the weather page; this host has no reverse geocoder, so a granted location falls back to Tokyo's weather (A46, W1-W3). */
+    /** Job 53: the weather page with a granted location and a fix in Osaka: the device's geocoder names the prefecture, and the weather is that place's (A46, W1-W3). */
     @Test
-    fun weatherPageShowsTheFallbackLocationsWeather() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    fun weatherPageShowsTheWeatherOfTheDevicesPlace() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 34.6937; longitude = 135.5023; time = System.currentTimeMillis() },
+        )
         val machine = WeatherPageStateMachine(scope)
         machine.send(WeatherPageAction.Initialize)
         val state = machine.stateFlow.await { it is WeatherPageState.Stable || it is WeatherPageState.Error }
         check(state is WeatherPageState.Stable) { "weather ended in $state" }
-        assertEquals("TOKYO", state.locationLabel)
+        assertEquals("OSAKA", state.locationLabel)
+        assertEquals(34.6937 to 135.5023, state.latitude to state.longitude)
         assertNotNull(state.weatherDisplay)
     }
 
@@ -182,6 +189,18 @@ class MyPageTest {
         assertTrue(runUntilShown(activity, listOf("関東", "近畿")).containsAll(listOf("関東", "近畿")))
         controller.pause().stop().destroy()
         SingletonImageLoader.reset()
+    }
+
+    /** Job 5 from My page: a guest's クーポン shows the login modal; once signed in, the member's opens the coupons. */
+    @Test
+    fun myPageCouponsAsksAGuestToLogInAndOpensForAMember() {
+        val tab = DefaultAccountTabComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+        val page = myPageOf(tab)
+        page.onFeatureMenuClicked(FeatureMenu.Coupon())
+        awaitValue { tab.modalSlot.value.child?.configuration as? AccountTabConfig.Modal.RequireLogin }
+        signInAsMember()
+        page.onFeatureMenuClicked(FeatureMenu.Coupon())
+        awaitValue { tab.stack.value.active.configuration as? AccountTabConfig.Stack.Coupons }
     }
 
     /**

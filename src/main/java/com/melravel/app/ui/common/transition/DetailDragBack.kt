@@ -84,12 +84,8 @@ fun rememberDetailDragBackState(
 		)
 	}
 
-	// Releases the state when the controller changes or this leaves composition.
-	DisposableEffect(controller) {
-		onDispose {
-			state.release()
-		}
-	}
+	// Resets the state when the controller changes or this leaves composition.
+	DisposableEffect(controller) { DetailDragBackStateDisposable(state) }
 
 	return state
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * Ties the drag state to disposal so no drag outlives the screen.
  */
-private class DetailDragBackStateDisposable(
+internal class DetailDragBackStateDisposable(
     private val state: DetailDragBackState,
 ) : DisposableEffectResult {
     override fun dispose() {

@@ -3,6 +3,11 @@ package com.melravel.app.ui.components.screen.productDetails
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,10 +30,15 @@ import com.melravel.app.screenTexts
 import com.melravel.app.semanticsNode
 import com.melravel.app.startHostDisplay
 import com.melravel.app.ui.AppProvider
+import com.melravel.app.ui.common.transition.DetailBackPreviewController
+import com.melravel.app.ui.common.transition.DetailDragBackState
+import com.melravel.app.ui.common.transition.LocalDetailBackPreviewController
+import com.melravel.app.ui.common.transition.rememberDetailDragBackState
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.constants.TcLinkType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -128,5 +138,27 @@ class ProductDetailsContentTest {
             listOf(ProductDetailComponentEvent.System.Link(TcLinkType.WebView("http://127.0.0.1:18080/ec/SmartPhone/Page/guide/#deliver01"))),
             events,
         )
+    }
+
+    @Test
+    fun leavingTheScreenMidDragHidesTheBackPreview() {
+        // a detail screen's drag-back state under its stack's back preview: the image dragged down past the
+        // threshold, and the screen leaving (back pressed) before the finger lifts: the preview below goes too
+        val preview = DetailBackPreviewController()
+        var shown by mutableStateOf(true)
+        lateinit var drag: DetailDragBackState
+        controller.get().setContent {
+            CompositionLocalProvider(LocalDetailBackPreviewController provides preview) {
+                if (shown) drag = rememberDetailDragBackState(onCommitBack = {})
+            }
+        }
+        runLooper(1, controller.get())
+        drag.updateAnchor(Rect(0f, 0f, 393f, 524f))
+        drag.startDrag(Offset(196f, 250f))
+        drag.updateDrag(Offset(0f, 200f))
+        assertTrue(preview.isPreviewMounted)
+        shown = false
+        runLooper(1, controller.get())
+        assertFalse(preview.isPreviewMounted)
     }
 }

@@ -30,7 +30,13 @@ import com.melravel.app.modules.growthVerse.favorite.parameter.UpdateFavoritePro
 import com.melravel.app.modules.growthVerse.favorite.useCase.UpdateFavoriteProductUseCase
 import com.melravel.app.modules.melravel.shop.parameter.MsRegisterFavoriteShopsParams
 import com.melravel.app.modules.melravel.shop.useCase.MsRegisterFavoriteShopsUseCase
+import com.melravel.app.services.AppsFlyerService
 import com.melravel.app.services.ZalvinixLogService
+import com.melravel.app.semanticsNode
+import com.melravel.app.swipe
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.melravel.app.stateMachine.feature.brandList.BrandListAction
 import com.melravel.app.stateMachine.feature.brandList.BrandListState
 import com.melravel.app.stateMachine.feature.brandList.BrandListStateMachine
@@ -59,10 +65,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.CopyOnWriteArrayList
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -155,6 +163,50 @@ class FavoriteTabTest {
         page.send(MyFavoriteItemAction.ToggleFavorite("SN0001", "SN0001WHT00"))
         page.stateFlow.awaitMatch { s -> (s as? MyFavoriteItemState.Stable)?.favoriteItemTop?.items?.first { it.variationId == "SN0001WHT00" }?.takeIf { !it.isFavorite } }
         assertEquals(listOf<Boolean?>(true), logged)
+    }
+
+    @Test
+    fun theFavouriteItemsPageIsLoggedAsViewed() {
+        val logged = CopyOnWriteArrayList<String>()   // the AppsFlyer events' names
+        val sdk = koin.get<AppsFlyerService>()
+        koin.declare<AppsFlyerService>(object : AppsFlyerService by sdk {
+            override fun logEvent(name: String, params: Map<String, Any?>?) { logged += name; sdk.logEvent(name, params) }
+        }, allowOverride = true)
+        val page = MyFavoriteItemStateMachine(scope)
+        page.eventFlow.receiveIn(scope)
+        page.stateFlow.awaitMatch { it as? MyFavoriteItemState.Stable.Idle }
+        awaitValue { logged.takeIf { "af_item_view" in it } }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theHeaderComesBackWhenTheItemsListBouncesAtItsEnd() {
+        val items = listOf("SN0001WHT00", "SN0002BEG00", "SN0003PNK00", "SN0004WHT00", "GP0001PNK00", "GP0002PNK00", "GP0003NVY00", "GH0001GRY00")
+        fun favourite(on: Boolean) = runWithMainLooper {
+            items.forEach { koin.get<UpdateFavoriteProductUseCase>()(UpdateFavoriteProductParams(it.take(6), it, on)).getOrThrow() }
+        }
+        favourite(true)
+        reportBackgroundCrashes()
+        startHostDisplay()
+        val tab = DefaultFavoriteTabComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { FavoriteTabContent(tab) } } }
+        val texts = runUntilShown(activity, listOf("まとめて選択"))
+        assertTrue("texts on screen: $texts", "まとめて選択" in texts)
+        val decor = activity.window.decorView
+        repeat(10) { if (plainViewShowing(decor, "閉じる") == null) runLooper(1, activity) }
+        plainViewShowing(decor, "閉じる")?.let { clickText(decor, "閉じる"); runLooper(1, activity) }
+        fun header() = semanticsNode(decor) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "MY FAVORITE" } == true }?.boundsInWindow
+        fun swipeUp() { swipe(decor, Offset(decor.width / 2f, decor.height * 0.8f), Offset(decor.width / 2f, decor.height * 0.2f)); runLooper(1, activity) }
+        val shown = header()
+        swipeUp()
+        assertNotEquals("the list scrolled on hides the header", shown, header())
+        // on to the list's end, then pulled on past it: the list bounces there
+        repeat(4) { swipeUp() }
+        assertEquals(shown, header())
+        controller.pause().stop().destroy()
+        favourite(false)
     }
 
     @Test

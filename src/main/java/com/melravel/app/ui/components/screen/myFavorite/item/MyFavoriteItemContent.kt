@@ -100,6 +100,7 @@ fun MyFavoriteItemContent(
                                     listState = listState,
                                     isRefreshing = model is MyFavoriteItemState.Stable.Refreshing,
                                     onRefresh = component::onRefresh,
+                                    onBounce = ShowActionOnLaunch(coroutineScope, action),
                                     content = MyFavoriteItemLazyList(
                                         items = model.favoriteItemTop.items,
                                         component = component,

@@ -6,7 +6,6 @@ import com.freeletics.flowredux.dsl.State
 import com.melravel.app.modules.zalvinix.log.parameter.ZalvinixSendCartProductParam
 import com.melravel.app.modules.zalvinix.log.parameter.ZalvinixSendClickButtonParam
 import com.melravel.app.modules.zalvinix.log.parameter.ZalvinixSendFavoriteProductParam
-import com.melravel.app.modules.zalvinix.log.parameter.ZalvinixSendPageViewParam
 import com.melravel.app.modules.zalvinix.log.useCase.ZalvinixSendCartProductUseCase
 import com.melravel.app.modules.zalvinix.log.useCase.ZalvinixSendClickButtonUseCase
 import com.melravel.app.modules.zalvinix.log.useCase.ZalvinixSendFavoriteProductUseCase
@@ -73,17 +72,7 @@ class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachine<MyFavor
             // Stable状態: アイテム表示完了
             inState<MyFavoriteItemState.Stable.Idle> {
                 // 画面表示ログを送信
-                onEnterEffect Action@{
-                    // The flag is set before sending, so a failed send still counts as logged and
-                    // is never retried. Stable.Idle is re-entered after every refresh, and this
-                    // guard keeps the page view log to one per state machine instance.
-                    if (hasLoggedItemView) return@Action
-                    hasLoggedItemView = true
-                    // Logging failures are swallowed so they never affect the displayed state.
-                    runCatching {
-                        zalvinixSendPageViewUseCase(ZalvinixSendPageViewParam.myFavoriteItem())
-                    }
-                }
+                onEnterEffect(LogItemViewOnIdle(this@MyFavoriteItemStateMachine))
 
                 // リフレッシュアクション
                 on<MyFavoriteItemAction.Refresh>(executionPolicy = ExecutionPolicy.CANCEL_PREVIOUS) Action@{ _, state ->

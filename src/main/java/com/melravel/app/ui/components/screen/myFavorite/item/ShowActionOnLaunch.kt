@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * アクションを表示する関数
  */
-private class ShowActionOnLaunch(
+internal class ShowActionOnLaunch(
     private val scope: CoroutineScope,
     private val action: TcScaffoldAction
 ) : () -> Unit {

@@ -1,7 +1,17 @@
 package com.melravel.app.stateMachine
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.destroy
+import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.LocalServer
+import com.melravel.app.PHONE_DISPLAY
 import com.melravel.app.di.runWithMainLooper
 import com.melravel.app.di.startAppKoin
 import com.melravel.app.modules.app.auth.useCase.MsGuestSignInUseCase
@@ -12,6 +22,10 @@ import com.melravel.app.modules.growthVerse.search.uiObject.GvProductSortKey
 import com.melravel.app.modules.growthVerse.search.uiObject.ProductSearchCondition
 import com.melravel.app.modules.revico.constants.ReviCoConstants
 import com.melravel.app.modules.revico.parameter.ReviewFilterCondition
+import com.melravel.app.reportBackgroundCrashes
+import com.melravel.app.runLooper
+import com.melravel.app.runUntilShown
+import com.melravel.app.startHostDisplay
 import com.melravel.app.stateMachine.feature.checkedItems.CheckedItemsListState
 import com.melravel.app.stateMachine.feature.checkedItems.CheckedItemsListStateMachine
 import com.melravel.app.stateMachine.feature.product.colorAndSizeSheet.ColorAndSizeSheetAction
@@ -32,6 +46,10 @@ import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchP
 import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultState
 import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultState.Stable
 import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultStateMachine
+import com.melravel.app.ui.AppProvider
+import com.melravel.app.ui.components.screen.searchProductsResult.DefaultSearchProductsResultComponent
+import com.melravel.app.ui.components.screen.searchProductsResult.SearchProductsResultContent
+import com.melravel.app.ui.styles.MsAppTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,17 +64,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 28-33 and 37: the search and product state machines, with their use cases from the
- * app's Koin graph and the local server, on Dispatchers.IO as their components run them.
+ * app's Koin graph and the local server, on Dispatchers.IO as their components run them; the
+ * search result screen drawn from its component in a phone's window.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductSearchStateMachinesTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val lifecycle = LifecycleRegistry().apply { resume() }
+    private var screen: ActivityController<ComponentActivity>? = null
 
     @Before
     fun start() {
@@ -64,10 +88,22 @@ class ProductSearchStateMachinesTest {
         startAppKoin()
     }
 
+    @OptIn(DelicateCoilApi::class)
     @After
     fun stop() {
         scope.cancel()
+        lifecycle.destroy()
+        screen?.run { pause().stop().destroy(); runLooper(1); SingletonImageLoader.reset() }
         stopKoin()
+    }
+
+    /** [content] drawn in the app's theme and providers, as a device's display draws it (tests in NATIVE graphics). */
+    private fun show(content: @Composable () -> Unit): ComponentActivity {
+        reportBackgroundCrashes()
+        startHostDisplay()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }
+        controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { content() } } }
+        return controller.get()
     }
 
     /** Product detail as its screen starts it (Initialize once Loading shows), up to its lower half. */
@@ -202,4 +238,15 @@ class ProductSearchStateMachinesTest {
         val listed = runWithMainLooper { machine.stateFlow.first { it is CheckedItemsListState.Stable } } as CheckedItemsListState.Stable
         assertEquals(listOf("SN0002", "SN0001"), listed.products.map { it.productId })
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = PHONE_DISPLAY)
+    fun keywordWithNoHitSaysNoProductWasFound() {
+        val component = DefaultSearchProductsResultComponent(
+            DefaultComponentContext(lifecycle), "result", ProductSearchCondition.Keyword("タキシード")) {}
+        val texts = runUntilShown(show { SearchProductsResultContent(component) }, listOf("商品が見つかりませんでした"))
+        assertTrue("texts on screen: $texts", "商品が見つかりませんでした" in texts)
+    }
+
 }

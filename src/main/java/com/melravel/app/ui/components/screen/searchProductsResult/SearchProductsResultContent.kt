@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
@@ -231,24 +230,18 @@ fun SearchProductsResultContent(
                             }
                         }
 
-                        render<SearchProductsResultState.Loading> {}
+                        render<SearchProductsResultState.Loading> { SearchProductsResultStateRenderer()(it) }
                         render<SearchProductsResultState.Stable> { currentState ->
-                            LazyColumn(
-                                modifier = Modifier.fillMaxSize(),
-                                state = listState,
-                                contentPadding = paddingValues
-                            ) {
-                                searchResultGridItems(
-                                    screenUniqueKey = component.screenUniqueKey,
-                                    columnType = currentState.columnType,
-                                    products = currentState.products,
-                                    visibleKeysState = visibleKeysState,
-                                    onProductClicked = component::onProductClicked,
-                                    onFavoriteToggle = component::onFavoriteToggle,
-                                    sharedTransitionScope = sharedTransitionScope,
-                                    animatedVisibilityScope = animatedVisibilityScope
-                                )
-                            }
+                            SearchProductsResultContentRender(
+                                listState = listState,
+                                scope = coroutineScope,
+                                action = action,
+                                paddingValues = paddingValues,
+                                component = component,
+                                sharedTransitionScope = sharedTransitionScope,
+                                animatedVisibilityScope = animatedVisibilityScope,
+                                visibleKeysState = visibleKeysState
+                            )(currentState)
                         }
                     }
                 )

@@ -35,8 +35,8 @@ internal class SearchProductsResultContentRender(
     private val action: TcScaffoldAction,
     private val paddingValues: PaddingValues,
     private val component: SearchProductsResultComponent.Base,
-    private val sharedTransitionScope: SharedTransitionScope,
-    private val animatedVisibilityScope: AnimatedVisibilityScope,
+    private val sharedTransitionScope: SharedTransitionScope?,
+    private val animatedVisibilityScope: AnimatedVisibilityScope?,
     private val visibleKeysState: State<Set<Any>>
 ) {
 

@@ -13,8 +13,8 @@ internal class SearchProductsResultListContent(
     private val render: SearchProductsResultState.Stable,
     private val component: SearchProductsResultComponent.Base,
     private val visibleKeysState: State<Set<Any>>,
-    private val sharedTransitionScope: SharedTransitionScope,
-    private val animatedVisibilityScope: AnimatedVisibilityScope,
+    private val sharedTransitionScope: SharedTransitionScope?,
+    private val animatedVisibilityScope: AnimatedVisibilityScope?,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // An empty product list yields a single item with a fixed key instead of the grid, so the

@@ -49,6 +49,8 @@ import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchP
 import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.components.screen.searchProductsResult.DefaultSearchProductsResultComponent
 import com.melravel.app.ui.components.screen.searchProductsResult.SearchProductsResultContent
+import com.melravel.app.ui.components.sheet.productSortSheet.DefaultProductSortSheetComponent
+import com.melravel.app.ui.components.sheet.productSortSheet.ProductSortSheetContent
 import com.melravel.app.ui.styles.MsAppTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +75,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Jobs 28-33 and 37: the search and product state machines, with their use cases from the
  * app's Koin graph and the local server, on Dispatchers.IO as their components run them; the
- * search result screen drawn from its component in a phone's window.
+ * search result screen and its sort sheet drawn from their components in a phone's window.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -249,4 +251,12 @@ class ProductSearchStateMachinesTest {
         assertTrue("texts on screen: $texts", "商品が見つかりませんでした" in texts)
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = PHONE_DISPLAY)
+    fun sortSheetShowsItsOwnTitleOnceBesideItsOptions() {
+        val component = DefaultProductSortSheetComponent(DefaultComponentContext(lifecycle)) {}
+        val texts = runUntilShown(show { ProductSortSheetContent(component) }, listOf(GvProductSortKey.PRICE_LOW.label))
+        assertEquals("texts on screen: $texts", listOf("並び順"), texts.filter { text -> GvProductSortKey.entries.none { it.label == text } })
+    }
 }

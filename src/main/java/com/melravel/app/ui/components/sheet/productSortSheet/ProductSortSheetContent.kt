@@ -11,16 +11,12 @@ import com.melravel.app.ui.common.listItem.dropDown.MsDropDownItem
 import com.melravel.app.ui.common.loading.MsScreenLoading
 import com.melravel.app.ui.common.sheet.MsSelectionSheetLayout
 import com.melravel.app.ui.common.sheet.MsSheet
-import com.melravel.app.ui.common.topBar.MsCenterAlignedTopAppBar
 import com.melravel.libs.ui.component.scaffold.TcScaffold
 import com.melravel.libs.ui.component.scaffold.TcScaffoldType
 import com.melravel.libs.ui.component.sheet.base.TcSheetAnchor
 import com.melravel.libs.ui.navigation.utils.ChildSlot
 import com.melravel.libs.ui.stateManagement.TcContent
 import com.melravel.libs.ui.utils.layout.responsive.sdp
-import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.common_term_and_privacy
 
 /**
  * Shows a sheet that renders the loading, error or stable sort-option view for the component's
@@ -62,11 +58,7 @@ fun ProductSortSheetContent(
     ) { onHideRequest ->
         TcScaffold(
             type = TcScaffoldType.STANDALONE,
-            header = { _, _ ->
-                MsCenterAlignedTopAppBar(
-                    title = stringResource(Res.string.common_term_and_privacy)
-                )
-            }
+            header = { _, _ -> ComposableSingletonsProductSortSheetContentKt.`lambda$-203272400`() }
         ) { padding, _ ->
             TcContent(
                 component = component,

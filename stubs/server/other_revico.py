@@ -45,7 +45,7 @@ def _json(obj, status=200):
     return common.json_response(obj, status)
 
 
-def _matches_code(r, code, filter_type="product"):
+def _matches_code(r, code, filter_type="variation"):
     """A code names a product (all its reviews) or a variation (that colour, or the whole product)."""
     v = r["v"]
     if code == v["product"]["id"]:
@@ -53,7 +53,7 @@ def _matches_code(r, code, filter_type="product"):
     target = gv.variation(code)
     if target is None or target["product"] is not v["product"]:
         return False
-    return filter_type == "product" or target["color"] == v["color"]
+    return filter_type == "variation" or target["color"] == v["color"]
 
 
 def _rating_counts(reviews):

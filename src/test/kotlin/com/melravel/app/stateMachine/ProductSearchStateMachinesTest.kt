@@ -195,6 +195,25 @@ class ProductSearchStateMachinesTest {
     }
 
     @Test
+    fun reviewsOfAllVariationsOrOfTheShownColourOnly() {
+        val (machine, detail) = openProductDetail("SN0001")
+        fun reviewsAfter(action: ProductDetailsAction, done: (ProductDetailsState.Stable) -> Boolean) = runWithMainLooper {
+            machine.send(action)
+            (machine.stateFlow.first { done(it as ProductDetailsState.Stable) } as ProductDetailsState.Stable).productDetail.reviewInfo!!
+        }
+        // with the white colour's image shown, この商品のレビューを表示 (FilterType=product) lists its own two
+        val white = detail.productDetail.colorGroups.first().selectionKey
+        reviewsAfter(ProductDetailsAction.ChangeSelectedMedia(white)) { it.productDetail.selectedMediaKey == white }
+        val own = reviewsAfter(ProductDetailsAction.ApplyReviewFilter(ReviewFilterCondition(showAllVariations = false))) { it.isReviewFilterApplied }
+        assertEquals(listOf("RV0001", "RV0002"), own.reviews.map { it.reviewId }.sorted())
+
+        // 全バリエーションのレビューを表示 (FilterType=variation, the default) lists all four: the first three, then more
+        reviewsAfter(ProductDetailsAction.ApplyReviewFilter(ReviewFilterCondition())) { !it.isReviewFilterApplied }
+        val all = reviewsAfter(ProductDetailsAction.LoadMoreReview) { it.productDetail.reviewInfo!!.reviews.size > 3 }
+        assertEquals(listOf("RV0001", "RV0002", "RV0003", "RV0004"), all.reviews.map { it.reviewId }.sorted())
+    }
+
+    @Test
     fun browsingHistoryListsTheProductsViewed() {
         openProductDetail("SN0001")
         openProductDetail("SN0002")

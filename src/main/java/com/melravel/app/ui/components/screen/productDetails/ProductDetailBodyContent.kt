@@ -1,6 +1,5 @@
 package com.melravel.app.ui.components.screen.productDetails
 
-import com.melravel.libs.ui.constants.TcLinkType
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Column
@@ -124,7 +123,7 @@ internal class ProductDetailBodyContent(
 						onSeeMoreReviewClicked = remember(component) { OnSeeMoreReviewClicked(component) },
 						onReviewHelpfulClicked = remember(component) { OnReviewHelpfulClicked(component) },
 						onReviewLikeClicked = remember(component) { OnReviewLikeClicked(component) },
-						onReviewShareClicked = remember(component) { { component.onLinkClicked(TcLinkType.Share(url = it)) } }
+						onReviewShareClicked = remember(component) { InAppBrowserLinkShare(component) }
 					)
 					ProductCoordinatesSection(
 						coordinates = render.productDetail.productCoordinatesList,

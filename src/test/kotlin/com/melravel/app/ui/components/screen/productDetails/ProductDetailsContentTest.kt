@@ -116,8 +116,9 @@ class ProductDetailsContentTest {
             false
         }
         click(icons.minBy { it.laidOut().left })
+        // the x.com intent URL opens in the in-app browser
         val share = (events.single() as ProductDetailComponentEvent.System.Link).type
-        assertTrue("$share", share is TcLinkType.Share && share.url.startsWith("https://x.com/intent/post?text=") && "SN0001" in share.url)
+        assertTrue("$share", share is TcLinkType.InAppBrowser && share.url.startsWith("https://x.com/intent/post?text=") && "SN0001" in share.url)
     }
 
     @Test

@@ -36,13 +36,18 @@ SHOP_BY = {s["shop_code"]: s for s in SHOPS}
 # In-memory state: users by user code (card id), devices by device id.
 # Guest card numbers continue from the start time, so a restart hands out no card twice; a card
 # number is an EAN-13 (the member card draws it as that barcode).
-STATE = {"users": {}, "devices": {}, "seq": int(time.time()) % 100000000 * 5, "link_logs": []}
+STATE = {"users": {}, "devices": {}, "seq": int(time.time()) % 100000000 * 5, "link_logs": [], "clock_days": 0}
 
 
 # ---------------------------------------------------------------- helpers
 
 def now():
-    return dt.datetime.now(JST)
+    return dt.datetime.now(JST) + dt.timedelta(days=STATE["clock_days"])
+
+
+def move_clock(req):  # for tests only: the server's clock "days" ahead (0 puts it back), e.g. past every period
+    STATE["clock_days"] = int(body_of(req).get("days", 0))
+    return ok(None)
 
 
 def fmt(t):  # LocalDateTimeSerializer: "yyyy-MM-dd HH:mm:ss"
@@ -946,6 +951,7 @@ ROUTES = {
     ("GET", "stamp/detail"): stamp_detail(False),
     ("GET", "stamp/detail/active"): stamp_detail(True),
     ("GET", "apple/weatherkit/token"): weatherkit_token,
+    ("POST", "test/clock"): move_clock,
 }
 
 

@@ -1,7 +1,9 @@
 package com.melravel.app
 
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.Socket
+import java.net.URL
 
 /**
  * Starts the local server (stubs/server, the stand-in for the app's backends) once per JVM, on the
@@ -30,6 +32,16 @@ object LocalServer {
             check(System.currentTimeMillis() < end) { "local server did not start on port $PORT" }
             Thread.sleep(100)
         }
+    }
+
+    /** Moves the server's clock [days] ahead (0 puts it back), e.g. past every coupon's and content's period. */
+    fun moveClock(days: Int) {
+        val request = URL("http://127.0.0.1:$PORT/api/app-api/test/clock").openConnection() as HttpURLConnection
+        request.requestMethod = "POST"
+        request.doOutput = true
+        request.setRequestProperty("Content-Type", "application/json")
+        request.outputStream.use { it.write("""{"days": $days}""".toByteArray()) }
+        check(request.responseCode == 200) { "the server's clock stayed: ${request.responseCode}" }
     }
 
     private fun listening() = try {

@@ -1,12 +1,19 @@
 package com.melravel.app.stateMachine
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.rememberLazyListState
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.LocalServer
 import com.melravel.app.di.runWithMainLooper
 import com.melravel.app.di.startAppKoin
+import com.melravel.app.modules.melravel.gacha.uiObject.MsDate
+import com.melravel.app.reportBackgroundCrashes
+import com.melravel.app.runUntilShown
+import com.melravel.app.startHostDisplay
 import com.melravel.app.stateMachine.feature.coupon.couponDetail.CouponDetailAction
 import com.melravel.app.stateMachine.feature.coupon.couponDetail.CouponDetailEvent
 import com.melravel.app.stateMachine.feature.coupon.couponDetail.CouponDetailState
@@ -27,10 +34,17 @@ import com.melravel.app.stateMachine.feature.stamp.detail.StampDetailStateMachin
 import com.melravel.app.stateMachine.feature.stamp.top.StampTopAction
 import com.melravel.app.stateMachine.feature.stamp.top.StampTopState
 import com.melravel.app.stateMachine.feature.stamp.top.StampTopStateMachine
+import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.components.page.dailyGachaPage.DefaultDailyGachaPageComponent
+import com.melravel.app.ui.components.page.gachaResultPage.DefaultGachaResultPageComponent
+import com.melravel.app.ui.components.page.gachaResultPage.GachaResultPageChild
+import com.melravel.app.ui.components.page.gachaResultPage.GachaResultPageContent
+import com.melravel.app.ui.components.screen.coupons.CouponsContent
+import com.melravel.app.ui.components.screen.coupons.DefaultCouponsComponent
 import com.melravel.app.ui.components.tab.accountTab.AccountTabChild
 import com.melravel.app.ui.components.tab.accountTab.AccountTabConfig
 import com.melravel.app.ui.components.tab.accountTab.DefaultAccountTabComponent
+import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.coupon.uiObject.TcCouponUsageType
 import com.melravel.libs.gacha.execute.entity.TcGachaResult
 import com.melravel.libs.gacha.execute.entity.TcGachaReward
@@ -50,8 +64,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import kotlin.time.Clock
 
 /**
@@ -104,6 +120,41 @@ class CouponGachaStampTest {
         machine.stateFlow.await { it is CouponDetailState.Stable.Idle }
         machine.send(CouponDetailAction.Use)
         awaitEvent(events) { it is CouponDetailEvent.Error }   // used up (one use)
+    }
+
+    /** Job 55 on screen: with every coupon past its period (the server's clock ten years on), the list shows its placeholder. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anEmptyCouponListShowsItsPlaceholder() {
+        reportBackgroundCrashes()
+        startHostDisplay()
+        LocalServer.moveClock(days = 3650)
+        try {
+            val coupons = DefaultCouponsComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+            val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { CouponsContent(coupons) } } }
+            assertTrue(runUntilShown(controller.get(), listOf("現在ご利用可能なクーポンがありません")).contains("現在ご利用可能なクーポンがありません"))
+            controller.pause().stop().destroy()
+        } finally {
+            LocalServer.moveClock(days = 0)
+        }
+    }
+
+    /** Job 58 on screen: a month without results, picked in the date filter, says so. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMonthWithoutGachaResultsSaysSo() {
+        reportBackgroundCrashes()
+        startHostDisplay()
+        val page = DefaultGachaResultPageComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { GachaResultPageContent(page, rememberLazyListState()) } } }
+        page.state.await { it is GachaResultPageState.Stable }
+        page.onOpenDateFilterModal()
+        awaitValue { (page.modalSlot.value.child?.instance as? GachaResultPageChild.Modal.DateFilter)?.component }
+            .onSelected(MsDate.thisMonth.getLast36Months().last())
+        assertTrue(runUntilShown(controller.get(), listOf("獲得履歴がありません")).contains("獲得履歴がありません"))
+        controller.pause().stop().destroy()
     }
 
     /**

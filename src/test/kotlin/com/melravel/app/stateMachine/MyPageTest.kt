@@ -3,6 +3,8 @@ package com.melravel.app.stateMachine
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -47,6 +49,8 @@ import com.melravel.app.ui.common.menu.MenuCategory
 import com.melravel.app.ui.components.overview.accountOverview.AccountOverviewChild
 import com.melravel.app.ui.components.page.account.AccountPageComponent
 import com.melravel.app.ui.components.screen.guide.DefaultGuideComponent
+import com.melravel.app.ui.components.screen.informations.DefaultInformationsComponent
+import com.melravel.app.ui.components.screen.informations.InformationListContent
 import com.melravel.app.ui.components.screen.guide.GuideContent
 import com.melravel.app.ui.components.page.weatherPage.DefaultWeatherPageComponent
 import com.melravel.app.ui.components.page.weatherPage.WeatherPageContent
@@ -201,6 +205,24 @@ class MyPageTest {
         assertEquals(wallpapers.wallpaperList[1].code, awaitValue { (tab.stack.value.active.configuration as? AccountTabConfig.Stack.ContentsDetail)?.code })
     }
 
+    /** Job 68 on screen: with no information in its period (the server's clock ten years on), the list says there is none. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun informationsWithoutAnyInTheirPeriodSayThereAreNone() {
+        reportBackgroundCrashes()
+        startHostDisplay()
+        LocalServer.moveClock(days = 3650)
+        try {
+            val informations = DefaultInformationsComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+            val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { InformationListContent(informations) } } }
+            assertTrue(runUntilShown(controller.get(), listOf("現在お知らせはありません")).contains("現在お知らせはありません"))
+            controller.pause().stop().destroy()
+        } finally {
+            LocalServer.moveClock(days = 0)
+        }
+    }
+
     /** Job 70 on screen: the guide shows a title on each of its eight sections. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -212,6 +234,10 @@ class MyPageTest {
         controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { GuideContent(guide) } } }
         val texts = runUntilShown(controller.get(), listOf("フッターメニューについて", "ガチャについて", "抽選販売について"))
         assertEquals(texts.toString(), 8, texts.count { it.endsWith("について") })
+        // beside the sections, the common background (gray025)
+        val decor = controller.get().window.decorView
+        val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+        assertEquals(0xFFF9F9F9.toInt(), screen.getPixel(decor.width - 2, decor.height / 2))
         controller.pause().stop().destroy()
     }
 

@@ -1,9 +1,17 @@
 package com.melravel.app.stateMachine
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.LocalServer
 import com.melravel.app.di.runWithMainLooper
 import com.melravel.app.di.startAppKoin
+import com.melravel.app.reportBackgroundCrashes
+import com.melravel.app.runUntilShown
+import com.melravel.app.startHostDisplay
 import com.melravel.app.modules.app.auth.useCase.MsGuestSignInUseCase
 import com.melravel.app.modules.app.auth.useCase.MsHandleWebLoginUseCase
 import com.melravel.app.modules.growthVerse.cart.useCase.ObserveCartItemCountUseCase
@@ -32,6 +40,10 @@ import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchP
 import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultState
 import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultState.Stable
 import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultStateMachine
+import com.melravel.app.ui.AppProvider
+import com.melravel.app.ui.components.screen.checkedItems.CheckedItemsContent
+import com.melravel.app.ui.components.screen.checkedItems.DefaultCheckedItemsListComponent
+import com.melravel.app.ui.styles.MsAppTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,8 +58,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 28-33 and 37: the search and product state machines, with their use cases from the
@@ -201,5 +215,26 @@ class ProductSearchStateMachinesTest {
         val machine = CheckedItemsListStateMachine(scope)
         val listed = runWithMainLooper { machine.stateFlow.first { it is CheckedItemsListState.Stable } } as CheckedItemsListState.Stable
         assertEquals(listOf("SN0002", "SN0001"), listed.products.map { it.productId })
+    }
+
+    /** Job 37 on screen: a product's heart in the browsing history asks a guest to log in (modal), and opens a member's colour/size sheet. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun browsingHistoryHeartOpensTheLoginModalThenTheColourAndSizeSheet() {
+        reportBackgroundCrashes()
+        startHostDisplay()
+        runWithMainLooper { GlobalContext.get().get<MsGuestSignInUseCase>()().getOrThrow() }
+        openProductDetail("SN0001")
+        val history = DefaultCheckedItemsListComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() }), "history") {}
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { CheckedItemsContent(history) } } }
+        runUntilShown(activity, listOf("CHECK LIST"))
+        history.onFavoriteToggle("SN0001")
+        assertTrue(runUntilShown(activity, listOf("ログインまたは会員登録")).contains("ログインまたは会員登録"))
+        runWithMainLooper { GlobalContext.get().get<MsHandleWebLoginUseCase>()(MsHandleWebLoginUseCase.Param("2010000000014|secret-1")).getOrThrow() }
+        history.onFavoriteToggle("SN0001")
+        assertTrue(runUntilShown(activity, listOf("カラー・サイズ選択")).contains("カラー・サイズ選択"))
+        controller.pause().stop().destroy()
     }
 }

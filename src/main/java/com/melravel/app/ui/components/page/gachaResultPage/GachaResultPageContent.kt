@@ -282,9 +282,7 @@ fun GachaResultPageContent(
                         if (filterData.gachaResultList.isEmpty()) {
                             // An empty list still adds one item, so the list has an entry below
                             // the filter row.
-                            item {
-                                // 빈 상태 표시
-                            }
+                            item(content = ComposableSingletonsGachaResultPageContentKt.lambda351425488)
                         } else {
                             itemsIndexed(filterData.gachaResultList) { index, gachaResult ->
                                 val isFirst = index == 0

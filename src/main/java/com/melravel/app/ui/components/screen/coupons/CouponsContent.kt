@@ -131,10 +131,9 @@ fun CouponsContent(
                         onRefresh = component::onRefreshClicked,
                         onLoadMore = component::onLoadClicked
                     ) {
-                        // An empty coupon list draws nothing, with no placeholder.
                         itemsIndexedWithEmpty(
                             items = coupons,
-                            emptyContent = {}
+                            emptyContent = ComposableSingletonsCouponsContentKt.`lambda$188025690`
                         ) { index, item ->
                             MsCouponCard(
                                 modifier = Modifier.padding(

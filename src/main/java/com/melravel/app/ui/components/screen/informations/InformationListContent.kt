@@ -147,11 +147,10 @@ internal fun InformationListContent(
                             onRefresh = component::onRefreshClicked,
                             onLoadMore = component::onLoadClicked
                         ) {
-                            // onEmpty draws nothing, so an empty list shows only the gray
-                            // background. Each card's fade-in is keyed by its index.
+                            // Each card's fade-in is keyed by its index.
                             itemsIndexedWithEmpty(
                                 items = state.informationList,
-                                emptyContent = {}
+                                emptyContent = ComposableSingletonsInformationListContentKt.`lambda$1358679960`
                             ) { index, information ->
                                 MsContentsCard(
                                     modifier = Modifier
@@ -175,7 +174,7 @@ internal fun InformationListContent(
                                 // included, is followed by 8.sdp of space.
                                 Spacer(modifier = Modifier.height(8.sdp))
                             }
-                            item { }
+                            item(content = ComposableSingletonsInformationListContentKt.`lambda$-605158705`)
                         }
                     }
                 }

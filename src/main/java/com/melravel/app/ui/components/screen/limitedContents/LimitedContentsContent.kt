@@ -56,7 +56,7 @@ fun LimitedContentsContent(component: LimitedContentsComponent.Base) {
     val backButtonHazeState = rememberHazeState()
     com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot) { ComposableSingletonsLimitedContentsContent.lambda1292266136(it) }
     MsScaffold(
-        background = { },
+        background = ComposableSingletonsLimitedContentsContent.lambda349461802,
         header = { paddingValues, isVisible ->
             val notificationBadgeCount = state.value.notificationBadgeCount
             val cartBadgeCount = state.value.cartBadgeCount

@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
+import androidx.compose.foundation.lazy.rememberLazyListState
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
@@ -14,6 +15,7 @@ import com.melravel.app.di.runWithMainLooper
 import com.melravel.app.di.startAppKoin
 import com.melravel.app.reportBackgroundCrashes
 import com.melravel.app.runLooper
+import com.melravel.app.modules.melravel.gacha.uiObject.MsDate
 import com.melravel.app.runUntilShown
 import com.melravel.app.startHostDisplay
 import com.melravel.app.stateMachine.feature.coupon.couponDetail.CouponDetailAction
@@ -39,6 +41,9 @@ import com.melravel.app.stateMachine.feature.stamp.top.StampTopStateMachine
 import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.components.page.dailyGachaPage.DefaultDailyGachaPageComponent
 import com.melravel.app.ui.components.screen.coupons.CouponsComponentEvent
+import com.melravel.app.ui.components.page.gachaResultPage.DefaultGachaResultPageComponent
+import com.melravel.app.ui.components.page.gachaResultPage.GachaResultPageChild
+import com.melravel.app.ui.components.page.gachaResultPage.GachaResultPageContent
 import com.melravel.app.ui.components.screen.coupons.CouponsContent
 import com.melravel.app.ui.components.screen.coupons.DefaultCouponsComponent
 import com.melravel.app.ui.components.tab.accountTab.AccountTabChild
@@ -144,6 +149,41 @@ class CouponGachaStampTest {
         assertEquals(listOf(first.distributionCode), events.filterIsInstance<CouponsComponentEvent.Feature.Detail>().map { it.coupon.distributionCode })
         controller.pause().stop().destroy()
         SingletonImageLoader.reset()
+    }
+
+    /** Job 55 on screen: with every coupon past its period (the server's clock ten years on), the list shows its placeholder. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anEmptyCouponListShowsItsPlaceholder() {
+        reportBackgroundCrashes()
+        startHostDisplay()
+        LocalServer.moveClock(days = 3650)
+        try {
+            val coupons = DefaultCouponsComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+            val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { CouponsContent(coupons) } } }
+            assertTrue(runUntilShown(controller.get(), listOf("現在ご利用可能なクーポンがありません")).contains("現在ご利用可能なクーポンがありません"))
+            controller.pause().stop().destroy()
+        } finally {
+            LocalServer.moveClock(days = 0)
+        }
+    }
+
+    /** Job 58 on screen: a month without results, picked in the date filter, says so. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMonthWithoutGachaResultsSaysSo() {
+        reportBackgroundCrashes()
+        startHostDisplay()
+        val page = DefaultGachaResultPageComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { GachaResultPageContent(page, rememberLazyListState()) } } }
+        page.state.await { it is GachaResultPageState.Stable }
+        page.onOpenDateFilterModal()
+        awaitValue { (page.modalSlot.value.child?.instance as? GachaResultPageChild.Modal.DateFilter)?.component }
+            .onSelected(MsDate.thisMonth.getLast36Months().last())
+        assertTrue(runUntilShown(controller.get(), listOf("獲得履歴がありません")).contains("獲得履歴がありません"))
+        controller.pause().stop().destroy()
     }
 
     /**

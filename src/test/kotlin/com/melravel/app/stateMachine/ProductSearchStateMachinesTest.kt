@@ -47,6 +47,8 @@ import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchP
 import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultState.Stable
 import com.melravel.app.stateMachine.feature.search.searchProductsResult.SearchProductsResultStateMachine
 import com.melravel.app.ui.AppProvider
+import com.melravel.app.ui.components.screen.checkedItems.CheckedItemsContent
+import com.melravel.app.ui.components.screen.checkedItems.DefaultCheckedItemsListComponent
 import com.melravel.app.ui.components.screen.searchProductsResult.DefaultSearchProductsResultComponent
 import com.melravel.app.ui.components.screen.searchProductsResult.SearchProductsResultContent
 import com.melravel.app.ui.components.sheet.productSortSheet.DefaultProductSortSheetComponent
@@ -258,6 +260,22 @@ class ProductSearchStateMachinesTest {
         val machine = CheckedItemsListStateMachine(scope)
         val listed = runWithMainLooper { machine.stateFlow.first { it is CheckedItemsListState.Stable } } as CheckedItemsListState.Stable
         assertEquals(listOf("SN0002", "SN0001"), listed.products.map { it.productId })
+    }
+
+    /** Job 37 on screen: a product's heart in the browsing history asks a guest to log in (modal), and opens a member's colour/size sheet. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun browsingHistoryHeartOpensTheLoginModalThenTheColourAndSizeSheet() {
+        runWithMainLooper { GlobalContext.get().get<MsGuestSignInUseCase>()().getOrThrow() }
+        openProductDetail("SN0001")
+        val history = DefaultCheckedItemsListComponent(DefaultComponentContext(lifecycle), "history") {}
+        val activity = show { CheckedItemsContent(history) }
+        runUntilShown(activity, listOf("CHECK LIST"))
+        history.onFavoriteToggle("SN0001")
+        assertTrue(runUntilShown(activity, listOf("ログインまたは会員登録")).contains("ログインまたは会員登録"))
+        runWithMainLooper { GlobalContext.get().get<MsHandleWebLoginUseCase>()(MsHandleWebLoginUseCase.Param("2010000000014|secret-1")).getOrThrow() }
+        history.onFavoriteToggle("SN0001")
+        assertTrue(runUntilShown(activity, listOf("カラー・サイズ選択")).contains("カラー・サイズ選択"))
     }
 
     @Test

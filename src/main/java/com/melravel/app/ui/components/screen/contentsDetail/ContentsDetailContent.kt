@@ -64,8 +64,8 @@ fun ContentsDetailContent(
     // 모달 Child Slot.
     ChildSlot(
         slot = component.modalSlot,
-    ) {
-    }
+        content = ComposableSingletonsContentsDetailContentKt.`lambda$1135693887`,
+    )
 
     MsScaffold(
         type = TcScaffoldType.STANDALONE,

@@ -25,13 +25,7 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 @Composable
 fun ShopCategoriesSheetContent(component: ShopCategoriesSheetComponent.Base) {
     // region modal related
-    ChildSlot(component.modalSlot) {
-        when (it) {
-            // With no active modal, nothing extra is drawn over the sheet.
-            null -> Unit
-            else -> when (it) {}
-        }
-    }
+    ChildSlot(component.modalSlot) { ComposableSingletonsShopCategoriesSheetContent.lambda_389489558(it) }
     // endregion
 
     MsSheet(

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -94,9 +93,7 @@ internal fun WeatherRecommendSection(
                     TcLazyRow(listState = listState) {
                         // The leading spacer is a list item rather than row padding, so it scrolls
                         // away with the cards.
-                        item {
-                            Spacer(modifier = Modifier.width(MsAppTheme.spaces.space4))
-                        }
+                        item { ComposableSingletonsWeatherRecommendSectionKt.lambda_184227613(this) }
                         // The placeholder count matches the cap of 10 real cards below, so the row
                         // keeps roughly the same length when data replaces it.
                         if (isExtrasLoading) {

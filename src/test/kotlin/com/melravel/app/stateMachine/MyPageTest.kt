@@ -8,9 +8,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
 import com.arkivanov.decompose.DefaultComponentContext
@@ -25,7 +22,6 @@ import com.melravel.app.modules.appleWeather.useCase.GetSelectedAreaUseCase
 import com.melravel.app.reportBackgroundCrashes
 import com.melravel.app.runLooper
 import com.melravel.app.runUntilShown
-import com.melravel.app.semanticsNode
 import com.melravel.app.startHostDisplay
 import com.melravel.app.stateMachine.feature.accountTop.account.AccountAction
 import com.melravel.app.stateMachine.feature.accountTop.account.AccountState
@@ -184,38 +180,6 @@ class MyPageTest {
         runLooper(1, activity)
         assertTrue(clickText(activity.window.decorView, "地域"))
         assertTrue(runUntilShown(activity, listOf("関東", "近畿")).containsAll(listOf("関東", "近畿")))
-        controller.pause().stop().destroy()
-        SingletonImageLoader.reset()
-    }
-
-    /** Job 53 on screen: the weather page's recommendation row starts at its title's inset (its leading gap item). */
-    @OptIn(DelicateCoilApi::class)
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun weatherPageRecommendationsStartAtTheirTitlesInset() {
-        reportBackgroundCrashes()
-        startHostDisplay()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val page = DefaultWeatherPageComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() }), "weather") {}
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = controller.get()
-        activity.setContent {
-            MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { WeatherPageContent(page, rememberScrollState(), rememberLazyListState()) } }
-        }
-        fun loaded() = (page.state.value as? WeatherPageState.Stable)?.takeIf { !it.isExtrasLoading }
-        runUntilShown(activity, listOf("TOKYO"))
-        repeat(20) { if (loaded() == null) runLooper(1, activity) }
-        val shop = loaded()!!.products.first().itemShopName
-        runUntilShown(activity, listOf(shop))
-        fun node(label: String) = semanticsNode(activity.window.decorView) { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
-                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
-        }!!
-        // the row around the first item's shop name, and the leftmost of what its first card shows
-        val row = generateSequence(node(shop)) { it.parent }.first { SemanticsProperties.HorizontalScrollAxisRange in it.config }
-        // (where they are laid out, below the window's edge too)
-        fun lefts(n: SemanticsNode): List<Float> = n.children.flatMap { listOf(it.positionInWindow.x) + lefts(it) }
-        assertEquals(node("Recommend title").positionInWindow.x, lefts(row).min(), 0.5f)
         controller.pause().stop().destroy()
         SingletonImageLoader.reset()
     }

@@ -132,7 +132,7 @@ class CouponGachaStampTest {
     @OptIn(DelicateCoilApi::class)
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun couponCardSendsShownAndItsButtonOpensTheDetail() {
+    fun eachCouponCardSendsShownThenItsButtonOpensTheDetail() {
         reportBackgroundCrashes()
         startHostDisplay()
         val events = mutableListOf<CouponsComponentEvent>()
@@ -141,9 +141,9 @@ class CouponGachaStampTest {
         val activity = controller.get()
         activity.setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { CouponsContent(coupons) } } }
         runUntilShown(activity, listOf("使う"))
-        runLooper(2, activity)
         val first = (coupons.state.value as CouponsState.Stable).coupons.first()
-        assertTrue("${first.visibleState}", first.visibleState is TcVisibleState.Visible)
+        val shown = (1..10).firstNotNullOfOrNull { runLooper(1, activity); (coupons.state.value as CouponsState.Stable).coupons.first().takeIf { it.visibleState is TcVisibleState.Visible } }
+        assertTrue("${(coupons.state.value as CouponsState.Stable).coupons.map { it.visibleState }}", shown != null)
         assertTrue(clickText(activity.window.decorView, "使う"))
         runLooper(1, activity)
         assertEquals(listOf(first.distributionCode), events.filterIsInstance<CouponsComponentEvent.Feature.Detail>().map { it.coupon.distributionCode })

@@ -128,7 +128,7 @@ class CouponGachaStampTest {
         awaitEvent(events) { it is CouponDetailEvent.Error }   // used up (one use)
     }
 
-    /** Job 55 on screen: a coupon card's first showing sends Shown (its coupon turns visible), and its 使う opens the coupon's detail. */
+    /** Job 55 on screen: a coupon card's first showing sends Shown (its coupon turns visible) and its 使う opens the coupon's detail; with no coupon in its period, the list shows its placeholder. */
     @OptIn(DelicateCoilApi::class)
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -147,26 +147,16 @@ class CouponGachaStampTest {
         assertTrue(clickText(activity.window.decorView, "使う"))
         runLooper(1, activity)
         assertEquals(listOf(first.distributionCode), events.filterIsInstance<CouponsComponentEvent.Feature.Detail>().map { it.coupon.distributionCode })
-        controller.pause().stop().destroy()
-        SingletonImageLoader.reset()
-    }
-
-    /** Job 55 on screen: with every coupon past its period (the server's clock ten years on), the list shows its placeholder. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun anEmptyCouponListShowsItsPlaceholder() {
-        reportBackgroundCrashes()
-        startHostDisplay()
+        // every coupon past its period (the server's clock ten years on): the refreshed list shows its placeholder
         LocalServer.moveClock(days = 3650)
         try {
-            val coupons = DefaultCouponsComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
-            val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-            controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { CouponsContent(coupons) } } }
-            assertTrue(runUntilShown(controller.get(), listOf("現在ご利用可能なクーポンがありません")).contains("現在ご利用可能なクーポンがありません"))
-            controller.pause().stop().destroy()
+            coupons.onRefreshClicked()
+            assertTrue(runUntilShown(activity, listOf("現在ご利用可能なクーポンがありません")).contains("現在ご利用可能なクーポンがありません"))
         } finally {
             LocalServer.moveClock(days = 0)
         }
+        controller.pause().stop().destroy()
+        SingletonImageLoader.reset()
     }
 
     /** Job 58 on screen: a month without results, picked in the date filter, says so. */

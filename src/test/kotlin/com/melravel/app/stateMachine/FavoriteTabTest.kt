@@ -110,15 +110,15 @@ class FavoriteTabTest {
 
     private fun cartCount() = runWithMainLooper { koin.get<GetCartInfoUseCase>()().getOrThrow() }
 
+    /** Marks [variations] (product code = the variation code's first six characters) as favourites, or not. */
+    private fun favourite(variations: List<String>, on: Boolean) = runWithMainLooper {
+        variations.forEach { koin.get<UpdateFavoriteProductUseCase>()(UpdateFavoriteProductParams(it.take(6), it, on)).getOrThrow() }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun favouriteItemsGoIntoTheCartTogether() {
-        val variations = listOf("SN0001" to "SN0001WHT00", "SN0001" to "SN0001BLK01")
-        runWithMainLooper {
-            variations.forEach { (product, variation) ->
-                koin.get<UpdateFavoriteProductUseCase>()(UpdateFavoriteProductParams(product, variation, true)).getOrThrow()
-            }
-        }
+        favourite(listOf("SN0001WHT00", "SN0001BLK01"), on = true)
         val before = cartCount()
         reportBackgroundCrashes()
         startHostDisplay()
@@ -182,10 +182,7 @@ class FavoriteTabTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theHeaderComesBackWhenTheItemsListBouncesAtItsEnd() {
         val items = listOf("SN0001WHT00", "SN0002BEG00", "SN0003PNK00", "SN0004WHT00", "GP0001PNK00", "GP0002PNK00", "GP0003NVY00", "GH0001GRY00")
-        fun favourite(on: Boolean) = runWithMainLooper {
-            items.forEach { koin.get<UpdateFavoriteProductUseCase>()(UpdateFavoriteProductParams(it.take(6), it, on)).getOrThrow() }
-        }
-        favourite(true)
+        favourite(items, on = true)
         reportBackgroundCrashes()
         startHostDisplay()
         val tab = DefaultFavoriteTabComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
@@ -206,7 +203,7 @@ class FavoriteTabTest {
         repeat(4) { swipeUp() }
         assertEquals(shown, header())
         controller.pause().stop().destroy()
-        favourite(false)
+        favourite(items, on = false)
     }
 
     @Test

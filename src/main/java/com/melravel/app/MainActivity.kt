@@ -51,7 +51,9 @@ class MainActivity : ComponentActivity() {
         clearPushNotificationBadge()
         // The launch intent is handled here; later intents go through onNewIntent.
         handlePushNotification(intent)
-        handleDeepLinkIntent(intent)
+        if (savedInstanceState == null) {
+            handleDeepLinkIntent(intent)
+        }
 
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT),

@@ -25,10 +25,12 @@ enum class WeatherType(val gifName: String) {
          * conditionCodeから天候タイプを取得
          */
         fun from(conditionCode: String, isDaylight: Boolean): WeatherType {
-            // Checks run in order and match substrings, ignoring case. Rain is tested first, so
-            // any code containing "Rain", including "HeavyRain", becomes RAINY. HEAVY_RAIN comes
-            // only from Hurricane or TropicalStorm.
+            // Checks run in order and match substrings, ignoring case. HeavyRain is tested ahead of
+            // Rain, which would also match it. HEAVY_RAIN also comes from Hurricane or
+            // TropicalStorm.
             return when {
+                conditionCode.contains("HeavyRain", ignoreCase = true) -> HEAVY_RAIN
+
                 conditionCode.contains("Rain", ignoreCase = true) ||
                 conditionCode.contains("Drizzle", ignoreCase = true) ||
                 conditionCode.contains("StrongStorms", ignoreCase = true) ||

@@ -2,6 +2,7 @@ package com.melravel.app.modules.benent.brand.mapper
 
 import com.melravel.app.modules.benent.brand.data.remote.BenentBrandRemoteDataSource
 import org.koin.core.annotation.Single
+import kotlin.coroutines.cancellation.CancellationException
 
 @Single
 class MelravelBrandBenentBrandCodeMapper(
@@ -10,7 +11,7 @@ class MelravelBrandBenentBrandCodeMapper(
 	suspend fun mapBrandSetting(code: String?): MelravelBrandSetting {
 		val normalizedCode = code?.trim()?.ifEmpty { null } ?: return MelravelBrandSetting()
 		// Any load failure yields the default setting instead of throwing.
-		val mapping = runCatching { loadMapping() }.getOrElse { return MelravelBrandSetting() }
+		val mapping = runCatching { loadMapping() }.getOrElse { if (it is CancellationException) throw it; return MelravelBrandSetting() }
 		val normalizedMelravelKey = normalizedCode.normalizeMelravelBrandKey()
 		// A mapped key wins even with no codes: brandCode is then null and the direct lookup is
 		// skipped.
@@ -35,7 +36,7 @@ class MelravelBrandBenentBrandCodeMapper(
 		// Skips the remote call when there is nothing to map.
 		if (codes.isEmpty()) return emptySet()
 
-		val mapping = runCatching { loadMapping() }.getOrElse { return emptySet() }
+		val mapping = runCatching { loadMapping() }.getOrElse { if (it is CancellationException) throw it; return emptySet() }
 
 		return buildSet {
 			for (code in codes) {

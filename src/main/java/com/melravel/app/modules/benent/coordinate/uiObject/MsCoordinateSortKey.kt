@@ -27,7 +27,7 @@ enum class MsCoordinateSortKey(
     PV_DESC(label = "人気順", value = "pv_desc", isVisible = true),
 
     /** お気に入り数(昇順･Asc) */
-    LIKE_ASC(label = "", value = "like_desc", isVisible = false),
+    LIKE_ASC(label = "", value = "like_asc", isVisible = false),
 
     /** 注文数(降順･Desc) */
     SALES_DESC(label = "", value = "sales_desc", isVisible = false),

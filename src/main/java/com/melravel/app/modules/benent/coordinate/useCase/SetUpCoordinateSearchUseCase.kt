@@ -8,6 +8,7 @@ import com.melravel.app.modules.benent.coordinate.uiObject.MsCoordinateSearchCat
 import com.melravel.app.modules.benent.coordinate.uiObject.MsExCoordinateSearchCondition
 import com.melravel.libs.core.useCase.base.TcUseCase
 import org.koin.core.annotation.Factory
+import kotlin.coroutines.cancellation.CancellationException
 
 /*
   기능 : 코디 검색을 위한 조건을 설정합니다.
@@ -35,7 +36,7 @@ class SetUpCoordinateSearchUseCase(
         } catch (e: Throwable) {
             // Authorization errors are rethrown so callers still see them rather than a default
             // condition.
-            if(e is AuthorizationException) {
+            if(e is AuthorizationException || e is CancellationException) {
                 throw e
             }
 

@@ -8,6 +8,7 @@ import com.melravel.app.modules.benent.staff.uiObject.MsStaffHeightKey
 import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCategory
 import com.melravel.libs.core.useCase.base.TcUseCase
 import org.koin.core.annotation.Factory
+import kotlin.coroutines.cancellation.CancellationException
 
 @Factory
 class SetUpStaffSearchUseCase(
@@ -26,6 +27,8 @@ class SetUpStaffSearchUseCase(
         } catch (e: AuthorizationException) {
             // Authorization failures must reach the caller. Without this rethrow, the Throwable
             // branch below would hide them behind a default condition.
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             // Fall back to a default condition built from the requested parameters

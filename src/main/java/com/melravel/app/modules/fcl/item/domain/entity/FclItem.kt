@@ -60,8 +60,8 @@ sealed interface FclItem {
      * The stored value is appended directly after EC_DOMAIN, with no separator added.
      */
     val imageUrlWithScheme: String
-        get() = BuildKonfig.EC_DOMAIN + imageUrl
+        get() = imageUrl?.let { BuildKonfig.EC_DOMAIN + it }.orEmpty()
 
     val brandImageUrlWithScheme: String
-        get() = BuildKonfig.EC_DOMAIN + brandImageUrl
+        get() = brandImageUrl?.let { BuildKonfig.EC_DOMAIN + it }.orEmpty()
 }

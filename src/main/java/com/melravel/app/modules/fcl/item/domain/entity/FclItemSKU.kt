@@ -14,7 +14,7 @@ sealed interface FclItemSKU {
     val size: FclItemSize
     val itemName: String
     val imageUrl: String?
-    val imageUrlWithScheme: String get() = BuildKonfig.EC_DOMAIN + imageUrl
+    val imageUrlWithScheme: String get() = imageUrl?.let { BuildKonfig.EC_DOMAIN + it }.orEmpty()
     val itemLink: String?
     val brandName: String
     val displayPrice: Int

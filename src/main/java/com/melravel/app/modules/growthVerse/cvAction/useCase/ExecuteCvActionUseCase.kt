@@ -10,6 +10,7 @@ import com.melravel.app.modules.growthVerse.product.repository.GvProductReposito
 import com.melravel.app.modules.growthVerse.product.request.GvGetProductDetailRequest
 import com.melravel.app.modules.growthVerse.search.uiObject.GvArrivalMailKbn
 import com.melravel.libs.core.useCase.base.TcUseCase
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.annotation.Factory
 
 /**
@@ -143,8 +144,8 @@ class ExecuteCvActionUseCase(
         cardId: String,
         deviceId: String
     ): GvCvActionResult {
-        // An exception from the re-fetch is caught here too. Error can therefore come back after
-        // the cart was already updated.
+        // A failed re-fetch does not turn the result into Error once the cart was updated; the
+        // default state with the request's ids is used instead.
         return try {
             productRepository.updateCart(
                 cardId = cardId,
@@ -155,7 +156,13 @@ class ExecuteCvActionUseCase(
             )
 
             // 再取得 → 成功結果を返す
-            val newCvActionState = fetchNewCvActionState(cvActionState.productId, cvActionState.variationId)
+            val newCvActionState = try {
+                fetchNewCvActionState(cvActionState.productId, cvActionState.variationId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                GvCvActionState.default().copy(productId = cvActionState.productId, variationId = cvActionState.variationId)
+            }
 
             // The result carries the request's ids, not the ids of the refreshed state.
             GvCvActionResult.Success.AddedToCart(
@@ -163,6 +170,8 @@ class ExecuteCvActionUseCase(
                 variationId = cvActionState.variationId,
                 newCvActionState = newCvActionState
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The fixed text is used only when the exception has no message.
             GvCvActionResult.Error(e.message ?: "カート追加に失敗しました")

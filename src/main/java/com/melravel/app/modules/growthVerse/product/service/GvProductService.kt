@@ -14,6 +14,7 @@ import com.melravel.app.modules.growthVerse.product.uiObject.MsProductType
 import com.melravel.app.modules.growthVerse.search.constants.GvSearchConstants
 import com.melravel.app.modules.growthVerse.search.repository.GvSearchRepository
 import com.melravel.app.modules.growthVerse.search.uiObject.GvProduct
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.annotation.Single
 
 /**
@@ -410,9 +411,9 @@ class GvProductService(
      * 결과는 캐시되며, 조회 실패 시 빈 맵을 사용합니다.
      */
     private suspend fun resolveIconNameMap(): Map<Int, String> {
-        // The cached map is returned as soon as it is set, so the icon list is fetched at most
-        // once per service instance. A failed fetch also stores an empty map here, so later calls
-        // reuse that empty map and do not fetch again.
+        // The cached map is returned as soon as it is set, so the icon list is fetched successfully
+        // at most once per service instance. A failed fetch returns an empty map without storing
+        // it, so a later call fetches again.
         iconNameMap?.let { return it }
 
         iconNameMap =
@@ -422,7 +423,10 @@ class GvProductService(
                     .filter { icon -> icon.displayFlg == "1" }
                     .mapNotNull { icon -> icon.iconNo.toIntOrNull()?.let { id -> id to icon.iconName } }
                     .toMap()
-            }.getOrDefault(emptyMap())
+            }.getOrElse { e ->
+                if (e is CancellationException) throw e
+                return emptyMap()
+            }
 
         return iconNameMap ?: emptyMap()
     }

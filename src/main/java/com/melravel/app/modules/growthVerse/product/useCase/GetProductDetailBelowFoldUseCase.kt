@@ -232,11 +232,11 @@ class GetProductDetailBelowFoldUseCase(
             ),
             location = location,
         )
-        val products = mapProductDtosToRankingProducts(response.products)
-        val productMap = products.associateBy { it.productId }
+        val productMap = response.products.associateBy { it.productId }
         // Rebuilds the list in request order, since the response order is not relied on. IDs the
         // server did not return are dropped.
-        return ids.mapNotNull { productMap[it] }
+        val products = mapProductDtosToRankingProducts(ids.mapNotNull { productMap[it] })
+        return products
     }
 
     private suspend fun mapProductDtosToRankingProducts(
@@ -248,7 +248,7 @@ class GetProductDetailBelowFoldUseCase(
         // Guests skip the member favorites request, so every isFavorite is false for them.
         val favoriteProductIds =
             if (isGuest) emptySet() else productService.getFavoriteProductIdsForMember()
-        // Rank is the 1-based position in the order the server returned.
+        // Rank is the 1-based position in the given list.
         return products.mapIndexed { index, product ->
             val normalPrice = product.price.toInt()
             val specialPrice = product.specialPrice?.toInt()

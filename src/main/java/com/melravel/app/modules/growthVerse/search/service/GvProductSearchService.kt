@@ -20,6 +20,7 @@ import com.melravel.app.modules.revico.domain.ReviCoReviewRatingInfo
 import com.melravel.app.modules.revico.repository.ReviCoRepository
 import com.melravel.app.modules.revico.request.ReviCoGetReviewRatingRequest
 import org.koin.core.annotation.Factory
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 추천/검색 결과 상품 목록을 만드는 도메인 서비스.
@@ -71,8 +72,8 @@ class GvProductSearchService(
 
     private var categoryParentMap: Map<String, String>? = null
     /**
-     * Filled once by resolveIconNameMap; an empty result, including one from a failed call, is
-     * also cached and never reloaded.
+     * Filled once by resolveIconNameMap; an empty successful result is also cached and never
+     * reloaded, while a failed call leaves it unset.
      */
     private var iconNameMap: Map<Int, String>? = null
 
@@ -623,14 +624,15 @@ class GvProductSearchService(
     private suspend fun resolveParentCategoryId(categoryId: String?): String? {
         if (categoryId.isNullOrBlank()) return null
 
-        // Loaded lazily on the first category lookup. A failure leaves an empty map, so every
-        // later lookup returns null.
+        // Loaded lazily on the first category lookup. A failure leaves the map unloaded, so this
+        // lookup returns null and a later one loads it again.
         if (categoryParentMap == null) {
             categoryParentMap = runCatching {
                 productRepository.getGvProductCategories()
                     .associate { it.categoryId to it.parentCategoryId }
             }.getOrElse {
-                emptyMap()
+                if (it is CancellationException) throw it
+                null
             }
         }
 
@@ -641,8 +643,8 @@ class GvProductSearchService(
     }
 
     private suspend fun resolveIconNameMap(): Map<Int, String> {
-        // Return the cached map, even if it is empty, so the icon list is requested at most once
-        // per instance.
+        // Return the cached map, even if it is empty, so a successfully loaded icon list is
+        // requested only once per instance.
         iconNameMap?.let { return it }
 
         val mappings = runCatching {
@@ -653,7 +655,8 @@ class GvProductSearchService(
                 }
                 .toMap()
         }.getOrElse {
-            emptyMap()
+            if (it is CancellationException) throw it
+            return emptyMap()
         }
 
         // Store the result even when empty, so later calls never hit the network again.

@@ -26,7 +26,7 @@ interface MsContentsTypeDto : TcContentsTypeDto {
         data class Topics(
             override val value: String = "3",
             override val limit: Int? = null,
-        ) : Home
+        ) : Brand
     }
 
     data class HotWords(

@@ -111,6 +111,7 @@ class ZalvinixInAppMessagingServiceAndroid(private val application: Application)
             isInitialized = true
             Napier.i(">>> ZalvinixInAppMessagingServiceAndroid: setup succeeded")
         } catch (e: Exception) {
+            application.unregisterActivityLifecycleCallbacks(activityTracker)
             Napier.e(">>> ZalvinixInAppMessagingServiceAndroid: setup failed: ${e.message}", e)
         }
     }

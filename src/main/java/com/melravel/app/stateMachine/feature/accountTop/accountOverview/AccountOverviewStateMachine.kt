@@ -102,9 +102,9 @@ class AccountOverviewStateMachine(scope: CoroutineScope) :
         refreshNotificationBadgeCount()
         val cartCount = getCartInfoUseCase.invoke()
         return cartCount.getOrNull()?.let {
-            // Replaces the whole state with a copy of the snapshot, changing only cartCount. On
+            // Applies to the current state, changing only cartCount. On
             // failure the state is left as it is.
-            state.override { state.snapshot.copyWith(cartBadgeCount = it) }
+            state.mutate { copyWith(cartBadgeCount = it) }
         }?: state.noChange()
     }
 

@@ -240,7 +240,9 @@ class WallpapersStateMachine(scope: CoroutineScope)
                 onSuccess = {
                     state.override {
                         WallpapersState.Stable.Idle(
-                            wallpaperList = (wallpaperList + it)
+                            wallpaperList = (wallpaperList + it.filter { item ->
+                                item.isSlider == MsContentsTypeDto.Account.Wallpaper.List.isSlider()
+                            })
                                 .distinctBy { it.code },
                             notificationBadgeCount = notificationBadgeCount,
                             cartBadgeCount = cartBadgeCount,

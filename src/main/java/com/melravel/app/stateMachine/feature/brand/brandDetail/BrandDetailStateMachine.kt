@@ -487,22 +487,26 @@ internal class BrandDetailStateMachine(
                 // 랭킹/신상 상품 첫 페이지를 병렬로 가져온다.
                 val rankingProductsDeferred = async {
                     if (selectedTag != null) {
-                        requestRankingProducts(
-                            brandId = brandDetail.code,
-                            brandSearchKind = searchKind,
-                            tag = selectedTag,
-                        )
+                        runCatching {
+                            requestRankingProducts(
+                                brandId = brandDetail.code,
+                                brandSearchKind = searchKind,
+                                tag = selectedTag,
+                            )
+                        }.getOrElse { emptyList() }
                     } else {
                         emptyList()
                     }
                 }
                 // The first new-arrival page always starts at offset 1 (offsets are 1-based).
                 val newArrivalInitialDeferred = async {
-                    requestNewArrivalProducts(
-                        brandId = brandDetail.code,
-                        brandSearchKind = searchKind,
-                        offset = 1,
-                    )
+                    runCatching {
+                        requestNewArrivalProducts(
+                            brandId = brandDetail.code,
+                            brandSearchKind = searchKind,
+                            offset = 1,
+                        )
+                    }.getOrElse { emptyList() }
                 }
                 val rankingProducts = rankingProductsDeferred.await()
                 val firstPageProducts = newArrivalInitialDeferred.await()

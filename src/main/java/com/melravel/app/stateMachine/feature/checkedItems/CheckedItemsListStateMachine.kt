@@ -146,7 +146,10 @@ class CheckedItemsListStateMachine(scope: CoroutineScope) :
             inState<CheckedItemsListState.Error> {
                 on<CheckedItemsListAction.Retry> { _, state ->
                     state.override {
-                        CheckedItemsListState.Loading()
+                        CheckedItemsListState.Loading(
+                            notificationBadgeCount = this.notificationBadgeCount,
+                            cartBadgeCount = this.cartBadgeCount,
+                        )
                     }
                 }
             }

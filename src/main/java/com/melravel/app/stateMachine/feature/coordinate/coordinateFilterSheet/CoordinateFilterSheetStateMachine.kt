@@ -164,11 +164,11 @@ class CoordinateFilterSheetStateMachine(
 	 * API 소스를 순차 호출 후 ExSelect 리스트 구성
 	 */
 	private suspend fun buildFilterOptions(): CoordinateFilterSheetFilterOptions {
-		// A failure result from either use case becomes an empty list, so initialize reaches Error
-		// only when a call throws.
+		// A failure result from either use case is rethrown, so initialize reaches Error when
+		// either call fails.
 		val defaultBrands = getCoordinateSearchBrandsUseCase(
 			param = MsGetCoordinateSearchBrandsParams(brandCodes = initialFilters.brandCodes.filterNotNull().toSet())
-		).getOrElse { emptyList() }
+		).getOrThrow()
 
 		// Only the first staff page is fetched here, so a preselected staff beyond it is not
 		// marked selected until later pages load.
@@ -177,7 +177,7 @@ class CoordinateFilterSheetStateMachine(
 				staffCode = null,
 				offset = 0
 			)
-		).getOrElse { emptyList() }.map { staff ->
+		).getOrThrow().map { staff ->
 			staff.copy(isSelected = (staff.staffCode == initialFilters.staffCode))
 		}
 

@@ -316,8 +316,9 @@ internal class ProductDetailsStateMachine(
             onSuccess = { reviewInfo ->
                 resetReviewPagingState(normalizedCondition)
                 state.override {
-                    stableState.copyWith(
-                        productDetail = stableState.productDetail.copy(reviewInfo = reviewInfo),
+                    val currentStable = this as? ProductDetailsState.Stable ?: return@override this
+                    currentStable.copyWith(
+                        productDetail = currentStable.productDetail.copy(reviewInfo = reviewInfo),
                         selectedReviewSort = normalizedCondition.sort,
                         isReviewFilterApplied = isReviewFilterApplied(normalizedCondition),
                     )

@@ -580,9 +580,10 @@ class SearchProductsTopStateMachine(
         // With no top info in state or cache, there is nothing to refresh.
         val baseInfo = snapshot.searchTopInfo ?: cachedSearchTopInfo ?: return noChange()
         val sourceSections = cachedSearchTopInfo?.infiniteSections ?: baseInfo.infiniteSections
+        // Sections appended while the refresh was suspended are kept after the refreshed ones.
         val newFavorite =
-            refreshInfiniteSectionFavorites(sourceSections).getOrNull()
-                ?: return noChange()
+            (refreshInfiniteSectionFavorites(sourceSections).getOrNull() ?: return noChange()) +
+                cachedInfiniteSections.drop(sourceSections.size)
 
         cachedInfiniteSections = newFavorite
         // The current visible count is kept, clamped to the new size. A count of 0 or less

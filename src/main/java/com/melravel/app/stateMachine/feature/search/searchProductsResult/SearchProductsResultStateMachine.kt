@@ -931,7 +931,7 @@ class SearchProductsResultStateMachine(
         val baseFilter = snapshot.baseFilterCondition()
         // distinct() keeps the list stable when the brand is already selected. For example, [a, b]
         // + b stays [a, b].
-        val mergedBrands = (snapshot.currentSearchBrands + brandId).distinct()
+        val mergedBrands = (baseFilter.brands + brandId).distinct()
         return executeSearchWithCondition(
             baseFilter.copy(
                 brands = mergedBrands,
@@ -946,7 +946,7 @@ class SearchProductsResultStateMachine(
             stableState.toDisplaying(
                 products = result.searchResult.products,
                 favoriteStateMap = GvProduct.buildFavoriteStateMap(result.searchResult.products),
-                currentSearchBrands = mergedBrands,
+                currentSearchBrands = stableState.selectedRefineFilters.brandNames.ifEmpty { mergedBrands },
                 searchResultCount = result.searchResult.totalCount,
                 showSearchResultCount = shouldShowSearchResultCount(),
                 sortKey = result.selectedSortKey,

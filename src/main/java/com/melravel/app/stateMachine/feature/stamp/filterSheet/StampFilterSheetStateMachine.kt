@@ -99,9 +99,8 @@ class StampFilterSheetStateMachine(
                 }
 
                 on<BeginBrandLoad>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    val snapshot = state.snapshot
                     state.override {
-                        snapshot.copy(
+                        copy(
                             isLoadingBrands = true,
                             hasBrandLoadError = false
                         )
@@ -109,23 +108,21 @@ class StampFilterSheetStateMachine(
                 }
 
                 on<FinishBrandLoad>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    val snapshot = state.snapshot
                     state.override {
-                        snapshot.copy(
+                        copy(
                             brands = action.brands,
                             isLoadingBrands = false,
                             hasBrandLoadError = action.hasError,
                             brandDraft = action.brands.syncSelection(
-                                selectedCodes = snapshot.filters.brandCodes
+                                selectedCodes = filters.brandCodes
                             )
                         )
                     }
                 }
 
                 on<BeginShopLoad>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
-                    val snapshot = state.snapshot
                     state.override {
-                        snapshot.copy(
+                        copy(
                             isLoadingShops = true,
                             hasShopLoadError = false
                         )
@@ -133,25 +130,26 @@ class StampFilterSheetStateMachine(
                 }
 
                 on<FinishShopLoad>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
-                    val snapshot = state.snapshot
                     state.override {
-                        val shopCode = snapshot.filters.shopCode
+                        val shopCode = filters.shopCode
                         // Keeps the selected shop only if it is still in the new list. For
                         // example, shopCode "A" with no shop "A" in the result resets both code
-                        // and label to null. A null shopCode ("all") is always kept.
+                        // and label to null. A null shopCode ("all") is always kept, and so is
+                        // any selection when the load failed.
                         val nextFilters = if (
                             shopCode == null ||
+                            action.hasError ||
                             action.shops.any { shop -> shop.code == shopCode }
                         ) {
-                            snapshot.filters
+                            filters
                         } else {
-                            snapshot.filters.copy(
+                            filters.copy(
                                 shopCode = null,
                                 shopName = null
                             )
                         }
 
-                        snapshot.copy(
+                        copy(
                             filters = nextFilters,
                             shops = action.shops,
                             isLoadingShops = false,

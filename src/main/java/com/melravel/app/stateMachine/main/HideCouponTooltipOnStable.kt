@@ -10,11 +10,11 @@ internal suspend fun hideCouponTooltipOnStable(
     state: State<MainState.Stable>
 ): ChangedState<MainState> {
     return state.mutate {
-        // Authorized keeps both flags only for a positive unviewed count (0 clears them, 3 keeps
-        // them); NotAuthorized always clears both.
+        // Authorized clears the tooltip and keeps the badge only for a positive unviewed count (0 clears
+        // it, 3 keeps it); NotAuthorized always clears both.
         when (this) {
             is MainState.Stable.Authorized -> copyWith(
-                showCouponTooltip = unviewedCouponCount > 0,
+                showCouponTooltip = false,
                 showCouponBadge = unviewedCouponCount > 0
             )
             is MainState.Stable.NotAuthorized -> copyWith(

@@ -38,6 +38,7 @@ import com.melravel.libs.notification.useCase.ResetUnviewedNotificationCountUseC
 import com.melravel.libs.notification.useCase.UpdateUnviewedNotificationCountUseCase
 import com.melravel.libs.ui.stateManagement.TcStateMachine
 import kotlin.time.Duration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import org.koin.core.component.KoinComponent
@@ -701,6 +702,8 @@ class MainStateMachine(scope: CoroutineScope) :
                     gachaResult = gachaResult
                 )
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             val appException = AppException.create(exception)
             // 가챠 에러 코드인 경우 에러 이벤트를 발행하지 않고 상태로만 처리

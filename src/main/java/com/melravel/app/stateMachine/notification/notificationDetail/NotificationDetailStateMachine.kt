@@ -219,6 +219,7 @@ class NotificationDetailStateMachine(
                 state.override {
                     NotificationDetailState.Stable.Idle(
                         detail = replacedDetail,
+                        backgroundImageUrl = backgroundImageUrl,
                         notificationBadgeCount = this.notificationBadgeCount,
                         cartBadgeCount = this.cartBadgeCount,
                     )
@@ -247,6 +248,7 @@ class NotificationDetailStateMachine(
                     // collected during the request are kept.
                     NotificationDetailState.Stable.Idle(
                         detail = this.detail,
+                        backgroundImageUrl = backgroundImageUrl,
                         notificationBadgeCount = this.notificationBadgeCount,
                         cartBadgeCount = this.cartBadgeCount,
                     )

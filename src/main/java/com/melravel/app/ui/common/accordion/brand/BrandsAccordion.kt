@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import com.melravel.app.modules.melravel.brand.uiObject.MsBrand
 import com.melravel.app.ui.common.modifier.fadeInOnFirstRender
 import com.melravel.app.ui.styles.MsAppTheme
+import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 
 @Composable
 fun BrandsAccordion(
@@ -25,7 +26,7 @@ fun BrandsAccordion(
         brands.forEachIndexed { i, favorite ->
             key(favorite.code) {
                 BrandItem(
-                    modifier = Modifier.fadeInOnFirstRender(i),
+                    modifier = Modifier.fadeInOnFirstRender(i).tcClickable { onClick(favorite) },
                     brand = favorite,
                     onToggleFavoriteState = onToggleFavoriteState,
                 )

@@ -74,7 +74,7 @@ fun BrandWheelPicker(
     }
 
     // With a spacing of 100px, an offset of -230 gives 2.3, which rounds to item 2.
-    val currentFocusedIndex by remember {
+    val currentFocusedIndex by remember(brands.lastIndex) {
         derivedStateOf {
             (-scrollOffset.value / itemSpacingPx)
                 .roundToInt()

@@ -56,7 +56,7 @@ fun MsSpeechBubbleButton(
                 // arrow too.
                 shape = bubbleShape
                 // 그림자 효과 적용
-                shadowElevation = elevation.value
+                shadowElevation = elevation.toPx()
                 // Clipping to bubbleShape makes the background, and anything drawn after it,
                 // follow the rounded body and arrow instead of the rectangular bounds.
                 clip = true

@@ -46,9 +46,10 @@ fun MsGradientButton(
         }
 
         LaunchedEffect(state) {
-            // The previous target becomes the new starting point, so each state change blends from
-            // the last colors toward the new ones.
-            startColor.value = endColor.value
+            // The currently shown colors become the new starting point, so each state change blends
+            // from the last colors toward the new ones.
+            startColor.value = targetColor.value
+            progress.snapTo(0f)
             endColor.value = gradient.getAnimateValues(state)
             progress.animateTo(1f, Tween.default())
             // Start is set to the target before progress snaps back to 0, so the blend returns the

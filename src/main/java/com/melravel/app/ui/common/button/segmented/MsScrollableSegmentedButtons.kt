@@ -110,7 +110,7 @@ fun MsScrollableSegmentedButtons(
             modifier = Modifier.horizontalScroll(scrollState)
         ) {
             // 그리기 루프
-            itemPositionXMapState.value.forEach { (index, startX) ->
+            itemPositionXMapState.value.filterKeys { it < items.size }.forEach { (index, startX) ->
                 // 실제 너비
                 val originalWidth = itemWidthMapState.value[index] ?: 0f
                 // The pills are drawn before the indicator and the Row, so the indicator paints

@@ -64,6 +64,7 @@ public fun MsDailyGachaFooter(
 
    val insets = LocalTcInsets.current
 
+   Box(modifier = modifier) {
    MsFooter(
       contentPadding = PaddingValues(
          start = horizontalPadding,
@@ -93,6 +94,7 @@ public fun MsDailyGachaFooter(
       } else if (isBeforeStart) {
          DailyGachaBeforeStartLabel(gacha = gacha)
       }
+   }
    }
 }
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -68,7 +69,7 @@ fun <T> MsDateFilterDropdown(
             overflow = TextOverflow.Ellipsis
         )
 
-        Spacer(Modifier.height(MsAppTheme.spaces.space3))
+        Spacer(Modifier.width(MsAppTheme.spaces.space3))
 
         TcIcon(
             icon = MsIcons.Chevron.Down,

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -128,7 +129,7 @@ fun <T> MsDropdown(
                     lineHeight = 18.ssp
                 )
             )
-            Spacer(Modifier.height(MsAppTheme.spaces.space3))
+            Spacer(Modifier.width(MsAppTheme.spaces.space3))
             TcIcon(
                 modifier = Modifier.size(20.sdp),
                 icon = MsIcons.Chevron.Down

@@ -1326,7 +1326,7 @@ sealed interface MsIcons : TcIconSource {
         }
     }
     sealed interface Cross : MsIcons {
-        data object White : Search {
+        data object White : Cross {
             @Composable
             override fun toImageSource(): ImageVector {
                 return vectorResource(Res.drawable.icon_cross_wh)
@@ -1615,7 +1615,7 @@ sealed interface MsIcons : TcIconSource {
         }
     }
     sealed interface Location : MsIcons {
-        data object Default : Link {
+        data object Default : Location {
             override val color: TcIconColor
                 get() = super.color
 

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -87,7 +88,7 @@ private fun SuggestionLayout(
 			maxLines = 1
 		)
 
-		Spacer(modifier = Modifier.height(MsAppTheme.spaces.space6))
+		Spacer(modifier = Modifier.width(MsAppTheme.spaces.space6))
 
 		// The icon has its own click target, so taps on it run onIconClick instead of the row's
 		// onItemClick.

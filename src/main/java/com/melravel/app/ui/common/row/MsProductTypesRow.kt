@@ -1,6 +1,7 @@
 package com.melravel.app.ui.common.row
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -34,6 +35,7 @@ fun MsProductTypesRow(
   onTypeSelected: (String) -> Unit,
   modifier: Modifier = Modifier
 ) {
+  Box(modifier = modifier) {
   TcLazyRow(
     listState = rememberLazyListState(),
     content = remember(productTypes, selectedTypeId, onTypeSelected) {
@@ -52,6 +54,7 @@ fun MsProductTypesRow(
       }
     }
   )
+  }
 }
 
 @Composable

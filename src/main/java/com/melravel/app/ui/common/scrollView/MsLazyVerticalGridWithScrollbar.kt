@@ -111,7 +111,8 @@ private fun VerticalScrollbar(
             if (visibleItems.isEmpty()) return@derivedStateOf 1f
 
             val avgItemHeight = visibleItems.sumOf { it.size.height }.toFloat() / visibleItems.size
-            val estimatedTotalHeight = avgItemHeight * totalItems
+            val columns = visibleItems.maxOf { it.column } + 1
+            val estimatedTotalHeight = avgItemHeight * ((totalItems + columns - 1) / columns)
 
             // viewport / (viewport + scrollable) = viewport / estimatedTotal
             (viewportHeight / estimatedTotalHeight)
@@ -144,22 +145,23 @@ private fun VerticalScrollbar(
             // 보이는 아이템들의 높이 계산
             val visibleItems = layoutInfo.visibleItemsInfo
             val avgItemHeight = visibleItems.sumOf { it.size.height }.toFloat() / visibleItems.size
-            // When the last item is laid out, measured offsets replace the average-based total, so
-            // the thumb reaches the end exactly.
+            val columns = visibleItems.maxOf { it.column } + 1
+            // When the last item is laid out, measured offsets replace the average-based estimate
+            // below the first visible row, so the thumb reaches the end exactly.
             val lastVisibleItem = visibleItems.lastOrNull()
             // 마지막 아이템이 보이면 실제 배치 높이를, 아니면 평균 높이로 전체 높이를 추정
             val estimatedTotalHeight = if (lastVisibleItem != null && lastVisibleItem.index == layoutInfo.totalItemsCount - 1) {
-                (lastVisibleItem.offset.y + lastVisibleItem.size.height - visibleItems.first().offset.y + firstVisibleItemScrollOffset).toFloat()
+                (firstVisibleItemIndex / columns) * avgItemHeight + (lastVisibleItem.offset.y + lastVisibleItem.size.height - visibleItems.first().offset.y)
             } else {
-                avgItemHeight * totalItems
+                avgItemHeight * ((totalItems + columns - 1) / columns)
             }
 
             // 스크롤 범위 계산 (전체 높이 - viewport)
             val maxScroll = (estimatedTotalHeight - viewportHeight).coerceAtLeast(1f)
 
             // 현재 스크롤 위치 계산
-            // 첫 번째 보이는 아이템의 인덱스에 평균 높이를 곱하고, 오프셋을 더함
-            val currentScroll = firstVisibleItemIndex * avgItemHeight + firstVisibleItemScrollOffset
+            // 첫 번째 보이는 아이템의 행 번호에 평균 높이를 곱하고, 오프셋을 더함
+            val currentScroll = (firstVisibleItemIndex / columns) * avgItemHeight + firstVisibleItemScrollOffset
 
             // 진행률 계산 (maxScroll은 1 이상이므로 안전)
             (currentScroll / maxScroll).coerceIn(0f, 1f) * (1f - targetThumbSize)

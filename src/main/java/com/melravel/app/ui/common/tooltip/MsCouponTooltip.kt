@@ -40,7 +40,8 @@ fun MsCouponTooltip(
         animationSpec = Tween.default(),
     )
 
-    LaunchedEffect(Unit) {
+    LaunchedEffect(isVisible) {
+        if (!isVisible) return@LaunchedEffect
         delay(displayDuration)
         hideRequest()
     }

@@ -78,6 +78,8 @@ class DetailBackPreviewController {
     fun prepareForCapture() {
         isPreviewMounted = true
         isPreviewVisible = false
+        isPreviewReady = false
+        shouldRevealWhenReady = false
         previewGeneration++
         isCommitHoldVisible = false
     }

@@ -85,7 +85,7 @@ fun rememberDetailDragBackState(
 	}
 
 	// Resets the state when the controller changes or this leaves composition.
-	DisposableEffect(controller) { DetailDragBackStateDisposable(state) }
+	DisposableEffect(state) { DetailDragBackStateDisposable(state) }
 
 	return state
 }
@@ -141,15 +141,14 @@ fun rememberDetailDragBackScreenState(
 			return@LaunchedEffect
 		}
 
-		// The flag is set before the optional frame wait, so a relaunch during that wait does not
-		// request again.
-		hasRequestedInitialize.value = true
-
+		// The flag is set after the optional frame wait, so a relaunch that cancels this run during
+		// that wait still requests once.
 		if (initializeAfterNextFrame) {
 			// One frame passes before onInitialize when initializeAfterNextFrame is set.
 			withFrameNanos { }
 		}
 
+		hasRequestedInitialize.value = true
 		onInitialize()
 	}
 

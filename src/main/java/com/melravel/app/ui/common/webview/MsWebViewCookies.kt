@@ -4,6 +4,7 @@ import com.multiplatform.webview.cookie.Cookie
 import com.multiplatform.webview.web.WebViewState
 import com.melravel.libs.ui.component.webView.setCookies
 import io.ktor.http.Url
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -63,6 +64,7 @@ suspend fun clearCookiesWithRetry(
             // 쿠키가 아직 남아있음 - 재시도
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 예외 발생
             if (attempt == maxRetries - 1) {
                 // 모든 시도 실패

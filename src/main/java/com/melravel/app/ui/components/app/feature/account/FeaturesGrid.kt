@@ -1,6 +1,7 @@
 package com.melravel.app.ui.components.app.feature.account
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -18,16 +19,18 @@ fun FeaturesGrid(
     couponBadgeCount: Int = 0,
     onClick: (FeatureMenu) -> Unit
 ) {
-    TcGridColumn(
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-        items = menus,
-        columns = 3
-    ) { _, menu ->
-        FeatureItem(
-            menu = menu,
-            couponBadgeCount = couponBadgeCount,
-            onClick = onClick
-        )
+    Box(modifier = modifier, propagateMinConstraints = true) {
+        TcGridColumn(
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            items = menus,
+            columns = 3
+        ) { _, menu ->
+            FeatureItem(
+                menu = menu,
+                couponBadgeCount = couponBadgeCount,
+                onClick = onClick
+            )
+        }
     }
 }

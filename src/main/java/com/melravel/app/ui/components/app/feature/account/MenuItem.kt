@@ -48,6 +48,7 @@ fun <T> MenuItem(
         TcAccordion(
             header = { isExpanded, onSwitch ->
                 MenuItemTitle(
+                    level = level,
                     menu = menu,
                     icons =
                         if(isExpanded) MsIcons.Chevron.Up

@@ -41,7 +41,7 @@ class DefaultRootComponent(
      * SupervisorJob keeps one failed launch from cancelling the other jobs in this scope. The
      * scope ends with this component's lifecycle.
      */
-    private val scope: CoroutineScope = coroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scope: CoroutineScope = coroutineScope(Dispatchers.Main.immediate + SupervisorJob())
 
     private val deepLinkCenter: TcDeepLinkCenter by inject()
     private val gvProductService: GvProductService by inject()
@@ -107,7 +107,7 @@ class DefaultRootComponent(
 
     init {
         // GV 商品タイプカテゴリーを事前ロード
-        scope.launch { gvProductService.preloadTypeCategories() }
+        scope.launch(Dispatchers.IO) { gvProductService.preloadTypeCategories() }
 
         // 스택이 준비되면 deep link가 있을 때만 처리
         stack.subscribe {

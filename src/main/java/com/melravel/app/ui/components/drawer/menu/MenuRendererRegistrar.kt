@@ -25,7 +25,7 @@ internal class MenuRendererRegistrar(
      */
     override fun invoke(tcContent: TcStateManagementScope) {
         tcContent.render<MenuState.Stable.Member> {
-            MenuMemberRenderer(rowScope = scope, component = base)
+            MenuMemberRenderer(rowScope = scope, component = base)(it)
         }
 
         tcContent.render<MenuState.Stable.Guest> {

@@ -278,7 +278,7 @@ private fun AnnotatedString.Builder.appendInline(
 	nodes.forEach { node ->
 		when (node) {
 			is TextNode -> {
-				if (!node.isBlank()) append(node.text())
+				append(node.text())
 			}
 			
 			is Element -> {

@@ -2,6 +2,7 @@ package com.melravel.app.ui.components.modal.notificationPermissionExplanation
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -17,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.backhandler.BackHandler
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -88,6 +90,7 @@ fun NotificationPermissionExplanationContent(
                         .padding(MsAppTheme.spaces.space6)
                         .clip(modalTheme.shape)
                         .background(modalTheme.backgroundColor)
+                        .pointerInput(Unit) { detectTapGestures { } }
                         .padding(
                             horizontal = MsAppTheme.spaces.space6,
                             vertical = MsAppTheme.spaces.space9

@@ -190,13 +190,13 @@ class DefaultIntroductionOverviewComponent(
 
     /**
      * With no serializer, modal configurations are not saved across state restoration. Back
-     * dismisses the open modal.
+     * does not dismiss the open modal.
      */
     override val modalSlot: Value<ChildSlot<TcGuardConfig.Modal, IntroductionOverviewChild.Modal>> = childSlot(
         source = modalNavigation,
         serializer = null,
         key = "IntroductionOverviewModal",
-        handleBackButton = true,
+        handleBackButton = false,
         childFactory = DefaultModalSubComponent(
             onClose = { modalNavigation.dismiss() },
             onNotificationNext = { onNotificationExplanationClosed() },
@@ -327,18 +327,18 @@ class DefaultIntroductionOverviewComponent(
     }
 
     private fun onNotificationExplanationClosed() {
+        // The modal is dismissed before advancing, so the next step can push a new modal into
+        // the slot.
+        modalNavigation.dismiss()
         scope.launch {
-            // The modal is dismissed before advancing, so the next step can push a new modal into
-            // the slot.
-            modalNavigation.dismiss()
             permissionFlowIndex += 1
             proceedPermissionFlow()
         }
     }
 
     private fun onLocationExplanationClosed() {
+        modalNavigation.dismiss()
         scope.launch {
-            modalNavigation.dismiss()
             // Only the location explanation is recorded as shown. The notification path records
             // nothing.
             coreRepository.shownPermissionExplanation(TcPermissionType.LOCATION)

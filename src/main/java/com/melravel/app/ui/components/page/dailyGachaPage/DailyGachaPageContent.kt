@@ -123,6 +123,7 @@ internal fun DailyGachaPageContent(
                     }
 
                     on<DailyGachaPageEvent.TurnedGacha> {
+                        loadingAction.hide()
                         component.onTurnedGacha(it.result)
                     }
 

@@ -57,7 +57,7 @@ class DefaultDailyGachaPageComponent(
      * The lifecycle-bound scope is cancelled when this component is destroyed. SupervisorJob keeps
      * one failed launch from cancelling the other modal launches.
      */
-    private val scope = coroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scope = coroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     private val machine = DailyGachaPageStateMachine(scope)
     override val state: StateFlow<DailyGachaPageState> = machine.stateFlow
     override val event: Flow<DailyGachaPageEvent> = machine.eventFlow

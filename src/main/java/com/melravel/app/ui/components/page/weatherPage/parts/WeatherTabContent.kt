@@ -61,6 +61,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.produceState
+import kotlinx.coroutines.delay
 import com.melravel.libs.ui.utils.modifier.clickable.tcClickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -1096,15 +1098,22 @@ enum class WeatherHourlyChartDefaults(val dp: Dp) {
  * hour); 0 when there is no data or the time is outside the range.
  */
 @Composable
-fun rememberCurrentHourFraction(hourly: ProcessedHourlyForecast?): Float = remember(hourly) {
-    val forecasts = hourly?.hourlyForecasts.orEmpty()
-    val first = forecasts.firstOrNull()?.let {
-        DateDisplayUtils.parseToLocalDateTime(it.forecastStart, WeatherDefaults.DEFAULT_TIMEZONE)
-    } ?: return@remember 0f
-    val now = TcDateTimeUtils.nowLocalDateTime(WeatherDefaults.DEFAULT_TIMEZONE)
-    val dayDiff = now.date.toEpochDays() - first.date.toEpochDays()
-    val minutesFromFirst = dayDiff * 24 * 60 + (now.hour - first.hour) * 60 + (now.minute - first.minute)
-    (minutesFromFirst / 60f / forecasts.size).coerceIn(0f, 1f)
+fun rememberCurrentHourFraction(hourly: ProcessedHourlyForecast?): Float {
+    val now = produceState(TcDateTimeUtils.nowLocalDateTime(WeatherDefaults.DEFAULT_TIMEZONE)) {
+        while (true) {
+            delay(60_000L)
+            value = TcDateTimeUtils.nowLocalDateTime(WeatherDefaults.DEFAULT_TIMEZONE)
+        }
+    }.value
+    return remember(hourly, now) {
+        val forecasts = hourly?.hourlyForecasts.orEmpty()
+        val first = forecasts.firstOrNull()?.let {
+            DateDisplayUtils.parseToLocalDateTime(it.forecastStart, WeatherDefaults.DEFAULT_TIMEZONE)
+        } ?: return@remember 0f
+        val dayDiff = now.date.toEpochDays() - first.date.toEpochDays()
+        val minutesFromFirst = dayDiff * 24 * 60 + (now.hour - first.hour) * 60 + (now.minute - first.minute)
+        (minutesFromFirst / 60f / forecasts.size).coerceIn(0f, 1f)
+    }
 }
 
 /**

@@ -193,8 +193,7 @@ fun BrandDetailContent(
         searchText = searchText,
         onSearchTextChanged = { component.onSearchTextChanged(it) },
         onSearchClicked = {
-            searchTextState.value = ""
-            component.onSearchTextChanged("")
+            onKeywordSearched(component, searchTextState)
         },
         onSearchFocusChanged = { focused ->
             if (focused) {
@@ -237,7 +236,7 @@ fun BrandDetailContent(
         },
     )
     // Keeps the header composed while it fades out, not only while showHeader is true.
-    val shouldRenderHeader by remember { derivedStateOf { showHeader || headerAlpha.value > 0f } }
+    val shouldRenderHeader by remember(showHeader) { derivedStateOf { showHeader || headerAlpha.value > 0f } }
 
     // Hiding the keyboard ends search mode and drops focus. A blurred field then cannot keep the
     // IME logic in a focused state.

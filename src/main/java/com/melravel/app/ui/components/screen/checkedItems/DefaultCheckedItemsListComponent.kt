@@ -55,7 +55,10 @@ internal class DefaultCheckedItemsListComponent(
     // 모달 자식 컴포넌트
     private val modalChild = DefaultModalSubComponent(
         onSignOut = { onEmit.invoke(CheckedItemsListComponentEvent.System.SignOut) },
-        onBack = {},
+        onBack = { reload ->
+            modalNavigation.dismiss()
+            onEmit.invoke(CheckedItemsListComponentEvent.System.Back(reload))
+        },
         onClose = { modalNavigation.dismiss() },
         onEmit = onEmit,
         onLogin = { onEmit.invoke(CheckedItemsListComponentEvent.System.Login) }
@@ -195,8 +198,8 @@ internal class DefaultCheckedItemsListComponent(
     }
 
     /**
-     * The parent passes an empty onBack, so a Back from the error modal currently changes nothing
-     * on this screen.
+     * The parent's onBack dismisses the modal and leaves this screen with reload passed on, so a
+     * Back from the error modal closes it and goes back.
      */
     private class DefaultModalSubComponent(
         private val onSignOut: () -> Unit,

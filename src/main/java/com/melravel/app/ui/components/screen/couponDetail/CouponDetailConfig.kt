@@ -22,16 +22,19 @@ sealed interface CouponDetailConfig : TcGuardConfig {
              * identical fields still differ under equals and hashCode unless the same key is
              * passed in.
              */
+            @Serializable
             data class Confirm(
                 internal val userCode: String,
                 override val uniqueKey: String = TcConfig.generateUniqueKey(),
             ) : CouponUse
 
+            @Serializable
             data class Copied(
                 internal val code: String,
                 override val uniqueKey: String = TcConfig.generateUniqueKey(),
             ) : CouponUse
 
+            @Serializable
             data class Used(
                 override val uniqueKey: String = TcConfig.generateUniqueKey(),
             ) : CouponUse

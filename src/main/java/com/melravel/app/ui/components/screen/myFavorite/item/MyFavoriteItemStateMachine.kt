@@ -336,7 +336,7 @@ class MyFavoriteItemStateMachine(scope: CoroutineScope) : TcStateMachine<MyFavor
                     // Only successful results update the button state. RequireLogin, Disabled and
                     // Error leave the items untouched.
                     state.override {
-                        val favoriteItemTop = state.snapshot.favoriteItemTop
+                        val favoriteItemTop = this.favoriteItemTop
                         copy(
                             favoriteItemTop = updateFavoriteItemCvActionState(
                                 favoriteItemTop = favoriteItemTop,

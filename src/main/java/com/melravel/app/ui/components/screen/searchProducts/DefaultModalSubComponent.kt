@@ -152,7 +152,7 @@ class DefaultModalSubComponent(
       when (event) {
         is SearchFilterSheetComponentEvent.System.Close -> onClose()
 
-        is SearchFilterSheetComponentEvent.System.SignOut -> Unit
+        is SearchFilterSheetComponentEvent.System.SignOut -> onSignOut()
 
         is SearchFilterSheetComponentEvent.Action.ExecuteSearchFilter -> {
           // Same order as the other filters: apply first, then close.

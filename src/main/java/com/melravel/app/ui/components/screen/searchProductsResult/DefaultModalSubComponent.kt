@@ -226,7 +226,7 @@ internal class DefaultModalSubComponent(
         onEmit = {
             when (it) {
                 is SearchFilterSheetComponentEvent.System.Close -> onClose.invoke()
-                is SearchFilterSheetComponentEvent.System.SignOut -> Unit
+                is SearchFilterSheetComponentEvent.System.SignOut -> onSignOut.invoke()
                 is SearchFilterSheetComponentEvent.Action.UpdateSelection -> {
                     // Selection updates are forwarded while the sheet stays open. Only
                     // ExecuteSearchFilter closes it, and only after the filters have been applied.

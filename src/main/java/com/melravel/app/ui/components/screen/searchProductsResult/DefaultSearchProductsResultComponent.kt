@@ -226,7 +226,7 @@ class DefaultSearchProductsResultComponent(
     override fun onSearchByBrandClicked() {
         scope.launch {
             val stableState = state.value as? SearchProductsResultState.Stable
-            val selectedFilters = stableState?.selectedRefineFilters ?: RefineSearchFilters()
+            val selectedFilters = stableState?.selectedRefineFilters ?: initialSelectedRefineFilters
             push(
                 SearchProductsResultConfig.Modal.BrandFilter(
                     initialSelectedBrands = selectedFilters.selectedBrands,

@@ -63,6 +63,11 @@ fun SearchFilterSheetCategorySelectionContent(
         Button(
           onClick = component::onRetryClicked,
         ) {
+          Text(
+            text = "再試行",
+            fontSize = MsAppTheme.typography.fontSize.medium,
+            fontFamily = MsAppTheme.typography.customFont.jp,
+          )
         }
       }
     }

@@ -154,7 +154,7 @@ private fun CenterPanel(
             .filter { option -> option.id in selectedIdSet }
     }
     // Slider positions are step indexes, so prices are divided by the step size.
-    val priceRange = remember(filters.minPrice, filters.maxPrice) {
+    val priceRange = remember(filters.minPrice, filters.maxPrice, sliderStep, sliderMax) {
         // A null bound means unbounded and maps to the slider's end, 0 for min and sliderMax for
         // max. For example, with step 1000 a min of 3000 becomes position 3.
         val minStep = filters.minPrice?.let { (it / sliderStep).toFloat() } ?: 0f

@@ -50,13 +50,13 @@ fun PriceRangeSection(
             contentAlignment = Alignment.TopStart
         ) {
             // Rebuilt only when the callback or sliderStep changes, so recomposition passes the
-            // slider the same lambda. Raw positions are multiplied then truncated, not rounded:
-            // 2.6 × 1000 reports 2600.
+            // slider the same lambda. Raw positions are rounded to a step, then multiplied:
+            // 2.6 × 1000 reports 3000, matching the label.
             val onValueChange = remember(onPriceRangeChanged, sliderStep) {
                 { start: Float, end: Float ->
                     onPriceRangeChanged(
-                        (start * sliderStep).toInt(),
-                        (end * sliderStep).toInt()
+                        start.roundToInt() * sliderStep,
+                        end.roundToInt() * sliderStep
                     )
                 }
             }

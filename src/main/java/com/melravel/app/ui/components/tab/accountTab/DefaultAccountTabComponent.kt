@@ -343,7 +343,7 @@ internal class DefaultAccountTabComponent(
                 canReload = event.canReload,
                 onComplete = {},
             )
-            StampImprintEvent.ReplaceCoupons -> {
+            StampImprintEvent.ReplaceCoupons -> withContext(Dispatchers.Main) {
                 modalNavigation.dismiss()
                 push(config = AccountTabConfig.Stack.Coupons())
             }

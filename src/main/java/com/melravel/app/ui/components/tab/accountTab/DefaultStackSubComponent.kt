@@ -1280,7 +1280,7 @@ internal class DefaultStackSubComponent(
                 is ProductDetailComponentEvent.System.SignOut -> onSignOut()
 
                 is ProductDetailComponentEvent.Feature.News -> {
-                    onPush(Config.Stack.Web.Default(url = MsUrls.Header.Cart.url))
+                    onPush(Config.Stack.Notifications())
                 }
 
                 is ProductDetailComponentEvent.System.Setting -> Unit

@@ -116,10 +116,12 @@ class DefaultHomeTabComponent(
 
     private fun openPendingConfigAfterLoginIfNeeded() {
         val config = pendingConfigAfterLogin ?: return
+        pendingConfigAfterLogin = null
         scope.launch {
             if (AuthorizationGuard.checkMember()) {
-                pendingConfigAfterLogin = null
                 push(config)
+            } else if (pendingConfigAfterLogin == null) {
+                pendingConfigAfterLogin = config
             }
         }
     }

@@ -198,7 +198,7 @@ fun msCustomFont(
     mplusRounded1cExtraBold = mplusRounded1cExtraBold,
     fallBackFontSansJPRegular = notoSansJPRegular,
     defaultNormal = jostRegular,
-    defaultBold = poppinsRegular,
+    defaultBold = poppinsBold,
     productTitle = dotGothic16Regular,
     shopName = shopName
 )

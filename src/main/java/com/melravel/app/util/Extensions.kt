@@ -2,7 +2,6 @@ package com.melravel.app.util
 
 import io.ktor.http.URLBuilder
 import io.ktor.http.Url
-import io.ktor.http.encodeURLPath
 
 /**
  * Returns every value when the key repeats, and an empty list rather than null when it is absent.
@@ -32,11 +31,11 @@ fun String.addGAParameter(
     // The three required parameters are always added. Content and term are added only when
     // non-null. append adds to existing values, so a URL that already has utm_source ends up with
     // two.
-    builder.parameters.append("utm_source", utmSource.encodeURLPath())
-    builder.parameters.append("utm_medium", utmMedium.encodeURLPath())
-    builder.parameters.append("utm_campaign", utmCampaign.encodeURLPath())
-    utmContent?.let { builder.parameters.append("utm_content", it.encodeURLPath()) }
-    utmTerm?.let { builder.parameters.append("utm_term", it.encodeURLPath()) }
+    builder.parameters.append("utm_source", utmSource)
+    builder.parameters.append("utm_medium", utmMedium)
+    builder.parameters.append("utm_campaign", utmCampaign)
+    utmContent?.let { builder.parameters.append("utm_content", it) }
+    utmTerm?.let { builder.parameters.append("utm_term", it) }
     return builder.toString()
 }
 
@@ -51,7 +50,7 @@ fun String.addUrlParameter(key: String, value: String): String {
     val builder = URLBuilder(this)
     // Existing values for the same key are kept, so calling this twice with one key yields a
     // duplicate parameter.
-    builder.parameters.append(key.encodeURLPath(), value.encodeURLPath())
+    builder.parameters.append(key, value)
     return builder.toString()
 }
 

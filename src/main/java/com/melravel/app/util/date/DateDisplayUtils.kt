@@ -25,8 +25,8 @@ object DateDisplayUtils {
 
         // Month ordinal is zero-based, so the 14th of March gives "3.14".
         val dateText = "${date.month.ordinal + 1}.${date.day}"
-        // Drops the last three letters: MONDAY gives "MON", TUESDAY gives "TUES".
-        val dayOfWeekText = date.dayOfWeek.name.dropLast(3)
+        // Keeps the first three letters: MONDAY gives "MON", TUESDAY gives "TUE".
+        val dayOfWeekText = date.dayOfWeek.name.take(3)
 
         return dateText to dayOfWeekText
     }

@@ -28,7 +28,13 @@ fun sendLocalPush(context: Context) {
         this.action = "ACTION_NAME"
     }
 
-    val pendingIntent = PendingIntent.getBroadcast(
+    val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+    val pendingIntent = if (launchIntent != null) PendingIntent.getActivity(
+        context,
+        0,
+        launchIntent,
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+    ) else PendingIntent.getBroadcast(
         context,
         0,
         intent,
@@ -50,7 +56,7 @@ fun sendLocalPush(context: Context) {
     notificationManager.notify(1, notification)
 }
 
-/** Receives the tap on the local push that [sendLocalPush] posts, and opens the app. */
+/** Receives the tap on the local push that [sendLocalPush] posts when no launch intent is found. */
 class LocalPushReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != "ACTION_NAME") return

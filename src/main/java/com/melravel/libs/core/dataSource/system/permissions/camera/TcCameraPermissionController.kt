@@ -25,10 +25,12 @@ class TcCameraPermissionController(
             val owner = contextWrapper.context as ActivityResultRegistryOwner
 
             // A fresh key per request so repeated requests get their own registration
-            val launcher: ActivityResultLauncher<String> = owner.activityResultRegistry.register(
+            lateinit var launcher: ActivityResultLauncher<String>
+            launcher = owner.activityResultRegistry.register(
                 key = ACTIVITY_REGISTRY_KEY + "_" + System.currentTimeMillis(),
                 contract = ActivityResultContracts.RequestPermission(),
             ) { isGranted: Boolean ->
+                launcher.unregister()
                 val status =
                     if (isGranted) TcPermissionStatus.GRANTED else TcPermissionStatus.DENIED
                 // Resuming a continuation twice throws, so a result arriving after cancellation is

@@ -2,6 +2,7 @@ package com.melravel.libs.core.dataSource.system.permissions.location
 
 import android.Manifest
 import android.content.pm.PackageManager
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.CurrentLocationRequest
@@ -41,7 +42,8 @@ class TcLocationPermissionController(
 
             val registry = activityResultRegistryOwner.activityResultRegistry
             // A fresh key per request so concurrent registrations do not collide
-            val launcher = registry.register(
+            lateinit var launcher: ActivityResultLauncher<Array<String>>
+            launcher = registry.register(
                 "$ACTIVITY_REGISTRY_KEY" + "_" + System.currentTimeMillis(),
                 ActivityResultContracts.RequestMultiplePermissions()
             ) { isGrantedMap ->
@@ -53,6 +55,7 @@ class TcLocationPermissionController(
                     isGrantedMap[Manifest.permission.ACCESS_COARSE_LOCATION] == true -> TcPermissionStatus.GRANTED
                     else -> TcPermissionStatus.DENIED
                 }
+                launcher.unregister()
                 // Resuming a continuation twice throws, so a result arriving after cancellation is
                 // dropped here.
                 if (continuation.isCompleted) return@register

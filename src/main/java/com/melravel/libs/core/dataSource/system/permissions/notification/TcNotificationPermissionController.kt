@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import com.melravel.libs.core.constants.TcPermissionStatus
@@ -26,15 +27,21 @@ class TcNotificationPermissionController(
     //알림 권한을 요청합니다.
     override suspend fun requestPermission(): TcPermissionStatus =
         suspendCancellableCoroutine {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                it.resume(TcPermissionStatus.GRANTED)
+                return@suspendCancellableCoroutine
+            }
             // Fails with a cast exception unless the context is an ActivityResultRegistryOwner,
             // such as a ComponentActivity.
             val activityResultRegistry =
                 (contextWrapper.context as ActivityResultRegistryOwner).activityResultRegistry
-            val activityResultLauncher =
+            lateinit var activityResultLauncher: ActivityResultLauncher<String>
+            activityResultLauncher =
                 activityResultRegistry.register(
                     "$ACTIVITY_REGISTRY_KEY${"_"}${System.currentTimeMillis()}",
                     ActivityResultContracts.RequestPermission(),
                     ActivityResultCallback<Boolean> { isGranted ->
+                        activityResultLauncher.unregister()
                         val permissionStatus = if (isGranted) {
                             TcPermissionStatus.GRANTED
                         } else {

@@ -10,7 +10,8 @@ fun Number.formatWithThousandSeparator(digitSize: Int = 3): String {
 
     // Reversing lets chunking group from the right, e.g. 1234567.89 gives "1,234,567.89";
     // digitSize sets the group width.
-    val formattedIntegerPart: String = integerPart.reversed()
+    val formattedIntegerPart: String = (if (integerPart.startsWith("-")) "-" else "") +
+        integerPart.removePrefix("-").reversed()
         .chunked(digitSize)
         .joinToString(",")
         .reversed()

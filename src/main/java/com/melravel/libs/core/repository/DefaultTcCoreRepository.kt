@@ -12,6 +12,7 @@ import com.melravel.libs.core.dto.TcDeepLinkDto
 import com.melravel.libs.core.dto.TcLocationDto
 import com.melravel.libs.core.dto.TcVersionDto
 import com.melravel.libs.core.responseItem.local.toDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -69,6 +70,8 @@ internal class DefaultTcCoreRepository(
             // The result is cached only after a successful fetch. If caching throws, the fresh
             // value is discarded and the catch branch runs.
             remoteDataSource.getAppInfo().toDto().also { localDataSource.cacheAppInfo(it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // With no cached copy, a default TcAppInfoDto is returned, so callers never get null.
             localDataSource.getAppInfo()?.toDto() ?: TcAppInfoDto()

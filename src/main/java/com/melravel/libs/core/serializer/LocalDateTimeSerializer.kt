@@ -27,7 +27,7 @@ object LocalDateTimeSerializer : KSerializer<LocalDateTime> {
     override val descriptor = PrimitiveSerialDescriptor("LocalDateTime", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: LocalDateTime) =
-        encoder.encodeString(value.toString())
+        encoder.encodeString(formatter.format(value))
 
     /**
      * Input lacking the space separator throws during parsing.

@@ -74,7 +74,7 @@ object TcJson {
                     }
 
                     else -> {
-                        JsonPrimitive(value.toString())
+                        JsonPrimitive(value?.toString())
                     }
                 }
 

@@ -20,6 +20,7 @@ data class GetCouponsRequest(
 ) : TcRequest.Get {
     override fun appendTo(builder: ParametersBuilder) {
         builder.safeAppend("user_code", userCode)
+        builder.safeAppend("device_id", deviceId)
         builder.safeAppend("update_list_displayed_flag", shouldDisplayed)
         builder.safeAppend("offset", offset)
         builder.safeAppend("sort", sort)

@@ -44,7 +44,7 @@ fun <T> TcSegmentedButtons(
 
         LaunchedEffect(selectedIndex) {
             val sum = segmentWidths.value.take(selectedIndex).sum()
-            val selectedSegmentWidth = segmentWidths.value[selectedIndex]
+            val selectedSegmentWidth = segmentWidths.value.getOrNull(selectedIndex) ?: return@LaunchedEffect
 
             scrollState.animateScrollToCenter(
                 itemSize = selectedSegmentWidth,
@@ -62,6 +62,7 @@ fun <T> TcSegmentedButtons(
         ) {
 
             SubcomposeLayout { constraints ->
+                if (options.isEmpty()) return@SubcomposeLayout layout(0, 0) {}
 
                 val segmentMeasurables: List<Measurable> = options.mapIndexed { index, option ->
                     subcompose("segment_options_$index") {

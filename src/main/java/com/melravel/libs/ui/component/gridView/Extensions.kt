@@ -47,7 +47,8 @@ fun LazyGridState.onReachedBottom(
             !canScrollForward && layoutInfo.visibleItemsInfo.isNotEmpty() && (triggerWhenFit || canScrollBackward)
         }
     }
-    LaunchedEffect(enabled, reached) {
+    val itemCount by remember(this) { derivedStateOf { layoutInfo.totalItemsCount } }
+    LaunchedEffect(enabled, reached, isProcessing, itemCount) {
         if (!reached) {
             // Resets only after scrolling away from the bottom while not processing, letting the
             // same total trigger again later.

@@ -105,7 +105,7 @@ fun TcDefaultHeader(
                     )
                 }
             },
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .clipToBounds(),
             measurePolicy = measurePolicy

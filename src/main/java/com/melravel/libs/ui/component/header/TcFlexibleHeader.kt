@@ -201,7 +201,7 @@ fun TcFlexibleHeader(
                     }
                 }
             },
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .clipToBounds()
         ) { measurables, constraints ->

@@ -1,6 +1,7 @@
 package com.melravel.libs.ui.component.image
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -18,6 +19,8 @@ import coil3.request.ImageRequest
 import io.ktor.client.HttpClient
 
 private val sharedHttpClientImageLoaders = mutableMapOf<HttpClient, ImageLoader>()
+
+private val sharedHttpClientImageLoaderUsers = mutableMapOf<HttpClient, Int>()
 
 /**
  * Image 로딩 실패 시 표시될 기본 Composable(Fallback)을 앱 전체에 제공하는 CompositionLocal입니다.
@@ -145,12 +148,27 @@ fun TcImage(
             // An injected loader wins, and httpClient is then ignored.
             imageLoader ?: if (httpClient != null) {
                 // One loader is built per client on first use, with the first caller's context,
-                // and is then reused by every TcImage given the same client.
+                // and is reused by every TcImage given the same client while any of them is shown.
                 sharedHttpClientImageLoaders.getOrPut(httpClient) {
                     createTcImageLoader(context, httpClient)
                 }
             } else {
                 SingletonImageLoader.get(context)
+            }
+        }
+        if (imageLoader == null && httpClient != null) {
+            DisposableEffect(httpClient) {
+                sharedHttpClientImageLoaderUsers[httpClient] =
+                    (sharedHttpClientImageLoaderUsers[httpClient] ?: 0) + 1
+                onDispose {
+                    val users = (sharedHttpClientImageLoaderUsers[httpClient] ?: 1) - 1
+                    if (users > 0) {
+                        sharedHttpClientImageLoaderUsers[httpClient] = users
+                    } else {
+                        sharedHttpClientImageLoaderUsers.remove(httpClient)
+                        sharedHttpClientImageLoaders.remove(httpClient)
+                    }
+                }
             }
         }
 

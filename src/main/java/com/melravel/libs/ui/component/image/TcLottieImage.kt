@@ -4,12 +4,15 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import io.github.alexzhirkevich.compottie.LottieCompositionSpec
 import io.github.alexzhirkevich.compottie.animateLottieCompositionAsState
 import io.github.alexzhirkevich.compottie.rememberLottieComposition
 import io.github.alexzhirkevich.compottie.rememberLottiePainter
+import kotlinx.coroutines.flow.first
 
 /**
  * compottie 기반 Lottie JSON 렌더링 컴포넌트.
@@ -50,9 +53,11 @@ fun TcLottieImage(
         iterations = iterations,
     )
 
-    // This is keyed on progress, so onStarted runs again on every frame above 0.1, not just once.
-    LaunchedEffect(progress, onStarted) {
-        if (progress > 0.1f) onStarted?.invoke()
+    // onStarted runs once, the first time progress passes 0.1.
+    val currentOnStarted by rememberUpdatedState(onStarted)
+    LaunchedEffect(Unit) {
+        snapshotFlow { progress > 0.1f }.first { it }
+        currentOnStarted?.invoke()
     }
     LaunchedEffect(progress, onFinished) {
         // Exact comparison, so this fires only on frames where progress is exactly 1f.

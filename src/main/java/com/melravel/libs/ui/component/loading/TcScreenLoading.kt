@@ -74,7 +74,7 @@ fun TcScreenLoading(
                 .fillMaxSize()
                 .background(backgroundColor)
                 // 뒤쪽 화면으로 터치가 전달되지 않도록 클릭을 소비
-                .tcClickable(indication = null, enabled = false, onClick = {}),
+                .tcClickable(indication = null, enabled = true, onClick = {}),
             contentAlignment = Alignment.Center
         ) {
             // loadingColor is only used by the default content, so a caller passing its own

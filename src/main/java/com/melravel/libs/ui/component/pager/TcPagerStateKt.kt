@@ -36,9 +36,9 @@ fun rememberTcPagerState(
     // 현재 드래그중인지 아닌지 확인
     val isDraggedState = state.interactionSource.collectIsDraggedAsState()
 
-    // Keyed on drag state: a drag cancels the loop, and releasing restarts it with a full interval
-    // wait.
-    LaunchedEffect(isDraggedState.value) {
+    // Keyed on drag state, pager state, size and canAutoPaging: a drag cancels the loop, and
+    // releasing restarts it with a full interval wait.
+    LaunchedEffect(isDraggedState.value, state, size, canAutoPaging) {
         if (!canAutoPaging || size < 2) return@LaunchedEffect
         if (isDraggedState.value) return@LaunchedEffect
 

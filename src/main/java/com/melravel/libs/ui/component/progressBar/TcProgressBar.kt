@@ -65,10 +65,10 @@ fun TcProgressBar(
     // Keyed on the clamped value, so inputs of 1.2 and then 1.5 both clamp to 1f and do not
     // restart the effect. A new value cancels the running effect, including a pending reset delay.
     LaunchedEffect(key1 = coercedProgress) {
-        if (coercedProgress > animatedProgress.value) {
+        if (coercedProgress >= animatedProgress.value) {
             animatedProgress.animateTo(coercedProgress, animationSpec)
         } else {
-            // Any progress not above the current fill, including a decrease such as 0.6 to 0.4,
+            // Any progress below the current fill, such as a decrease from 0.6 to 0.4,
             // empties the bar at once instead of animating back.
             animatedProgress.snapTo(0f)
         }

@@ -224,10 +224,9 @@ private fun AnnotatedString.Builder.appendNodes(
     for (node in nodes) {
         when (node) {
             is TextNode -> {
-                // Only whitespace-only nodes are dropped, so "<strong>A</strong> <a>B</a>" renders
-                // as "AB". Spaces inside a text node are kept.
-                if (!node.isBlank())
-                    append(node.text())
+                // Whitespace-only nodes are kept, so "<strong>A</strong> <a>B</a>" renders
+                // as "A B". Spaces inside a text node are kept.
+                append(node.text())
             }
 
             is Element -> {
@@ -292,8 +291,8 @@ private fun AnnotatedString.Builder.appendNodes(
  * 이미지 주변 불필요한 빈 노드 제거 (div 자식 p 대상)
  */
 private fun Element.cleanupBlankNodesAroundImages() {
-    // select() returns a fixed list. An image inside a div already removed here no longer reaches
-    // body through its parents, so it is skipped.
+    // select() returns a fixed list. Removed paragraphs never contain an image, so every image in
+    // it stays in the document.
     for (img in this.select("img")) {
         // img 를 감싸는 body 바로 아래의 최상위 div 찾기
         val topDiv = findTopDivContainingImage(img) ?: continue
@@ -318,24 +317,24 @@ private fun findTopDivContainingImage(img: Element): Element? {
 }
 
 private fun cleanupEmptyParagraphSiblings(element: Element) {
-    // 앞 형제가 첫 자식으로 빈 p 를 가진 div 면 제거
+    // 앞 형제 div 의 첫 자식이 빈 p 면 그 p 제거
     val prev = element.previousSibling()
     // previousSibling() may be a whitespace TextNode. Then this check does not match and nothing
     // before the div is removed.
     if (prev is Element && prev.tag().name() == "div") {
         val first = prev.children().firstOrNull()
         // text() covers all descendant text. Only the div's first child element is checked.
-        if (first != null && first.tag().name() == "p" && first.text().isBlank()) {
-            prev.remove()
+        if (first != null && first.tag().name() == "p" && first.text().isBlank() && first.select("img").isEmpty()) {
+            first.remove()
         }
     }
-    // 뒤 형제가 첫 자식으로 빈 p 를 가진 div 면 제거
+    // 뒤 형제 div 의 첫 자식이 빈 p 면 그 p 제거
 
     val next = element.nextSibling()
     if (next is Element && next.tag().name() == "div") {
         val first = next.children().firstOrNull()
-        if (first != null && first.tag().name() == "p" && first.text().isBlank()) {
-            next.remove()
+        if (first != null && first.tag().name() == "p" && first.text().isBlank() && first.select("img").isEmpty()) {
+            first.remove()
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.isSpecified
 
 import com.fleeksoft.ksoup.nodes.Element
 import com.fleeksoft.ksoup.nodes.Node
@@ -71,7 +72,12 @@ fun Element.toCompose(
 
         "tbody" -> TbodyToCompose(this, parentStyle, onClickLink)
 
-        "br" -> Spacer(Modifier.height(parentStyle.textStyle.lineHeight.value.sdp))
+        "br" -> if (parentStyle.textStyle.lineHeight.isSpecified) {
+            Spacer(Modifier.height(parentStyle.textStyle.lineHeight.value.sdp))
+        } else {
+            // An empty Text is one line of the style tall.
+            Text(text = "", style = parentStyle.textStyle)
+        }
 
         "span" -> SpanToCompose(this, parentStyle, onClickLink)
 

@@ -27,7 +27,7 @@ private fun String?.toRichTextConfig(fontColor: String? = null): TcRichTextConfi
     if (this == null && fontColor == null) return TcRichTextConfig()
     // For example, "color: red; text-align:center" gives {color=red, text-align=center}. Keys and
     // values are trimmed.
-    val sub = this?.split(";")?.filter { it.isNotEmpty() }
+    val sub = this?.split(";")?.filter { it.contains(":") }
         ?.associate { it.split(":").let { (key, value) -> key.trim() to value.trim() } }
         ?: mapOf<String, String>()
     val textStyle = TextStyle(
@@ -61,7 +61,7 @@ private fun String.toColor() = try {
 }
 
 private fun String.toFontStyle() = when (this) {
-    "oblique" -> FontStyle.Italic
+    "italic", "oblique" -> FontStyle.Italic
     else -> FontStyle.Normal
 }
 

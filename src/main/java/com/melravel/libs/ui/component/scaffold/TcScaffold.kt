@@ -140,6 +140,7 @@ fun TcScaffold(
                     key = key,
                     type = TcScaffoldType.CHILD,
                     disableScrollEffect = disableScrollEffect,
+                    contentPaddingInterceptor = contentPaddingInterceptor,
                     background = background,
                     header = header,
                     footer = footer,

@@ -122,9 +122,9 @@ suspend fun LazyListState.animateScrollToCenter(
 
     when (item != null) {
         true -> {
-            val containerCenterX = layoutInfo.viewportSize.center.x
-            val itemCenterX = item.offset + layoutInfo.beforeContentPadding + item.size / 2
-            val dy = (itemCenterX - containerCenterX).toFloat()
+            val containerCenterY = layoutInfo.viewportSize.center.y
+            val itemCenterY = item.offset + layoutInfo.beforeContentPadding + item.size / 2
+            val dy = (itemCenterY - containerCenterY).toFloat()
             animateScrollBy(dy, animationSpec)
         }
 

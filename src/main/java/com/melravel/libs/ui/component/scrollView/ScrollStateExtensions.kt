@@ -105,9 +105,12 @@ fun ScrollState.onReachedBottom(
             return@LaunchedEffect
         }
         // 4. 이제 바닥에 도달한 경우 처리
-        if (!this@onReachedBottom.canScrollForward && triggeredPosition.value == null) {
+        if (!this@onReachedBottom.canScrollForward
+            && (triggeredPosition.value == null
+                    || scrollPosition.value > triggeredPosition.value.toSafeInt())
+        ) {
             // Recording the bottom position keeps block to one run while the effect restarts at
-            // the same bottom; it re-arms only after scrolling back above it.
+            // the same bottom; it re-arms after scrolling back above it or on reaching a lower bottom.
             triggeredPosition.value = scrollPosition.value
             // 강제로 두 번 실행되는 상황에서 1회만 작동하도록 스크롤 위치 트리거 적용
             block()

@@ -91,9 +91,10 @@ private fun VerticalScrollbar(modifier: Modifier = Modifier, state: LazyGridStat
                     ?.div(layoutInfo.visibleItemsInfo.size)
                     ?: return@derivedStateOf 1f
 
-                // Example: 40 items averaging 100px in an 800px viewport gives 800 / 4000 = 0.2 of
+                // Example: 40 rows averaging 100px in an 800px viewport gives 800 / 4000 = 0.2 of
                 // the track. The 0.1 floor keeps the thumb visible on very long lists.
-                val totalContentHeight = avgItemHeight * totalItems
+                val columnCount = layoutInfo.visibleItemsInfo.maxOf { it.column } + 1
+                val totalContentHeight = avgItemHeight * ((totalItems + columnCount - 1) / columnCount)
                 (viewportHeight / totalContentHeight).coerceIn(0f, 1f).coerceAtLeast(0.1f)
             }
         }
@@ -113,11 +114,12 @@ private fun VerticalScrollbar(modifier: Modifier = Modifier, state: LazyGridStat
                 val currentScrollOffset = state.firstVisibleItemScrollOffset
 
                 val visibleItems = layoutInfo.visibleItemsInfo
-                // Once the last item is on screen, the height is measured from laid-out offsets
-                // instead of the average estimate.
+                // Once the last item is on screen, the height from the first visible item on is
+                // measured from laid-out offsets instead of the average estimate.
                 val totalContentHeight = if (visibleItems.isNotEmpty() && visibleItems.last().index == totalItems - 1) {
                     val lastVisible = visibleItems.last()
-                    (lastVisible.offset.y + lastVisible.size.height - visibleItems.first().offset.y + currentScrollOffset).toFloat()
+                    val heightBefore = visibleItems.sumOf { it.size.height }.toFloat() / visibleItems.size * currentIndex
+                    heightBefore + (lastVisible.offset.y + lastVisible.size.height - visibleItems.first().offset.y).toFloat()
                 } else {
                     val averageItemHeight = visibleItems.sumOf { it.size.height }.toFloat() / visibleItems.size
                     averageItemHeight * totalItems

@@ -102,7 +102,7 @@ internal fun TcSheetLayout(
     val maxY = anchors.maxOf { it.value }
     // The offset is NaN until the state has anchors, so the lowest anchor value stands in until
     // then.
-    val y = sheetState.offset.takeIf { !it.isNaN() } ?: minY
+    val y = sheetState.offset.takeIf { !it.isNaN() }?.div(totalHeightPx) ?: minY
     // 현재 드래그 위치 기반으로 퍼센트 계산
     val openCoefficient = remember(sheetState.offset, maxY, minY) {
         // Keyed on the offset, so the coefficient is recomputed on every drag step. With clamp off
@@ -157,7 +157,7 @@ internal fun TcSheetLayout(
                         // 실제 이동은 여기서! 가장 신규한 위치값을 여기서 사용한다.
                         // 가장 많이 재조합이 일어나는곳
                         val current = sheetState.offset.takeIf { it.isNaN().not() }
-                            ?: sheetState.targetValue.value
+                            ?: (sheetState.targetValue.value * totalHeightPx)
 
                         // The lambda form is read during placement, so offset changes move the
                         // sheet without recomposing the Surface. The y offset is rounded to whole

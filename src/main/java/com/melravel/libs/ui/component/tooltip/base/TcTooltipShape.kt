@@ -77,8 +77,8 @@ class TcTooltipShape internal constructor(
         val tooltipTopY = tooltipStart.top.coerceIn(
             minimumValue = 0f,
             maximumValue = windowSize.height.toFloat()
-        ) - height
-        // A negative top means the content does not fit above the anchor. The caret then moves to
+        ) - height - caretHeight
+        // A negative top means the content and caret do not fit above the anchor. The caret then moves to
         // the top edge (height 0) and flips to point upward.
         val overflow = tooltipTopY < 0
         if (overflow) height = 0f

@@ -127,12 +127,21 @@ class TcTooltipStateManagement(
     // hide 이벤트 관련 메서드
     private fun hideRequest(key: String?) {
         var state = state
-        // Only a shown or appearing tooltip whose key equals the given key is hidden. Requests
-        // during Hiding or Canceling leave the state unchanged.
+        // Only a shown or appearing tooltip whose key equals the given key is hidden. During Hiding
+        // or Canceling, only a queued config whose key equals the given key is dropped.
         if (state is TcTooltipState.Stable.Show || state is TcTooltipState.Stable.Showing) {
             state as TcTooltipState.Stable
 
             if (key == state.config.key) {
+                state = TcTooltipState.Stable.Hiding(state.config)
+            }
+        } else if (state is TcTooltipState.Stable.Hiding) {
+            if (key == state.nextConfig?.key) {
+                state = state.copy(nextConfig = null)
+            }
+        } else if (state is TcTooltipState.Stable.Canceling) {
+            if (key == state.nextConfig.key) {
+                onCancel(state.config)
                 state = TcTooltipState.Stable.Hiding(state.config)
             }
         }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
@@ -42,16 +43,18 @@ fun TcTooltipContainer(
     val controller = LocalTcTooltip.current
     var layoutCoordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
     var anchorRect by remember { mutableStateOf<Rect?>(null) }
+    var positionedBounds by remember { mutableStateOf<Rect?>(null) }
+    val currentShift by rememberUpdatedState(shift)
     // The scope is remembered once and reads anchorRect through a lambda, so the tooltip sees the
     // latest anchor without rebuilding the scope.
     val scope = remember { DefaultTcTooltipScope(
         getAnchorBounds = { anchorRect },
-        getShift = { shift.toIntRect() }
+        getShift = { currentShift.toIntRect() }
     ) }
 
-    // The effect restarts whenever new coordinates arrive, and the previous run's onDispose runs
+    // The effect restarts whenever new coordinates or bounds arrive, and the previous run's onDispose runs
     // before the next show.
-    DisposableEffect(layoutCoordinates) {
+    DisposableEffect(layoutCoordinates, positionedBounds) {
         // The coordinates are null until the first layout pass, so nothing is shown before the
         // content is positioned.
         layoutCoordinates?.let { coordinates ->
@@ -86,6 +89,7 @@ fun TcTooltipContainer(
     Box(
         modifier = Modifier.onGloballyPositioned {
             layoutCoordinates = it
+            positionedBounds = it.boundsInRoot()
         }
     ){
         content()

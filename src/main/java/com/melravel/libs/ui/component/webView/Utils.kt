@@ -129,8 +129,8 @@ fun rememberTcWebViewJsBridge(
     navigator: WebViewNavigator,
     handlers: List<IJsMessageHandler>
 ): WebViewJsBridge {
-    // Not keyed, so the bridge keeps the navigator from the first composition.
-    val jsBridge = remember { WebViewJsBridge(navigator, "melravelJsBridge") }
+    // Keyed on navigator, so the bridge is rebuilt when the navigator changes.
+    val jsBridge = remember(navigator) { WebViewJsBridge(navigator, "melravelJsBridge") }
     // Runs again when handlers changes, registering every handler in the list.
     LaunchedEffect(jsBridge, handlers) {
         handlers.map { jsBridge.register(it) }

@@ -13,7 +13,12 @@ import com.melravel.libs.core.util.context.ContextWrapper
 // Android の場合のuserAgent取得方式
 internal fun getDefaultUserAgent(contextWrapper: ContextWrapper) : String {
   // Builds a WebView only to read the system default user agent.
-  return WebView(contextWrapper.context).settings.userAgentString
+  val webView = WebView(contextWrapper.context)
+  return try {
+    webView.settings.userAgentString
+  } finally {
+    webView.destroy()
+  }
 }
 
 /**

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 
 /**
@@ -45,12 +46,14 @@ fun <S : TcState, E : TcEvent> TcContent(
     }
 
 
+    val currentScope = rememberUpdatedState(scope)
+
     // 이벤트 처리 루프:
     LaunchedEffect(component) {
         // Collection restarts when a different component is passed and stops when this leaves
         // composition.
         component.event.collect { event ->
-            scope.handle(event)
+            currentScope.value.handle(event)
         }
     }
 

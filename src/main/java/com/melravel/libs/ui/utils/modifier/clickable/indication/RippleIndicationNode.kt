@@ -49,6 +49,9 @@ internal class RippleIndicationNode(
      */
     private var rippleCenter: Offset by mutableStateOf(Offset.Zero)
 
+    // Diagonal of the last drawn bounds, so the ripple can grow to cover the whole element.
+    private var diagonalSize = MAX_CORRECT_RADIUS
+
     override fun onMeasureResultChanged() {
         super<DrawModifierNode>.onMeasureResultChanged()
     }
@@ -57,7 +60,7 @@ internal class RippleIndicationNode(
         rippleCenter = center
         coroutineScope.launch {
             animRadius.snapTo(INITIAL_RADIUS)
-            animRadius.animateTo(animRadius.value + MAX_CORRECT_RADIUS, animationSpec)
+            animRadius.animateTo(animRadius.value + maxOf(MAX_CORRECT_RADIUS, diagonalSize), animationSpec)
         }
         coroutineScope.launch {
             animAlpha.snapTo(INITIAL_ALPHA)
@@ -98,6 +101,7 @@ internal class RippleIndicationNode(
         // The diagonal is the largest distance within the bounds, so this clamp still covers the
         // box from any center. For example, 300x400 gives 500.
         val correctRadius = calculateDiagonalSize()
+        diagonalSize = correctRadius
         drawContent()
 
         clipRect(left = 0f, top = 0f, right = size.width, bottom = size.height) {

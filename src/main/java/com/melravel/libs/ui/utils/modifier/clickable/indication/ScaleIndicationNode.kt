@@ -79,10 +79,13 @@ internal class ScaleIndicationNode(
         val scale = animatable.value
         // The transform is skipped when the scale is at rest. Scaling about the center keeps the
         // content in place while it shrinks or grows.
+        val canvas = drawContext.canvas
+        canvas.save()
         if (scale != 1f) {
             val transform = drawContext.transform
             transform.scale(scale, scale, transform.center)
         }
         drawContent()
+        canvas.restore()
     }
 }

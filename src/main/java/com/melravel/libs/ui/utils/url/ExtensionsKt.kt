@@ -6,7 +6,6 @@ import com.melravel.libs.core.extensions.http.safeAppend
 
 import io.ktor.http.URLBuilder
 import io.ktor.http.Url
-import io.ktor.http.encodeURLPath
 
 /**
  * An absent key yields an empty list rather than null.
@@ -25,17 +24,17 @@ fun String.addGAParameter(
     // The receiver is parsed as a URL; query parameters it already has are kept and the new ones
     // are appended after them.
     val builder = URLBuilder(this)
-    builder.parameters.safeAppend(name = "utm_source", value = utmSource.encodeURLPath())
-    builder.parameters.safeAppend(name = "utm_medium", value = utmMedium.encodeURLPath())
-    builder.parameters.safeAppend(name = "utm_campaign", value = utmCampaign.encodeURLPath())
-    builder.parameters.safeAppend(name = "utm_term", value = utmTerm?.encodeURLPath())
-    builder.parameters.safeAppend(name = "utm_content", value = utmContent?.encodeURLPath())
+    builder.parameters.safeAppend(name = "utm_source", value = utmSource)
+    builder.parameters.safeAppend(name = "utm_medium", value = utmMedium)
+    builder.parameters.safeAppend(name = "utm_campaign", value = utmCampaign)
+    builder.parameters.safeAppend(name = "utm_term", value = utmTerm)
+    builder.parameters.safeAppend(name = "utm_content", value = utmContent)
     return builder.toString()
 }
 
 fun String.addUrlParameter(key: String, value: String): String {
     val builder = URLBuilder(this)
-    builder.parameters.safeAppend(name = key.encodeURLPath(), value = value.encodeURLPath())
+    builder.parameters.safeAppend(name = key, value = value)
     return builder.toString()
 }
 

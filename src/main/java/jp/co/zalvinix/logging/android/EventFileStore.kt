@@ -34,25 +34,27 @@ object EventFileStore {
     }
 
     internal fun writeEventFile(context: Context, eventName: String, json: JSONObject) {
-        val appContext = context.applicationContext
-        val dir = File(appContext.applicationContext.filesDir, "zalvinix")
-        if (!dir.exists()) dir.mkdirs()
-        // Only regular files ending in .json count toward the cap.
-        val fileCount = listEventFiles(dir).size
+        synchronized(lock) {
+            val appContext = context.applicationContext
+            val dir = File(appContext.applicationContext.filesDir, "zalvinix")
+            if (!dir.exists()) dir.mkdirs()
+            // Only regular files ending in .json count toward the cap.
+            val fileCount = listEventFiles(dir).size
 
-        // Stored events are capped at 200 files; further events are dropped.
-        if (fileCount >= 200) { return }
+            // Stored events are capped at 200 files; further events are dropped.
+            if (fileCount >= 200) { return }
 
-        // The size is in UTF-8 bytes, not characters: a three-character Japanese name takes 9
-        // bytes.
-        val logBytes =
-            json.toString().toByteArray(Charsets.UTF_8).size
+            // The size is in UTF-8 bytes, not characters: a three-character Japanese name takes 9
+            // bytes.
+            val logBytes =
+                json.toString().toByteArray(Charsets.UTF_8).size
 
-        // A single event must stay below 10 MiB.
-        if (logBytes >= 10 * 1024 * 1024) { return }
+            // A single event must stay below 10 MiB.
+            if (logBytes >= 10 * 1024 * 1024) { return }
 
-        val timestampMs = System.currentTimeMillis()
-        val newFile = File(dir, "${timestampMs}_${eventName}.json")
-        newFile.writeText(json.toString())
+            val timestampMs = System.currentTimeMillis()
+            val newFile = File(dir, "${timestampMs}_${eventName}.json")
+            newFile.writeText(json.toString())
+        }
     }
 }

@@ -71,16 +71,18 @@ object EmbeddedBannerRegistry {
         // published.
         getOrCreateSlot(componentId).onOpenReaction = event.onOpenReaction
         getOrCreateSlot(componentId).onClickReaction = event.onClickReaction
-        publishContent(
-            componentId,
-            event.model,
-            event.listener,
-            event.message,
-            event.onClickReaction,
-        )
-        // Published after the views are updated. isLoading becomes false here, so hideAbsent
-        // leaves this slot alone from then on.
-        getOrCreateSlot(componentId).state.update { currentState -> buildState(event, currentState) }
+        synchronized(lock) {
+            publishContent(
+                componentId,
+                event.model,
+                event.listener,
+                event.message,
+                event.onClickReaction,
+            )
+            // Published after the views are updated. isLoading becomes false here, so hideAbsent
+            // leaves this slot alone from then on.
+            getOrCreateSlot(componentId).state.update { currentState -> buildState(event, currentState) }
+        }
     }
 
     /**

@@ -46,16 +46,16 @@ internal class DeleteRequestTask(
             } catch (e: Exception) {
 
                 // drain the error body before reporting the failure
-                errorStream.bufferedReader().use {
+                errorStream?.bufferedReader()?.use {
                     it.readText()
                 }
 
                 // responseCode gives the listener the server status used to classify the failure.
-                listener.onError(e, responseCode)
+                listener.onError(e, runCatching { responseCode }.getOrDefault(-1))
 
             } finally {
                 disconnect()
-                inputStream.close()
+                runCatching { inputStream.close() }
             }
         }
 

@@ -34,11 +34,11 @@ internal class GetRequestTask(
 
             } catch (e: Exception) {
                 // Unlike POST and DELETE, the error body is not read here.
-                listener.onError(e, responseCode)
+                listener.onError(e, runCatching { responseCode }.getOrDefault(-1))
 
             } finally {
+                runCatching { inputStream.close() }
                 disconnect()
-                inputStream.close()
             }
         }
 

@@ -26,7 +26,9 @@ class HttpClient {
 
         // Each call gets its own single-thread executor, so separate requests run concurrently in
         // no fixed order.
-        Executors.newSingleThreadExecutor().submit(task)
+        val executor = Executors.newSingleThreadExecutor()
+        executor.submit(task)
+        executor.shutdown()
     }
 
     @Throws(IOException::class)

@@ -43,20 +43,20 @@ internal class PostRequestTask(
                 // For status 400 and above, inputStream throws, which moves control to the catch
                 // block.
                 result = client.readResponse(inputStream)
+                inputStream.close()
 
             } catch (e: Exception) {
 
                 // drain the error body before reporting the failure
-                errorStream.bufferedReader().use {
+                errorStream?.bufferedReader()?.use {
                     it.readText()
                 }
 
                 // responseCode gives the listener the server status used to classify the failure.
-                listener.onError(e, responseCode)
+                listener.onError(e, runCatching { responseCode }.getOrDefault(-1))
 
             } finally {
                 disconnect()
-                inputStream.close()
             }
         }
 

@@ -13,7 +13,9 @@ import kotlin.concurrent.thread
 
 object CustomDeviceRegisterManager: ApiReceiver {
     override var loading = false
+    @Volatile
     private var oldValue: DeviceApi.RegisterParameters? = null
+    private var pendingValue: DeviceApi.RegisterParameters? = null
     private var service: DeviceApi? = null
 
     fun register() {
@@ -43,8 +45,11 @@ object CustomDeviceRegisterManager: ApiReceiver {
 
             // Stops when there is no token or the parameters equal the last ones sent
             // successfully; the ZalviNix registration above has already run either way.
-            if (token === null || this.oldValue == params) {
-                return@thread
+            synchronized(this) {
+                if (token === null || this.oldValue == params || this.pendingValue == params) {
+                    return@thread
+                }
+                this.pendingValue = params
             }
             val api = ApiServiceFactory.createServiceFor(DeviceApi::class.java)
             service = api
@@ -56,6 +61,11 @@ object CustomDeviceRegisterManager: ApiReceiver {
                 }
 
                 override fun onRequestComplete() {
+                    synchronized(this@CustomDeviceRegisterManager) {
+                        if (pendingValue == params) {
+                            pendingValue = null
+                        }
+                    }
                     service = null
                 }
             })

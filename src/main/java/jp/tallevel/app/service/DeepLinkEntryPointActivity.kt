@@ -61,12 +61,12 @@ class DeepLinkEntryPointActivity : AppCompatActivity(), StartupCancelSetting {
             }
         }
 
-        // The listener calls handleIntent again only when the intent resolves to a non-null
-        // dynamic link.
+        // The listeners call handleIntent for a dynamic-link intent, with the resolved link when
+        // there is one and with the original intent otherwise.
         registerFirebaseDynamicLinksHandler(intent)
 
-        // A dynamic-link intent shows only a progress view here; navigation waits for the success
-        // listener.
+        // A dynamic-link intent shows only a progress view here; navigation waits for the lookup
+        // listeners.
         if (isFirebaseDynamicLinksIntent(intent)) {
             val binding = ActivitySimpleProgressBinding.inflate(layoutInflater)
             setContentView(binding.root)
@@ -190,6 +190,13 @@ class DeepLinkEntryPointActivity : AppCompatActivity(), StartupCancelSetting {
                     newIntent.putExtra("uri", newDeepLink.toString())
                     newIntent.data = newDeepLink
                     handleIntent(newIntent)
+                } else if (isFirebaseDynamicLinksIntent(intent)) {
+                    handleIntent(intent)
+                }
+            }
+            .addOnFailureListener(this) {
+                if (isFirebaseDynamicLinksIntent(intent)) {
+                    handleIntent(intent)
                 }
             }
     }

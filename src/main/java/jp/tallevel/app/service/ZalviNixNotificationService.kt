@@ -120,11 +120,11 @@ class ZalviNixNotificationService(
 
             // for sound
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            // Fixed request code 100 with FLAG_UPDATE_CURRENT: a matching existing PendingIntent
-            // is reused and its extras are replaced by these.
+            // A request code from the current time gives each notification its own PendingIntent,
+            // so the extras of an earlier notification are kept.
             val deepLinkBroadCastPendingIntent = PendingIntent.getActivity(
                 context,
-                100,
+                System.currentTimeMillis().toInt(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )

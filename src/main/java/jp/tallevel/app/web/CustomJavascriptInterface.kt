@@ -114,7 +114,7 @@ class CustomJavascriptInterface(
      */
     private fun callDidEndSaveLogin(result: Int) {
         // With no webView the result is dropped silently.
-        webView?.loadUrl("javascript:didEndSaveLogin($result);")
+        webView?.let { view -> view.post { view.loadUrl("javascript:didEndSaveLogin($result);") } }
     }
 
     companion object {

@@ -139,7 +139,7 @@ open class MGReTenantWebViewListener(
     // instead.
     val message = view.handler.obtainMessage()
     view.requestFocusNodeHref(message)
-    val urlString = message.data.getString("url")
+    val urlString = message.data.getString("url") ?: return false
     val url = Uri.parse(urlString)
 
     // モーダルで表示

@@ -62,15 +62,16 @@ class MslabWebviewInterface(
                 }
             }
         } else if (name == TYPE_OPEN_PUSH_SETTINGS) {
+            Handler(Looper.getMainLooper()).post {
             // The dialog needs the FragmentActivity that hosts this WebView. Without one, the
             // message is ignored.
             val activityCompat = MGReViewUtils.getActivity(view) as? FragmentActivity
-                ?: return
+                ?: return@post
 
             val notificationManragerCompat = NotificationManagerCompat.from(MyApplication.getInstance())
             // When notifications are already enabled, no dialog is shown.
             if (notificationManragerCompat.areNotificationsEnabled()) {
-                return
+                return@post
             }
 
             val fragment = AlertDialogFragment.newInstance(null,
@@ -98,6 +99,7 @@ class MslabWebviewInterface(
             // settings or cancel.
             fragment.isCancelable = false
             fragment.showDialog(activityCompat.supportFragmentManager, fragment.tag)
+            }
         }
     }
 

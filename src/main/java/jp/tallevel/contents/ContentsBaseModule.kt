@@ -133,7 +133,7 @@ abstract class ContentsBaseModule : TabModule, UriModelListener {
             }
             // カセットディープリンク
             uri.getQueryParameter(QUERY_KEY_CASSETTE_ID) != null -> {
-                val cassetteId = uri.getQueryParameter(QUERY_KEY_CASSETTE_ID) ?: return true
+                val cassetteId = uri.getQueryParameter(QUERY_KEY_CASSETTE_ID)?.toLongOrNull() ?: return true
                 // JSON in news_setting that cannot be parsed is only logged. The screen still
                 // opens, with a null TabSetting.
                 kotlin.runCatching<TabSetting?> {
@@ -152,7 +152,7 @@ abstract class ContentsBaseModule : TabModule, UriModelListener {
                     MGReLogger.d("### cassette_id=%s", cassetteId)
                     MGReLogger.d("### tab_setting=%s", it)
 
-                    val intent = ContentTopActivity.createIntent(cassetteId.toLong(), it)
+                    val intent = ContentTopActivity.createIntent(cassetteId, it)
                     uriPageMoveListener.activity.startActivity(intent)
                 }
                 return true

@@ -45,6 +45,7 @@ class ContentsDeepLinkHelper(
         uri: Uri,
         uriPageMoveListener: UriPageMoveListener,
     ) {
+        val newsIdValue = newsId.toLongOrNull() ?: return
         // 重複呼び出し防止: 既に処理中の場合はスキップ
         if (!isProcessing.compareAndSet(false, true)) {
             // A second deep link that arrives while a request is in flight is dropped, not queued.
@@ -53,7 +54,7 @@ class ContentsDeepLinkHelper(
         }
 
         val activity = uriPageMoveListener.activity
-        val disposable = ApiServiceFactory.createServiceFor(NewsApi::class.java).get(newsId.toLong())
+        val disposable = ApiServiceFactory.createServiceFor(NewsApi::class.java).get(newsIdValue)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe(

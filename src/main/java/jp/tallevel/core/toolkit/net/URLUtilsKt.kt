@@ -30,9 +30,9 @@ fun Uri.replaceWith(oldString: String, newString: String): Uri {
     encodedFragment?.let { fragment ->
         if (fragment.contains(oldString)) {
             val newFragment = fragment.replace(oldString, newString)
-            // The fragment goes through the decoded setter, so newString is encoded here, while
-            // path and query take it as-is.
-            uriBuilder.fragment(newFragment)
+            // The fragment goes through the encoded setter, so newString is taken as-is, like
+            // path and query.
+            uriBuilder.encodedFragment(newFragment)
         }
     }
     val builtUri = uriBuilder.build()

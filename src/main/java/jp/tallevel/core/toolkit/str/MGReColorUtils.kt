@@ -22,6 +22,8 @@ object MGReColorUtils {
             Color.parseColor(toColorStrFormat(colorStr))
         } catch (e: IllegalArgumentException) {
             null
+        } catch (e: IndexOutOfBoundsException) {
+            null
         }
     }
 

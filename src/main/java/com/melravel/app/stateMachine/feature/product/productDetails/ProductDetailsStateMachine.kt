@@ -368,8 +368,9 @@ internal class ProductDetailsStateMachine(
                 currentReviewLoadCount = nextLoadCount
                 reviewFilterCondition = condition.copy(pageIndex = 0)
                 state.override {
-                    stableState.copyWith(
-                        productDetail = stableState.productDetail.copy(reviewInfo = reviewInfo),
+                    val currentStable = this as? ProductDetailsState.Stable ?: return@override this
+                    currentStable.copyWith(
+                        productDetail = currentStable.productDetail.copy(reviewInfo = reviewInfo),
                     )
                 }
             },

@@ -66,7 +66,8 @@ fun LazyListState.onReachedBottom(
         }
     }
 
-    LaunchedEffect(enabled, isAtBottom) {
+    val itemCount by remember(this) { derivedStateOf { layoutInfo.totalItemsCount } }
+    LaunchedEffect(enabled, isAtBottom, isProcessing, itemCount) {
         if (isAtBottom.not()) {
             // Re-arms only after scrolling back away from the end while no load is running, so
             // staying at the bottom during processing does not fire twice.

@@ -78,11 +78,11 @@ fun ScrollState.onReachedBottom(
     }
     val triggeredPosition = remember { mutableStateOf<Int?>(null) }
 
-    // Restarts on enabled or scroll-position changes; a change in isProcessing alone does not
-    // rerun this.
+    // Restarts on enabled, scroll-position or isProcessing changes.
     LaunchedEffect(
         key1 = enabled,
-        scrollPosition.value
+        scrollPosition.value,
+        isProcessing
     ) {
         if (!enabled) {
             return@LaunchedEffect

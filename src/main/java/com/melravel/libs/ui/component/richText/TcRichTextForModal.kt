@@ -16,6 +16,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.isSpecified
 import com.fleeksoft.ksoup.Ksoup
 import com.fleeksoft.ksoup.nodes.Element
 import com.fleeksoft.ksoup.nodes.Node
@@ -124,7 +125,12 @@ private fun ToModalCompose(
 
         "a" -> AToCompose(element, config, onClickLink)
         "p" -> PToCompose(element, config, onClickLink)
-        "br" -> Spacer(Modifier.height(config.textStyle.lineHeight.value.sdp)) // dp 단위를 전달해야하기 때문에 sdp로
+        "br" -> if (config.textStyle.lineHeight.isSpecified) {
+            Spacer(Modifier.height(config.textStyle.lineHeight.value.sdp)) // dp 단위를 전달해야하기 때문에 sdp로
+        } else {
+            // An empty Text is one line of the style tall.
+            Text(text = "", style = config.textStyle)
+        }
         "li" -> LiToCompose(element, config, onClickLink)
         "ul" -> UlToCompose(element, config, onClickLink)
         "div" -> DivToModalCompose(element, config, onClickLink)

@@ -29,8 +29,10 @@ fun List<Node>.toCompose(
         when (node) {
             is TextNode -> {
                 // Whitespace-only text between tags is dropped, so it never renders as an empty
-                // Text.
-                if (node.isBlank().not()) {
+                // Text, except between two nodes of a p, where it is the space that separates them.
+                if (node.isBlank().not() ||
+                    (node.parent()?.nodeName() == "p" && node.previousSibling() != null && node.nextSibling() != null)
+                ) {
                     Text(
                         text = node.text(),
                         modifier = parentStyle.modifier,

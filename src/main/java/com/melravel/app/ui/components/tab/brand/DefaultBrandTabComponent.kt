@@ -112,10 +112,12 @@ class DefaultBrandTabComponent(
      */
     private fun openPendingConfigAfterLoginIfNeeded() {
         val config = pendingConfigAfterLogin ?: return
+        pendingConfigAfterLogin = null
         scope.launch {
             if (AuthorizationGuard.checkMember()) {
-                pendingConfigAfterLogin = null
                 push(config)
+            } else if (pendingConfigAfterLogin == null) {
+                pendingConfigAfterLogin = config
             }
         }
     }

@@ -154,11 +154,13 @@ class DefaultSearchTabComponent(
 
     private fun openPendingConfigAfterLoginIfNeeded() {
         val config = pendingConfigAfterLogin ?: return
+        pendingConfigAfterLogin = null
         scope.launch {
             val isLoggedIn = AuthorizationGuard.checkMember()
             if (isLoggedIn) {
-                pendingConfigAfterLogin = null
                 push(config)
+            } else if (pendingConfigAfterLogin == null) {
+                pendingConfigAfterLogin = config
             }
         }
     }

@@ -146,10 +146,12 @@ internal class DefaultAccountTabComponent(
 
     private fun openPendingConfigAfterLoginIfNeeded() {
         val pendingConfig = pendingConfigAfterLogin ?: return
+        pendingConfigAfterLogin = null
         scope.launch {
             if (AuthorizationGuard.checkMember()) {
-                pendingConfigAfterLogin = null
                 push(pendingConfig)
+            } else if (pendingConfigAfterLogin == null) {
+                pendingConfigAfterLogin = pendingConfig
             }
         }
     }

@@ -118,13 +118,15 @@ class DefaultFavoriteTabComponent(
     private fun openPendingConfigAfterLoginIfNeeded() {
         // 대기 설정이 없으면 즉시 종료
         val pendingConfig = pendingConfigAfterLogin ?: return
+        pendingConfigAfterLogin = null
         scope.launch {
             val isAuthorizedMember = AuthorizationGuard.checkMember()
 
             // 회원 인가 확인
             if (isAuthorizedMember) {
-                pendingConfigAfterLogin = null
                 push(pendingConfig)
+            } else if (pendingConfigAfterLogin == null) {
+                pendingConfigAfterLogin = pendingConfig
             }
         }
     }

@@ -24,7 +24,9 @@ import com.melravel.app.di.startAppKoin
 import com.melravel.app.modules.app.auth.useCase.MsGuestSignInUseCase
 import com.melravel.app.modules.app.auth.useCase.MsHandleWebLoginUseCase
 import com.melravel.app.modules.benent.coordinate.uiObject.MsCoordinateSearchCondition
+import com.melravel.app.modules.benent.staff.parameter.MsRegisterFavoriteStaffsParams
 import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCondition
+import com.melravel.app.modules.benent.staff.useCase.MsRegisterFavoriteStaffUseCase
 import com.melravel.app.modules.growthVerse.cart.useCase.GetCartInfoUseCase
 import com.melravel.app.modules.growthVerse.favorite.parameter.UpdateFavoriteProductParams
 import com.melravel.app.modules.growthVerse.favorite.useCase.UpdateFavoriteProductUseCase
@@ -245,6 +247,15 @@ class FavoriteTabTest {
         page.eventFlow.receiveIn(scope)
         val saved = page.stateFlow.awaitMatch { it as? MyFavoriteStaffState.Stable.Idle }.favoriteStaffTop.staffs
         assertEquals(listOf(code), saved.map { it.staffCode })
+    }
+
+    @Test
+    fun aFollowedStaffAccountWithNoHeightStaysAFavourite() {
+        runWithMainLooper { koin.get<MsRegisterFavoriteStaffUseCase>()(MsRegisterFavoriteStaffsParams(setOf("ST006"))).getOrThrow() }
+        val page = MyFavoriteStaffStateMachine(scope)
+        page.eventFlow.receiveIn(scope)
+        val saved = page.stateFlow.awaitMatch { it as? MyFavoriteStaffState.Stable.Idle }.favoriteStaffTop.staffs
+        assertEquals(listOf("ST006"), saved.map { it.staffCode })
     }
 
     @Test

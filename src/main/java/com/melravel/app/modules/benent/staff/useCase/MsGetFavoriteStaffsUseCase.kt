@@ -23,7 +23,7 @@ internal class MsGetFavoriteStaffsUseCase(
 
         // Taking as many as there are codes lets one request return every favorite.
         val take = staffCodes.size
-        val searchCondition = MsStaffSearchCondition(staffCodes = staffCodes)
+        val searchCondition = MsStaffSearchCondition(fromStaffHeight = null, staffCodes = staffCodes)
         val favoriteStaffs = staffRepository.getStaffs(
             offset = 0,
             count = take,

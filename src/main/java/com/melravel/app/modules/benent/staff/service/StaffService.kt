@@ -35,6 +35,7 @@ class StaffService(
         if (favoriteStaffCodes.isEmpty()) return emptyList()
 
         val cond = MsStaffSearchCondition(
+            fromStaffHeight = null,
             staffCodes = favoriteStaffCodes,
         )
         // The limit equals the number of favorite codes, so one page at offset 0 can hold every

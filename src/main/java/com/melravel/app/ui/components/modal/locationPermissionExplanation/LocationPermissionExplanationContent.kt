@@ -1,6 +1,7 @@
 package com.melravel.app.ui.components.modal.locationPermissionExplanation
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.backhandler.BackHandler
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -101,6 +103,7 @@ fun LocationPermissionExplanationContent(
                     .padding(MsAppTheme.spaces.space6)
                     .clip(theme.shape)
                     .background(theme.backgroundColor)
+                    .pointerInput(Unit) { detectTapGestures { } }
                     .padding(
                         horizontal = MsAppTheme.spaces.space6,
                         vertical = MsAppTheme.spaces.space9,

@@ -1,11 +1,24 @@
 package com.melravel.app.stateMachine
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.arkivanov.decompose.DefaultComponentContext
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
+import com.arkivanov.essenty.lifecycle.destroy
+import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.LocalServer
+import com.melravel.app.PHONE_DISPLAY
 import com.melravel.app.di.runWithMainLooper
 import com.melravel.app.di.startAppKoin
 import com.melravel.app.modules.melravel.brand.uiObject.MsBrandTop
 import com.melravel.app.modules.melravel.brand.useCase.MsGetFavoriteBrandsUseCase
+import com.melravel.app.reportBackgroundCrashes
+import com.melravel.app.runLooper
+import com.melravel.app.semanticsNode
+import com.melravel.app.startHostDisplay
 import com.melravel.app.stateMachine.feature.brand.brandDetail.BrandDetailAction
 import com.melravel.app.stateMachine.feature.brand.brandDetail.BrandDetailState
 import com.melravel.app.stateMachine.feature.brand.brandDetail.BrandDetailStateMachine
@@ -16,6 +29,11 @@ import com.melravel.app.stateMachine.feature.brand.brandTopics.BrandTopicsStateM
 import com.melravel.app.stateMachine.feature.brandList.BrandListAction
 import com.melravel.app.stateMachine.feature.brandList.BrandListState
 import com.melravel.app.stateMachine.feature.brandList.BrandListStateMachine
+import com.melravel.app.ui.AppProvider
+import com.melravel.app.ui.components.screen.brandDetail.BrandDetailComponentEvent
+import com.melravel.app.ui.components.screen.brandDetail.BrandDetailContent
+import com.melravel.app.ui.components.screen.brandDetail.DefaultBrandDetailComponent
+import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.core.uiObject.TcFavoriteState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,8 +47,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 38-42, the brand tab as a guest: the brand top, two brands' detail, following and
@@ -103,6 +123,34 @@ class BrandStateMachinesTest {
         machine.send(BrandDetailAction.ToggleBrandFavorite)
         machine.stateFlow.awaitMatch { (it as? BrandDetailState.Stable)?.brandFavoriteState as? TcFavoriteState.NotFavorite }
         assertTrue(brand.code !in favouriteBrandCodes())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = PHONE_DISPLAY)
+    fun aKeywordSearchedOnABrandsPageOpensTheSearch() {
+        // the brand page drawn from its component: scrolled down, its header's field takes a keyword and the
+        // keyboard's search key
+        reportBackgroundCrashes()
+        startHostDisplay()
+        val lifecycle = LifecycleRegistry().apply { resume() }
+        val events = mutableListOf<BrandDetailComponentEvent>()
+        val component = DefaultBrandDetailComponent(DefaultComponentContext(lifecycle), brandTop().first(), "test") { events += it }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { BrandDetailContent(component) } } }
+        component.state.awaitMatch { it as? BrandDetailState.Stable }
+        runLooper(2, controller.get())
+        val decor = controller.get().window.decorView
+        semanticsNode(decor) { SemanticsActions.ScrollBy in it.config }!!.config[SemanticsActions.ScrollBy].action!!(0f, 2000f)
+        runLooper(1, controller.get())
+        fun field() = semanticsNode(decor) { SemanticsActions.SetText in it.config }!!.config
+        field()[SemanticsActions.SetText].action!!(AnnotatedString("ニット"))
+        runLooper(1, controller.get())
+        field()[SemanticsActions.OnImeAction].action!!()
+        runLooper(1, controller.get())
+        assertTrue("$events", events.any { it is BrandDetailComponentEvent.Feature.Search })
+        lifecycle.destroy()
+        controller.pause().stop().destroy()
     }
 
     @Test

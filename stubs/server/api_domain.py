@@ -146,7 +146,7 @@ def notice_key(req_user, device_id):
     return user(req_user, device_id) if req_user else user("device:" + (device_id or ""), device_id)
 
 
-# ---------------------------------------------------------------- auth (A1-A3)
+# ---------------------------------------------------------------- auth
 
 def guest_register(req):
     b = body_of(req)
@@ -237,7 +237,7 @@ def update_user(req):
     return ok(user_info(user(card)))
 
 
-# ---------------------------------------------------------------- brands, categories (A4-A9)
+# ---------------------------------------------------------------- brands, categories
 
 BRAND_KEYS = ["brand_code", "brand_name", "brand_name_kana", "brand_image_url", "brand_image_url2", "brand_media_url",
               "brand_media_url2", "brand_url", "category_code", "display_order", "google_calendar_shared_url"]
@@ -295,7 +295,7 @@ def category_list(req):
     return ok(out, **counts)
 
 
-# ---------------------------------------------------------------- contents (A10-A12)
+# ---------------------------------------------------------------- contents
 
 CONTENT_KEYS = ["contents_code", "start_post_period", "end_post_period", "display_order", "contents_type", "title",
                 "sub_title", "brand_code", "slider", "notice_flag", "link", "bannar_image_url", "rich_text", "text",
@@ -332,7 +332,7 @@ def link_log(kind):
     return handler
 
 
-# ---------------------------------------------------------------- coupons (A13-A18)
+# ---------------------------------------------------------------- coupons
 
 def deliver_coupon(u, code):
     c = COUPONS[code]
@@ -462,7 +462,7 @@ def display_flag_update(req):
     return ok(None)
 
 
-# ---------------------------------------------------------------- gacha (A19-A22)
+# ---------------------------------------------------------------- gacha
 
 GACHA_KEYS = ["gacha_code", "gacha_name", "campaign_start_date", "campaign_end_date", "gacha_start_date",
               "gacha_end_date", "banner_image_url", "image_url", "fixed_phrase", "create_at", "deleted_flg"]
@@ -564,7 +564,7 @@ def gacha_execute(req):
     return json_response({"code": "0", "message": "", "display_message": "", "item": item})
 
 
-# ---------------------------------------------------------------- notifications (A23-A29)
+# ---------------------------------------------------------------- notifications
 
 def device_user_code(dev, given=None):
     return given or dev["user_code"] or ""
@@ -637,7 +637,7 @@ def in_app_list(req):
                           "item": items})
 
 
-# ---------------------------------------------------------------- shops (A30-A38)
+# ---------------------------------------------------------------- shops
 
 SHOP_BASE = ["shop_code", "shop_name", "brand_code", "zipcode", "prefectures_code", "address1", "address2",
              "address3", "tel", "link", "display_order"]
@@ -740,7 +740,7 @@ def prefecture_list(req):
     return ok([dict(p, prefecture_update_name=p["prefecture_name"]) for p in PREFECTURES if p["prefecture_code"] in codes])
 
 
-# ---------------------------------------------------------------- stamps (A39-A45)
+# ---------------------------------------------------------------- stamps
 
 STAMP_BY = {s["stamp_code"]: s for s in STAMPS}
 
@@ -894,7 +894,7 @@ def stamp_detail(active_only):
     return handler
 
 
-# ---------------------------------------------------------------- WeatherKit token (A46)
+# ---------------------------------------------------------------- WeatherKit token
 
 def weatherkit_token(req):
     token, expires = issue_token("weatherkit", 3600)

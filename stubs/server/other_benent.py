@@ -1,4 +1,4 @@
-"""Stands in for the Benent staff-styling API (BuildKonfig.BENENT_API_DOMAIN, B1..B8): brands, outfits
+"""Stands in for the Benent staff-styling API (BuildKonfig.BENENT_API_DOMAIN): brands, outfits
 ("coordinates") list/detail with the filters and sort sent, tag ranking, staff list/detail,
 product categories, and page views (recorded; they drive the "pv" sorts and the tag ranking).
 Data: data/other/benent/benent.json; outfit products are variations of the catalog in other_gv.py.
@@ -12,7 +12,7 @@ import other_gv as gv
 PREFIXES = ["/benent"]
 
 _data = None
-PAGE_VIEWS = {}   # coordinate code -> page views recorded through B8
+PAGE_VIEWS = {}   # coordinate code -> page views recorded through nf/analysis/pv
 PV_LOG = []       # (content_type, content_code, user_id, uuid, time)
 
 
@@ -245,7 +245,7 @@ def staff_list(req):
     brands, codes = set(_csv(req, "brand_code")), set(_csv(req, "user_code"))
     auth = set(_csv(req, "user_auth"))
     deleted = req.arg("deleted_flg")
-    if data()["mall"]["brand_code"] in brands:  # the mall's code stands for every brand it groups (B1)
+    if data()["mall"]["brand_code"] in brands:  # the mall's code stands for every brand it groups
         brands |= set(data()["brands"])
     if brands:
         rows = [s for s in rows if brands & set(s["brands"])]

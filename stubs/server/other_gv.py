@@ -1,4 +1,4 @@
-"""Stands in for the GrowthVerse EC API (BuildKonfig.GV_API_DOMAIN, G1..G7): product detail with
+"""Stands in for the GrowthVerse EC API (BuildKonfig.GV_API_DOMAIN): product detail with
 colours/sizes/stock, favourites (kept per card), restock mail requests, add to cart and cart count.
 Also holds the product catalog (data/other/gv/catalog.json plus the S3 masters) that
 other_gvsearch.py and other_revico.py read.

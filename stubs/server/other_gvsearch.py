@@ -43,7 +43,7 @@ def _release_ok(days, term):
 
 
 def product_list(req, body):
-    """W2_API_PRODUCT_LIST (and G1): GvGetProductListRequest -> GvProductListResponse."""
+    """W2_API_PRODUCT_LIST (and GV's /appapi/Product/ProductList.ashx): GvGetProductListRequest -> GvProductListResponse."""
     kbn = int(body.get("display_kbn") or 0)
     types, colors = set(_csv(body.get("type_ids"))), set(_csv(body.get("color_ids")))
     shops, brands = set(_csv(body.get("shop_channel_ids"))), set(_csv(body.get("brand_ids")))

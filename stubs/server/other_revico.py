@@ -1,4 +1,4 @@
-"""Stands in for the ReviCo review API (BuildKonfig.REVICO_API_DOMAIN, R1..R5): star ratings, reviews with
+"""Stands in for the ReviCo review API (BuildKonfig.REVICO_API_DOMAIN): star ratings, reviews with
 filters/sort/paging, a CSRF token then reactions (helpful/like counts kept), filter items, and the
 write-a-review WebView page. Reviews are in data/other/revico/reviews.json, keyed by the variation
 ids of the catalog in other_gv.py. The app's absolute paths ("/api/realtime/...") arrive without

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsMsBrandHeader {
   // Empty slot content for the brand header layout.
-  internal val lambda367471563: @Composable
+  internal val leadingContent: @Composable
   (RowScope.() -> Unit) = {}
 }

@@ -22,7 +22,7 @@ fun MsBrandHeader(type: MsHeaderType.Transparent) {
       top = 10.sdp,
       end = MsAppTheme.spaces.space6,
       bottom = MsAppTheme.spaces.space3),
-      leadingContent = ComposableSingletonsMsBrandHeader.lambda367471563,
+      leadingContent = ComposableSingletonsMsBrandHeader.leadingContent,
       trailingContent = @Composable {
     // Icons are centred vertically in a fixed 50.sdp row.
     Row(

@@ -10,19 +10,19 @@ internal object ComposableSingletons {
 
     /** 전달받은 modifier로 로고 fallback을 그린다. */
     @JvmField
-    val lambda450456715: @Composable (Modifier) -> Unit = @Composable { loadFallbackModifier ->
+    val loadFallback: @Composable (Modifier) -> Unit = @Composable { loadFallbackModifier ->
         MsImageLogoFallback(modifier = loadFallbackModifier)
     }
 
     /** 전달받은 modifier로 로고 fallback을 그린다. */
     @JvmField
-    val lambda783811503: @Composable (Modifier) -> Unit = @Composable { htmlFallbackModifier ->
+    val htmlFallback: @Composable (Modifier) -> Unit = @Composable { htmlFallbackModifier ->
         MsImageLogoFallback(modifier = htmlFallbackModifier)
     }
 
     /** 전달받은 modifier로 로고 fallback을 그린다. */
     @JvmField
-    val lambda874664664: @Composable (Modifier) -> Unit = @Composable { placeholderFallbackModifier ->
+    val placeholderFallback: @Composable (Modifier) -> Unit = @Composable { placeholderFallbackModifier ->
         MsImageLogoFallback(modifier = placeholderFallbackModifier)
     }
 

@@ -50,7 +50,7 @@ fun MsRichText(
             textStyle = textStyle,
             fillImagesMaxWidth = fillImagesMaxWidth,
             onClickLink = onClickLink,
-        ) { ComposableSingletons.lambda450456715(it) }
+        ) { ComposableSingletons.loadFallback(it) }
         return
     }
 
@@ -66,7 +66,7 @@ fun MsRichText(
                     textStyle = textStyle,
                     fillImagesMaxWidth = fillImagesMaxWidth,
                     onClickLink = onClickLink,
-                ) { ComposableSingletons.lambda783811503(it) }
+                ) { ComposableSingletons.htmlFallback(it) }
 
                 is MsRichTextContentBlock.Video -> MsRichTextVideoPlayer(url = block.url)
             }
@@ -89,7 +89,7 @@ fun MsRichTextForModal(
         modifier = modifier,
         textStyle = textStyle,
         onClickLink = onClickLink,
-    ) { ComposableSingletons.lambda874664664(this) }
+    ) { ComposableSingletons.placeholderFallback(this) }
 }
 
 /**

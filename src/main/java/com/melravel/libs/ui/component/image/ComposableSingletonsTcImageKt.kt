@@ -8,5 +8,5 @@ import androidx.compose.ui.Modifier
  */
 internal object ComposableSingletonsTcImageKt {
   // Placeholder content shared by TcImage
-  val lambda294106293: @Composable (Modifier) -> Unit = { ImagePlaceholder(it) }
+  val placeholder: @Composable (Modifier) -> Unit = { ImagePlaceholder(it) }
 }

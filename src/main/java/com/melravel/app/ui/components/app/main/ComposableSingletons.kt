@@ -31,7 +31,7 @@ internal object ComposableSingletons {
          * a composable lambda instance, and an instance around another casts the inner one to a
          * function of its arity on each call, which fails for an instance with parameters.
          */
-        internal val `lambda$-1334492121`: @Composable AnimatedVisibilityScope.(Child.Created<TcGuardConfig.Tab, MainChild.Tab>) -> Unit =
+        internal val tabContent: @Composable AnimatedVisibilityScope.(Child.Created<TcGuardConfig.Tab, MainChild.Tab>) -> Unit =
                 { child: Child.Created<TcGuardConfig.Tab, MainChild.Tab> ->
                     when (val instance = child.instance) {
                         is MainChild.Tab.Account -> AccountTabContent(
@@ -59,7 +59,7 @@ internal object ComposableSingletons {
         /**
          * Takes no parameters, so a single shared instance serves every use of the background.
          */
-        internal val `lambda$166392083`: @Composable () -> Unit =
+        internal val background: @Composable () -> Unit =
             composableLambdaInstance(
                 key = 166392083,
                 tracked = false,
@@ -72,7 +72,7 @@ internal object ComposableSingletons {
          * Unlike the tab lambda, this one has no AnimatedVisibilityScope receiver, so modal
          * content is called without an animation scope.
          */
-        internal val `lambda$379882054`: @Composable (Child.Created<TcGuardConfig.Modal, MainChild.Modal>) -> Unit =
+        internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, MainChild.Modal>) -> Unit =
                 { child: Child.Created<TcGuardConfig.Modal, MainChild.Modal> ->
                     when (val instance = child.instance) {
                         is MainChild.Modal.Error -> ErrorContent(

@@ -59,7 +59,7 @@ fun MainContent(base: MainComponent.Base) {
         }
     }
 
-    ChildSlot(base.modalSlot) { ComposableSingletons.MainContent.`lambda$379882054`(it) }
+    ChildSlot(base.modalSlot) { ComposableSingletons.MainContent.modalContent(it) }
 
     // The active child must be a MainChild.Tab, or this cast throws.
     MsBottomTabCouponTooltipHost(
@@ -76,7 +76,7 @@ fun MainContent(base: MainComponent.Base) {
         TcScaffold(
             type = TcScaffoldType.PARENT,
             contentPaddingInterceptor = { it - PaddingValues(bottom = 14.sdp) },
-            background = ComposableSingletons.MainContent.`lambda$166392083`,
+            background = ComposableSingletons.MainContent.background,
             footer = { paddingValues, isVisible ->
                 SideEffect {
                     // The write runs after a successful composition, so the host reads the bottom
@@ -127,7 +127,7 @@ fun MainContent(base: MainComponent.Base) {
                             modifier = parentModifier,
                             animation = base.tabTransition,
                         ) {
-                            ComposableSingletons.MainContent.`lambda$-1334492121`(this, it)
+                            ComposableSingletons.MainContent.tabContent(this, it)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ public object `ComposableSingletons$MenuContentKt` {
      * Each modal child is shown by the content composable for its type, which gets that child's
      * component. A new MenuChild.Modal subtype must get its own branch here to be shown.
      */
-    internal val `lambda$1615233390`: @Composable (Child.Created<TcGuardConfig.Modal, MenuChild.Modal>) -> Unit = @Composable { it ->
+    internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, MenuChild.Modal>) -> Unit = @Composable { it ->
         when(val instance = it.instance) {
             is MenuChild.Modal.Error -> ErrorContent(component = instance.component)
             is MenuChild.Modal.SignOut.Alert -> SignedOutContent(component = instance.component)
@@ -39,7 +39,7 @@ public object `ComposableSingletons$MenuContentKt` {
      * The receiver is ColumnScope, so the menu item is laid out as a child of the enclosing
      * Column.
      */
-    internal val `lambda$371872401`: @Composable ColumnScope.() -> Unit = @Composable {
+    internal val shopSearchItem: @Composable ColumnScope.() -> Unit = @Composable {
         MsMenuItem(label = "店舗検索", onClick = {})
     }
 }

@@ -28,7 +28,7 @@ fun MenuContent(
     val state = component.state.collectAsState()
 
     // The modal slot sits outside the drawer content rather than inside it.
-    ChildSlot(component.modalSlot) { `ComposableSingletons$MenuContentKt`.`lambda$1615233390`(it) }
+    ChildSlot(component.modalSlot) { `ComposableSingletons$MenuContentKt`.modalContent(it) }
 
     // Back press and outside dismissal both call onCloseClicked, so both close paths behave the
     // same. The background rounds only the end corners because its start corners are zeroed.

@@ -10,12 +10,12 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletons {
     object CategoryFilterFooter {
-        internal val `lambda$1847489352`: @Composable RowScope.() -> Unit = { 
+        internal val clearLabel: @Composable RowScope.() -> Unit = { 
                 Text(
                     text = "クリア",
                 )
          }
-        internal val `lambda$1615223238`: @Composable RowScope.() -> Unit = { 
+        internal val applyLabel: @Composable RowScope.() -> Unit = { 
                 Text(
                     text = "決定",
                 )

@@ -19,7 +19,7 @@ import com.melravel.libs.ui.utils.layout.responsive.ssp
 object ComposableSingletonsGuestSignOutConfirmContent {
     // Body of the alert card: notice that guest account data is lost on sign-out
     @JvmField
-    val lambda1460237357: @Composable RowScope.() -> Unit = {
+    val titleContent: @Composable RowScope.() -> Unit = {
         Spacer(modifier = Modifier.width(MsAppTheme.spaces.space3))
 
         Text(

@@ -38,7 +38,7 @@ fun GuestSignOutConfirmContent(
         isReversed = true
     ) {
         MsAlertCard(
-            titleContent = ComposableSingletonsGuestSignOutConfirmContent.lambda1460237357
+            titleContent = ComposableSingletonsGuestSignOutConfirmContent.titleContent
         )
 
         // This spacer uses the same space6 as the one below, keeping the gaps above and below the

@@ -72,7 +72,7 @@ internal fun AccountOverviewContent(
 
     TcScaffold(
         type = TcScaffoldType.CHILD,
-        background = ComposableSingletonsAccountOverviewContentKt.`lambda$861298755`,
+        background = ComposableSingletonsAccountOverviewContentKt.background,
         footer = { _, _ -> },
         header = { paddingValues, visible ->
             val cartCount = model.cartBadgeCount

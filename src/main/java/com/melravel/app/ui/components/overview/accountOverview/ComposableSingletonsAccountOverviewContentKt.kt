@@ -8,7 +8,7 @@ internal object ComposableSingletonsAccountOverviewContentKt {
     /**
      * One shared lambda instance, held in an object, that draws the common background.
      */
-    internal val `lambda$861298755`: @Composable () -> Unit = {
+    internal val background: @Composable () -> Unit = {
         MsCommonBackground()
     }
 }

@@ -12,12 +12,12 @@ internal object ComposableSingletonsIntroductionOverviewContentKt {
      * Takes no parameters and captures nothing, so this one stored instance is reused wherever the
      * background is drawn.
      */
-    internal val `lambda$413667184`: @Composable () -> Unit = {
+    internal val background: @Composable () -> Unit = {
         IntroColorBackground()
     }
 
     // Shows the content matching the active modal child
-    internal val `lambda$-323195398`: @Composable (Child.Created<TcGuardConfig.Modal, IntroductionOverviewChild.Modal>) -> Unit = { modalSlot ->
+    internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, IntroductionOverviewChild.Modal>) -> Unit = { modalSlot ->
         when (val slot = modalSlot.instance) {
             is IntroductionOverviewChild.Modal.Error -> {
                 // Modal is sealed, so these branches cover every modal child; adding a Modal

@@ -70,7 +70,7 @@ fun IntroductionOverviewContent(component: IntroductionOverviewComponent.Base) {
         }
     }
 
-    ChildSlot(component.modalSlot) { ComposableSingletonsIntroductionOverviewContentKt.`lambda$-323195398`(it) }
+    ChildSlot(component.modalSlot) { ComposableSingletonsIntroductionOverviewContentKt.modalContent(it) }
 
     TcScaffold(
         key = "IntroductionOverview",

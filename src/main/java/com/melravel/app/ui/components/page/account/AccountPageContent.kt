@@ -85,10 +85,10 @@ fun AccountPageContent(
     // and scroll handling.
     ChildSlot(
         slot = component.modalSlot,
-        content = ComposableSingletonsAccountPageContentKt.lambda_797743140,
+        content = ComposableSingletonsAccountPageContentKt.modalContent,
     )
     TcScaffold(
-        background = ComposableSingletonsAccountPageContentKt.lambda_1032840046,
+        background = ComposableSingletonsAccountPageContentKt.background,
         footer = { paddingValues: PaddingValues, isVisible: Boolean ->
             Row(
                 modifier = Modifier

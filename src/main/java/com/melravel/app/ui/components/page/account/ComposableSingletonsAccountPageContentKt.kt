@@ -14,7 +14,7 @@ internal object ComposableSingletonsAccountPageContentKt {
    * Picks the content composable from the modal child's instance type and passes on that modal's
    * component. Keeping it in an object reuses one lambda instance.
    */
-  val lambda_797743140: @Composable (Child.Created<TcGuardConfig.Modal, AccountPageChild.Modal>) -> Unit = { child ->
+  val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, AccountPageChild.Modal>) -> Unit = { child ->
     when (val modal = child.instance) {
       is AccountPageChild.Modal.Error.Default -> ErrorContent(modal.component)
       is AccountPageChild.Modal.RequireLogin -> RequireLoginModal(modal.component)
@@ -26,7 +26,7 @@ internal object ComposableSingletonsAccountPageContentKt {
   /**
    * A single shared lambda that draws only the common background.
    */
-  val lambda_1032840046: @Composable () -> Unit = {
+  val background: @Composable () -> Unit = {
     MsCommonBackground()
   }
 }

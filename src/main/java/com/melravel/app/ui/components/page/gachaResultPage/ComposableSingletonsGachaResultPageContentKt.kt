@@ -14,7 +14,7 @@ internal object ComposableSingletonsGachaResultPageContentKt {
   /**
    * Background layer drawn behind the page content.
    */
-  val lambda2112625990: @Composable (() -> Unit) = {
+  val background: @Composable (() -> Unit) = {
     MsCommonBackground()
   }
 
@@ -26,7 +26,7 @@ internal object ComposableSingletonsGachaResultPageContentKt {
   /**
    * Single lazy-list item that shows an empty-state message instead of result rows.
    */
-  val lambda351425488: @Composable (LazyItemScope.() -> Unit) = {
+  val noHistoryItem: @Composable (LazyItemScope.() -> Unit) = {
     MsNoItem(
       title = "獲得履歴がありません"
     )

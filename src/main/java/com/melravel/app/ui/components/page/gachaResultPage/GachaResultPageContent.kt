@@ -282,7 +282,7 @@ fun GachaResultPageContent(
                         if (filterData.gachaResultList.isEmpty()) {
                             // An empty list still adds one item, so the list has an entry below
                             // the filter row.
-                            item(content = ComposableSingletonsGachaResultPageContentKt.lambda351425488)
+                            item(content = ComposableSingletonsGachaResultPageContentKt.noHistoryItem)
                         } else {
                             itemsIndexed(filterData.gachaResultList) { index, gachaResult ->
                                 val isFirst = index == 0

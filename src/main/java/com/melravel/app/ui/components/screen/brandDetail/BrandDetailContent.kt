@@ -250,13 +250,13 @@ fun BrandDetailContent(
     val sheetContent = component.sheetSlot
     ChildSlot(
         slot = sheetContent,
-        content = ComposableSingletonsBrandDetailContent.lambda_1784777036,
+        content = ComposableSingletonsBrandDetailContent.sheetContent,
     )
 
     val modalContent = component.modalSlot
     ChildSlot(
         slot = modalContent,
-        content = ComposableSingletonsBrandDetailContent.lambda_206948771,
+        content = ComposableSingletonsBrandDetailContent.modalContent,
     )
 
     // Subtracting the header offset from the top padding lets the body extend under the sticky

@@ -19,7 +19,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 internal object ComposableSingletonsBrandDetailContent {
 
     /** 시트 슬롯: 자식 시트 종류에 맞는 콘텐츠를 그린다. */
-    val lambda_1784777036: @Composable (Child.Created<TcGuardConfig.Sheet, BrandDetailChild.Sheet>) -> Unit =
+    val sheetContent: @Composable (Child.Created<TcGuardConfig.Sheet, BrandDetailChild.Sheet>) -> Unit =
         { child ->
             when (val instance = child.instance) {
                 is BrandDetailChild.Sheet.ColorSizePiker -> ColorAndSizeSelectionSheetContent(
@@ -29,7 +29,7 @@ internal object ComposableSingletonsBrandDetailContent {
         }
 
     /** 모달 슬롯: 자식 모달 종류에 맞는 콘텐츠를 그린다. */
-    val lambda_206948771: @Composable (Child.Created<TcGuardConfig.Modal, BrandDetailChild.Modal>) -> Unit =
+    val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, BrandDetailChild.Modal>) -> Unit =
         { child ->
             when (val instance = child.instance) {
                 is BrandDetailChild.Modal.AddCart -> AddCartModal(
@@ -49,6 +49,6 @@ internal object ComposableSingletonsBrandDetailContent {
      * This is a lazy-item gap that sets only its width, taken from the theme's space6. Its height
      * comes from the surrounding layout.
      */
-    val lambda2000531577: @Composable LazyItemScope.() -> Unit =
+    val spacerItem: @Composable LazyItemScope.() -> Unit =
         { Spacer(modifier = Modifier.width(MsAppTheme.spaces.space6)) }
 }

@@ -46,7 +46,7 @@ public fun BrandTopContent(
         onCartClicked = component::onCartClicked
     )
 
-    ChildSlot(component.modalSlot, ComposableSingletonsBrandTopContentKt.`lambda$-942669342`)
+    ChildSlot(component.modalSlot, ComposableSingletonsBrandTopContentKt.modalContent)
 
     // Both slots render Stable: the background in content, without header padding so it fills
     // behind the header, and the picker in content1, inset by innerPadding.

@@ -10,7 +10,7 @@ internal object ComposableSingletonsBrandTopContentKt {
    * Content for the modal slot. Each child is drawn by its type, and only the Error modal is drawn
    * here.
    */
-  internal val `lambda$-942669342`: @Composable (Child.Created<out TcGuardConfig.Modal, out BrandTopChild.Modal>) -> Unit =
+  internal val modalContent: @Composable (Child.Created<out TcGuardConfig.Modal, out BrandTopChild.Modal>) -> Unit =
       { it ->
     when (val instance = it.instance) {
       is BrandTopChild.Modal.Error -> {

@@ -68,9 +68,9 @@ fun CheckedItemsContent(component: CheckedItemsListComponent.Base) {
     val coordinateDetailDragBackRestoreState = rememberCoordinateDetailDragBackRestoreState()
 
     // シート・モーダルのスロット
-    ChildSlot(slot = component.sheetSlot, content = ComposableSingletonsCheckedItemsContentKt.`lambda$1597754381`)
+    ChildSlot(slot = component.sheetSlot, content = ComposableSingletonsCheckedItemsContentKt.sheetContent)
     // Sheet and modal slots do nothing when they have no child.
-    ChildSlot(slot = component.modalSlot, content = ComposableSingletonsCheckedItemsContentKt.`lambda$-1737457724`)
+    ChildSlot(slot = component.modalSlot, content = ComposableSingletonsCheckedItemsContentKt.modalContent)
 
     MsScaffold(
         // 上部に固定Headerを使用

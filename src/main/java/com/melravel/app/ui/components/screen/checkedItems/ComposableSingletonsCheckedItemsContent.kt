@@ -14,7 +14,7 @@ internal object ComposableSingletonsCheckedItemsContentKt {
    * Each CheckedItemsListChild.Modal subtype maps to exactly one modal composable, so a new modal
    * subtype needs its own branch here.
    */
-  internal val `lambda$-1737457724`: @Composable (Child.Created<TcGuardConfig.Modal, CheckedItemsListChild.Modal>) -> Unit = { child ->
+  internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, CheckedItemsListChild.Modal>) -> Unit = { child ->
     when (val instance = child.instance) {
       is CheckedItemsListChild.Modal.AddCart -> {
         AddCartModal(instance.component)
@@ -28,7 +28,7 @@ internal object ComposableSingletonsCheckedItemsContentKt {
     }
   }
 
-  internal val `lambda$1413565755`: @Composable () -> Unit = {
+  internal val background: @Composable () -> Unit = {
     MsCommonBackground()
   }
 
@@ -36,7 +36,7 @@ internal object ComposableSingletonsCheckedItemsContentKt {
    * ColorSizePiker is the only Sheet subtype, so every sheet child opens the color and size
    * selection content.
    */
-  internal val `lambda$1597754381`: @Composable (Child.Created<TcGuardConfig.Sheet, CheckedItemsListChild.Sheet>) -> Unit = { child ->
+  internal val sheetContent: @Composable (Child.Created<TcGuardConfig.Sheet, CheckedItemsListChild.Sheet>) -> Unit = { child ->
     when (val instance = child.instance) {
       is CheckedItemsListChild.Sheet.ColorSizePiker -> {
         ColorAndSizeSelectionSheetContent(instance.component)

@@ -13,7 +13,7 @@ internal object ComposableSingletonsContentsDetailContentKt {
    * Error is the only modal child of this screen, so every modal shown here renders through
    * ErrorContent.
    */
-  internal val `lambda$1135693887`: @Composable (Child.Created<TcGuardConfig.Modal, ContentsDetailChild.Modal>) -> Unit = { it ->
+  internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, ContentsDetailChild.Modal>) -> Unit = { it ->
     when (val instance = it.instance) {
       is ContentsDetailChild.Modal.Error -> {
         ErrorContent(instance.component)

@@ -64,7 +64,7 @@ fun ContentsDetailContent(
     // 모달 Child Slot.
     ChildSlot(
         slot = component.modalSlot,
-        content = ComposableSingletonsContentsDetailContentKt.`lambda$1135693887`,
+        content = ComposableSingletonsContentsDetailContentKt.modalContent,
     )
 
     MsScaffold(

@@ -19,7 +19,7 @@ object ComposableSingletonsCoordinateDetailContent {
     // =========================================================================
     // Sheet 영역
     // =========================================================================
-    internal val `lambda$1252526109`: @Composable (Child.Created<out TcGuardConfig.Sheet, out CoordinateDetailChild.Sheet>) -> Unit =
+    internal val sheetContent: @Composable (Child.Created<out TcGuardConfig.Sheet, out CoordinateDetailChild.Sheet>) -> Unit =
         { child: Child.Created<out TcGuardConfig.Sheet, out CoordinateDetailChild.Sheet> ->
             when (val sheet = child.instance) {
                 is CoordinateDetailChild.Sheet.ColorSizePiker -> ColorAndSizeSelectionSheetContent(sheet.component)
@@ -29,7 +29,7 @@ object ComposableSingletonsCoordinateDetailContent {
     // =========================================================================
     // Modal 영역
     // =========================================================================
-    internal val `lambda$1930551636`: @Composable (Child.Created<out TcGuardConfig.Modal, out CoordinateDetailChild.Modal>) -> Unit =
+    internal val modalContent: @Composable (Child.Created<out TcGuardConfig.Modal, out CoordinateDetailChild.Modal>) -> Unit =
         { child: Child.Created<out TcGuardConfig.Modal, out CoordinateDetailChild.Modal> ->
             when (val modal = child.instance) {
                 is CoordinateDetailChild.Modal.AddCart -> AddCartModal(modal.component)

@@ -100,9 +100,9 @@ fun CoordinateDetailContent(component: CoordinateDetailComponent.Base) {
         initializeAfterNextFrame = true
     )
 
-    ChildSlot(component.sheetSlot, ComposableSingletonsCoordinateDetailContent.`lambda$1252526109`)
+    ChildSlot(component.sheetSlot, ComposableSingletonsCoordinateDetailContent.sheetContent)
 
-    ChildSlot(component.modalSlot, ComposableSingletonsCoordinateDetailContent.`lambda$1930551636`)
+    ChildSlot(component.modalSlot, ComposableSingletonsCoordinateDetailContent.modalContent)
 
     DetailDragBackScreen(
         state = dragBackState,

@@ -9,14 +9,12 @@ import com.melravel.app.ui.styles.MsAppTheme
 
 internal object ComposableSingletonsCouponsContentKt {
 
-    //lambda-1
-    internal val `lambda$-2000140943` : @Composable (() -> Unit) = @Composable {
+    internal val background : @Composable (() -> Unit) = @Composable {
         // Shared background drawn behind the coupons content.
         MsCommonBackground()
     }
 
-    //lambda-2
-    internal val `lambda$188025690` : @Composable (() -> Unit) = @Composable {
+    internal val emptyContent : @Composable (() -> Unit) = @Composable {
         // Empty-list placeholder: side padding uses space6, and the larger space14 pushes the
         // title and message down from the top.
         val space14 = MsAppTheme.spaces.space14

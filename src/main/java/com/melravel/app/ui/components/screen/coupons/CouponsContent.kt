@@ -133,7 +133,7 @@ fun CouponsContent(
                     ) {
                         itemsIndexedWithEmpty(
                             items = coupons,
-                            emptyContent = ComposableSingletonsCouponsContentKt.`lambda$188025690`
+                            emptyContent = ComposableSingletonsCouponsContentKt.emptyContent
                         ) { index, item ->
                             MsCouponCard(
                                 modifier = Modifier.padding(

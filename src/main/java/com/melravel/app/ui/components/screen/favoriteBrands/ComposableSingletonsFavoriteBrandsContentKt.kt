@@ -12,14 +12,14 @@ internal object ComposableSingletonsFavoriteBrandsContentKt {
    * Draws the open modal child. The when has a branch for Error only, so a new Modal subtype needs
    * its own branch here.
    */
-  internal val `lambda-103715804` : @Composable (Child.Created<TcGuardConfig.Modal, FavoriteBrandsChild.Modal>) -> Unit =
+  internal val modalContent : @Composable (Child.Created<TcGuardConfig.Modal, FavoriteBrandsChild.Modal>) -> Unit =
       {
       when (val child = it.instance) {
           is FavoriteBrandsChild.Modal.Error -> ErrorContent(child.component)
         }
   }
 
-  internal val lambda_1216017326 : @Composable () -> Unit =
+  internal val background : @Composable () -> Unit =
       {
       MsCommonBackground()
   }

@@ -45,7 +45,7 @@ fun FavoriteBrandsContent(
     val hazeState = rememberHazeState()
     val state by component.state.collectAsState()
 
-    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot, ComposableSingletonsFavoriteBrandsContentKt.`lambda-103715804`)
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot, ComposableSingletonsFavoriteBrandsContentKt.modalContent)
 
     TcScaffold(
         header = { paddings, isVisible ->

@@ -9,7 +9,7 @@ import com.melravel.app.ui.common.background.MsCommonBackground
  */
 internal object ComposableSingletonsGuideContentKt {
     // Shared background content of the guide screen
-    internal val `lambda$1408141954`: @Composable () -> Unit = {
+    internal val background: @Composable () -> Unit = {
         MsCommonBackground()
     }
 }

@@ -51,7 +51,7 @@ fun GuideContent(component: GuideComponent.Base) {
     val state = component.state.collectAsState().value
 
     MsScaffold(
-        background = ComposableSingletonsGuideContentKt.`lambda$1408141954`,
+        background = ComposableSingletonsGuideContentKt.background,
         header = { paddingValues, isVisible ->
             MsHeader(
                 paddingValues = paddingValues,

@@ -8,7 +8,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 
 @Suppress("ktlint:standard:property-naming")
 internal object `ComposableSingletons$HomeContentKt` {
-    internal val `lambda$1113507017`: @Composable () -> Unit = {
+    internal val background: @Composable () -> Unit = {
         MsCommonBackground()
     }
 
@@ -21,7 +21,7 @@ internal object `ComposableSingletons$HomeContentKt` {
      * Chooses the modal body from the child instance type; every branch passes that instance's
      * component into ErrorContent.
      */
-    internal val `lambda$963328467`: @Composable (Child.Created<out TcGuardConfig.Modal, out HomeChild.Modal>) -> Unit =
+    internal val modalContent: @Composable (Child.Created<out TcGuardConfig.Modal, out HomeChild.Modal>) -> Unit =
         { child ->
             when (val instance = child.instance) {
                 is HomeChild.Modal.Error -> {

@@ -60,7 +60,7 @@ fun HomeContent(
 
     ChildSlot(
         slot = component.modalSlot,
-        content = `ComposableSingletons$HomeContentKt`.`lambda$963328467`,
+        content = `ComposableSingletons$HomeContentKt`.modalContent,
     )
 
     // The transparent header has no haze state, so the content shows beneath it.

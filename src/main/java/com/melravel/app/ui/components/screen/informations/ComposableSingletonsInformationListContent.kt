@@ -18,7 +18,7 @@ object ComposableSingletonsInformationListContentKt {
     /**
      * Message shown when there are no notices.
      */
-    internal val `lambda$1358679960`: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
         MsNoItem(
             contentPadding = PaddingValues(top = 72.sdp),
             title = "現在お知らせはありません",
@@ -30,7 +30,7 @@ object ComposableSingletonsInformationListContentKt {
     /**
      * Bottom spacer of the list.
      */
-    internal val `lambda$-605158705`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier
             .height(50.sdp))
     }
@@ -38,7 +38,7 @@ object ComposableSingletonsInformationListContentKt {
     /**
      * Common background.
      */
-    internal val `lambda$-145038937`: @Composable () -> Unit = {
+    internal val background: @Composable () -> Unit = {
         MsCommonBackground()
     }
 }

@@ -150,7 +150,7 @@ internal fun InformationListContent(
                             // Each card's fade-in is keyed by its index.
                             itemsIndexedWithEmpty(
                                 items = state.informationList,
-                                emptyContent = ComposableSingletonsInformationListContentKt.`lambda$1358679960`
+                                emptyContent = ComposableSingletonsInformationListContentKt.emptyContent
                             ) { index, information ->
                                 MsContentsCard(
                                     modifier = Modifier
@@ -174,7 +174,7 @@ internal fun InformationListContent(
                                 // included, is followed by 8.sdp of space.
                                 Spacer(modifier = Modifier.height(8.sdp))
                             }
-                            item(content = ComposableSingletonsInformationListContentKt.`lambda$-605158705`)
+                            item(content = ComposableSingletonsInformationListContentKt.bottomSpacerItem)
                         }
                     }
                 }

@@ -13,7 +13,7 @@ object ComposableSingletonsInitialFavoriteBrandContentKt {
 	 * Renders the modal slot's active child. Only Error.Default has a branch, so any other Modal
 	 * subtype added later throws NoWhenBranchMatchedException here until it gets its own branch.
 	 */
-	internal val `lambda$615995483`: @Composable() (Child.Created<out TcGuardConfig.Modal, out InitialFavoriteBrandChild.Modal>) -> Unit = @Composable { modalState ->
+	internal val modalContent: @Composable() (Child.Created<out TcGuardConfig.Modal, out InitialFavoriteBrandChild.Modal>) -> Unit = @Composable { modalState ->
 		val instance = modalState.instance
 		when {
 			instance is InitialFavoriteBrandChild.Modal.Error.Default -> {
@@ -27,7 +27,7 @@ object ComposableSingletonsInitialFavoriteBrandContentKt {
 	/**
 	 * Shared background for the screen.
 	 */
-	internal val `lambda$384360273`: @Composable() () -> Unit = @Composable {
+	internal val background: @Composable() () -> Unit = @Composable {
 		MsCommonBackground()
 	}
 }

@@ -54,7 +54,7 @@ internal fun InitialFavoriteBrandContent(
     // Hosts the component's modal slot over this screen.
     ChildSlot(
         component.modalSlot,
-        ComposableSingletonsInitialFavoriteBrandContentKt.`lambda$615995483`
+        ComposableSingletonsInitialFavoriteBrandContentKt.modalContent
     )
 
     val hasFavoriteBrand by derivedStateOf {

@@ -13,7 +13,7 @@ internal object ComposableSingletonsLimitedContentsContent {
      * sealed and Error is its only subtype.
      */
     @JvmField
-    val lambda1292266136: @Composable (Child.Created<TcGuardConfig.Modal, LimitedContentsChild.Modal>) -> Unit = { createdChild ->
+    val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, LimitedContentsChild.Modal>) -> Unit = { createdChild ->
         when (val modalChild = createdChild.instance) {
             is LimitedContentsChild.Modal.Error -> {
                 ErrorContent(modalChild.component)
@@ -25,7 +25,7 @@ internal object ComposableSingletonsLimitedContentsContent {
      * A shared background lambda, held as a field so every use gets the same instance.
      */
     @JvmField
-    val lambda349461802: @Composable () -> Unit = {
+    val background: @Composable () -> Unit = {
         MsCommonBackground()
     }
 }

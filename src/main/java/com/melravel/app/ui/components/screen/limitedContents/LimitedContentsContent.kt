@@ -54,9 +54,9 @@ fun LimitedContentsContent(component: LimitedContentsComponent.Base) {
     // The content passed to TcContent registers as the haze source for this state, so the floating
     // back button blurs whatever scrolls beneath it.
     val backButtonHazeState = rememberHazeState()
-    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot) { ComposableSingletonsLimitedContentsContent.lambda1292266136(it) }
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.modalSlot) { ComposableSingletonsLimitedContentsContent.modalContent(it) }
     MsScaffold(
-        background = ComposableSingletonsLimitedContentsContent.lambda349461802,
+        background = ComposableSingletonsLimitedContentsContent.background,
         header = { paddingValues, isVisible ->
             val notificationBadgeCount = state.value.notificationBadgeCount
             val cartBadgeCount = state.value.cartBadgeCount

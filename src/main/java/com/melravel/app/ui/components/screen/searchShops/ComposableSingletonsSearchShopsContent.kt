@@ -14,7 +14,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
  */
 object ComposableSingletonsSearchShopsContent {
   // 시트 종류에 맞는 시트 컨텐츠를 표시
-  internal val lambda342509559: @Composable (Child.Created<out TcGuardConfig.Sheet, out SearchShopsChild.Sheet>) -> Unit =
+  internal val sheetContent: @Composable (Child.Created<out TcGuardConfig.Sheet, out SearchShopsChild.Sheet>) -> Unit =
       { child ->
         when (val instance = child.instance) {
           is SearchShopsChild.Sheet.Brand -> ShopBrandSheetContent(instance.component)
@@ -26,5 +26,5 @@ object ComposableSingletonsSearchShopsContent {
   /**
    * Takes no arguments and draws only the common background.
    */
-  internal val `lambda-1942878839`: @Composable () -> Unit = { MsCommonBackground() }
+  internal val background: @Composable () -> Unit = { MsCommonBackground() }
 }

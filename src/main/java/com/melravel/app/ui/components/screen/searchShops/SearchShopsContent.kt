@@ -55,7 +55,7 @@ fun SearchShopsContent(component: SearchShopsComponent.Base) {
 
     // The sheet slot is composed ahead of the scaffold; the empty trailing block adds no content
     // of its own.
-    ChildSlot(component.sheetSlot, ComposableSingletonsSearchShopsContent.lambda342509559)
+    ChildSlot(component.sheetSlot, ComposableSingletonsSearchShopsContent.sheetContent)
 
     MsScaffold(
         header = { padding, isVisible ->

@@ -11,7 +11,7 @@ internal object ComposableSingletonsSearchShopsResultContent {
      * Draws the modal slot's child; Error is the only Modal case, so any new subtype needs its own
      * branch here.
      */
-    val `lambda-1`: @Composable (Child.Created<TcGuardConfig.Modal, SearchShopsResultChild.Modal>) -> Unit =
+    val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, SearchShopsResultChild.Modal>) -> Unit =
         { child ->
             when (val instance = child.instance) {
                 is SearchShopsResultChild.Modal.Error -> ErrorContent(instance.component)
@@ -21,7 +21,7 @@ internal object ComposableSingletonsSearchShopsResultContent {
     /**
      * Draws the shared background and takes no input.
      */
-    val `lambda-2`: @Composable () -> Unit =
+    val background: @Composable () -> Unit =
         {
             MsCommonBackground()
         }

@@ -14,7 +14,7 @@ internal object ComposableSingletonsStampTopContent {
     /**
      * 시트 자식 컴포넌트에 맞는 시트 콘텐츠를 표시합니다.
      */
-    internal val `lambda-380226650`: @Composable (
+    internal val sheetContent: @Composable (
         Child.Created<
             TcGuardConfig.Sheet,
             StampTopChild.Sheet,
@@ -33,7 +33,7 @@ internal object ComposableSingletonsStampTopContent {
     /**
      * 공통 배경을 표시합니다.
      */
-    internal val `lambda-1461815764`: @Composable () -> Unit =
+    internal val background: @Composable () -> Unit =
         @Composable {
             // Kept as a single object field so every use shares one lambda instance.
             MsCommonBackground()
@@ -42,7 +42,7 @@ internal object ComposableSingletonsStampTopContent {
     /**
      * 데이터가 없을 때의 콘텐츠를 표시합니다.
      */
-    internal val `lambda-2014353490`: @Composable () -> Unit =
+    internal val noDataContent: @Composable () -> Unit =
         @Composable {
             NoDataContent()
         }

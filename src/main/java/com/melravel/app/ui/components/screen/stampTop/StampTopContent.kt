@@ -74,7 +74,7 @@ fun StampTopContent(
 
     // region sheetSlot Defined
 
-    com.melravel.libs.ui.navigation.utils.ChildSlot(component.sheetSlot) { ComposableSingletonsStampTopContent.`lambda-380226650`(it) }
+    com.melravel.libs.ui.navigation.utils.ChildSlot(component.sheetSlot) { ComposableSingletonsStampTopContent.sheetContent(it) }
 
     // endregion
 

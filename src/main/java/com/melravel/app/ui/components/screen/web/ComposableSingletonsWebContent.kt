@@ -11,7 +11,7 @@ object ComposableSingletonsWebContent {
      * Each modal child is rendered from its own instance type; an Error child shows ErrorContent
      * bound to that child's component.
      */
-    internal val lambda144187928: @Composable ((Child.Created<out TcGuardConfig.Modal, out WebChild.Modal>) -> Unit) =
+    internal val modalContent: @Composable ((Child.Created<out TcGuardConfig.Modal, out WebChild.Modal>) -> Unit) =
         { child ->
             when (val instance = child.instance) {
                 is WebChild.Modal.Error -> {
@@ -23,5 +23,5 @@ object ComposableSingletonsWebContent {
     /**
      * Composable that renders nothing.
      */
-    internal val lambda1977314018: @Composable (() -> Unit) = {}
+    internal val background: @Composable (() -> Unit) = {}
 }

@@ -265,7 +265,7 @@ fun WebContent(component: WebComponent.Base) {
 
     ChildSlot(
         slot = component.modalSlot,
-        content = ComposableSingletonsWebContent.lambda144187928,
+        content = ComposableSingletonsWebContent.modalContent,
     )
 
     component.backHandler.TcBackHandler(
@@ -281,7 +281,7 @@ fun WebContent(component: WebComponent.Base) {
 
     // 스캐폴드 공통 설정
     TcScaffold(
-        background = ComposableSingletonsWebContent.lambda1977314018,
+        background = ComposableSingletonsWebContent.background,
         header = { paddingValues, isVisible ->
             MsFlexibleHeader(
                 paddingValues = paddingValues,

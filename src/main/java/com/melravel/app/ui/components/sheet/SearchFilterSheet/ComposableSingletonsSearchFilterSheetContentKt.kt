@@ -21,7 +21,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
  * component. Any new SearchFilterSheetChild.Modal type needs its own branch here to be shown.
  */
 @Suppress("ktlint:standard:max-line-length", "ktlint:standard:property-naming")
-internal val `lambda-1086470332`: @Composable (Child.Created<TcGuardConfig.Modal, SearchFilterSheetChild.Modal>) -> Unit =
+internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, SearchFilterSheetChild.Modal>) -> Unit =
     { child ->
         when (val instance = child.instance) {
             is SearchFilterSheetChild.Modal.Error -> ErrorContent(
@@ -34,7 +34,7 @@ internal val `lambda-1086470332`: @Composable (Child.Created<TcGuardConfig.Modal
  * Shows the current stack child. The AnimatedVisibilityScope argument is ignored.
  */
 @Suppress("ktlint:standard:max-line-length", "ktlint:standard:property-naming")
-internal val `lambda-1764363490`: @Composable (AnimatedVisibilityScope, Child.Created<TcGuardConfig.Stack, SearchFilterSheetChild.Stack>) -> Unit =
+internal val stackContent: @Composable (AnimatedVisibilityScope, Child.Created<TcGuardConfig.Stack, SearchFilterSheetChild.Stack>) -> Unit =
     { _, child ->
 
         Box(

@@ -15,7 +15,7 @@ fun SearchFilterSheetContent(component: SearchFilterSheetComponent.Base) {
     ChildSlot(
         slot = component.modalSlot,
         content = {
-            `lambda-1086470332`(it)
+            modalContent(it)
         }
     )
     // Inner and outer close requests both go to onCloseClicked, so either way of closing takes the
@@ -29,7 +29,7 @@ fun SearchFilterSheetContent(component: SearchFilterSheetComponent.Base) {
                 stack = component.stack,
                 animation = NavigationTransition.slideFront(),
                 content = {
-                    `lambda-1764363490`(this, it)
+                    stackContent(this, it)
                 }
             )
         }

@@ -26,7 +26,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 object ComposableSingletonsCoordinateFilterSheetContentKt {
 
   // 람다0: Modal 채널 콘텐츠
-  internal val `lambda$735670348`: @Composable (Child.Created<TcGuardConfig.Modal, CoordinateFilterSheetChild.Modal>) -> Unit =
+  internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, CoordinateFilterSheetChild.Modal>) -> Unit =
     @Composable { it: Child.Created<TcGuardConfig.Modal, CoordinateFilterSheetChild.Modal> ->
         when (val instance = it.instance) {
           is CoordinateFilterSheetChild.Modal.Error -> {
@@ -40,7 +40,7 @@ object ComposableSingletonsCoordinateFilterSheetContentKt {
       }
 
   // 람다1: Stack 채널 콘텐츠
-  internal val `lambda$-627688590`: @Composable AnimatedVisibilityScope.(Child.Created<TcGuardConfig.Stack, CoordinateFilterSheetChild.Stack>) -> Unit =
+  internal val stackContent: @Composable AnimatedVisibilityScope.(Child.Created<TcGuardConfig.Stack, CoordinateFilterSheetChild.Stack>) -> Unit =
     @Composable { it: Child.Created<TcGuardConfig.Stack, CoordinateFilterSheetChild.Stack> ->
         Box(
           modifier = Modifier

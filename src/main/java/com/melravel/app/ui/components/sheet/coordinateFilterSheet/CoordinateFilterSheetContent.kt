@@ -14,7 +14,7 @@ internal fun CoordinateFilterSheetContent(
 ) {
     // Shows the error modal only while the slot holds a child.
     ChildSlot(component.modalSlot) { child ->
-        ComposableSingletonsCoordinateFilterSheetContentKt.`lambda$735670348`(child)
+        ComposableSingletonsCoordinateFilterSheetContentKt.modalContent(child)
     }
 
     // Dismissing and hiding both call onCloseClicked, so every way of closing the sheet ends the
@@ -29,7 +29,7 @@ internal fun CoordinateFilterSheetContent(
             stack = component.stack,
             animation = NavigationTransition.slideFront()
         ) { child ->
-            ComposableSingletonsCoordinateFilterSheetContentKt.`lambda$-627688590`(this, child)
+            ComposableSingletonsCoordinateFilterSheetContentKt.stackContent(this, child)
         }
     }
 }

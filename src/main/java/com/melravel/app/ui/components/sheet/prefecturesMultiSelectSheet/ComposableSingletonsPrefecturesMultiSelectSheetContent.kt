@@ -10,7 +10,7 @@ internal object ComposableSingletonsPrefecturesMultiSelectSheetContent {
 	 * Renders the child in the modal slot. Error is the only Modal subtype, so this when needs no
 	 * else branch.
 	 */
-	internal val `lambda-1`: @Composable (Child.Created<TcGuardConfig.Modal, PrefecturesMultiSelectSheetChild.Modal>) -> Unit =
+	internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, PrefecturesMultiSelectSheetChild.Modal>) -> Unit =
 		{ it: Child.Created<TcGuardConfig.Modal, PrefecturesMultiSelectSheetChild.Modal> ->
 			when (val instance = it.instance) {
 				is PrefecturesMultiSelectSheetChild.Modal.Error -> ErrorContent(instance.component)

@@ -24,7 +24,7 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 
 @Composable
 fun PrefecturesMultiSelectSheetContent(component: PrefecturesMultiSelectSheetComponent.Base) {
-    ChildSlot(slot = component.modalSlot) { ComposableSingletonsPrefecturesMultiSelectSheetContent.`lambda-1`(it) }
+    ChildSlot(slot = component.modalSlot) { ComposableSingletonsPrefecturesMultiSelectSheetContent.modalContent(it) }
     MsSheet(
         initialValue = TcSheetAnchor.Custom(value = 0.74f),
         onCancel = remember(component) { component::onCloseClicked },

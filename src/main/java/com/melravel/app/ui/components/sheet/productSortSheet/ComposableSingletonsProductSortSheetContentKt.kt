@@ -11,7 +11,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
 internal object ComposableSingletonsProductSortSheetContentKt {
 
     // Renders the active modal child of the product sort sheet.
-    internal val `lambda$-2088055629`: @Composable (Child.Created<TcGuardConfig.Modal, ProductSortSheetChild.Modal>) -> Unit =
+    internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, ProductSortSheetChild.Modal>) -> Unit =
         {
             when (val instance = it.instance) {
                 is ProductSortSheetChild.Modal.Error -> ErrorContent(instance.component)
@@ -21,5 +21,5 @@ internal object ComposableSingletonsProductSortSheetContentKt {
     /**
      * Emits no UI.
      */
-    internal val `lambda$-203272400`: @Composable () -> Unit = {}
+    internal val header: @Composable () -> Unit = {}
 }

@@ -32,7 +32,7 @@ fun ProductSortSheetContent(
      * ModalSlot
      * ----------------------------------------
      */
-    ChildSlot(component.modalSlot) { ComposableSingletonsProductSortSheetContentKt.`lambda$-2088055629`(it) }
+    ChildSlot(component.modalSlot) { ComposableSingletonsProductSortSheetContentKt.modalContent(it) }
 
     /**
      * ----------------------------------------
@@ -58,7 +58,7 @@ fun ProductSortSheetContent(
     ) { onHideRequest ->
         TcScaffold(
             type = TcScaffoldType.STANDALONE,
-            header = { _, _ -> ComposableSingletonsProductSortSheetContentKt.`lambda$-203272400`() }
+            header = { _, _ -> ComposableSingletonsProductSortSheetContentKt.header() }
         ) { padding, _ ->
             TcContent(
                 component = component,

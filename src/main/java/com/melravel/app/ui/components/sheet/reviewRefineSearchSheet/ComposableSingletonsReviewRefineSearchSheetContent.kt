@@ -13,7 +13,7 @@ internal object ComposableSingletonsReviewRefineSearchSheetContent {
     val lambda_1372298130: @Composable () -> Unit =
         @Composable { }
 
-    val lambda_1112424977: @Composable (
+    val modalContent: @Composable (
         Child.Created<TcGuardConfig.Modal, ReviewRefineSearchSheetChild.Modal>,
     ) -> Unit =
         @Composable { childCreated ->

@@ -84,7 +84,7 @@ internal fun ReviewRefineSearchSheetContent(
     ChildSlot(
         slot = component.modalSlot
     ) {
-        ComposableSingletonsReviewRefineSearchSheetContent.lambda_1112424977(it)
+        ComposableSingletonsReviewRefineSearchSheetContent.modalContent(it)
     }
 
     // region - MsSheet

@@ -9,7 +9,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
  * Draws the modal slot's child. The `when` must stay exhaustive over `ReviewSortSheetChild.Modal`,
  * so each new modal type needs a branch here.
  */
-internal val lambda1852801926: @Composable (Child.Created<out TcGuardConfig.Modal, out ReviewSortSheetChild.Modal>) -> Unit =
+internal val modalContent: @Composable (Child.Created<out TcGuardConfig.Modal, out ReviewSortSheetChild.Modal>) -> Unit =
     { child ->
         when (val modal = child.instance) {
             is ReviewSortSheetChild.Modal.Error -> {

@@ -48,7 +48,7 @@ fun ReviewSortSheetContent(
     ChildSlot(
         component.modalSlot
     ) { child ->
-        lambda1852801926(child)
+        modalContent(child)
     }
 
     val defaultAnchor = TcSheetAnchor.Custom(0.74f)

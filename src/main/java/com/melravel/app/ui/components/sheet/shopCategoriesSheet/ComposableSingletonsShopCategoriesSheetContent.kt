@@ -15,7 +15,7 @@ internal object ComposableSingletonsShopCategoriesSheetContent {
      * branch here to be shown.
      */
     @JvmField
-    val lambda_389489558: @Composable (Child.Created<TcGuardConfig.Modal, ShopCategoriesSheetChild.Modal>) -> Unit =
+    val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, ShopCategoriesSheetChild.Modal>) -> Unit =
         { child ->
             val modal = child.instance
 

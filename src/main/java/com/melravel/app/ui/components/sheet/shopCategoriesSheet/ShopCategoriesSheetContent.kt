@@ -25,7 +25,7 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 @Composable
 fun ShopCategoriesSheetContent(component: ShopCategoriesSheetComponent.Base) {
     // region modal related
-    ChildSlot(component.modalSlot) { ComposableSingletonsShopCategoriesSheetContent.lambda_389489558(it) }
+    ChildSlot(component.modalSlot) { ComposableSingletonsShopCategoriesSheetContent.modalContent(it) }
     // endregion
 
     MsSheet(

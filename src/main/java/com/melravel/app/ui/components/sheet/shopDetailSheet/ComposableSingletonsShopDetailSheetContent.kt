@@ -10,7 +10,7 @@ internal object ComposableSingletonsShopDetailSheetContent {
      * Error is the only Modal subtype, so this when covers every case; a new subtype needs a
      * branch here.
      */
-    internal val lambda187222133: @Composable (Child.Created<TcGuardConfig.Modal, ShopDetailSheetChild.Modal>) -> Unit =
+    internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, ShopDetailSheetChild.Modal>) -> Unit =
         { child ->
             when (val instance = child.instance) {
                 is ShopDetailSheetChild.Modal.Error -> {

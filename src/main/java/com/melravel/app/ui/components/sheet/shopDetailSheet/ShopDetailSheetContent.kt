@@ -32,7 +32,7 @@ import com.melravel.libs.ui.utils.modifier.overScroll.TcOverScrollType
 internal fun ShopDetailSheetContent(
     component: ShopDetailSheetComponent.Base
 ) {
-    ChildSlot(component.modalSlot) { ComposableSingletonsShopDetailSheetContent.lambda187222133(it) }
+    ChildSlot(component.modalSlot) { ComposableSingletonsShopDetailSheetContent.modalContent(it) }
 
     // Scrim taps and dismiss requests both go to onCloseClicked, so closing always passes through
     // the component.

@@ -11,7 +11,7 @@ internal object ComposableSingletonsStaffBrandSheetContentKt {
      * Draws the sheet's modal child. Error is the only Modal subtype, so the throwing branch is
      * never reached.
      */
-    internal val `lambda$244001493`: @Composable (Child.Created<TcGuardConfig.Modal, StaffBrandSheetChild.Modal>) -> Unit = { child ->
+    internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, StaffBrandSheetChild.Modal>) -> Unit = { child ->
         val component: StaffBrandSheetChild.Modal = child.instance
         if (component is StaffBrandSheetChild.Modal.Error) {
             ErrorContent(component.component)

@@ -23,7 +23,7 @@ import com.melravel.libs.ui.utils.layout.responsive.sdp
 fun StaffBrandSheetContent(component: StaffBrandSheetComponent.Base) {
     // Any child held in the component's modal slot is rendered next to the sheet, not inside its
     // scaffold.
-    ChildSlot(component.modalSlot) { ComposableSingletonsStaffBrandSheetContentKt.`lambda$244001493`(it) }
+    ChildSlot(component.modalSlot) { ComposableSingletonsStaffBrandSheetContentKt.modalContent(it) }
 
     // The sheet opens at 74% of its range. Sliding it down and dismissing it both go to
     // onCloseClicked, so the component hears about every close.

@@ -9,7 +9,7 @@ import com.melravel.libs.ui.navigation.guard.TcGuardConfig
  * Renders whichever modal child is active. The `when` has no else branch, so adding a new Modal
  * subtype breaks compilation here until it is handled.
  */
-internal val `lambda-1`: @Composable (Child.Created<TcGuardConfig.Modal, SortSheetChild.Modal>) -> Unit = {
+internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, SortSheetChild.Modal>) -> Unit = {
 	when (val modal = it.instance) {
 		is SortSheetChild.Modal.Error -> ErrorContent(modal.component)
 	}

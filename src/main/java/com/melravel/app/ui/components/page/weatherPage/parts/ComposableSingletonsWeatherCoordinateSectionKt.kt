@@ -18,7 +18,7 @@ object ComposableSingletonsWeatherCoordinateSectionKt {
   /**
    * Fixed 16.sdp gap item.
    */
-  internal val lambda_1461135771: @Composable LazyItemScope.() -> Unit = {
+  internal val spacerItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.width(16.sdp))
   }
 
@@ -26,7 +26,7 @@ object ComposableSingletonsWeatherCoordinateSectionKt {
    * Placeholder card; the Int index is ignored, so every card is 304.sdp tall with a space3 end
    * gap.
    */
-  internal val lambda_1722548809: @Composable LazyItemScope.(Int) -> Unit = {
+  internal val skeletonItem: @Composable LazyItemScope.(Int) -> Unit = {
     MsSkeletonCard(
       modifier = Modifier.padding(end = MsAppTheme.spaces.space3),
       height = 304.sdp

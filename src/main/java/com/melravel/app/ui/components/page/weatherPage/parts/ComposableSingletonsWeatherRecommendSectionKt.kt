@@ -18,7 +18,7 @@ object ComposableSingletonsWeatherRecommendSectionKt {
   /**
    * Fixed 16.sdp gap item.
    */
-  internal val lambda_184227613: @Composable LazyItemScope.() -> Unit = {
+  internal val spacerItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.width(16.sdp))
   }
 
@@ -26,7 +26,7 @@ object ComposableSingletonsWeatherRecommendSectionKt {
    * Placeholder card; the index is ignored and no height is passed, so MsSkeletonCard's default
    * height applies.
    */
-  internal val lambda_184455679: @Composable LazyItemScope.(Int) -> Unit = {
+  internal val skeletonItem: @Composable LazyItemScope.(Int) -> Unit = {
     MsSkeletonCard(
       modifier = Modifier.padding(end = MsAppTheme.spaces.space3)
     )

@@ -120,12 +120,12 @@ fun WeatherCoordinateSection(
             val state = rememberSaveableLazyListState(lastListKey)
             Box(modifier = Modifier.fillMaxWidth()) {
                 TcLazyRow(listState = state) {
-                    item { ComposableSingletonsWeatherCoordinateSectionKt.lambda_1461135771(this) }
+                    item { ComposableSingletonsWeatherCoordinateSectionKt.spacerItem(this) }
 
                     // Loading takes priority: even a non-null list is not shown until
                     // isExtrasLoading turns false.
                     if (isExtrasLoading) {
-                        items(6) { ComposableSingletonsWeatherCoordinateSectionKt.lambda_1722548809(this, it) }
+                        items(6) { ComposableSingletonsWeatherCoordinateSectionKt.skeletonItem(this, it) }
                     } else if (coordinates != null) {
                         // Shows at most six cards, the same count as the items emitted while
                         // loading, so the row keeps its length when data arrives.

@@ -93,12 +93,12 @@ internal fun WeatherRecommendSection(
                     TcLazyRow(listState = listState) {
                         // The leading spacer is a list item rather than row padding, so it scrolls
                         // away with the cards.
-                        item { ComposableSingletonsWeatherRecommendSectionKt.lambda_184227613(this) }
+                        item { ComposableSingletonsWeatherRecommendSectionKt.spacerItem(this) }
                         // The placeholder count matches the cap of 10 real cards below, so the row
                         // keeps roughly the same length when data replaces it.
                         if (isExtrasLoading) {
                             items(10) {
-                                ComposableSingletonsWeatherRecommendSectionKt.lambda_184455679(this, it)
+                                ComposableSingletonsWeatherRecommendSectionKt.skeletonItem(this, it)
                             }
                         } else {
                             // Only reached when not loading, so the guard above means products is

@@ -41,7 +41,7 @@ internal object `ComposableSingletons$CouponUsageGuideKt` {
      * Title slot with a RowScope receiver, so the caller places it inside a row and it has to be
      * passed where a row-scoped lambda is expected.
      */
-    internal val `lambda$379208668`: @Composable RowScope.() -> Unit =
+    internal val accordionTitle: @Composable RowScope.() -> Unit =
         @Composable
         title@{
             Text(
@@ -54,7 +54,7 @@ internal object `ComposableSingletons$CouponUsageGuideKt` {
      * Images slot for the second section, held as a single val so every composition passes
      * TitleSection the same lambda instance.
      */
-    internal val `lambda$1687763320`: @Composable () -> Unit =
+    internal val imageSection: @Composable () -> Unit =
         @Composable
         images@{
             // The two drawables are passed positionally, so swapping them swaps the two phones on
@@ -72,7 +72,7 @@ internal object `ComposableSingletons$CouponUsageGuideKt` {
     /**
      * Body content with a ColumnScope receiver; it must be placed inside a Column.
      */
-    internal val `lambda$-386476091`: @Composable ColumnScope.() -> Unit =
+    internal val accordionContent: @Composable ColumnScope.() -> Unit =
         @Composable
         content@{
             // The spacer sits outside the padded Column, so the top gap is not affected by the
@@ -159,7 +159,7 @@ internal object `ComposableSingletons$CouponUsageGuideKt` {
                 TitleSection(
                     title = "2.\u30a2\u30d7\u30ea\u53ca\u3073\u30aa\u30f3\u30e9\u30a4\u30f3\u30b9\u30c8\u30a2\u5c02\u7528\u30af\u30fc\u30dd\u30f3",
                     body = "\u30a2\u30d7\u30ea\u53ca\u3073\u30aa\u30f3\u30e9\u30a4\u30f3\u30b9\u30c8\u30a2\u306e\u307f\u3067\u3054\u5229\u7528\u3044\u305f\u3060\u3051\u308b\u30af\u30fc\u30dd\u30f3\u3067\u3059\u3002\n\u30af\u30fc\u30dd\u30f3\u8a73\u7d30\u30da\u30fc\u30b8\u4e0b\u90e8\u306b\u3042\u308b\u300c\u30af\u30fc\u30dd\u30f3\u30b3\u30fc\u30c9\u3092\u8868\u793a\u3059\u308b\u300d\u30dc\u30bf\u30f3\u3092\u62bc\u3059\u3068\u30af\u30fc\u30dd\u30f3\u30b3\u30fc\u30c9\u304c\u30b3\u30d4\u30fc\u3055\u308c\u307e\u3059\u3002\u30b3\u30d4\u30fc\u3057\u305f\u30b3\u30fc\u30c9\u306f\u3054\u6ce8\u6587\u624b\u7d9a\u304d\u306e\u969b\u306b\u5165\u529b\u3057\u3066\u3044\u305f\u3060\u304f\u3053\u3068\u3067\u5229\u7528\u3059\u308b\u3053\u3068\u304c\u3067\u304d\u307e\u3059\u3002",
-                    imageSection = `ComposableSingletons$CouponUsageGuideKt`.`lambda$1687763320`,
+                    imageSection = `ComposableSingletons$CouponUsageGuideKt`.imageSection,
                 )
             }
         }

@@ -38,11 +38,11 @@ import resources.img_about_3_4_2
 @Suppress("FunctionName")
 internal object ComposableSingletonsGachaUsageGuideKt {
   // Accordion header of the gacha guide
-  internal val lambda1713972526: @Composable RowScope.() -> Unit = {
+  internal val accordionTitle: @Composable RowScope.() -> Unit = {
     Text(text = "ガチャについて", style = MsGuideStyle.titleStyle)
   }
 
-  internal val lambda593547722: @Composable () -> Unit = {
+  internal val gachaImages: @Composable () -> Unit = {
     DoubleFramedPhoneImages(
       Res.drawable.img_about_3_2_1,
       Res.drawable.img_about_3_2_2,
@@ -55,7 +55,7 @@ internal object ComposableSingletonsGachaUsageGuideKt {
    * FillHeight keeps the aspect ratio and scales to the fixed 312.sdp height, so the image's width
    * depends on its proportions rather than the row width.
    */
-  internal val lambda_1483446463: @Composable () -> Unit = {
+  internal val loginBonusImage: @Composable () -> Unit = {
     Image(
       painter = painterResource(Res.drawable.img_about_3_3),
       contentDescription = "login bonus image",
@@ -71,7 +71,7 @@ internal object ComposableSingletonsGachaUsageGuideKt {
   }
 
   // Accordion body of the gacha guide
-  internal val lambda859545431: @Composable ColumnScope.() -> Unit = {
+  internal val accordionContent: @Composable ColumnScope.() -> Unit = {
     Spacer(
       modifier = Modifier.height(MsAppTheme.spaces.space5),
     )
@@ -111,12 +111,12 @@ internal object ComposableSingletonsGachaUsageGuideKt {
       TitleSection(
         title = "1. 1日1回チャレンジ",
         body = "1日1回ガチャを回せます！",
-        imageSection = ComposableSingletonsGachaUsageGuideKt.lambda593547722,
+        imageSection = ComposableSingletonsGachaUsageGuideKt.gachaImages,
       )
       TitleSection(
         title = "2. 連続ログインガチャ",
         body = "3日間連続でアプリにログインすると、3日目にガチャが回せます！",
-        imageSection = ComposableSingletonsGachaUsageGuideKt.lambda_1483446463,
+        imageSection = ComposableSingletonsGachaUsageGuideKt.loginBonusImage,
       )
       Text(
         text = "ガチャ結果はメンバーズページの「ガチャ」ボタン→「ガチャ結果」タブよりご確認いただけます。" +

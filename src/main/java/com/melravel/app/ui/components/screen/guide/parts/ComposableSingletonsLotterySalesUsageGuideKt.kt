@@ -32,14 +32,14 @@ internal object ComposableSingletonsLotterySalesUsageGuideKt {
 	/**
 	 * Header content, run in RowScope.
 	 */
-	internal val lambda1: @Composable (RowScope.() -> Unit) = {
+	internal val accordionTitle: @Composable (RowScope.() -> Unit) = {
 		Text(text = "抽選販売について", style = MsGuideStyle.titleStyle)
 	}
 
 	/**
 	 * Body content, run in ColumnScope.
 	 */
-	internal val lambda2: @Composable (ColumnScope.() -> Unit) = {
+	internal val accordionContent: @Composable (ColumnScope.() -> Unit) = {
 		Column(
 			modifier = Modifier
 				.padding(horizontal = MsAppTheme.spaces.space6)

@@ -7,6 +7,6 @@ import com.melravel.app.ui.common.accordion.appGuide.MsAppGuideAccordion
 @Composable
 fun CouponUsageGuide() {
     // Title and body come from a separate holder; this only wires them into the accordion.
-    MsAppGuideAccordion(header = `ComposableSingletons$CouponUsageGuideKt`.`lambda$379208668`,
-        content = `ComposableSingletons$CouponUsageGuideKt`.`lambda$-386476091`)
+    MsAppGuideAccordion(header = `ComposableSingletons$CouponUsageGuideKt`.accordionTitle,
+        content = `ComposableSingletons$CouponUsageGuideKt`.accordionContent)
 }

@@ -7,6 +7,6 @@ import com.melravel.app.ui.common.accordion.appGuide.MsAppGuideAccordion
 @Composable
 fun GachaUsageGuide() =
     MsAppGuideAccordion(
-        header = ComposableSingletonsGachaUsageGuideKt.lambda1713972526,
-        content = ComposableSingletonsGachaUsageGuideKt.lambda859545431,
+        header = ComposableSingletonsGachaUsageGuideKt.accordionTitle,
+        content = ComposableSingletonsGachaUsageGuideKt.accordionContent,
     )

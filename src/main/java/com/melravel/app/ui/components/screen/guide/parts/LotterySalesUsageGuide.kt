@@ -7,6 +7,6 @@ import com.melravel.app.ui.common.accordion.appGuide.MsAppGuideAccordion
 @Composable
 fun LotterySalesUsageGuide() =
     MsAppGuideAccordion(
-        header = ComposableSingletonsLotterySalesUsageGuideKt.lambda1,
-        content = ComposableSingletonsLotterySalesUsageGuideKt.lambda2,
+        header = ComposableSingletonsLotterySalesUsageGuideKt.accordionTitle,
+        content = ComposableSingletonsLotterySalesUsageGuideKt.accordionContent,
     )

@@ -59,10 +59,10 @@ fun MyFavoriteItemContent(
 
     // The modal slot is rendered outside the scaffold, so it does not depend on which state the
     // body is showing.
-    ChildSlot(component.modalSlot, ComposableSingletonsMyFavoriteItemContentKt.`lambda$912719342`)
+    ChildSlot(component.modalSlot, ComposableSingletonsMyFavoriteItemContentKt.modalContent)
 
     TcScaffold(
-        background = ComposableSingletonsMyFavoriteItemContentKt.`lambda$1200474808`,
+        background = ComposableSingletonsMyFavoriteItemContentKt.background,
         header = { _, _ -> },
         footer = { paddingValues: PaddingValues, _: Boolean ->
             // The footer is drawn only in the Stable state. Loading and Error show no footer.

@@ -17,12 +17,12 @@ object ComposableSingletonsMyFavoriteItemContentKt {
      * Draws the shared background with no arguments, so it depends on nothing from the screen
      * state.
      */
-    internal val `lambda$1200474808`: @Composable () -> Unit = {
+    internal val background: @Composable () -> Unit = {
         MsCommonBackground()
     }
 
     // Renders the modal matching the active child's instance.
-    internal val `lambda$912719342`: @Composable (Child.Created<TcGuardConfig.Modal, MyFavoriteItemChild.Modal>) -> Unit =
+    internal val modalContent: @Composable (Child.Created<TcGuardConfig.Modal, MyFavoriteItemChild.Modal>) -> Unit =
         { child ->
             when (val instance = child.instance) {
                 is MyFavoriteItemChild.Modal.Error -> {

@@ -16,7 +16,7 @@ class CoordinateDetailStateMachineSpecialInlinedInjectDefault3(
     // A KoinScopeComponent resolves from its own scope; any other component uses the root scope,
     // so scoped-only definitions are reachable only from scope components.
     val scope: Scope = if (component is KoinScopeComponent) {
-      (component as KoinScopeComponent).scope
+      component.scope
     } else {
       component.getKoin().scopeRegistry.rootScope
     }

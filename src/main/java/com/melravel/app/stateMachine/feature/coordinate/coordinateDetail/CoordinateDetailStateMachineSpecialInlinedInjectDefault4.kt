@@ -18,7 +18,7 @@ class CoordinateDetailStateMachineSpecialInlinedInjectDefault4(
    */
   override fun invoke(): SubscribeFavoriteCoordinateCodesUseCase {
     val scope: Scope = if (component is KoinScopeComponent) {
-      (component as KoinScopeComponent).scope
+      component.scope
     } else {
       component.getKoin().scopeRegistry.rootScope
     }

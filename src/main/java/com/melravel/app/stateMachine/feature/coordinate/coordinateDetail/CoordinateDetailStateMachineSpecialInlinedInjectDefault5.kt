@@ -14,7 +14,7 @@ class CoordinateDetailStateMachineSpecialInlinedInjectDefault5(
 ) : Function0<ObserveCartItemCountUseCase> {
   override fun invoke(): ObserveCartItemCountUseCase {
     val scope: Scope = if (component is KoinScopeComponent) {
-      (component as KoinScopeComponent).scope
+      component.scope
     } else {
       component.getKoin().scopeRegistry.rootScope
     }

@@ -16,7 +16,7 @@ internal class CoordinateDetailStateMachineSpecialInlinedInjectDefault6(
     // The scope is chosen again on every invoke; a scope component's scope must still be open,
     // because Koin rejects lookups on a closed scope.
     val scope: Scope = if (component is KoinScopeComponent) {
-      (component as KoinScopeComponent).scope
+      component.scope
     } else {
       component.getKoin().scopeRegistry.rootScope
     }

@@ -18,7 +18,7 @@ class CoordinateDetailStateMachineSpecialInlinedInjectDefault7(
    */
   override fun invoke(): ZalvinixSendPageViewUseCase {
     val scope: Scope = if (component is KoinScopeComponent) {
-      (component as KoinScopeComponent).scope
+      component.scope
     } else {
       component.getKoin().scopeRegistry.rootScope
     }

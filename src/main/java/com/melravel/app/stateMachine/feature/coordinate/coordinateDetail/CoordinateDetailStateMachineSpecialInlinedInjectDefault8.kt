@@ -18,7 +18,7 @@ internal class CoordinateDetailStateMachineSpecialInlinedInjectDefault8(
 ) : Function0<PostAnalysisPVUseCase> {
   override fun invoke(): PostAnalysisPVUseCase {
     val scope: Scope = if (component is KoinScopeComponent) {
-      (component as KoinScopeComponent).scope
+      component.scope
     } else {
       component.getKoin().scopeRegistry.rootScope
     }

@@ -14,7 +14,7 @@ class CoordinateDetailStateMachineSpecialInlinedInjectDefault9(
 ) : Function0<RefreshMsProductFavoritesUseCase> {
   override fun invoke(): RefreshMsProductFavoritesUseCase {
     val scope: Scope = if (component is KoinScopeComponent) {
-      (component as KoinScopeComponent).scope
+      component.scope
     } else {
       // The root scope holds definitions declared outside any named scope. A
       // RefreshMsProductFavoritesUseCase declared only inside a scope is not found from here.

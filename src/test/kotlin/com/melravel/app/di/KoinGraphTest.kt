@@ -44,8 +44,8 @@ class KoinGraphTest {
     }
 
     /**
-     * Job 3 then the coupon list: guest sign-in (A1), then the coupons library's use case through
-     * its repository, remote data source and HTTP client (A18 reset, A13 list) to the local server.
+     * Guest sign-in then the coupon list: guest sign-in, then the coupons library's use case through
+     * its repository, remote data source and HTTP client to the local server.
      */
     @Test
     fun couponListComesFromTheServerThroughTheLibraries() {

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 38-42, the brand tab as a guest: the brand top, two brands' detail, following and
+ * The brand tab as a guest: the brand top, two brands' detail, following and
  * unfollowing, a brand's topics and the brand list, each through its state machine with the use
  * cases of the app's Koin graph and the local server's data.
  */

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 48-51, outfits and staff: the search pages as their components drive their state machines
+ * Outfits and staff: the search pages as their components drive their state machines
  * (the filter, brand, tag, height and sort picks the sheets hand them), and the outfit and staff
  * detail state machines, for a guest, with the app's Koin graph and the local server's data.
  */

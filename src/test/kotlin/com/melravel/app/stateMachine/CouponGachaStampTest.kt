@@ -77,7 +77,7 @@ import org.robolectric.annotation.GraphicsMode
 import kotlin.time.Clock
 
 /**
- * Coupons, gacha and stamp cards of the MEMBERS tab (jobs 55-62), as a member: the state machines
+ * Coupons, gacha and stamp cards of the MEMBERS tab, as a member: the state machines
  * with their use cases from the app's Koin graph and the local server, and the account tab's
  * components where the job runs through them (the daily gacha page, the QR stamp scan).
  */
@@ -100,7 +100,7 @@ class CouponGachaStampTest {
         stopKoin()
     }
 
-    /** Jobs 55 and 56: the list (A13), a coupon's detail (A14), the use confirmation with the member's code, its use (A16) once only, and the code a barcode coupon copies. */
+    /** The list, a coupon's detail, the use confirmation with the member's code, its use once only, and the code a barcode coupon copies. */
     @Test
     fun couponListDetailAndUse() {
         val list = CouponsStateMachine(scope).stateFlow.await { it is CouponsState.Stable || it is CouponsState.Error }
@@ -128,7 +128,7 @@ class CouponGachaStampTest {
         awaitEvent(events) { it is CouponDetailEvent.Error }   // used up (one use)
     }
 
-    /** Job 55 on screen: a coupon card's first showing sends Shown (its coupon turns visible) and its 使う opens the coupon's detail; with no coupon in its period, the list shows its placeholder. */
+    /** On screen: a coupon card's first showing sends Shown (its coupon turns visible) and its 使う opens the coupon's detail; with no coupon in its period, the list shows its placeholder. */
     @OptIn(DelicateCoilApi::class)
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,7 +159,7 @@ class CouponGachaStampTest {
         SingletonImageLoader.reset()
     }
 
-    /** Job 58 on screen: a month without results, picked in the date filter, says so. */
+    /** On screen: a month without results, picked in the date filter, says so. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aMonthWithoutGachaResultsSaysSo() {
@@ -177,8 +177,8 @@ class CouponGachaStampTest {
     }
 
     /**
-     * Jobs 57-59: the daily gacha page turns its gacha once a day (A19, A20, A22), the result
-     * shows in the history of its month (A21), and the about-gacha list and a detail (A19, A20).
+     * The daily gacha page turns its gacha once a day, the result
+     * shows in the history of its month, and the about-gacha list and a detail.
      */
     @Test
     fun dailyGachaOnceThenItsHistoryAndTheGachaList() {
@@ -213,9 +213,9 @@ class CouponGachaStampTest {
     }
 
     /**
-     * Jobs 60-62: the stamp cards (A42 issue, A39 list), one pinned as favourite (A40, A41), a
-     * card's detail (A44), and a shop's QR code handed to the scan screen as its scanner does:
-     * the stamp imprinted (A43) with its animation, a second scan the same day refused in an
+     * The stamp cards, one pinned as favourite, a
+     * card's detail, and a shop's QR code handed to the scan screen as its scanner does:
+     * the stamp imprinted with its animation, a second scan the same day refused in an
      * error modal, and the detail showing the stamp.
      */
     @Test

@@ -81,7 +81,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 43-47, the Favorites tab's five pages for a member (signed in through the web login's data,
+ * The Favorites tab's five pages for a member (signed in through the web login's data,
  * as the sign-in screen hands it over): the tab as MainComponent creates it puts several favourite
  * items into the cart at once (two taps on its items page), and the other pages' state machines
  * list what the member saved where the app saves it.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 25, the home feed: HomeStateMachine, with its use cases from the app's Koin graph, goes
+ * The home feed: HomeStateMachine, with its use cases from the app's Koin graph, goes
  * from Idle through Loading to its loaded state with the banners and app information the local
  * server holds.
  */

@@ -16,10 +16,10 @@ import java.util.Collections
 /** A member of the local server's data (stubs/server/data/api/members.json): 山田 花子, 1200 points. */
 const val MEMBER_CARD = "2010000000014"
 
-/** Signs in as a fresh install does: a guest (A1). */
+/** Signs in as a fresh install does: a guest. */
 fun signInAsGuest() = runWithMainLooper { GlobalContext.get().get<MsGuestSignInUseCase>()().getOrThrow() }
 
-/** Then as the web login hands the member's login data ("loginId|secret") to the app: the guest merged into the member (A2). */
+/** Then as the web login hands the member's login data ("loginId|secret") to the app: the guest merged into the member. */
 fun signInAsMember(cardId: String = MEMBER_CARD) = runWithMainLooper {
     GlobalContext.get().get<MsHandleWebLoginUseCase>()(MsHandleWebLoginUseCase.Param("$cardId|secret")).getOrThrow()
 }

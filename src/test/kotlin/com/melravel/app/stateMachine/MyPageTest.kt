@@ -84,7 +84,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The MEMBERS tab's My page and what it opens (jobs 5, 52-54, 68-72): its state machines with their
+ * The MEMBERS tab's My page and what it opens: its state machines with their
  * use cases from the app's Koin graph and the local server, and the account tab's components where
  * the job is a move between screens or to another app.
  */
@@ -106,7 +106,7 @@ class MyPageTest {
         stopKoin()
     }
 
-    /** Job 52: the guest's card, then after the web login the member's card, name, points and My page contents (A3, A10). */
+    /** The guest's card, then after the web login the member's card, name, points and My page contents. */
     @Test
     fun myPageShowsTheCardOfTheGuestThenOfTheMember() {
         val machine = AccountStateMachine(scope)
@@ -126,7 +126,7 @@ class MyPageTest {
         assertTrue(member.accountInfo.featureMenus.any { it is FeatureMenu.Coupon })
     }
 
-    /** Job 53: the weather page with a granted location and a fix in Osaka: the device's geocoder names the prefecture, and the weather is that place's (A46, W1-W3). */
+    /** The weather page with a granted location and a fix in Osaka: the device's geocoder names the prefecture, and the weather is that place's. */
     @Test
     fun weatherPageShowsTheWeatherOfTheDevicesPlace() {
         val app = RuntimeEnvironment.getApplication()
@@ -143,7 +143,7 @@ class MyPageTest {
         assertNotNull(state.weatherDisplay)
     }
 
-    /** Job 54: area, prefecture, then a municipality (M3), and the weather of that place, kept as the selected area. */
+    /** Area, prefecture, then a municipality, and the weather of that place, kept as the selected area. */
     @Test
     fun areaSettingPicksAPrefectureAndMunicipality() {
         val prefectures = PrefecturesSheetStateMachine(scope, selectedArea = "03", selectedPrefecture = "")
@@ -170,7 +170,7 @@ class MyPageTest {
         assertEquals("鎌倉市", runWithMainLooper { GlobalContext.get().get<GetSelectedAreaUseCase>()().getOrThrow() }?.municipalityName)
     }
 
-    /** Job 54 as a user starts it: the weather page's gear opens its area setting, whose area field opens the area sheet. */
+    /** The area setting as a user starts it: the weather page's gear opens its area setting, whose area field opens the area sheet. */
     @OptIn(DelicateCoilApi::class)
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -195,7 +195,7 @@ class MyPageTest {
         SingletonImageLoader.reset()
     }
 
-    /** Job 5 from My page: a guest's クーポン shows the login modal; once signed in, the member's opens the coupons. */
+    /** From My page: a guest's クーポン shows the login modal; once signed in, the member's opens the coupons. */
     @Test
     fun myPageCouponsAsksAGuestToLogInAndOpensForAMember() {
         val tab = DefaultAccountTabComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() })) {}
@@ -208,8 +208,8 @@ class MyPageTest {
     }
 
     /**
-     * Jobs 68 and 69: My page's informations (A10 category 6) and wallpapers (A10 category 5); a
-     * wallpaper of the banner's list opens in the contents detail (job 27).
+     * My page's informations (category 6) and wallpapers (category 5); a
+     * wallpaper of the banner's list opens in the contents detail.
      */
     @Test
     fun informationsAndWallpapersListTheirContents() {
@@ -224,7 +224,7 @@ class MyPageTest {
         assertEquals(wallpapers.wallpaperList[1].code, awaitValue { (tab.stack.value.active.configuration as? AccountTabConfig.Stack.ContentsDetail)?.code })
     }
 
-    /** Job 68 on screen: with no information in its period (the server's clock ten years on), the list says there is none. */
+    /** On screen: with no information in its period (the server's clock ten years on), the list says there is none. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun informationsWithoutAnyInTheirPeriodSayThereAreNone() {
@@ -242,7 +242,7 @@ class MyPageTest {
         }
     }
 
-    /** Job 70 on screen: the guide shows a title on each of its eight sections. */
+    /** On screen: the guide shows a title on each of its eight sections. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun guideShowsTheTitleOfEachSection() {
@@ -261,7 +261,7 @@ class MyPageTest {
     }
 
     /**
-     * Jobs 70-72 from My page in the account tab as the main screen creates it: the app guide and
+     * From My page in the account tab as the main screen creates it: the app guide and
      * its link, each web menu entry (the URL its web view loads, or the in-app browser's), and the
      * app settings (the OS settings screens).
      */

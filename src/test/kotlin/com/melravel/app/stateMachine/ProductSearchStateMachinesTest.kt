@@ -75,7 +75,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 28-33 and 37: the search and product state machines, with their use cases from the
+ * The search and product state machines, with their use cases from the
  * app's Koin graph and the local server, on Dispatchers.IO as their components run them; the
  * search result screen and its sort sheet drawn from their components in a phone's window.
  */
@@ -185,7 +185,7 @@ class ProductSearchStateMachinesTest {
                 sheet.eventFlow.first()
             }
         }
-        // the sheet reads the favourite back from the server (G3) the next time it opens
+        // the sheet reads the favourite back from the server the next time it opens
         assertEquals(ColorAndSizeSheetEvent.FavoriteResult.Changed("SN0002", "SN0002BEG00", true, true), toggleFirstSku())
         assertEquals(ColorAndSizeSheetEvent.FavoriteResult.Changed("SN0002", "SN0002BEG00", false, false), toggleFirstSku())
     }
@@ -202,7 +202,7 @@ class ProductSearchStateMachinesTest {
             sku.skuId to sheet.eventFlow.first()
         }
         assertEquals(ColorAndSizeSheetEvent.CvActionResult.AddedToCart("SN0001", result.first), result.second)
-        // the header's cart badge shows the count that the cart answered (G6)
+        // the header's cart badge shows the count that the cart answered
         assertEquals(1, runWithMainLooper { GlobalContext.get().get<ObserveCartItemCountUseCase>()().first().getOrThrow() })
     }
 
@@ -262,7 +262,7 @@ class ProductSearchStateMachinesTest {
         assertEquals(listOf("SN0002", "SN0001"), listed.products.map { it.productId })
     }
 
-    /** Job 37 on screen: a product's heart in the browsing history asks a guest to log in (modal), and opens a member's colour/size sheet. */
+    /** On screen: a product's heart in the browsing history asks a guest to log in (modal), and opens a member's colour/size sheet. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun browsingHistoryHeartOpensTheLoginModalThenTheColourAndSizeSheet() {

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import java.util.Collections
 
 /**
- * The shop search of the MEMBERS tab (jobs 63-67): the search form's component with its brand,
+ * The shop search of the MEMBERS tab: the search form's component with its brand,
  * prefecture and category sheets, the results, the shops near a device's fix, a shop's detail
  * with its directions link, and following a shop; the state machines with their use cases from the
  * app's Koin graph and the local server.
@@ -77,9 +77,9 @@ class ShopSearchTest {
     }
 
     /**
-     * Jobs 63 and 64: a keyword search; then the brand sheet (A4, A5, A9) picking a brand, the
-     * prefecture sheet (A38) offering that brand's prefectures, the category sheet (A9), and the
-     * search they make; and once with nothing entered. The results (A30) of each.
+     * A keyword search; then the brand sheet picking a brand, the
+     * prefecture sheet offering that brand's prefectures, the category sheet, and the
+     * search they make; and once with nothing entered. The results of each.
      */
     @Test
     fun searchFormSheetsAndResults() {
@@ -125,9 +125,9 @@ class ShopSearchTest {
     }
 
     /**
-     * Jobs 65-67: the shops near the device's fix (Ginza) on the map (A34), the nearest one's
-     * detail sheet (A32) with its directions link for the map app, followed and unfollowed (A35,
-     * A36) from the sheet.
+     * The shops near the device's fix (Ginza) on the map, the nearest one's
+     * detail sheet with its directions link for the map app, followed and unfollowed
+     * from the sheet.
      */
     @Test
     fun shopsNearMeDetailDirectionsAndFollow() {

@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Signing in as a member and out again in the state machines that the screens start, with the use
- * cases from the app's Koin graph and the local server: web sign-in (jobs 4 and 5) and sign-out
- * from My page (job 8).
+ * cases from the app's Koin graph and the local server: web sign-in and sign-out
+ * from My page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,8 +58,8 @@ class SignInOutStateMachinesTest {
     }
 
     /**
-     * Jobs 4 and 5: the SSO screen's machine loads the login page, and the login the page hands
-     * over (saveUserLogin) merges the guest into the member (A2).
+     * The SSO screen's machine loads the login page, and the login the page hands
+     * over (saveUserLogin) merges the guest into the member.
      */
     @Test
     fun webLoginMakesTheGuestAMember() {
@@ -80,7 +80,7 @@ class SignInOutStateMachinesTest {
         assertTrue("$auth", auth is MsAuthState.SignIn.Member && auth.userCode == card)
     }
 
-    /** Job 8: My page's ログアウト (confirmed) signs the member out and tells the screen so. */
+    /** My page's ログアウト (confirmed) signs the member out and tells the screen so. */
     @Test
     fun signOutFromMyPageEndsTheMembersSession() {
         runWithMainLooper {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 12 (server in-app message): the notification repository fetches the device's in-app
+ * The server's in-app message: the notification repository fetches the device's in-app
  * messages from app-api/in_app_document/list through the library's HTTP client, and once an
  * access is reported (app-api/in_app_document/link_push) that message is not served again.
  */

@@ -8,7 +8,7 @@ import org.junit.Test
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Job 10 rests on this: Home's first resume sends the launch-gacha trigger to Main's machine at
+ * The launch gacha rests on this: Home's first resume sends the launch-gacha trigger to Main's machine at
  * once after it is built, on Main's IO scope, where another thread may run the send before the
  * machine's own start. The action must still be taken.
  */

@@ -72,9 +72,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's screens drawn from their components in the app's theme and providers, with the app's
- * Koin graph and the local server: the root's update check (job 17) and registration link (job 6),
- * the modals that Main shows a member on launch (jobs 10, 11, 12), a screen's error modal (jobs 7
- * and 16) and a guest's way to the in-app login (job 5).
+ * Koin graph and the local server: the root's update check and registration link,
+ * the modals that Main shows a member on launch, a screen's error modal
+ * and a guest's way to the in-app login.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,7 +107,7 @@ class AppContentTest {
 
     /**
      * Taps [text] once it shows and the screen has settled, as a user would; the marketing SDK's
-     * in-app popup (a plain view over the screen, job 13) is closed first if it shows.
+     * in-app popup (a plain view over the screen) is closed first if it shows.
      */
     private fun tap(text: String, onWords: Boolean = false) {
         val activity = controller.get()
@@ -151,8 +151,8 @@ class AppContentTest {
     }
 
     /**
-     * Job 17: on a device whose installed version (0.9.0) is older than the server's (version.json,
-     * T1, not forced) the root asks for the optional update; its button opens the store page.
+     * On a device whose installed version (0.9.0) is older than the server's (version.json,
+     * not forced) the root asks for the optional update; its button opens the store page.
      */
     @Test
     fun olderVersionIsOfferedTheUpdate() {
@@ -168,7 +168,7 @@ class AppContentTest {
     }
 
     /**
-     * Job 6: a registration mail's link (as MainActivity hands it on) opens the sign-up web page
+     * A registration mail's link (as MainActivity hands it on) opens the sign-up web page
      * with that link.
      */
     @Test
@@ -185,10 +185,10 @@ class AppContentTest {
     }
 
     /**
-     * Jobs 12, 10 and 11: Main for a member who has just signed in shows the server's in-app
-     * message; its link opens in the home tab (and its access is reported, A29, so it is not served
+     * Main for a member who has just signed in shows the server's in-app
+     * message; its link opens in the home tab (and its access is reported, so it is not served
      * again), then the launch gacha that Home's resume asked for while Main loaded shows, and the
-     * coupon issue on resume (A17) has given the member the campaign coupon.
+     * coupon issue on resume has given the member the campaign coupon.
      */
     @Test
     fun memberSeesTheInAppMessageWhoseLinkOpensThenTheLaunchGacha() {
@@ -215,7 +215,7 @@ class AppContentTest {
     }
 
     /**
-     * Jobs 7 and 16: an error on the favourite-brand screen (the content hands the machine's error
+     * An error on the favourite-brand screen (the content hands the machine's error
      * event to the component) shows as a modal over it, and its button closes it.
      */
     @Test
@@ -234,7 +234,7 @@ class AppContentTest {
     }
 
     /**
-     * Job 5: a guest's ログインまたは会員登録 on My page (the account tab's first page) reaches Main's
+     * A guest's ログインまたは会員登録 on My page (the account tab's first page) reaches Main's
      * owner as the Login event, which the root answers with the in-app SSO sign-in.
      */
     @Test

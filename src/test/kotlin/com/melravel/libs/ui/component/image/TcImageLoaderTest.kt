@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 77, image loading: the app's image loader, made by createTcImageLoader as MainApplication
+ * Image loading: the app's image loader, made by createTcImageLoader as MainApplication
  * makes it, loads a WebP image of the server's storage (the home banner that the home contents
  * name) and the SVG icon of the EC image package that the brand pages name.
  */

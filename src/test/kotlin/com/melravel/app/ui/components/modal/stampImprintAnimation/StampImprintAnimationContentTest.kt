@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 62, the stamp imprint modal after a scan: its animation plays once and the modal closes
+ * The stamp imprint modal after a scan: its animation plays once and the modal closes
  * itself, so the stamp card under it is no longer dimmed or covered. The parent drops the modal on
  * the finish event, as the account tab's modal slot does.
  */

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 34, 35 and 36: the product detail screen (SN0001) drawn from its component with the app's
+ * The product detail screen (SN0001) drawn from its component with the app's
  * Koin graph and the local server, in a phone's window; a control is clicked (its click action, as
  * an accessibility service does) and the screen hands its tab the link to open.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 25, the home feed on screen: the home tab as MainComponent creates it (its stack starts on
+ * The home feed on screen: the home tab as MainComponent creates it (its stack starts on
  * the home screen), drawn in the app's theme and providers, shows the app information that the
  * local server holds once its feed has loaded.
  */

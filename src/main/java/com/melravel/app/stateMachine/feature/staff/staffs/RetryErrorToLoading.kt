@@ -6,7 +6,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * リトライ
  */
-private suspend fun FindStaffsStateMachine_1_9_1(
+private suspend fun retryErrorToLoading(
     action: FindStaffsAction.Retry,
     state: State<FindStaffsState.Error>,
 ): ChangedState<FindStaffsState> {

@@ -7,26 +7,25 @@ import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCategory
 import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCondition
 
 /**
- * ブランドを設定
+ * 検索条件イベントを受けて
  */
-private suspend fun FindStaffsStateMachine_1_7_3(
-    action: FindStaffsAction.Search.Brand,
+private suspend fun searchConditionCanceling(
+    action: FindStaffsAction.Search.Condition,
     state: State<FindStaffsState.Stable.Search.Loading>,
 ): ChangedState<FindStaffsState> {
+    // 次の状態を返す
     return state.override<FindStaffsState.Stable.Search.Canceling> {
-        // Replaces brandCodes with a single code, so any earlier brand choice is dropped.
-        val condition: MsStaffSearchCondition = this.condition.copy(
-            brandCodes = setOf(action.brand.brandCode)
-        )
+        // The action's condition replaces the current one entirely. Nothing from the old condition
+        // is merged in.
+        val condition: MsStaffSearchCondition = action.condition
 
-        // 次の状態を返す
         val staffs: List<MsStaff.ExView> = this.staffs
         val totalCount: Int = this.totalCount
         val brands: List<MsStaffSearchCategory.Brand.ExSelect> = this.brands.map {
             it.copy(isSelected = condition.brandCodes.contains(it.brandCode))
         }
-        // Goes to Canceling, not Loading. The cancel-complete step then returns to Search.Loading
-        // with this brand-only condition.
+        // Moves to Canceling rather than Loading. Once cancellation completes,
+        // cancelingToSearchLoading returns to Search.Loading carrying this condition.
         FindStaffsState.Stable.Search.Canceling(
             condition = condition,
             staffs = staffs,

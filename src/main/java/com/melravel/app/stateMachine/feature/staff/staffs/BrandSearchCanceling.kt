@@ -7,25 +7,26 @@ import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCategory
 import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCondition
 
 /**
- * 検索条件イベントを受けて
+ * ブランドを設定
  */
-private suspend fun FindStaffsStateMachine_1_7_2(
-    action: FindStaffsAction.Search.Condition,
+private suspend fun brandSearchCanceling(
+    action: FindStaffsAction.Search.Brand,
     state: State<FindStaffsState.Stable.Search.Loading>,
 ): ChangedState<FindStaffsState> {
-    // 次の状態を返す
     return state.override<FindStaffsState.Stable.Search.Canceling> {
-        // The action's condition replaces the current one entirely. Nothing from the old condition
-        // is merged in.
-        val condition: MsStaffSearchCondition = action.condition
+        // Replaces brandCodes with a single code, so any earlier brand choice is dropped.
+        val condition: MsStaffSearchCondition = this.condition.copy(
+            brandCodes = setOf(action.brand.brandCode)
+        )
 
+        // 次の状態を返す
         val staffs: List<MsStaff.ExView> = this.staffs
         val totalCount: Int = this.totalCount
         val brands: List<MsStaffSearchCategory.Brand.ExSelect> = this.brands.map {
             it.copy(isSelected = condition.brandCodes.contains(it.brandCode))
         }
-        // Moves to Canceling rather than Loading. Once cancellation completes,
-        // FindStaffsStateMachine_1_8_1 returns to Search.Loading carrying this condition.
+        // Goes to Canceling, not Loading. The cancel-complete step then returns to Search.Loading
+        // with this brand-only condition.
         FindStaffsState.Stable.Search.Canceling(
             condition = condition,
             staffs = staffs,

@@ -6,7 +6,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * 検索を開始する
  */
-private suspend fun FindStaffsStateMachine.FindStaffsStateMachine_1_7_1(
+private suspend fun FindStaffsStateMachine.startSearch(
     state: State<FindStaffsState.Stable.Search.Loading>,
 ): ChangedState<FindStaffsState> {
     // All search work goes to search with the current state.

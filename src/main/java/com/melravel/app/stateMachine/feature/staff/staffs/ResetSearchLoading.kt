@@ -9,7 +9,7 @@ import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCondition
 /**
  * 検索条件をリセット
  */
-private suspend fun FindStaffsStateMachine_1_6_4(
+private suspend fun resetSearchLoading(
     action: FindStaffsAction.Search.Reset,
     state: State<FindStaffsState.Stable.Loading>,
 ): ChangedState<FindStaffsState> {

@@ -9,7 +9,7 @@ import com.melravel.app.modules.benent.staff.uiObject.MsStaffSearchCondition
 /**
  * ブランドを設定
  */
-private suspend fun FindStaffsStateMachine_1_6_5(
+private suspend fun brandSearchLoading(
     action: FindStaffsAction.Search.Brand,
     state: State<FindStaffsState.Stable.Loading>,
 ): ChangedState<FindStaffsState> {

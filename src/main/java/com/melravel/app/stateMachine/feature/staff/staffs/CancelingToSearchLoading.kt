@@ -6,7 +6,7 @@ import com.freeletics.flowredux.dsl.State
 /**
  * 検索のキャンセルが完了した
  */
-private suspend fun FindStaffsStateMachine_1_8_1(
+private suspend fun cancelingToSearchLoading(
     state: State<FindStaffsState.Stable.Search.Canceling>,
 ): ChangedState<FindStaffsState> {
     return state.override<FindStaffsState.Stable.Search.Loading> {

@@ -1,27 +1,25 @@
 package com.melravel.app.stateMachine.feature.coordinate.coordinateDetail
 
-import com.melravel.app.modules.zalvinix.log.useCase.ZalvinixSendPageViewUseCase
+import com.melravel.app.modules.growthVerse.cart.useCase.ObserveCartItemCountUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-class CoordinateDetailStateMachineSpecialInlinedInjectDefault7(
+class ObserveCartItemCountUseCaseProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
-) : Function0<ZalvinixSendPageViewUseCase> {
-  /**
-   * The qualifier and parameters pass through unchanged. A null qualifier picks the unqualified
-   * definition, and null parameters give the definition no injected arguments.
-   */
-  override fun invoke(): ZalvinixSendPageViewUseCase {
+) : Function0<ObserveCartItemCountUseCase> {
+  override fun invoke(): ObserveCartItemCountUseCase {
     val scope: Scope = if (component is KoinScopeComponent) {
       component.scope
     } else {
       component.getKoin().scopeRegistry.rootScope
     }
-    return scope.get(ZalvinixSendPageViewUseCase::class, qualifier, parameters)
+    // Koin throws if no definition matches this type and qualifier in the chosen scope; nothing
+    // here catches it, so the failure surfaces at the caller of invoke.
+    return scope.get(ObserveCartItemCountUseCase::class, qualifier, parameters)
   }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Implements Function0 so it can act as a provider, for example with lazy. It caches no result, so
  * each invoke does a fresh lookup.
  */
-internal class CoordinateDetailStateMachineSpecialInlinedInjectDefault8(
+internal class PostAnalysisPVUseCaseProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,

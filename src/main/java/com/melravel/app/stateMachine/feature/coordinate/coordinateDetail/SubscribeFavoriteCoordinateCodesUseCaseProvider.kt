@@ -1,25 +1,27 @@
 package com.melravel.app.stateMachine.feature.coordinate.coordinateDetail
 
-import com.melravel.libs.notification.useCase.ObserveUnviewedNotificationCountUseCase
+import com.melravel.app.modules.benent.coordinate.useCase.SubscribeFavoriteCoordinateCodesUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-internal class CoordinateDetailStateMachineSpecialInlinedInjectDefault6(
+class SubscribeFavoriteCoordinateCodesUseCaseProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
-) : Function0<ObserveUnviewedNotificationCountUseCase> {
-  override fun invoke(): ObserveUnviewedNotificationCountUseCase {
-    // The scope is chosen again on every invoke; a scope component's scope must still be open,
-    // because Koin rejects lookups on a closed scope.
+) : Function0<SubscribeFavoriteCoordinateCodesUseCase> {
+  /**
+   * Each call runs a new scope.get lookup; whether the same instance returns depends on how
+   * SubscribeFavoriteCoordinateCodesUseCase is declared in Koin, not on this class.
+   */
+  override fun invoke(): SubscribeFavoriteCoordinateCodesUseCase {
     val scope: Scope = if (component is KoinScopeComponent) {
       component.scope
     } else {
       component.getKoin().scopeRegistry.rootScope
     }
-    return scope.get(ObserveUnviewedNotificationCountUseCase::class, qualifier, parameters)
+    return scope.get(SubscribeFavoriteCoordinateCodesUseCase::class, qualifier, parameters)
   }
 }

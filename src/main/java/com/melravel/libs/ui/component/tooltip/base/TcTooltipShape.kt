@@ -117,7 +117,7 @@ class TcTooltipShape internal constructor(
         val y = startPoint.y
 
         // 절반 캐럿 너비와, 그 안으로 제한된 tip 라운드 값
-        val (cornerRadius, p0) = run {
+        val (halfCaretWidth, clampedTipRadius) = run {
             // The tip radius is clamped to half the caret width. With a caret 20 wide and
             // tipRadius 30, both values become 10.
             caretWidth * 0.5f to tipRadius.coerceIn(0f, caretWidth * 0.5f)
@@ -125,20 +125,21 @@ class TcTooltipShape internal constructor(
 
         return Path().apply {
             moveTo(x, y)
-            lineTo(x + cornerRadius, y)
-            // The side edges stop short of the apex in proportion to p0, and the curve through the
-            // apex rounds it. For a 20x10 caret with p0 4, each side stops 6 deep at x ± 4.
+            lineTo(x + halfCaretWidth, y)
+            // The side edges stop short of the apex in proportion to clampedTipRadius, and the curve
+            // through the apex rounds it. For a 20x10 caret with clampedTipRadius 4, each side stops
+            // 6 deep at x ± 4.
             lineTo(
-                x = x + p0,
-                y = y + (directionFix * caretHeight) / (cornerRadius) * (cornerRadius - p0)
+                x = x + clampedTipRadius,
+                y = y + (directionFix * caretHeight) / (halfCaretWidth) * (halfCaretWidth - clampedTipRadius)
             )
             quadraticTo(
                 x,
                 (directionFix * caretHeight).toFloat() + y,
-                x - p0,
-                y + (directionFix * caretHeight) / cornerRadius * (cornerRadius - p0)
+                x - clampedTipRadius,
+                y + (directionFix * caretHeight) / halfCaretWidth * (halfCaretWidth - clampedTipRadius)
             )
-            lineTo(x - cornerRadius, y)
+            lineTo(x - halfCaretWidth, y)
             lineTo(x, y)
             close()
         }

@@ -5,14 +5,12 @@ import com.freeletics.flowredux.dsl.State
 
 internal fun subscribeCartBadgeCount(itemCountResult: Result<Int>, snapshot: State<CoordinateDetailState>):
     ChangedState<out CoordinateDetailState> {
-    val _result: Result<Int> = itemCountResult
     // A failed count is dropped rather than reset to zero, so the badge keeps its last known value
     // until a successful result arrives.
-    val _unwrapped: Int? = if (_result.isFailure) {
+    val _unwrapped: Int? = if (itemCountResult.isFailure) {
         null
     } else {
-        val itemCount = _result.getOrThrow()
-        itemCount
+        itemCountResult.getOrThrow()
     }
     var bindingResult: ChangedState<out CoordinateDetailState>? = null
     if (_unwrapped != null) {
@@ -22,9 +20,8 @@ internal fun subscribeCartBadgeCount(itemCountResult: Result<Int>, snapshot: Sta
         }
     }
     var result = bindingResult
-    var currentState: State<CoordinateDetailState> = snapshot
     if (result == null) {
-        result = currentState.noChange()
+        result = snapshot.noChange()
     }
     return result
 }

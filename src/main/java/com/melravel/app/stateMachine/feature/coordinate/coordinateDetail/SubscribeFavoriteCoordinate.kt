@@ -10,14 +10,12 @@ internal fun subscribeFavoriteCoordinate(
     favoriteCodesResult: Result<Set<String>>,
     snapshot: State<Stable>,
 ): ChangedState<out CoordinateDetailState> {
-     val _result: Result<Set<String>> = favoriteCodesResult
      // A failed result leaves the whole state untouched, including the favorite states of the
      // other coordinates.
-     val _storeValue: Set<String>? = if (_result.isFailure) {
+     val _storeValue: Set<String>? = if (favoriteCodesResult.isFailure) {
          null
      } else {
-         val favoriteCodes = _result.getOrThrow()
-         favoriteCodes
+         favoriteCodesResult.getOrThrow()
      }
      var bindingResult: ChangedState<out CoordinateDetailState>? = null
      if (_storeValue != null) {
@@ -55,9 +53,8 @@ internal fun subscribeFavoriteCoordinate(
          }
      }
      var result = bindingResult
-     var currentState: State<CoordinateDetailState.Stable> = snapshot
      if (result == null) {
-         result = currentState.noChange()
+         result = snapshot.noChange()
      }
     return result
 }

@@ -9,14 +9,12 @@ import com.melravel.libs.core.uiObject.TcFavoriteState
      favoriteCodesResult: Result<Set<String>>,
      snapshot: State<Stable>,
 ): ChangedState<out CoordinateDetailState> {
-     val _result: Result<Set<String>> = favoriteCodesResult
      // Failure and Updating both end in noChange. The state changes only when the result succeeds
      // and the staff state has settled.
-     val _storeValue: Set<String>? = if (_result.isFailure) {
+     val _storeValue: Set<String>? = if (favoriteCodesResult.isFailure) {
          null
      } else {
-         val favoriteCodes = _result.getOrThrow()
-         favoriteCodes
+         favoriteCodesResult.getOrThrow()
      }
      var bindingResult: ChangedState<out CoordinateDetailState>? = null
      if (_storeValue != null) {
@@ -34,9 +32,8 @@ import com.melravel.libs.core.uiObject.TcFavoriteState
         }
      }
      var result = bindingResult
-     var currentState: State<CoordinateDetailState.Stable> = snapshot
      if (result == null) {
-         result = currentState.noChange()
+         result = snapshot.noChange()
      }
     return result
 }

@@ -5,14 +5,12 @@ import com.freeletics.flowredux.dsl.State
 
 internal fun subscribeNotificationBadgeCount(notificationCountResult: Result<Int>, snapshot:
     State<CoordinateDetailState>): ChangedState<out CoordinateDetailState> {
-    val _result: Result<Int> = notificationCountResult
     // Errors from the unviewed-count stream are dropped here, so the badge keeps its previous
     // number. Zero is applied like any other count.
-    val _unwrapped: Int? = if (_result.isFailure) {
+    val _unwrapped: Int? = if (notificationCountResult.isFailure) {
         null
     } else {
-        val notificationCount = _result.getOrThrow()
-        notificationCount
+        notificationCountResult.getOrThrow()
     }
     var bindingResult: ChangedState<out CoordinateDetailState>? = null
     if (_unwrapped != null) {
@@ -22,9 +20,8 @@ internal fun subscribeNotificationBadgeCount(notificationCountResult: Result<Int
         }
     }
     var result = bindingResult
-    var currentState: State<CoordinateDetailState> = snapshot
     if (result == null) {
-        result = currentState.noChange()
+        result = snapshot.noChange()
     }
     return result
 }

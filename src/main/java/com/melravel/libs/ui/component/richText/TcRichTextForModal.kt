@@ -1,9 +1,7 @@
 package com.melravel.libs.ui.component.richText
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,7 +14,6 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.isSpecified
 import com.fleeksoft.ksoup.Ksoup
 import com.fleeksoft.ksoup.nodes.Element
 import com.fleeksoft.ksoup.nodes.Node
@@ -24,6 +21,7 @@ import com.fleeksoft.ksoup.nodes.TextNode
 import com.melravel.libs.ui.component.image.LocalTcImageFallbackContent
 import com.melravel.libs.ui.component.richText.config.TcRichTextConfig
 import com.melravel.libs.ui.component.richText.converters.AToCompose
+import com.melravel.libs.ui.component.richText.converters.BrToCompose
 import com.melravel.libs.ui.component.richText.converters.ImgToCompose
 import com.melravel.libs.ui.component.richText.converters.LiToCompose
 import com.melravel.libs.ui.component.richText.converters.SpanToCompose
@@ -125,12 +123,7 @@ private fun ToModalCompose(
 
         "a" -> AToCompose(element, config, onClickLink)
         "p" -> PToCompose(element, config, onClickLink)
-        "br" -> if (config.textStyle.lineHeight.isSpecified) {
-            Spacer(Modifier.height(config.textStyle.lineHeight.value.sdp)) // dp 단위를 전달해야하기 때문에 sdp로
-        } else {
-            // An empty Text is one line of the style tall.
-            Text(text = "", style = config.textStyle)
-        }
+        "br" -> BrToCompose(config.textStyle)
         "li" -> LiToCompose(element, config, onClickLink)
         "ul" -> UlToCompose(element, config, onClickLink)
         "div" -> DivToModalCompose(element, config, onClickLink)

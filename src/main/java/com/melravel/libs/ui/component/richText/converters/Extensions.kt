@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.isSpecified
 
 import com.fleeksoft.ksoup.nodes.Element
@@ -74,12 +75,7 @@ fun Element.toCompose(
 
         "tbody" -> TbodyToCompose(this, parentStyle, onClickLink)
 
-        "br" -> if (parentStyle.textStyle.lineHeight.isSpecified) {
-            Spacer(Modifier.height(parentStyle.textStyle.lineHeight.value.sdp))
-        } else {
-            // An empty Text is one line of the style tall.
-            Text(text = "", style = parentStyle.textStyle)
-        }
+        "br" -> BrToCompose(parentStyle.textStyle)
 
         "span" -> SpanToCompose(this, parentStyle, onClickLink)
 
@@ -104,5 +100,18 @@ fun Element.toCompose(
                 onClickLink
             )
         }
+    }
+}
+
+/**
+ * A line break: a space of the style's line height, or, where the style sets none, an empty Text,
+ * which is one line of the style tall.
+ */
+@Composable
+fun BrToCompose(textStyle: TextStyle) {
+    if (textStyle.lineHeight.isSpecified) {
+        Spacer(Modifier.height(textStyle.lineHeight.value.sdp)) // dp 단위를 전달해야하기 때문에 sdp로
+    } else {
+        Text(text = "", style = textStyle)
     }
 }

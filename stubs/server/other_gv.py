@@ -249,7 +249,7 @@ def handle(req):
         return common.json_response({"response": {"product": detail(req, p, req.arg("member_rank_id"))}})
     if path == "/appapi/Product/ProductList.ashx":
         import other_gvsearch
-        return common.json_response(other_gvsearch.product_list(req, req.json()))
+        return common.json_response(other_gvsearch.product_list(req, {k: v[0] for k, v in req.query.items()}))
     if path == "/appapi/Favorite/GetFavoriteList.ashx":
         return common.json_response(_favorites(req))
     if path == "/appapi/Favorite/UpdateFavorite.ashx" and req.method == "POST":

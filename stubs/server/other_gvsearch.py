@@ -81,7 +81,7 @@ def product_list(req, body):
             if stock_status == 0 and has or stock_status == 1 and not has:
                 continue
             rows.append((p, units))
-    sort = body.get("sort_kbn")
+    sort = int(body.get("sort_kbn") or 0)
     if sort == 1:
         rows.sort(key=lambda r: r[0]["days"])
     elif sort == 2:

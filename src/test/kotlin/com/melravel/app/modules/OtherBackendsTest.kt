@@ -95,6 +95,13 @@ class OtherBackendsTest {
     }
 
     @Test
+    fun gvProductListFiltersSortsAndPagesByQuery() = runBlocking {
+        val request = GvGetProductListRequest(displayKbn = 0, sortKbn = 3, brandIds = "snidel", maxDisplayFlg = 2, offset = 3)
+        val response = koin.get<GvProductRemoteDataSource>().getProductList(request).response
+        assertEquals(listOf("SN0001", "SN0003"), response.products.orEmpty().map { it.productId })
+    }
+
+    @Test
     fun helpfulReactionIsCounted() = runBlocking {
         val revico = koin.get<ReviCoRemoteDataSource>()
         fun reviews() = runBlocking {

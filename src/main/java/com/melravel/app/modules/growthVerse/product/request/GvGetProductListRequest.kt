@@ -1,6 +1,9 @@
 package com.melravel.app.modules.growthVerse.product.request
 
+import com.melravel.libs.core.extensions.http.safeAppend
 import com.melravel.libs.core.parameter.TcParameter
+import com.melravel.libs.core.request.TcRequest
+import io.ktor.http.ParametersBuilder
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -65,7 +68,29 @@ data class GvGetProductListRequest(
 
     @SerialName("product_variation_ids")
     val productVariationIds: String? = null,
-) : TcParameter {
+) : TcParameter, TcRequest.Get {
+    override fun appendTo(builder: ParametersBuilder) {
+        builder.safeAppend("member_rank_id", memberRankId)
+        builder.safeAppend("display_kbn", displayKbn)
+        builder.safeAppend("sort_kbn", sortKbn)
+        builder.safeAppend("price_min", minPrice)
+        builder.safeAppend("price_max", maxPrice)
+        builder.safeAppend("available_term", availableTerm)
+        builder.safeAppend("stock_status", stockStatus)
+        builder.safeAppend("type_ids", typeIds)
+        builder.safeAppend("color_ids", colorIds)
+        builder.safeAppend("category_id", categoryId)
+        builder.safeAppend("parent_category_id", parentCategoryId)
+        builder.safeAppend("shop_channel_ids", shopChannelIds)
+        builder.safeAppend("brand_ids", brandIds)
+        builder.safeAppend("product_group_id", productGroupId)
+        builder.safeAppend("icon_flg", iconFlg)
+        builder.safeAppend("max_display_flg", maxDisplayFlg)
+        builder.safeAppend("offset", offset)
+        builder.safeAppend("product_ids", productIds)
+        builder.safeAppend("product_variation_ids", productVariationIds)
+    }
+
     /**
      * DEFAULT_STOCK_STATUS is the value stockStatus takes when a caller leaves it out.
      * kotlinx.serialization skips properties equal to their default unless the format sets

@@ -44,7 +44,7 @@ class DefaultGvProductRemoteDataSource(
     override suspend fun getProductList(request: GvGetProductListRequest): GvProductListResponse {
         return httpClient.get("/appapi/Product/ProductList.ashx") {
             url {
-                setBody(request)
+                request.appendTo(parameters)
             }
         }.body()
     }

@@ -23,6 +23,7 @@ import com.melravel.libs.category.request.GetCategoriesRequest
 import com.melravel.libs.contents.dataSource.remote.TcContentsRemoteDataSource
 import com.melravel.libs.contents.request.GetContentsRequest
 import com.melravel.libs.core.exception.TcSystemException
+import com.melravel.libs.core.serializer.LocalDateTimeWithOffsetSerializer
 import com.melravel.libs.coupon.dataSource.remote.TcCouponRemoteDataSource
 import com.melravel.libs.coupon.request.GetCouponsRequest
 import com.melravel.libs.coupon.request.UseCouponRequest
@@ -38,6 +39,8 @@ import com.melravel.libs.notification.request.GetUnviewedNotificationCountReques
 import com.melravel.libs.shop.dataSource.remote.TcShopRemoteDataSource
 import com.melravel.libs.shop.request.GetShopsRequest
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
+import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -145,6 +148,12 @@ class ApiDomainTest {
             runBlocking { gacha.executeGacha(ExecuteTcGachaRequest("$RUN-gacha", user, "8")) }
         }
         assertEquals("GA01115", again.message)
+    }
+
+    @Test
+    fun gachaHistoryDateIsReadBackAsWritten() {
+        val date = LocalDateTime(2024, 5, 1, 10, 30)
+        assertEquals(date, Json.decodeFromString(LocalDateTimeWithOffsetSerializer, Json.encodeToString(LocalDateTimeWithOffsetSerializer, date)))
     }
 
     @Test

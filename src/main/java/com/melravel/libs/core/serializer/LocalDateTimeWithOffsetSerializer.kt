@@ -1,8 +1,10 @@
 package com.melravel.libs.core.serializer
 
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.UtcOffset
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.DateTimeFormat
+import kotlinx.datetime.format.format
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -20,7 +22,9 @@ object LocalDateTimeWithOffsetSerializer : KSerializer<LocalDateTime> {
         PrimitiveSerialDescriptor("LocalDateTime", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: LocalDateTime) {
-        encoder.encodeString(value.toString())
+        // Written with the servers' +09:00, as the parser needs an offset; it reads back the same
+        // wall-clock time.
+        encoder.encodeString(formatter.format { setDateTimeOffset(value, UtcOffset(hours = 9)) })
     }
 
     override fun deserialize(decoder: Decoder): LocalDateTime {

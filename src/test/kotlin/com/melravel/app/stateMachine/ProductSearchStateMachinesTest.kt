@@ -26,6 +26,10 @@ import com.melravel.app.reportBackgroundCrashes
 import com.melravel.app.runLooper
 import com.melravel.app.runUntilShown
 import com.melravel.app.startHostDisplay
+import com.melravel.app.stateMachine.feature.categoryFilter.CategoryFilterAction
+import com.melravel.app.stateMachine.feature.categoryFilter.CategoryFilterEvent
+import com.melravel.app.stateMachine.feature.categoryFilter.CategoryFilterState
+import com.melravel.app.stateMachine.feature.categoryFilter.CategoryFilterStateMachine
 import com.melravel.app.stateMachine.feature.checkedItems.CheckedItemsListState
 import com.melravel.app.stateMachine.feature.checkedItems.CheckedItemsListStateMachine
 import com.melravel.app.stateMachine.feature.product.colorAndSizeSheet.ColorAndSizeSheetAction
@@ -169,6 +173,17 @@ class ProductSearchStateMachinesTest {
         machine.send(SearchProductsResultAction.ApplySort(GvProductSortKey.PRICE_LOW))
         val sorted = runWithMainLooper { machine.stateFlow.first { it is Stable && it.sortKey == GvProductSortKey.PRICE_LOW } } as Stable
         assertEquals(sorted.prices().sorted(), sorted.prices())
+    }
+
+    @Test
+    fun categoryFilterReportsItsClear() {
+        val machine = CategoryFilterStateMachine(scope)
+        val event = runWithMainLooper(10_000) {
+            machine.stateFlow.first { it is CategoryFilterState.Stable }
+            machine.send(CategoryFilterAction.Clear)
+            machine.eventFlow.first()
+        }
+        assertEquals(CategoryFilterEvent.Cleared, event)
     }
 
     @Test

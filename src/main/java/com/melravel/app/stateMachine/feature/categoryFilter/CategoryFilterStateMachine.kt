@@ -46,6 +46,7 @@ class CategoryFilterStateMachine(
                 // CANCEL_PREVIOUS cancels a still-running Clear handler when a new Clear arrives.
                 on<CategoryFilterAction.Clear>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                     val snapshot = state.snapshot
+                    emit(CategoryFilterEvent.Cleared)
                     // Only the loaded category groups are carried over; anything else in the
                     // current Stable state is dropped.
                     state.override {

@@ -21,6 +21,8 @@ import com.melravel.app.stateMachine.feature.coordinate.coordinateDetail.Coordin
 import com.melravel.app.stateMachine.feature.coordinate.coordinateDetail.CoordinateDetailStateMachine
 import com.melravel.app.stateMachine.feature.coordinate.coordinateFilterSheet.CoordinateFilterSheetFilters
 import com.melravel.app.stateMachine.feature.coordinate.coordinates.CoordinatesState
+import com.melravel.app.stateMachine.feature.coordinate.coordinates.FindCoordinatesAction
+import com.melravel.app.stateMachine.feature.coordinate.coordinates.FindCoordinatesStateMachine
 import com.melravel.app.stateMachine.feature.staff.staffDetail.StaffDetailState
 import com.melravel.app.stateMachine.feature.staff.staffDetail.StaffDetailStateMachine
 import com.melravel.app.stateMachine.feature.staff.staffs.FindStaffsState
@@ -84,6 +86,17 @@ class CoordinateAndStaffStateMachinesTest {
 
         page.onRankingTagSelected("フェミニン")
         assertEquals(listOf("CD0001", "CD0010"), results { it.condition.tagName == "フェミニン" })
+    }
+
+    @Test
+    fun aResetDuringAnOutfitSearchListsEveryOutfit() {
+        val machine = FindCoordinatesStateMachine(scope, MsCoordinateSearchCondition())
+        machine.eventFlow.receiveIn(scope)
+        machine.stateFlow.awaitMatch { it as? CoordinatesState.Stable.Idle }
+        machine.send(FindCoordinatesAction.Search.Condition(MsCoordinateSearchCondition(fromCoordinateHeight = 155)))
+        machine.stateFlow.awaitMatch { it as? CoordinatesState.Stable.Search.Loading }
+        machine.send(FindCoordinatesAction.Search.Reset)
+        assertEquals(14, machine.stateFlow.awaitMatch { it as? CoordinatesState.Stable.Idle }.coordinates.size)
     }
 
     @Test

@@ -164,8 +164,8 @@ class FindCoordinatesStateMachine(
             }
             
             inState<CoordinatesState.Stable.Search.Loading> {
-                // While a search runs, further search actions only rewrite the condition in place.
-                // The state stays Search.Loading instead of being rebuilt from Stable fields.
+                // While a search runs, further search actions go to Search.Canceling with the new
+                // condition, which restarts the search.
                 onEnter { it.search() }
                 on<FindCoordinatesAction.Search.Condition>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
                     searchConditionOverride(action, state)

@@ -8,9 +8,9 @@ internal fun searchResetOverride(
     state: State<CoordinatesState.Stable.Search.Loading>,
 ) = state.override {
     val condition = MsCoordinateSearchCondition()
-    // Goes straight to Loading, not Canceling, with a default condition; brand flags then follow
-    // that default's brandCodes.
-    CoordinatesState.Stable.Search.Loading(
+    // Goes to Canceling, not Loading, with a default condition; brand flags then follow that
+    // default's brandCodes.
+    CoordinatesState.Stable.Search.Canceling(
         condition = condition,
         brands = brands.map { brand ->
             brand.copy(isSelected = condition.brandCodes.contains(brand.brandCode))

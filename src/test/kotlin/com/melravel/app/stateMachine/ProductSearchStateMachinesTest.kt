@@ -234,6 +234,21 @@ class ProductSearchStateMachinesTest {
     }
 
     @Test
+    fun aColourPickedWhileTheLowerHalfLoadsStaysPicked() {
+        val machine = ProductDetailsStateMachine(scope, "SN0001", "")
+        val loaded = runWithMainLooper(15_000) {
+            machine.stateFlow.first { it is ProductDetailsState.Loading }
+            machine.send(ProductDetailsAction.Initialize)
+            val loading = machine.stateFlow.first {
+                (it as? ProductDetailsState.Stable)?.belowFoldState == ProductDetailsBelowFoldState.Loading
+            } as ProductDetailsState.Stable
+            machine.send(ProductDetailsAction.ChangeSelectedMedia(loading.productDetail.colorGroups.last().selectionKey))
+            machine.stateFlow.first { (it as? ProductDetailsState.Stable)?.belowFoldState == ProductDetailsBelowFoldState.Loaded }
+        } as ProductDetailsState.Stable
+        assertEquals(loaded.productDetail.colorGroups.last().selectionKey, loaded.productDetail.selectedMediaKey)
+    }
+
+    @Test
     fun reviewsFilterByRatingAndCountAHelpfulMark() {
         val (machine, detail) = openProductDetail("SN0001")
         val first = detail.productDetail.reviewInfo!!.reviews.first()

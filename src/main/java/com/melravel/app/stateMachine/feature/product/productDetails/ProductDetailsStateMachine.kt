@@ -714,7 +714,7 @@ internal class ProductDetailsStateMachine(
             // Marking Error rather than leaving Loading lets a later
             // BeginBelowFoldLoad try again.
             return state.override {
-                stableState.copyWith(
+                copyWith(
                     belowFoldState = ProductDetailsBelowFoldState.Error
                 )
             }
@@ -723,11 +723,17 @@ internal class ProductDetailsStateMachine(
         // load, one per non-empty list.
         sendZalvinixRelatedPanelRequestLogs(belowFoldDetail)
 
-        // The below-fold result replaces productDetail wholesale rather than being
-        // merged into it.
+        // The below-fold sections are merged into the current productDetail, so a
+        // favorite or media selection changed while the request ran is kept.
         return state.override {
-            stableState.copyWith(
-                productDetail = belowFoldDetail,
+            copyWith(
+                productDetail = productDetail.withBelowFoldContent(
+                    belowFoldDetail.reviewInfo,
+                    belowFoldDetail.productCoordinatesList,
+                    belowFoldDetail.relatedProducts,
+                    belowFoldDetail.frequentlyWatchedTogetherProducts,
+                    belowFoldDetail.recentlyViewedProducts,
+                ),
                 belowFoldState = ProductDetailsBelowFoldState.Loaded,
             )
         }
@@ -746,7 +752,17 @@ internal class ProductDetailsStateMachine(
                 productDetail = stableState.productDetail,
             )
         ).getOrElse { return state.noChange() }
-        return state.override { stableState.copyWith(productDetail = refreshedDetail) }
+        // Only the favorites are taken from the result, onto the current productDetail, so a media
+        // selection or a lower half that arrived while the request ran is kept.
+        val productFavorites = (refreshedDetail.relatedProducts + refreshedDetail.frequentlyWatchedTogetherProducts +
+            refreshedDetail.recentlyViewedProducts).associate { it.productId to it.isFavorite }
+        return state.override {
+            copyWith(productDetail = productDetail.withAllFavoritesByVariationIds(
+                refreshedDetail.variations.filter { it.isFavorite }.map { it.productVariationId }.toSet(),
+                (productDetail.relatedProducts + productDetail.frequentlyWatchedTogetherProducts + productDetail.recentlyViewedProducts)
+                    .filter { productFavorites[it.productId] ?: it.isFavorite }.map { it.productId }.toSet(),
+            ))
+        }
     }
 
     internal fun applyFavoriteFromSheet(

@@ -20,6 +20,8 @@ import com.melravel.app.stateMachine.feature.coordinate.coordinateDetail.Coordin
 import com.melravel.app.stateMachine.feature.coordinate.coordinateDetail.CoordinateDetailState
 import com.melravel.app.stateMachine.feature.coordinate.coordinateDetail.CoordinateDetailStateMachine
 import com.melravel.app.stateMachine.feature.coordinate.coordinateFilterSheet.CoordinateFilterSheetFilters
+import com.melravel.app.stateMachine.feature.coordinate.coordinateFilterSheet.CoordinateFilterSheetState
+import com.melravel.app.stateMachine.feature.coordinate.coordinateFilterSheetBrand.CoordinateFilterSheetBrandState
 import com.melravel.app.stateMachine.feature.coordinate.coordinates.CoordinatesState
 import com.melravel.app.stateMachine.feature.coordinate.coordinates.FindCoordinatesAction
 import com.melravel.app.stateMachine.feature.coordinate.coordinates.FindCoordinatesStateMachine
@@ -28,6 +30,8 @@ import com.melravel.app.stateMachine.feature.staff.staffDetail.StaffDetailStateM
 import com.melravel.app.stateMachine.feature.staff.staffs.FindStaffsState
 import com.melravel.app.ui.components.page.findCoordinatePage.DefaultFindCoordinatePageComponent
 import com.melravel.app.ui.components.page.findStaff.DefaultFindStaffPageComponent
+import com.melravel.app.ui.components.sheet.coordinateFilterSheet.CoordinateFilterSheetChild
+import com.melravel.app.ui.components.sheet.coordinateFilterSheet.DefaultCoordinateFilterSheetComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -97,6 +101,23 @@ class CoordinateAndStaffStateMachinesTest {
         machine.stateFlow.awaitMatch { it as? CoordinatesState.Stable.Search.Loading }
         machine.send(FindCoordinatesAction.Search.Reset)
         assertEquals(14, machine.stateFlow.awaitMatch { it as? CoordinatesState.Stable.Idle }.coordinates.size)
+    }
+
+    @Test
+    fun theOutfitFilterSheetReopensOnTheBrandsPicked() {
+        val sheet = DefaultCoordinateFilterSheetComponent(context) {}
+        sheet.state.awaitMatch { it as? CoordinateFilterSheetState.Stable }
+        fun brandScreen() = (sheet.stack.value.active.instance as CoordinateFilterSheetChild.Stack.Top).component.run {
+            onBrandFilterClicked()
+            (sheet.stack.value.active.instance as CoordinateFilterSheetChild.Stack.BrandFilter).component
+        }
+        val first = brandScreen()
+        first.onBrandClicked(first.state.awaitMatch { it as? CoordinateFilterSheetBrandState.Stable }.brands.first { it.brandCode == "SND" })
+        first.state.awaitMatch { (it as? CoordinateFilterSheetBrandState.Stable)?.takeIf { s -> s.brands.any { b -> b.brandCode == "SND" && b.isSelected } } }
+        first.onApplyClicked()
+        sheet.state.awaitMatch { (it as? CoordinateFilterSheetState.Stable)?.takeIf { s -> s.filters.brandCodes == setOf("SND") } }
+        val reopened = brandScreen().state.awaitMatch { it as? CoordinateFilterSheetBrandState.Stable }
+        assertEquals(listOf("SND"), reopened.brands.filter { it.isSelected }.map { it.brandCode })
     }
 
     @Test

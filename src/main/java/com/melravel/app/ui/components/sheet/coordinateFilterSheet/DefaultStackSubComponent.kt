@@ -177,10 +177,12 @@ class DefaultStackSubComponent(
         context: ComponentContext,
         config: CoordinateFilterSheetConfig.Stack.BrandFilter
     ): CoordinateFilterSheetBrandSelectionComponent.Base {
-        // The options are read once, when this screen is created. If the state is not Stable the
-        // list is empty, and later state changes do not refresh it.
+        // The options are read once, when this screen is created, and marked by the config's
+        // current brand codes. If the state is not Stable the list is empty, and later state
+        // changes do not refresh it.
         val stable = machine.stateFlow.value as? CoordinateFilterSheetState.Stable
-        val brands = stable?.filterOptions?.brands ?: emptyList()
+        val brands = stable?.filterOptions?.brands
+            ?.map { it.copy(isSelected = it.brandCode in config.currentBrandCodes) } ?: emptyList()
 
         return DefaultCoordinateFilterSheetBrandSelectionComponent(
             context = context,

@@ -20,12 +20,18 @@ import com.melravel.app.stateMachine.feature.coordinate.coordinateDetail.Coordin
 import com.melravel.app.stateMachine.feature.coordinate.coordinateDetail.CoordinateDetailState
 import com.melravel.app.stateMachine.feature.coordinate.coordinateDetail.CoordinateDetailStateMachine
 import com.melravel.app.stateMachine.feature.coordinate.coordinateFilterSheet.CoordinateFilterSheetFilters
+import com.melravel.app.stateMachine.feature.coordinate.coordinateFilterSheet.CoordinateFilterSheetState
+import com.melravel.app.stateMachine.feature.coordinate.coordinateFilterSheetBrand.CoordinateFilterSheetBrandState
 import com.melravel.app.stateMachine.feature.coordinate.coordinates.CoordinatesState
+import com.melravel.app.stateMachine.feature.coordinate.coordinates.FindCoordinatesAction
+import com.melravel.app.stateMachine.feature.coordinate.coordinates.FindCoordinatesStateMachine
 import com.melravel.app.stateMachine.feature.staff.staffDetail.StaffDetailState
 import com.melravel.app.stateMachine.feature.staff.staffDetail.StaffDetailStateMachine
 import com.melravel.app.stateMachine.feature.staff.staffs.FindStaffsState
 import com.melravel.app.ui.components.page.findCoordinatePage.DefaultFindCoordinatePageComponent
 import com.melravel.app.ui.components.page.findStaff.DefaultFindStaffPageComponent
+import com.melravel.app.ui.components.sheet.coordinateFilterSheet.CoordinateFilterSheetChild
+import com.melravel.app.ui.components.sheet.coordinateFilterSheet.DefaultCoordinateFilterSheetComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -84,6 +90,34 @@ class CoordinateAndStaffStateMachinesTest {
 
         page.onRankingTagSelected("フェミニン")
         assertEquals(listOf("CD0001", "CD0010"), results { it.condition.tagName == "フェミニン" })
+    }
+
+    @Test
+    fun aResetDuringAnOutfitSearchListsEveryOutfit() {
+        val machine = FindCoordinatesStateMachine(scope, MsCoordinateSearchCondition())
+        machine.eventFlow.receiveIn(scope)
+        machine.stateFlow.awaitMatch { it as? CoordinatesState.Stable.Idle }
+        machine.send(FindCoordinatesAction.Search.Condition(MsCoordinateSearchCondition(fromCoordinateHeight = 155)))
+        machine.stateFlow.awaitMatch { it as? CoordinatesState.Stable.Search.Loading }
+        machine.send(FindCoordinatesAction.Search.Reset)
+        assertEquals(14, machine.stateFlow.awaitMatch { it as? CoordinatesState.Stable.Idle }.coordinates.size)
+    }
+
+    @Test
+    fun theOutfitFilterSheetReopensOnTheBrandsPicked() {
+        val sheet = DefaultCoordinateFilterSheetComponent(context) {}
+        sheet.state.awaitMatch { it as? CoordinateFilterSheetState.Stable }
+        fun brandScreen() = (sheet.stack.value.active.instance as CoordinateFilterSheetChild.Stack.Top).component.run {
+            onBrandFilterClicked()
+            (sheet.stack.value.active.instance as CoordinateFilterSheetChild.Stack.BrandFilter).component
+        }
+        val first = brandScreen()
+        first.onBrandClicked(first.state.awaitMatch { it as? CoordinateFilterSheetBrandState.Stable }.brands.first { it.brandCode == "SND" })
+        first.state.awaitMatch { (it as? CoordinateFilterSheetBrandState.Stable)?.takeIf { s -> s.brands.any { b -> b.brandCode == "SND" && b.isSelected } } }
+        first.onApplyClicked()
+        sheet.state.awaitMatch { (it as? CoordinateFilterSheetState.Stable)?.takeIf { s -> s.filters.brandCodes == setOf("SND") } }
+        val reopened = brandScreen().state.awaitMatch { it as? CoordinateFilterSheetBrandState.Stable }
+        assertEquals(listOf("SND"), reopened.brands.filter { it.isSelected }.map { it.brandCode })
     }
 
     @Test

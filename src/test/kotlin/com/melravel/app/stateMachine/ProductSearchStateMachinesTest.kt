@@ -26,6 +26,10 @@ import com.melravel.app.reportBackgroundCrashes
 import com.melravel.app.runLooper
 import com.melravel.app.runUntilShown
 import com.melravel.app.startHostDisplay
+import com.melravel.app.stateMachine.feature.categoryFilter.CategoryFilterAction
+import com.melravel.app.stateMachine.feature.categoryFilter.CategoryFilterEvent
+import com.melravel.app.stateMachine.feature.categoryFilter.CategoryFilterState
+import com.melravel.app.stateMachine.feature.categoryFilter.CategoryFilterStateMachine
 import com.melravel.app.stateMachine.feature.checkedItems.CheckedItemsListState
 import com.melravel.app.stateMachine.feature.checkedItems.CheckedItemsListStateMachine
 import com.melravel.app.stateMachine.feature.product.colorAndSizeSheet.ColorAndSizeSheetAction
@@ -172,6 +176,17 @@ class ProductSearchStateMachinesTest {
     }
 
     @Test
+    fun categoryFilterReportsItsClear() {
+        val machine = CategoryFilterStateMachine(scope)
+        val event = runWithMainLooper(10_000) {
+            machine.stateFlow.first { it is CategoryFilterState.Stable }
+            machine.send(CategoryFilterAction.Clear)
+            machine.eventFlow.first()
+        }
+        assertEquals(CategoryFilterEvent.Cleared, event)
+    }
+
+    @Test
     fun memberAddsAndRemovesAFavouriteFromTheColourAndSizeSheet() {
         runWithMainLooper {
             GlobalContext.get().get<MsGuestSignInUseCase>()().getOrThrow()
@@ -216,6 +231,21 @@ class ProductSearchStateMachinesTest {
         assertEquals(4, product.reviewInfo?.reviewCount)
         assertTrue(product.relatedProducts.isNotEmpty() && product.frequentlyWatchedTogetherProducts.isNotEmpty())
         assertTrue(product.productCoordinatesList.isNotEmpty())
+    }
+
+    @Test
+    fun aColourPickedWhileTheLowerHalfLoadsStaysPicked() {
+        val machine = ProductDetailsStateMachine(scope, "SN0001", "")
+        val loaded = runWithMainLooper(15_000) {
+            machine.stateFlow.first { it is ProductDetailsState.Loading }
+            machine.send(ProductDetailsAction.Initialize)
+            val loading = machine.stateFlow.first {
+                (it as? ProductDetailsState.Stable)?.belowFoldState == ProductDetailsBelowFoldState.Loading
+            } as ProductDetailsState.Stable
+            machine.send(ProductDetailsAction.ChangeSelectedMedia(loading.productDetail.colorGroups.last().selectionKey))
+            machine.stateFlow.first { (it as? ProductDetailsState.Stable)?.belowFoldState == ProductDetailsBelowFoldState.Loaded }
+        } as ProductDetailsState.Stable
+        assertEquals(loaded.productDetail.colorGroups.last().selectionKey, loaded.productDetail.selectedMediaKey)
     }
 
     @Test

@@ -42,6 +42,8 @@ import com.melravel.app.ui.components.app.root.RootContent
 import com.melravel.app.ui.components.overview.accountOverview.AccountOverviewChild
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.DefaultInitialFavoriteBrandComponent
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.InitialFavoriteBrandContent
+import com.melravel.app.ui.components.screen.searchShopsResult.DefaultSearchShopsResultComponent
+import com.melravel.app.ui.components.screen.searchShopsResult.SearchShopsResultContent
 import com.melravel.app.ui.components.tab.accountTab.AccountTabChild
 import com.melravel.app.ui.components.tab.home.HomeTabConfig
 import com.melravel.app.ui.styles.MsAppTheme
@@ -73,7 +75,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The app's screens drawn from their components in the app's theme and providers, with the app's
  * Koin graph and the local server: the root's update check and registration link,
- * the modals that Main shows a member on launch, a screen's error modal
+ * the modals that Main shows a member on launch, screens' error modals
  * and a guest's way to the in-app login.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -231,6 +233,18 @@ class AppContentTest {
         tap("閉じる")
         val texts = screenTexts(activity.window.decorView)
         assertFalse("texts on screen: $texts", title in texts)
+    }
+
+    /** An error on the shop search results shows as a modal over them. */
+    @Test
+    fun shopResultsErrorShowsAsAModal() {
+        val component = DefaultSearchShopsResultComponent(DefaultComponentContext(lifecycle)) {}
+        show { SearchShopsResultContent(component) }
+        runLooper(2, controller.get())
+
+        component.onErrorClicked(AppException.create(IllegalStateException("shops failed")))
+        val title = "アクセスが集中しています\n時間をおいて再度実行してください"
+        assertTrue("texts on screen: ${screenTexts(controller.get().window.decorView)}", title in runUntilShown(controller.get(), listOf(title)))
     }
 
     /**

@@ -54,8 +54,7 @@ fun SearchShopsResultContent(
     val uiState by component.state.collectAsState()
 
     // モーダル表示用スロット
-    ChildSlot(component.modalSlot) {
-    }
+    ChildSlot(component.modalSlot) { ComposableSingletonsSearchShopsResultContent.modalContent(it) }
 
     MsScaffold(
         header = { paddingValues, isHeaderVisible ->

@@ -280,15 +280,15 @@ fun ReviewRefineSearchForm(
                 },
                 onHighHelpfulClicked = remember(onSearchClicked, state) {
                     {
-                        // Both search callbacks build the same condition from the current local
-                        // selection.
-                        val condition = state.toFormCondition()
+                        // Both rows search the current local selection by helpfulness: this one the
+                        // high-rated reviews, the other the low-rated ones.
+                        val condition = ReviewRefineSearchSheetConditionService.toCondition(state, ReviCoConstants.SortType.HELPFUL, isGood = true)
                         onSearchClicked(condition)
                     }
                 },
                 onLowHelpfulClicked = remember(onSearchClicked, state) {
                     {
-                        val condition = state.toFormCondition()
+                        val condition = ReviewRefineSearchSheetConditionService.toCondition(state, ReviCoConstants.SortType.HELPFUL, isGood = false)
                         onSearchClicked(condition)
                     }
                 },
@@ -377,7 +377,7 @@ fun ReviewRefineSearchForm(
             onSearchClicked = remember(state, onSearchClicked, initialSort) {
                 {
                     // Only this search path forwards initialSort into the condition; the two
-                    // in-content search callbacks use toFormCondition() without it.
+                    // in-content search callbacks sort by helpfulness instead.
                     val condition = state.toFormCondition(initialSort)
                     onSearchClicked(condition)
                 }

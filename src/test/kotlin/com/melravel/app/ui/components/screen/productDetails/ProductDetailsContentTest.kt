@@ -3,6 +3,7 @@ package com.melravel.app.ui.components.screen.productDetails
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -21,6 +22,9 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.essenty.lifecycle.resume
 import com.melravel.app.LocalServer
+import com.melravel.app.modules.revico.constants.ReviCoConstants
+import com.melravel.app.modules.revico.domain.ReviCoFilterItemInfo
+import com.melravel.app.modules.revico.parameter.ReviewFilterCondition
 import com.melravel.app.PHONE_DISPLAY
 import com.melravel.app.di.startAppKoin
 import com.melravel.app.reportBackgroundCrashes
@@ -29,11 +33,13 @@ import com.melravel.app.runUntilShown
 import com.melravel.app.screenTexts
 import com.melravel.app.semanticsNode
 import com.melravel.app.startHostDisplay
+import com.melravel.app.stateMachine.feature.product.reviewRefineSearchSheet.ReviewRefineSearchSheetSelection
 import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.common.transition.DetailBackPreviewController
 import com.melravel.app.ui.common.transition.DetailDragBackState
 import com.melravel.app.ui.common.transition.LocalDetailBackPreviewController
 import com.melravel.app.ui.common.transition.rememberDetailDragBackState
+import com.melravel.app.ui.components.sheet.reviewRefineSearchSheet.ReviewRefineSearchForm
 import com.melravel.app.ui.styles.MsAppTheme
 import com.melravel.libs.ui.constants.TcLinkType
 import org.junit.After
@@ -129,6 +135,18 @@ class ProductDetailsContentTest {
         // the x.com intent URL opens in the in-app browser
         val share = (events.single() as ProductDetailComponentEvent.System.Link).type
         assertTrue("$share", share is TcLinkType.InAppBrowser && share.url.startsWith("https://x.com/intent/post?text=") && "SN0001" in share.url)
+    }
+
+    @Test
+    fun refineSheetsLowRatedRowSearchesTheMostHelpfulLowRatedReviews() {
+        val sent = mutableListOf<ReviewFilterCondition>()
+        controller.get().setContent { MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) {
+            ReviewRefineSearchForm(PaddingValues(), ReviCoFilterItemInfo(emptyList(), emptyList(), emptyList()),
+                ReviewRefineSearchSheetSelection(), ReviCoConstants.SortType.DATE, {}, { sent += it })
+        } } }
+        runLooper(1, controller.get())
+        click(controlShowing("最も参考になった低評価レビューを表示"))
+        assertEquals(listOf(ReviewFilterCondition(sort = ReviCoConstants.SortType.HELPFUL, isGood = false)), sent)
     }
 
     @Test

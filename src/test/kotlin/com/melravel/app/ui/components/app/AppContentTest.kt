@@ -44,6 +44,8 @@ import com.melravel.app.ui.components.screen.initialFavoriteBrand.DefaultInitial
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.InitialFavoriteBrandContent
 import com.melravel.app.ui.components.screen.searchShopsResult.DefaultSearchShopsResultComponent
 import com.melravel.app.ui.components.screen.searchShopsResult.SearchShopsResultContent
+import com.melravel.app.ui.components.sheet.staffSortSheet.DefaultSortSheetComponent
+import com.melravel.app.ui.components.sheet.staffSortSheet.SortSheetContent
 import com.melravel.app.ui.components.tab.accountTab.AccountTabChild
 import com.melravel.app.ui.components.tab.home.HomeTabConfig
 import com.melravel.app.ui.styles.MsAppTheme
@@ -75,7 +77,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The app's screens drawn from their components in the app's theme and providers, with the app's
  * Koin graph and the local server: the root's update check and registration link,
- * the modals that Main shows a member on launch, screens' error modals
+ * the modals that Main shows a member on launch, screens' and a sheet's error modals
  * and a guest's way to the in-app login.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -243,6 +245,18 @@ class AppContentTest {
         runLooper(2, controller.get())
 
         component.onErrorClicked(AppException.create(IllegalStateException("shops failed")))
+        val title = "アクセスが集中しています\n時間をおいて再度実行してください"
+        assertTrue("texts on screen: ${screenTexts(controller.get().window.decorView)}", title in runUntilShown(controller.get(), listOf(title)))
+    }
+
+    /** An error on the staff sort sheet shows as a modal over it. */
+    @Test
+    fun staffSortSheetErrorShowsAsAModal() {
+        val component = DefaultSortSheetComponent(DefaultComponentContext(lifecycle)) {}
+        show { SortSheetContent(component) }
+        runLooper(2, controller.get())
+
+        component.onErrorClicked(AppException.create(IllegalStateException("sort keys failed")))
         val title = "アクセスが集中しています\n時間をおいて再度実行してください"
         assertTrue("texts on screen: ${screenTexts(controller.get().window.decorView)}", title in runUntilShown(controller.get(), listOf(title)))
     }

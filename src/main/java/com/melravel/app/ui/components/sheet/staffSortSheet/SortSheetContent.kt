@@ -28,7 +28,7 @@ fun SortSheetContent(
     ChildSlot(
         slot = component.modalSlot,
         content = { child ->
-            child.instance
+            modalContent(child)
         }
     )
 
@@ -50,6 +50,10 @@ fun SortSheetContent(
             val _state = remember(component, onHideRequest) {
 
                 { scope: TcStateManagementScope<StaffSearchSortState, StaffSearchSortEvent> ->
+                    // A failed load also opens the error modal over the sheet.
+                    scope.handlerMap[StaffSearchSortEvent.Error::class] = { event ->
+                        (event as? StaffSearchSortEvent.Error)?.let { component.onErrorClicked(it.exception) }
+                    }
                     scope.rendererMap[StaffSearchSortState.Loading::class] = { _state: TcState ->
                         (_state as? StaffSearchSortState.Loading)?.let { state ->
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -243,16 +244,19 @@ private fun AnnotatedString.Builder.appendNodes(
 
                     "a" -> {
                         val href = node.attr("href")
-                        // The annotation is pushed before the underline style and popped after it.
-                        // The builder works as a stack, so this order must stay reversed.
-                        pushStringAnnotation(tag = "URL", annotation = href)
+                        // The link is pushed before the underline style and popped after it.
+                        // The builder works as a stack, so this order must stay reversed. Its tap
+                        // reaches onClickLink as AToCompose's does.
+                        pushLink(LinkAnnotation.Clickable(href) {
+                            onClickLink(if (node.attr("class") == "linktype-1") TcLinkType.InAppBrowser(href) else TcLinkType.WebView(href))
+                        })
                         val idx = pushStyle(SpanStyle(textDecoration = TextDecoration.Underline))
                         try {
                             appendNodes(node.childNodes(), parentConfig, onClickLink)
                         } finally {
                             pop(idx)
                         }
-                        pop() // string annotation pop
+                        pop() // link pop
                     }
 
                     "span" -> {

@@ -50,6 +50,8 @@ import com.melravel.libs.core.exception.AppException
 import com.melravel.libs.coupon.parameter.GetCouponsParams
 import com.melravel.libs.coupon.useCase.GetCouponsUseCase
 import com.melravel.libs.notification.domain.entity.InAppMessage
+import com.melravel.libs.ui.component.richText.TcRichTextForModal
+import com.melravel.libs.ui.constants.TcLinkType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -73,8 +75,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The app's screens drawn from their components in the app's theme and providers, with the app's
  * Koin graph and the local server: the root's update check and registration link,
- * the modals that Main shows a member on launch, a screen's error modal
- * and a guest's way to the in-app login.
+ * the modals that Main shows a member on launch, the rich text of messages and modals, a screen's
+ * error modal and a guest's way to the in-app login.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -212,6 +214,15 @@ class AppContentTest {
         assertEquals(listOf("IA002"), served.map { (it as InAppMessage).documentCode })
         val coupons = turnUntilDone { koin.get<GetCouponsUseCase>()(GetCouponsParams()).getOrThrow() }
         assertTrue(coupons.map { it.code }.toString(), coupons.any { it.code == "CP005" })
+    }
+
+    /** A link in a modal's rich text paragraph opens when tapped. */
+    @Test
+    fun modalRichTextParagraphLinkOpens() {
+        val links = mutableListOf<TcLinkType>()
+        show { TcRichTextForModal(html = "<p><a href='https://shop.example/news'>お知らせ</a>はこちら</p>", onClickLink = { links += it }) }
+        tap("お知らせはこちら", onWords = true)
+        assertEquals(listOf(TcLinkType.WebView("https://shop.example/news")), links)
     }
 
     /**

@@ -184,12 +184,17 @@ private fun PToCompose(
     val attribute = element.attributes().toTcAttribute()
     val attrConfig = attribute.config
 
-    // <p><img src="..."/></p>일 때 minLines 0 적용
-    // 빈 값일 때와 실제 img Element 가 있을 때를 구분
+    // An image can't go into the text, so a p holding one lays its nodes out one by one, as a div's.
+    if (element.select("img").isNotEmpty()) {
+        ToModalCompose(list = element.childNodes(), config = config.merge(attrConfig), onClickLink = onClickLink)
+        return
+    }
+
+    // 빈 <p></p> 일 때만 minLines 1 적용 (공백 Text 만 있는 p 와 구분)
     val minLines = if (element.childNodes().isEmpty()) 1 else 0
 
     // All inline children of the p become one AnnotatedString, which keeps strong, a and span in a
-    // single paragraph. Other tags contribute only their text descendants.
+    // single paragraph. A br becomes a line break; other tags contribute only their text descendants.
     val annotated = buildAnnotatedString {
         appendNodes(
             nodes = element.childNodes(),
@@ -258,6 +263,8 @@ private fun AnnotatedString.Builder.appendNodes(
                         }
                         pop() // link pop
                     }
+
+                    "br" -> append('\n')
 
                     "span" -> {
                         // span 자체 속성 -> color / fontWeight 등 파싱

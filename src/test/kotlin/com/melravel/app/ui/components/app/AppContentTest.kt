@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -214,6 +215,14 @@ class AppContentTest {
         assertEquals(listOf("IA002"), served.map { (it as InAppMessage).documentCode })
         val coupons = turnUntilDone { koin.get<GetCouponsUseCase>()(GetCouponsParams()).getOrThrow() }
         assertTrue(coupons.map { it.code }.toString(), coupons.any { it.code == "CP005" })
+    }
+
+    /** A modal's rich text paragraph keeps its line break and shows its image (here its fallback). */
+    @Test
+    fun modalRichTextParagraphShowsItsLineBreakAndImage() {
+        show { TcRichTextForModal(html = "<p>一行目<br>二行目</p><p><img src='http://127.0.0.1:18080/static/none.png'></p>", imageFallbackContent = { Text("画像") }) }
+        val texts = runUntilShown(controller.get(), listOf("一行目\n二行目", "画像"))
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("一行目\n二行目", "画像")))
     }
 
     /** A link in a modal's rich text paragraph opens when tapped. */

@@ -40,6 +40,7 @@ import com.melravel.app.ui.components.app.main.MainContent
 import com.melravel.app.ui.components.app.root.DefaultRootComponent
 import com.melravel.app.ui.components.app.root.RootConfig
 import com.melravel.app.ui.components.app.root.RootContent
+import com.melravel.app.ui.components.modal.inAppMessage.richText.InAppMessageRichText
 import com.melravel.app.ui.components.overview.accountOverview.AccountOverviewChild
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.DefaultInitialFavoriteBrandComponent
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.InitialFavoriteBrandContent
@@ -215,6 +216,14 @@ class AppContentTest {
         assertEquals(listOf("IA002"), served.map { (it as InAppMessage).documentCode })
         val coupons = turnUntilDone { koin.get<GetCouponsUseCase>()(GetCouponsParams()).getOrThrow() }
         assertTrue(coupons.map { it.code }.toString(), coupons.any { it.code == "CP005" })
+    }
+
+    /** An in-app message's text with a bold word, outside a p, reads as one sentence. */
+    @Test
+    fun inAppMessageTextWithABoldWordIsOneSentence() {
+        show { InAppMessageRichText(html = "今週末は<b>全品</b>セール") }
+        val texts = runUntilShown(controller.get(), listOf("今週末は全品セール"))
+        assertTrue("texts on screen: $texts", "今週末は全品セール" in texts)
     }
 
     /** A modal's rich text paragraph keeps its line break and shows its image (here its fallback). */

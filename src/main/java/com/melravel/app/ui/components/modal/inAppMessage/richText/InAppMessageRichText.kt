@@ -69,6 +69,11 @@ private fun RenderBlocks(
 	style: TextStyle,
 	onClickLink: (TcLinkType) -> Unit,
 ) {
+	// Text with inline tags beside it, outside a p, is one paragraph, as in a p, not a row per node.
+	if (nodes.any { it is TextNode && !it.isBlank() } && nodes.all { it is TextNode || (it is Element && it.isInlineTag()) }) {
+		RenderParagraph(nodes.first().parent() as Element, style, onClickLink)
+		return
+	}
 	nodes.forEach { node ->
 		when (node) {
 			is TextNode -> {

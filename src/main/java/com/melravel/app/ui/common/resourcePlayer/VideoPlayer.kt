@@ -67,9 +67,9 @@ fun VideoPlayer(
     }
 
     // 플레이어 이벤트 리스너
-    val playerEventsListener = remember {
-        // Remembered without keys, so this listener keeps the isLooping and onFinish from the
-        // first composition.
+    val playerEventsListener = remember(isLooping) {
+        // Remembered per isLooping, so this listener keeps the onFinish of the composition that
+        // made it.
         object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
@@ -83,8 +83,8 @@ fun VideoPlayer(
         }
     }
 
-    // 플레이어 초기화 및 등록
-    DisposableEffect(exoPlayer) {
+    // 플레이어 초기화 및 등록 (a new uri or isLooping sets the player up again)
+    DisposableEffect(exoPlayer, uri, isLooping) {
         // The listener is added before prepare so the first state changes are seen.
         exoPlayer.addListener(playerEventsListener)
 
@@ -99,10 +99,11 @@ fun VideoPlayer(
         exoPlayer.play()
 
         onDispose {
-            exoPlayer.release()
             exoPlayer.removeListener(playerEventsListener)
         }
     }
+    // The player is released only when it leaves the composition.
+    DisposableEffect(exoPlayer) { onDispose { exoPlayer.release() } }
 
     // 플레이어 factory
     val backgroundColor = MsAppTheme.colors.primitive.white

@@ -7,12 +7,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.media3.ui.PlayerView
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
 import com.arkivanov.decompose.DefaultComponentContext
@@ -32,6 +34,7 @@ import com.melravel.app.runLooper
 import com.melravel.app.runUntilShown
 import com.melravel.app.screenTexts
 import com.melravel.app.startHostDisplay
+import com.melravel.app.ui.common.richText.MsRichText
 import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.components.app.main.DefaultMainComponent
 import com.melravel.app.ui.components.app.main.MainChild
@@ -241,6 +244,20 @@ class AppContentTest {
         show { TcRichTextForModal(html = "<p><a href='https://shop.example/news'>お知らせ</a>はこちら</p>", onClickLink = { links += it }) }
         tap("お知らせはこちら", onWords = true)
         assertEquals(listOf(TcLinkType.WebView("https://shop.example/news")), links)
+    }
+
+    /** A rich text's video whose url changes while it shows plays the new url. */
+    @Test
+    fun richTextVideoPlaysItsNewUrl() {
+        val html = mutableStateOf("<video src='http://127.0.0.1:18080/static/a.mp4'></video>")
+        show { MsRichText(html = html.value) }
+        runLooper(1, controller.get())
+        html.value = "<video src='http://127.0.0.1:18080/static/b.mp4'></video>"
+        runLooper(1, controller.get())
+        fun player(view: View): PlayerView? = view as? PlayerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { player(group.getChildAt(it)) } }
+        val uri = player(controller.get().window.decorView)?.player?.currentMediaItem?.localConfiguration?.uri
+        assertEquals("http://127.0.0.1:18080/static/b.mp4", uri.toString())
     }
 
     /**

@@ -5,13 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.media3.ui.PlayerView
 import coil3.SingletonImageLoader
 import coil3.annotation.DelicateCoilApi
 import com.arkivanov.decompose.DefaultComponentContext
@@ -31,6 +34,7 @@ import com.melravel.app.runLooper
 import com.melravel.app.runUntilShown
 import com.melravel.app.screenTexts
 import com.melravel.app.startHostDisplay
+import com.melravel.app.ui.common.richText.MsRichText
 import com.melravel.app.ui.AppProvider
 import com.melravel.app.ui.components.app.main.DefaultMainComponent
 import com.melravel.app.ui.components.app.main.MainChild
@@ -39,6 +43,7 @@ import com.melravel.app.ui.components.app.main.MainContent
 import com.melravel.app.ui.components.app.root.DefaultRootComponent
 import com.melravel.app.ui.components.app.root.RootConfig
 import com.melravel.app.ui.components.app.root.RootContent
+import com.melravel.app.ui.components.modal.inAppMessage.richText.InAppMessageRichText
 import com.melravel.app.ui.components.overview.accountOverview.AccountOverviewChild
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.DefaultInitialFavoriteBrandComponent
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.InitialFavoriteBrandContent
@@ -54,6 +59,8 @@ import com.melravel.libs.core.exception.AppException
 import com.melravel.libs.coupon.parameter.GetCouponsParams
 import com.melravel.libs.coupon.useCase.GetCouponsUseCase
 import com.melravel.libs.notification.domain.entity.InAppMessage
+import com.melravel.libs.ui.component.richText.TcRichTextForModal
+import com.melravel.libs.ui.constants.TcLinkType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -77,8 +84,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The app's screens drawn from their components in the app's theme and providers, with the app's
  * Koin graph and the local server: the root's update check and registration link,
- * the modals that Main shows a member on launch, screens' and a sheet's error modals
- * and a guest's way to the in-app login.
+ * the modals that Main shows a member on launch, the rich text of messages and modals, screens' and
+ * a sheet's error modals and a guest's way to the in-app login.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -216,6 +223,45 @@ class AppContentTest {
         assertEquals(listOf("IA002"), served.map { (it as InAppMessage).documentCode })
         val coupons = turnUntilDone { koin.get<GetCouponsUseCase>()(GetCouponsParams()).getOrThrow() }
         assertTrue(coupons.map { it.code }.toString(), coupons.any { it.code == "CP005" })
+    }
+
+    /** An in-app message's text with a bold word, outside a p, reads as one sentence. */
+    @Test
+    fun inAppMessageTextWithABoldWordIsOneSentence() {
+        show { InAppMessageRichText(html = "今週末は<b>全品</b>セール") }
+        val texts = runUntilShown(controller.get(), listOf("今週末は全品セール"))
+        assertTrue("texts on screen: $texts", "今週末は全品セール" in texts)
+    }
+
+    /** A modal's rich text paragraph keeps its line break and shows its image (here its fallback). */
+    @Test
+    fun modalRichTextParagraphShowsItsLineBreakAndImage() {
+        show { TcRichTextForModal(html = "<p>一行目<br>二行目</p><p><img src='http://127.0.0.1:18080/static/none.png'></p>", imageFallbackContent = { Text("画像") }) }
+        val texts = runUntilShown(controller.get(), listOf("一行目\n二行目", "画像"))
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("一行目\n二行目", "画像")))
+    }
+
+    /** A link in a modal's rich text paragraph opens when tapped. */
+    @Test
+    fun modalRichTextParagraphLinkOpens() {
+        val links = mutableListOf<TcLinkType>()
+        show { TcRichTextForModal(html = "<p><a href='https://shop.example/news'>お知らせ</a>はこちら</p>", onClickLink = { links += it }) }
+        tap("お知らせはこちら", onWords = true)
+        assertEquals(listOf(TcLinkType.WebView("https://shop.example/news")), links)
+    }
+
+    /** A rich text's video whose url changes while it shows plays the new url. */
+    @Test
+    fun richTextVideoPlaysItsNewUrl() {
+        val html = mutableStateOf("<video src='http://127.0.0.1:18080/static/a.mp4'></video>")
+        show { MsRichText(html = html.value) }
+        runLooper(1, controller.get())
+        html.value = "<video src='http://127.0.0.1:18080/static/b.mp4'></video>"
+        runLooper(1, controller.get())
+        fun player(view: View): PlayerView? = view as? PlayerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { player(group.getChildAt(it)) } }
+        val uri = player(controller.get().window.decorView)?.player?.currentMediaItem?.localConfiguration?.uri
+        assertEquals("http://127.0.0.1:18080/static/b.mp4", uri.toString())
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -57,12 +58,15 @@ fun TcTooltipScope.MsTooltip(
         )
     )
 
+    val currentHideRequest by rememberUpdatedState(hideRequest)
+
     // Hide the tooltip once the display duration has elapsed
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, so the timer starts once when the tooltip enters composition; later
-        // changes to isVisible or displayDuration do not restart it.
+    LaunchedEffect(isVisible) {
+        // Keyed on isVisible, so the timer starts each time the tooltip is shown and calls the
+        // latest hideRequest.
+        if (!isVisible) return@LaunchedEffect
         delay(displayDuration)
-        hideRequest()
+        currentHideRequest()
     }
 
     TcCard(

@@ -28,13 +28,13 @@ fun rememberTcButtonState(enabled: Boolean, interactionSource: InteractionSource
     val isHovered by interactionSource.collectIsHoveredAsState()
     val isFocused by interactionSource.collectIsFocusedAsState()
 
-    // Order sets priority. Disabled overrides everything, then focus beats hover, and hover beats
-    // press. A focused button being pressed still reports Focused, not Pressed.
+    // Order sets priority. Disabled overrides everything, then press beats focus, and focus beats
+    // hover. A focused or hovered button being pressed reports Pressed.
     return when {
         !enabled -> TcButtonState.InActive
+        isPressed -> TcButtonState.Active.Pressed
         isFocused -> TcButtonState.Active.Focused
         isHovered -> TcButtonState.Active.Hovered
-        isPressed -> TcButtonState.Active.Pressed
         else -> TcButtonState.Active.Default
     }
 }

@@ -19,6 +19,7 @@ import kotlin.math.sign
 import kotlinx.coroutines.coroutineScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
@@ -26,11 +27,11 @@ import androidx.compose.runtime.saveable.rememberSaveable
  */
 class TcOverScrollLogic(
     initialValue: Float,
-    private val canRefresh: Boolean,
+    internal var canRefresh: Boolean,
     private val refreshTriggerThreshold: Float,
     private val bounceThreshold: Float,
     private val animationSpec: AnimationSpec<Float>,
-    private val onRefresh: () -> Unit,
+    internal var onRefresh: () -> Unit,
     private val bounceCorrection: (Float) -> Float
 ) {
     
@@ -428,7 +429,8 @@ private fun rememberSaveableTcOverScrollLogic(
     onRefresh : () -> Unit
 ) : TcOverScrollLogic {
     // Without keys, the factory runs only when nothing is restored; later argument changes do not
-    // rebuild the instance.
+    // rebuild the instance, so the latest canRefresh and onRefresh are handed to it after each
+    // composition.
     return rememberSaveable(
         saver = TcOverScrollLogic.Companion.saver(
             animationSpec = animationSpec,
@@ -448,5 +450,5 @@ private fun rememberSaveableTcOverScrollLogic(
             onRefresh = onRefresh,
             bounceCorrection = bounceCorrection
         )
-    }
+    }.also { SideEffect { it.canRefresh = canRefresh; it.onRefresh = onRefresh } }
 }

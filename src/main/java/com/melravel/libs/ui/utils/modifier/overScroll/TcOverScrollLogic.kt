@@ -186,7 +186,7 @@ class TcOverScrollLogic(
      * @param initialVelocity Float : 애니메이션 속도 값
      */
     internal suspend fun overScrollFling(initialVelocity: Float, animationSpec: FloatDecayAnimationSpec = FloatExponentialDecaySpec()): Float {
-        var velocityLeft = 0f
+        var velocityLeft = initialVelocity
         
         try {
             mutexScope(MutatePriority.UserInput) {
@@ -197,7 +197,8 @@ class TcOverScrollLogic(
                     animationSpec = animationSpec
                 ) { value, velocity ->
                     // 애니메이션의 컨텍스트에서 현재 값 업데이트
-                    val newValue = (currentValue - value)  // 현재 RefreshMode의 애니메이션 값을 스크롤 값과 반대로 적용
+                    // The decay starts at currentValue and hands over the position itself, not a step.
+                    val newValue = value
                     // Decay stops once the value would cross or land on zero, since sign of zero
                     // differs from a positive or negative sign, so a fling never carries the
                     // bounce past the rest position.
@@ -219,17 +220,16 @@ class TcOverScrollLogic(
                     
                     // 새로운 애니메이션 값 업데이트
                     currentValue = newValue
-                    // This sums the velocity of every frame, not the last one; the result is then
-                    // capped at initialVelocity.
-                    velocityLeft += velocity
+                    // The velocity of the last frame taken is what is left for the content.
+                    velocityLeft = velocity
                 }
             }
         } catch (exception: CancellationException) {
             // 바운스 종료/중단 시 무시
         }
         
-        // 소비한 velocity를 initialVelocity 이하로 제한
-        val consumedVelocity = velocityLeft.coerceAtMost(initialVelocity)
+        // 소비한 velocity: initialVelocity less what is left when the bounce stops
+        val consumedVelocity = initialVelocity - velocityLeft
         return consumedVelocity
     }
 

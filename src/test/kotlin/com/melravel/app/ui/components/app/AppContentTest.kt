@@ -47,6 +47,8 @@ import com.melravel.app.ui.components.modal.inAppMessage.richText.InAppMessageRi
 import com.melravel.app.ui.components.overview.accountOverview.AccountOverviewChild
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.DefaultInitialFavoriteBrandComponent
 import com.melravel.app.ui.components.screen.initialFavoriteBrand.InitialFavoriteBrandContent
+import com.melravel.app.ui.components.screen.notificationDetail.DefaultNotificationDetailComponent
+import com.melravel.app.ui.components.screen.notificationDetail.NotificationDetailContent
 import com.melravel.app.ui.components.screen.searchShopsResult.DefaultSearchShopsResultComponent
 import com.melravel.app.ui.components.screen.searchShopsResult.SearchShopsResultContent
 import com.melravel.app.ui.components.sheet.staffSortSheet.DefaultSortSheetComponent
@@ -303,6 +305,18 @@ class AppContentTest {
         runLooper(2, controller.get())
 
         component.onErrorClicked(AppException.create(IllegalStateException("sort keys failed")))
+        val title = "アクセスが集中しています\n時間をおいて再度実行してください"
+        assertTrue("texts on screen: ${screenTexts(controller.get().window.decorView)}", title in runUntilShown(controller.get(), listOf(title)))
+    }
+
+    /** An error on a notification's detail shows as a modal over it. */
+    @Test
+    fun notificationDetailErrorShowsAsAModal() {
+        val component = DefaultNotificationDetailComponent(DefaultComponentContext(lifecycle), "N001", "C001", null, null, true) {}
+        show { NotificationDetailContent(component) }
+        runLooper(2, controller.get())
+
+        component.onErrorClicked(AppException.create(IllegalStateException("detail failed")))
         val title = "アクセスが集中しています\n時間をおいて再度実行してください"
         assertTrue("texts on screen: ${screenTexts(controller.get().window.decorView)}", title in runUntilShown(controller.get(), listOf(title)))
     }

@@ -49,11 +49,7 @@ fun NotificationDetailContent(component: NotificationDetailComponent.Base) {
     }
 
     // modal 팝업 오픈 처리
-    ChildSlot(component.modalSlot) {
-        when (it) {
-            else -> Unit
-        }
-    }
+    ChildSlot(component.modalSlot) { modalContentLambda(it) }
     // 웹뷰 뒤로가기 처리
     component.backHandler.TcBackHandler(
         isEnabled = canGoBack,

@@ -471,11 +471,10 @@ internal class ProductDetailsStateMachine(
             )
         ).fold(
             onSuccess = {
-                val snapshot = state.snapshot
                 state.override {
-                    snapshot.copyWith(
+                    copyWith(
                         productDetail = withIncrementedReviewReaction(
-                            productDetail = snapshot.productDetail,
+                            productDetail = productDetail,
                             reviewId = reviewId,
                             reactionType = reactionType,
                         )

@@ -163,6 +163,16 @@ class AppContentTest {
         MsAppTheme { AppProvider(onChangeSystemBarTheme = {}) { content() } }
     }
 
+    private val errorTitle = "アクセスが集中しています\n時間をおいて再度実行してください"
+
+    /** Shows [content], hands [onErrorClicked] an error and asserts the error modal's title shows. */
+    private fun assertErrorShowsAsAModal(onErrorClicked: (AppException) -> Unit, content: @Composable () -> Unit) {
+        show(content)
+        runLooper(2, controller.get())
+        onErrorClicked(AppException.create(IllegalStateException("load failed")))
+        assertTrue("texts on screen: ${screenTexts(controller.get().window.decorView)}", errorTitle in runUntilShown(controller.get(), listOf(errorTitle)))
+    }
+
     /**
      * On a device whose installed version (0.9.0) is older than the server's (version.json,
      * not forced) the root asks for the optional update; its button opens the store page.
@@ -273,52 +283,31 @@ class AppContentTest {
     @Test
     fun favouriteBrandErrorShowsAsAModal() {
         val component = DefaultInitialFavoriteBrandComponent(DefaultComponentContext(lifecycle)) {}
-        show { InitialFavoriteBrandContent(component) }
-        val activity = controller.get()
-        runLooper(2, activity)
-
-        component.onErrorClicked(AppException.create(IllegalStateException("A4 failed")))
-        val title = "アクセスが集中しています\n時間をおいて再度実行してください"
-        assertTrue("texts on screen: ${screenTexts(activity.window.decorView)}", title in runUntilShown(activity, listOf(title)))
+        assertErrorShowsAsAModal(component::onErrorClicked) { InitialFavoriteBrandContent(component) }
         tap("閉じる")
-        val texts = screenTexts(activity.window.decorView)
-        assertFalse("texts on screen: $texts", title in texts)
+        val texts = screenTexts(controller.get().window.decorView)
+        assertFalse("texts on screen: $texts", errorTitle in texts)
     }
 
     /** An error on the shop search results shows as a modal over them. */
     @Test
     fun shopResultsErrorShowsAsAModal() {
         val component = DefaultSearchShopsResultComponent(DefaultComponentContext(lifecycle)) {}
-        show { SearchShopsResultContent(component) }
-        runLooper(2, controller.get())
-
-        component.onErrorClicked(AppException.create(IllegalStateException("shops failed")))
-        val title = "アクセスが集中しています\n時間をおいて再度実行してください"
-        assertTrue("texts on screen: ${screenTexts(controller.get().window.decorView)}", title in runUntilShown(controller.get(), listOf(title)))
+        assertErrorShowsAsAModal(component::onErrorClicked) { SearchShopsResultContent(component) }
     }
 
     /** An error on the staff sort sheet shows as a modal over it. */
     @Test
     fun staffSortSheetErrorShowsAsAModal() {
         val component = DefaultSortSheetComponent(DefaultComponentContext(lifecycle)) {}
-        show { SortSheetContent(component) }
-        runLooper(2, controller.get())
-
-        component.onErrorClicked(AppException.create(IllegalStateException("sort keys failed")))
-        val title = "アクセスが集中しています\n時間をおいて再度実行してください"
-        assertTrue("texts on screen: ${screenTexts(controller.get().window.decorView)}", title in runUntilShown(controller.get(), listOf(title)))
+        assertErrorShowsAsAModal(component::onErrorClicked) { SortSheetContent(component) }
     }
 
     /** An error on a notification's detail shows as a modal over it. */
     @Test
     fun notificationDetailErrorShowsAsAModal() {
         val component = DefaultNotificationDetailComponent(DefaultComponentContext(lifecycle), "N001", "C001", null, null, true) {}
-        show { NotificationDetailContent(component) }
-        runLooper(2, controller.get())
-
-        component.onErrorClicked(AppException.create(IllegalStateException("detail failed")))
-        val title = "アクセスが集中しています\n時間をおいて再度実行してください"
-        assertTrue("texts on screen: ${screenTexts(controller.get().window.decorView)}", title in runUntilShown(controller.get(), listOf(title)))
+        assertErrorShowsAsAModal(component::onErrorClicked) { NotificationDetailContent(component) }
     }
 
     /**
